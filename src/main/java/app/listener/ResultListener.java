@@ -1,0 +1,7 @@
+package app.listener;
+
+import presenter.PresenterHost;
+
+public interface ResultListener {
+    void deliver(String str, PresenterHost bundleHost);
+}

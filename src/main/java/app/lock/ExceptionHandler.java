@@ -1,0 +1,9 @@
+package app.lock;
+
+import app.callbacks.Function1;
+
+/**
+ * Adds no members; calls go through the inherited Function1 invoke.
+ */
+public interface ExceptionHandler extends Function1 {
+}

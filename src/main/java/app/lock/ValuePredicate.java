@@ -1,0 +1,10 @@
+package app.lock;
+
+import app.callbacks.Function1;
+
+public interface ValuePredicate extends Function1 {
+	/**
+	 * Tests one value; invoking it goes through the inherited Function1.
+	 */
+	boolean accepts(Object value);
+}

@@ -1,0 +1,10 @@
+package app.lock;
+
+import app.callbacks.Function0;
+
+public interface ValueProducer {
+	/**
+	 * Takes a key and a factory; implementations decide when the factory runs.
+	 */
+	Object produce(Object key, Function0 valueFactory);
+}

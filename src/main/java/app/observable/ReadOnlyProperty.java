@@ -1,0 +1,10 @@
+package app.observable;
+
+import v6.KProperty;
+
+public interface ReadOnlyProperty {
+   /**
+    * Read side of a property delegate, given the owner object and the property.
+    */
+   Object getValue(Object thisRef, KProperty property);
+}

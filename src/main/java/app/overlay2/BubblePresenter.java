@@ -1,0 +1,74 @@
+package app.overlay2;
+
+import a6.Unit;
+
+import o6.Intrinsics;
+
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.DriverOrderService;
+
+/**
+ * Decides whether the bubble shows and forwards the bubble's saved position to settings.
+ */
+public final class BubblePresenter {
+    private final OrderService app;
+    private BubbleView view;
+    private final DriverOrderService ordersService;
+    private final IDriverSettingsService settingsService;
+
+    public interface BubbleView {
+        void hide();
+
+        void show(int i, int i2);
+    }
+
+    public BubblePresenter(OrderService app, DriverOrderService ordersSvc, IDriverSettingsService settingsSvc) {
+        Intrinsics.f(app, "app");
+        Intrinsics.f(ordersSvc, "ordersSvc");
+        Intrinsics.f(settingsSvc, "settingsSvc");
+        this.app = app;
+        this.ordersService = ordersSvc;
+        this.settingsService = settingsSvc;
+    }
+
+    /**
+     * Only one view is kept. A later attach replaces the earlier one.
+     */
+    public final void attachView(BubbleView view) {
+        Intrinsics.f(view, "view");
+        this.view = view;
+    }
+
+    /**
+     * Shows only when the sound setting is on and the driver status is not active. Nothing happens
+     * before a view is attached.
+     */
+    public final void showIfAllowed() {
+        if (this.settingsService.isSoundOn() && !this.ordersService.getDriverStatus().isActive()) {
+            BubbleView bubbleView = this.view;
+            if (bubbleView != null) {
+                bubbleView.show(this.settingsService.getBrightness(), this.settingsService.getVolume());
+            }
+        }
+    }
+
+    /**
+     * Returns null instead of Unit when no view is attached.
+     */
+    public final Unit hideBubble() {
+        BubbleView bubbleView = this.view;
+        if (bubbleView != null) {
+            bubbleView.hide();
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+
+    /**
+     * The dragged x and y are stored through setSize.
+     */
+    public final void savePosition(int x, int y) {
+        this.settingsService.setSize(x, y);
+    }
+}

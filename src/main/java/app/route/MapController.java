@@ -1,0 +1,331 @@
+package app.route;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.ListIterator;
+
+import ua.com.soltetec.driver.core.api.dto.LatLngDto;
+import ua.com.soltetec.driver.ui.view.BaseMapView;
+import ua.com.soltetec.driver.utils.DimensionUtils;
+import ua.com.soltetec.driver.utils.ThemeAttrs;
+
+import w2.d_2;
+
+public class MapController extends BaseMapView implements MapRoutePresenter.MapView2 {
+
+    // Notifies the presenter when the user starts touching the map.
+    private class MarkerContainer extends FrameLayout {
+
+        public MarkerContainer(Context context) {
+            super(context);
+        }
+
+        @Override
+        public boolean dispatchTouchEvent(MotionEvent ev) {
+            // Returning false on ACTION_DOWN lets the touch fall through to the views beneath.
+            // This container then gets no further events of that gesture, but the presenter is
+            // suspended first.
+            switch (ev.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    presenter.suspend();
+                    return false;
+                default:
+                    return super.dispatchTouchEvent(ev);
+            }
+        }
+    }
+
+    private MapRoutePresenter presenter;
+    
+    private BaseMapView.RouteLineBuilder routeLine;
+    private BaseMapView.DoubleRouteLineBuilder routeOverlay;
+    private List markers = new LinkedList();
+    private d_2 selectedMarker;
+
+    private Handler handler;
+
+    public MapController(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MapController(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // Added last, so it sits topmost and sees each touch first.
+        addView(new MarkerContainer(getContext()));
+
+        handler = new Handler();
+    }
+
+    @Override
+    protected void onMapReady() {
+        presenter.centerOnCity();
+    }
+
+    @Override
+    public void onLowMemory() {
+        // Pending handler work is dropped before the base class handles low memory.
+        clearRoute();
+        super.onLowMemory();
+    }
+
+    @Override
+    protected void onCameraChanged() {
+        this.presenter.resume();
+    }
+
+    @Override
+    public void clearRoute() {
+        // A null token removes every pending callback and message on this handler.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void addClientMarker(LatLngDto point) {
+        if (map != null) {
+            // The previous selected marker is removed before the field is replaced.
+            clearClientMarker();
+            selectedMarker = map.a(new MarkerOptions()
+                    .position(point.getLatLng())
+                    .d0(w2.c_2.b(2131232647)));
+        }
+    }
+
+    @Override
+    public void moveCameraTo(LatLngDto point, int zoom) {
+        if (map != null) {
+            map.d(u2.b_2.a(new CameraPosition.Builder()
+                    .target(point.getLatLng())
+                    .e(zoom)
+                    .build()));
+        }
+    }
+
+    @Override
+    public void drawRouteToFinish(List routePoints) {
+        if (map != null) {
+            routeOverlay = new BaseMapView.DoubleRouteLineBuilder(
+                    getContext(),
+                    2131100581,
+                    2131100580,
+                    map,
+                    routePoints);
+            // Expects at least one point. The first and last points become markers, kept in
+            // markers so hideDriverMarker can remove them.
+            markers.add(createMarker(
+                    ((LatLngDto)routePoints.get(0)).getLatLng(),
+                    2131232160));
+            markers.add(createMarker(
+                    ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
+                    2131232160));
+        }
+    }
+
+    @Override
+    public void showIdle() {
+        if (map != null) {
+            // Adds half a step to the value read from map.f().p; stopFollowing subtracts the same
+            // amount.
+            map.d(u2.b_2.d(map.f().p + 0.5f));
+        }
+    }
+
+    @Override
+    public void setMapStartPosition(LatLngDto pos) {
+        if (map != null && pos != null) {
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(pos.getLatLng())
+                    .a(map.f().r)
+                    .e(10)
+                    .build();
+            map.h(u2.b_2.a(cameraPosition));
+        }
+    }
+
+    /**
+     * Must be called before detach and before any touch or map callback arrives.
+     */
+    public void attach(MapRoutePresenter presenter, boolean animated) {
+        super.onAttachedToWindow();
+        // The presenter must be set before presenter.attach, because the touch container and map
+        // callbacks such as onMapReady dereference it.
+        this.presenter = presenter;
+        presenter.attach(this, animated);
+    }
+
+    public void detach() {
+        presenter.detach();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void drawRouteToPickup(List routePoints) {
+        if (map != null) {
+            routeLine = new BaseMapView.RouteLineBuilder(
+                    getContext(),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130969107, false),
+                    map,
+                    routePoints);
+        }
+    }
+
+    @Override
+    public void clearPickupRoute() {
+        if (routeLine != null) {
+            routeLine.removeLines();
+        }
+    }
+
+    @Override
+    public void drawPath(List points) {
+        // An empty list is skipped because LatLngBounds.Builder.build throws when no point was
+        // included.
+        if (map != null && points.size() > 0) {
+            LatLngBounds.Builder boundsCreator = new LatLngBounds.Builder();
+            for (LatLngDto routePoint : (List<LatLngDto>) points) {
+                boundsCreator.include(routePoint.getLatLng());
+            }
+            map.d(u2.b_2.b(boundsCreator.build(), 0));
+        }
+    }
+
+    @Override
+    public void hideDriverMarker() {
+        // Markers are removed only when routeOverlay has been set.
+        if (routeOverlay != null) {
+            routeOverlay.removeLines();
+            ListIterator iterator = markers.listIterator();
+            while (iterator.hasNext()) {
+                ((d_2)(iterator.next())).b();
+                // Removing through the iterator lets the list change while it is being walked.
+                iterator.remove();
+            }
+        }
+    }
+
+    @Override
+    public void addMarker(LatLngDto pos, int icon, String label) {
+        if (map != null) {
+            Bitmap markerBitmap = createLabelBitmap(icon, label);
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .d0(w2.c_2.a(markerBitmap))
+                    .s(false)
+                    .C(false)
+                    .position(pos.getLatLng());
+            map.a(markerOptions);
+        }
+    }
+
+    @Override
+    public void clearClientMarker() {
+        if (selectedMarker != null) {
+            selectedMarker.b();
+        }
+    }
+
+    @Override
+    public void drawRouteFromStart(List routePoints) {
+        if (map != null && routePoints.size() > 0) {
+            new BaseMapView.DoubleRouteLineBuilder(
+                    getContext(),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130968925, false),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130968925, false),
+                    map,
+                    routePoints);
+            // These lines and markers are not stored, so hideDriverMarker and clearPickupRoute do
+            // not remove them.
+            createMarker(
+                    ((LatLngDto)routePoints.get(0)).getLatLng(),
+                    2131232158);
+            createMarker(
+                    ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
+                    2131232158);
+        }
+    }
+
+    @Override
+    public void drawChangedRouteFromStart(List routePoints) {
+        if (map != null && routePoints.size() > 0) {
+            new BaseMapView.DoubleRouteLineBuilder(
+                    getContext(),
+                    2131100568,
+                    2131100568,
+                    map,
+                    routePoints);
+            createMarker(
+                    ((LatLngDto)routePoints.get(0)).getLatLng(),
+                    2131232159);
+            createMarker(
+                    ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
+                    2131232159);
+        }
+    }
+
+    @Override
+    public void stopFollowing() {
+        if (map != null) {
+            map.d(u2.b_2.d(map.f().p - 0.5f));
+        }
+    }
+
+    private d_2 createMarker(LatLng pos, int markerIcon) {
+        MarkerOptions opt = new MarkerOptions()
+                .d0(w2.c_2.a(createDotBitmap(markerIcon)))
+                .k(0.5f, 0.5f)
+                .position(pos);
+        return map.a(opt);
+    }
+
+    private Bitmap createLabelBitmap(int iconRef, String text) {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflated with no parent, so the root's layout params are not applied.
+        View icon = inflater.inflate(2131493073, null, false);
+        ImageView markerIcon = (ImageView) icon.findViewById(2131297138);
+        TextView markerText = (TextView) icon.findViewById(2131297139);
+        markerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRef));
+        markerText.setText(text);
+        // The view is measured before the bitmap is created, since the bitmap takes its size from
+        // the measured width and height. Layout must run before draw.
+        icon.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Bitmap bitmap = Bitmap.createBitmap(
+                icon.getMeasuredWidth(),
+                icon.getMeasuredHeight(),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        icon.layout(0, 0, icon.getMeasuredWidth(), icon.getMeasuredHeight());
+        icon.draw(canvas);
+        return bitmap;
+    }
+
+    private Bitmap createDotBitmap(int drawable) {
+        Drawable dot = ContextCompat.getDrawable(getContext(), drawable);
+        // A square bitmap 4 dp per side, with the drawable scaled to fill it.
+        int dotSize = DimensionUtils.dpToPx(4);
+        Bitmap bitmap = Bitmap.createBitmap(dotSize, dotSize, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        dot.setBounds(0, 0, dotSize, dotSize);
+        dot.draw(canvas);
+        return bitmap;
+    }
+}

@@ -1,0 +1,144 @@
+package app.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import base.ParentActivity
+import events.EventBusSubscribe
+import org.greenrobot.eventbus.ThreadMode
+import ua.com.soltetec.driver.DriverApplication
+import ua.com.soltetec.driver.core.services.IBroadcast
+import ua.com.soltetec.driver.utils.ThemeAttrs
+
+/**
+ * Base for screens whose content view comes from a binding; subclasses must set broadcast before
+ * onStart, since it is a lateinit used there.
+ */
+abstract class BaseActivity : ParentActivity() {
+    lateinit var broadcast: IBroadcast
+    protected lateinit var binding: j0.a_2
+
+    private val listeners = ArrayList<Any>()
+    private var resumed = false
+
+    abstract fun initViews()
+
+    abstract fun createBinding(): j0.a_2
+
+    fun clearCurrentFocus() {
+        currentFocus?.clearFocus()
+    }
+
+    fun dpToPx(dp: Int) = ThemeAttrs.resolveAttrData(this, dp)
+
+    fun hideKeyboard(view: View) {
+        val imm = ContextCompat.getSystemService(this, InputMethodManager::class.java)
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        view.clearFocus()
+    }
+
+    fun hideSoftInput() {
+        val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        val view = window.decorView
+        inputManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * initViews runs before the binding exists, so subclasses must not touch binding inside
+     * initViews.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViews()
+        binding = createBinding()
+        setContentView(binding.b())
+    }
+
+    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(o: Any?) {
+    }
+
+    /**
+     * Back is handled on key release and always consumed, so the default key handling never sees
+     * it.
+     */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        return if (KeyEvent.KEYCODE_BACK == keyCode) {
+            onBackPressed()
+            true
+        } else {
+            super.onKeyUp(keyCode, event)
+        }
+    }
+
+    /**
+     * The flag is cleared before super.onPause so it is already off while the pause is handled.
+     */
+    override fun onPause() {
+        DriverApplication.getInstance().setDevelopmentMode(false)
+        resumed = false
+        super.onPause()
+    }
+
+    /**
+     * The flag is set only after super.onResume has finished.
+     */
+    override fun onResume() {
+        super.onResume()
+        DriverApplication.getInstance().setDevelopmentMode(true)
+        resumed = true
+        val idx = listeners.size - 1
+        if (idx > -1) {
+            // no listener type exists to dispatch to, so a registered entry fails here
+            android.support.v4.media.session.b_2.a(listeners[idx])
+            throw NullPointerException()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration here pairs with unregister in onStop, so events arrive only while the
+        // screen is started.
+        broadcast.register(this)
+    }
+
+    override fun onStop() {
+        broadcast.unregister(this)
+        // The soft keyboard is dismissed whenever the screen stops, using the decor view's window
+        // token.
+        hideSoftInput()
+        super.onStop()
+    }
+
+    fun setStatusBarTint(color: Int) {
+        window.apply {
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = color
+        }
+    }
+
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = ContextCompat.getSystemService(this, InputMethodManager::class.java)
+        imm?.showSoftInput(view, 0)
+    }
+
+    /**
+     * Any exception from launching, such as no matching activity, is swallowed, so the caller gets
+     * no result and no error.
+     */
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        try {
+            super.startActivityForResult(intent, requestCode);
+        } catch (e: java.lang.Exception) {
+        }
+    }
+
+    fun toggleKeyboard() {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+}

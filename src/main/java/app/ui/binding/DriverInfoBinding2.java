@@ -1,0 +1,202 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import j0.a_2;
+import j0.b_2;
+
+import ua.com.soltetec.driver.ui.view.RobotoTextView;
+
+/**
+ * Binds a driver info card; it has no inflate method, so callers must inflate the layout and pass
+ * its root here.
+ */
+public final class DriverInfoBinding2 implements a_2 {
+  private final CardView rootView;
+
+  public final CardView cardView;
+
+  public final RelativeLayout panel;
+
+  public final RobotoTextView phoneText;
+
+  public final RobotoTextView nameText;
+
+  public final RobotoTextView carText;
+
+  public final LinearLayout infoRow;
+
+  public final FrameLayout overlay;
+
+  public final ProgressBar progress;
+
+  public final RobotoTextView titleText;
+
+  public final RobotoTextView hintText;
+
+  public final AVLoadingIndicatorView loadingIndicator;
+
+  public final LinearLayout detailsRow;
+
+  public final FlexboxLayout tags;
+
+  public final HeaderRowBinding header;
+
+  public final SummaryBinding status;
+
+  private DriverInfoBinding2(CardView rootView, CardView cardView,
+      RelativeLayout panel, RobotoTextView phoneText,
+      RobotoTextView nameText, RobotoTextView carText,
+      LinearLayout infoRow, FrameLayout overlay, ProgressBar progress,
+      RobotoTextView titleText, RobotoTextView hintText,
+      AVLoadingIndicatorView loadingIndicator, LinearLayout detailsRow,
+      FlexboxLayout tags, HeaderRowBinding header,
+      SummaryBinding status) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.panel = panel;
+    this.phoneText = phoneText;
+    this.nameText = nameText;
+    this.carText = carText;
+    this.infoRow = infoRow;
+    this.overlay = overlay;
+    this.progress = progress;
+    this.titleText = titleText;
+    this.hintText = hintText;
+    this.loadingIndicator = loadingIndicator;
+    this.detailsRow = detailsRow;
+    this.tags = tags;
+    this.header = header;
+    this.status = status;
+  }
+
+  // Root view of the binding.
+  @Override
+  public CardView b() {
+    return rootView;
+  }
+
+  /**
+   * Lookups run in ascending id order rather than field order, so when several views are missing
+   * the one reported is the lowest id.
+   */
+  public static DriverInfoBinding2 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296281;
+      RobotoTextView titleText = (RobotoTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296282;
+      AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) b_2.a(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      // The root doubles as the card view; the cast fails with ClassCastException rather than the
+      // missing view message if the root is not a CardView.
+      CardView cardView = (CardView) rootView;
+
+      id = 2131296666;
+      LinearLayout infoRow = (LinearLayout) b_2.a(rootView, id);
+      if (infoRow == null) {
+        break missingId;
+      }
+
+      id = 2131296668;
+      RobotoTextView nameText = (RobotoTextView) b_2.a(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131296695;
+      RobotoTextView phoneText = (RobotoTextView) b_2.a(rootView, id);
+      if (phoneText == null) {
+        break missingId;
+      }
+
+      id = 2131296720;
+      RelativeLayout panel = (RelativeLayout) b_2.a(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+
+      id = 2131296776;
+      RobotoTextView carText = (RobotoTextView) b_2.a(rootView, id);
+      if (carText == null) {
+        break missingId;
+      }
+
+      // This header include uses a different id from the one in OrderCardBinding but the same
+      // HeaderRowBinding, so both layouts must keep that include's children.
+      id = 2131297391;
+      View header = b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      HeaderRowBinding binding_header = HeaderRowBinding.bind(header);
+
+      id = 2131297405;
+      LinearLayout detailsRow = (LinearLayout) b_2.a(rootView, id);
+      if (detailsRow == null) {
+        break missingId;
+      }
+
+      // The status include shares its id with the footer include in OrderCardBinding and is bound
+      // through SummaryBinding the same way.
+      id = 2131297415;
+      View status = b_2.a(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+      SummaryBinding binding_status = SummaryBinding.bind(status);
+
+      // The same id as the tag container in OrderCardBinding; each binding looks it up only under
+      // its own root.
+      id = 2131297751;
+      FlexboxLayout tags = (FlexboxLayout) b_2.a(rootView, id);
+      if (tags == null) {
+        break missingId;
+      }
+
+      id = 2131297842;
+      RobotoTextView hintText = (RobotoTextView) b_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131297843;
+      FrameLayout overlay = (FrameLayout) b_2.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = 2131297844;
+      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new DriverInfoBinding2((CardView) rootView, cardView, panel, phoneText, nameText,
+          carText, infoRow, overlay, progress, titleText, hintText, loadingIndicator, detailsRow,
+          tags, binding_header, binding_status);
+    }
+    // Only ids checked in this method reach this line; a missing child inside an include throws
+    // from that include's own bind.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Nothing is returned on failure, so callers never receive a half built binding with some
+    // fields null.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

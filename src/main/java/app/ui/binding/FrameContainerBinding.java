@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import j0.a_2;
+import j0.b_2;
+
+/**
+ * Binding whose root is a CoordinatorLayout holding a single required frame.
+ */
+public final class FrameContainerBinding implements a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final FrameLayout container;
+
+  private FrameContainerBinding(CoordinatorLayout rootView, FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  public CoordinatorLayout b() {
+    return rootView;
+  }
+
+  /**
+   * Passes a null parent, so no parent layout params apply to the root and nothing is attached.
+   */
+  public static FrameContainerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FrameContainerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so the returned view is this layout's root, which bind then
+    // casts.
+    View root = inflater.inflate(2131492908, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only one view is required; if it is absent the exception names its resource id, and a
+   * non-CoordinatorLayout root fails the cast.
+   */
+  public static FrameContainerBinding bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131296913;
+      FrameLayout container = b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new FrameContainerBinding((CoordinatorLayout) rootView, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

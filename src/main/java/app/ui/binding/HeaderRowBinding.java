@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import j0.a_2;
+import j0.b_2;
+
+import ua.com.soltetec.driver.ui.view.RobotoTextView;
+
+/**
+ * Binds a header row used as an include by other bindings; it has no inflate method and is only
+ * built from an existing view.
+ */
+public final class HeaderRowBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final RobotoTextView titleText;
+
+  public final LinearLayout row;
+
+  public final RobotoTextView subtitleText;
+
+  public final AppCompatImageView icon;
+
+  public final View divider;
+
+  public final RobotoTextView labelText;
+
+  public final RobotoTextView captionText;
+
+  public final RobotoTextView valueText;
+
+  public final LinearLayout footerRow;
+
+  public final AppCompatImageView arrowIcon;
+
+  private HeaderRowBinding(LinearLayout rootView, RobotoTextView titleText,
+      LinearLayout row, RobotoTextView subtitleText,
+      AppCompatImageView icon, View divider,
+      RobotoTextView labelText, RobotoTextView captionText,
+      RobotoTextView valueText, LinearLayout footerRow, AppCompatImageView arrowIcon) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.row = row;
+    this.subtitleText = subtitleText;
+    this.icon = icon;
+    this.divider = divider;
+    this.labelText = labelText;
+    this.captionText = captionText;
+    this.valueText = valueText;
+    this.footerRow = footerRow;
+    this.arrowIcon = arrowIcon;
+  }
+
+  // Root view of the binding.
+  @Override
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  /**
+   * Every lookup is under this root only, so ids from the enclosing layout are not seen here.
+   */
+  public static HeaderRowBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The first four ids are consecutive but 2131296277 is skipped, so the divider id below is
+      // not one past the icon.
+      id = 2131296273;
+      RobotoTextView titleText = (RobotoTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296274;
+      LinearLayout row = (LinearLayout) b_2.a(rootView, id);
+      if (row == null) {
+        break missingId;
+      }
+
+      id = 2131296275;
+      RobotoTextView subtitleText = (RobotoTextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131296276;
+      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131296278;
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131296456;
+      RobotoTextView labelText = (RobotoTextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131296736;
+      RobotoTextView captionText = (RobotoTextView) b_2.a(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = 2131297074;
+      RobotoTextView valueText = (RobotoTextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = 2131297075;
+      LinearLayout footerRow = (LinearLayout) b_2.a(rootView, id);
+      if (footerRow == null) {
+        break missingId;
+      }
+
+      id = 2131297076;
+      AppCompatImageView arrowIcon = (AppCompatImageView) b_2.a(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+
+      // The root cast happens only after all ids are found; a root that is not a LinearLayout
+      // throws ClassCastException here.
+      return new HeaderRowBinding((LinearLayout) rootView, titleText, row, subtitleText, icon,
+          divider, labelText, captionText, valueText, footerRow, arrowIcon);
+    }
+    // The name comes from the resources of this root, for the id whose lookup just failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The exception goes up through the bind of whichever binding included this header, stopping
+    // that bind too.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

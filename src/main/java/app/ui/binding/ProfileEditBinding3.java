@@ -1,0 +1,273 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import j0.a_2;
+import j0.b_2;
+
+import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTextFieldView;
+import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTitleFieldView;
+import ua.com.soltetec.driver.ui.view.ButtonDriver;
+import ua.com.soltetec.driver.ui.view.RobotoTextView;
+
+/**
+ * Binding for a layout with twenty-two required views under a FrameLayout root; all fields are
+ * non-null once bind returns.
+ */
+public final class ProfileEditBinding3 implements a_2 {
+  private final FrameLayout rootView;
+
+  public final LinearLayout layout;
+
+  public final ButtonDriver firstButton;
+
+  public final ButtonDriver secondButton;
+
+  public final ButtonDriver thirdButton;
+
+  /**
+   * Same object as the root view, not a separately looked-up child.
+   */
+  public final FrameLayout frame;
+
+  public final ButtonDriver fourthButton;
+
+  public final ProfileTextFieldView emailField;
+
+  public final ProfileTextFieldView phoneField;
+
+  public final LinearLayout nameLayout;
+
+  public final ProfileTextFieldView birthField;
+
+  public final ProfileTextFieldView cityField;
+
+  public final ProfileTextFieldView addressField;
+
+  public final LinearLayout addressLayout;
+
+  public final RobotoTextView titleText;
+
+  public final Barrier barrier;
+
+  public final RobotoTextView subtitleText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ButtonDriver saveButton;
+
+  public final ProfileTitleFieldView titleField;
+
+  public final LinearLayout bottomLayout;
+
+  public final RobotoTextView hintText;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  private ProfileEditBinding3(FrameLayout rootView, LinearLayout layout,
+      ButtonDriver firstButton, ButtonDriver secondButton, ButtonDriver thirdButton,
+      FrameLayout frame, ButtonDriver fourthButton, ProfileTextFieldView emailField,
+      ProfileTextFieldView phoneField, LinearLayout nameLayout, ProfileTextFieldView birthField,
+      ProfileTextFieldView cityField, ProfileTextFieldView addressField,
+      LinearLayout addressLayout, RobotoTextView titleText, Barrier barrier,
+      RobotoTextView subtitleText, ConstraintLayout contentLayout, ButtonDriver saveButton,
+      ProfileTitleFieldView titleField, LinearLayout bottomLayout, RobotoTextView hintText,
+      SwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.frame = frame;
+    this.fourthButton = fourthButton;
+    this.emailField = emailField;
+    this.phoneField = phoneField;
+    this.nameLayout = nameLayout;
+    this.birthField = birthField;
+    this.cityField = cityField;
+    this.addressField = addressField;
+    this.addressLayout = addressLayout;
+    this.titleText = titleText;
+    this.barrier = barrier;
+    this.subtitleText = subtitleText;
+    this.contentLayout = contentLayout;
+    this.saveButton = saveButton;
+    this.titleField = titleField;
+    this.bottomLayout = bottomLayout;
+    this.hintText = hintText;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  public FrameLayout b() {
+    return rootView;
+  }
+
+  public static ProfileEditBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so bind receives this layout's root rather than the parent.
+    View root = inflater.inflate(2131493007, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks ids in this fixed order and stops at the first missing one, so only that one is named
+   * in the exception even if others are also absent. Adding a view means adding both a lookup step
+   * here and a constructor argument in the same position.
+   */
+  public static ProfileEditBinding3 bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131296505;
+      LinearLayout layout = b_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131296530;
+      ButtonDriver firstButton = b_2.a(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131296541;
+      ButtonDriver secondButton = b_2.a(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131296542;
+      ButtonDriver thirdButton = b_2.a(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      // Taken from the root itself rather than looked up, so it never fails; the cast throws
+      // ClassCastException if the root is not a FrameLayout, before any later lookups run.
+      FrameLayout frame = (FrameLayout) rootView;
+
+      id = 2131297113;
+      ButtonDriver fourthButton = b_2.a(rootView, id);
+      if (fourthButton == null) {
+        break missingId;
+      }
+
+      id = 2131297344;
+      ProfileTextFieldView emailField = b_2.a(rootView, id);
+      if (emailField == null) {
+        break missingId;
+      }
+
+      id = 2131297345;
+      ProfileTextFieldView phoneField = b_2.a(rootView, id);
+      if (phoneField == null) {
+        break missingId;
+      }
+
+      id = 2131297346;
+      LinearLayout nameLayout = b_2.a(rootView, id);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297347;
+      ProfileTextFieldView birthField = b_2.a(rootView, id);
+      if (birthField == null) {
+        break missingId;
+      }
+
+      id = 2131297348;
+      ProfileTextFieldView cityField = b_2.a(rootView, id);
+      if (cityField == null) {
+        break missingId;
+      }
+
+      id = 2131297349;
+      ProfileTextFieldView addressField = b_2.a(rootView, id);
+      if (addressField == null) {
+        break missingId;
+      }
+
+      id = 2131297425;
+      LinearLayout addressLayout = b_2.a(rootView, id);
+      if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297471;
+      RobotoTextView titleText = b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297472;
+      Barrier barrier = b_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131297473;
+      RobotoTextView subtitleText = b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297474;
+      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297475;
+      ButtonDriver saveButton = b_2.a(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131297476;
+      ProfileTitleFieldView titleField = b_2.a(rootView, id);
+      if (titleField == null) {
+        break missingId;
+      }
+
+      id = 2131297480;
+      LinearLayout bottomLayout = b_2.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297481;
+      RobotoTextView hintText = b_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131297730;
+      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      return new ProfileEditBinding3((FrameLayout) rootView, layout, firstButton, secondButton,
+          thirdButton, frame, fourthButton, emailField, phoneField, nameLayout, birthField,
+          cityField, addressField, addressLayout, titleText, barrier, subtitleText, contentLayout,
+          saveButton, titleField, bottomLayout, hintText, refreshLayout);
+    }
+    // Reached only via a break, so id holds the value of the step that failed; getResourceName
+    // turns it into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import j0.a_2;
+import j0.b_2;
+
+/**
+ * Binding with no inflate method; it can only wrap a view inflated elsewhere.
+ */
+public final class RecyclerListBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  /**
+   * Same object as the root view.
+   */
+  public final LinearLayout container;
+
+  public final RecyclerView recyclerView;
+
+  private RecyclerListBinding(LinearLayout rootView, LinearLayout container,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  public static RecyclerListBinding bind(View rootView) {
+    // The cast happens before any lookup, so a wrong root type throws ClassCastException rather
+    // than the missing-view exception.
+    LinearLayout container = (LinearLayout) rootView;
+
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131297470;
+      RecyclerView recyclerView = b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new RecyclerListBinding((LinearLayout) rootView, container, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

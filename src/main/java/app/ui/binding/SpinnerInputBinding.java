@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import j0.a_2;
+import j0.b_2;
+
+import ua.com.soltetec.driver.ui.view.BetterSpinner;
+
+/**
+ * Binding for a layout pairing a text input layout with a spinner under a ConstraintLayout root.
+ */
+public final class SpinnerInputBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextInputLayout inputLayout;
+
+  public final BetterSpinner spinner;
+
+  private SpinnerInputBinding(ConstraintLayout rootView, TextInputLayout inputLayout,
+      BetterSpinner spinner) {
+    this.rootView = rootView;
+    this.inputLayout = inputLayout;
+    this.spinner = spinner;
+  }
+
+  @Override
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  public static SpinnerInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so the returned view is this layout's own root, which bind needs
+    // for its cast.
+    View root = inflater.inflate(2131493151, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the input layout before the spinner; the first one absent is the one named in the
+   * exception. A root that is not a ConstraintLayout fails the final cast.
+   */
+  public static SpinnerInputBinding bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131297054;
+      TextInputLayout inputLayout = b_2.a(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297660;
+      BetterSpinner spinner = b_2.a(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      return new SpinnerInputBinding((ConstraintLayout) rootView, inputLayout, spinner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

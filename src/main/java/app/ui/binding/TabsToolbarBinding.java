@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import j0.a_2;
+import j0.b_2;
+
+/**
+ * Binding for a CoordinatorLayout root with tabs, a pager and a toolbar.
+ */
+public final class TabsToolbarBinding implements a_2 {
+  private final CoordinatorLayout rootView;
+
+  public final TabLayout tabs;
+
+  public final ViewPager pager;
+
+  public final Toolbar toolbar;
+
+  private TabsToolbarBinding(CoordinatorLayout rootView, TabLayout tabs, ViewPager pager,
+      Toolbar toolbar) {
+    this.rootView = rootView;
+    this.tabs = tabs;
+    this.pager = pager;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public CoordinatorLayout b() {
+    return rootView;
+  }
+
+  public static TabsToolbarBinding inflate(LayoutInflater inflater) {
+    // Null parent and no attach, so the root gets no parent layout params.
+    return inflate(inflater, null, false);
+  }
+
+  public static TabsToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so bind gets this layout's root rather than the parent.
+    View root = inflater.inflate(2131492910, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks tabs, pager, then toolbar, naming only the first one missing; the root must be a
+   * CoordinatorLayout or the cast fails.
+   */
+  public static TabsToolbarBinding bind(View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = 2131297116;
+      TabLayout tabs = b_2.a(rootView, id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      id = 2131297338;
+      ViewPager pager = b_2.a(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = 2131297856;
+      Toolbar toolbar = b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new TabsToolbarBinding((CoordinatorLayout) rootView, tabs, pager, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,216 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import ua.com.soltetec.driver.ui.view.ButtonDriver;
+import ua.com.soltetec.driver.ui.view.RobotoTextView;
+import ua.com.soltetec.driver.ui.view.StepProgressBar;
+
+/**
+ * Holds direct references to the views of one inflated trip status layout, so callers never look
+ * views up by ID after binding.
+ */
+public final class TripStatusBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RobotoTextView status;
+
+  @NonNull
+  public final LinearLayout statusContainer;
+
+  @NonNull
+  public final ButtonDriver actionButton;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final LinearLayout detailsContainer;
+
+  @NonNull
+  public final RobotoTextView subtitle;
+
+  @NonNull
+  public final RobotoTextView caption;
+
+  @NonNull
+  public final MaterialCardView cardView1;
+
+  @NonNull
+  public final MaterialCardView cardView2;
+
+  @NonNull
+  public final RobotoTextView title;
+
+  @NonNull
+  public final FrameLayout progressContainer;
+
+  @NonNull
+  public final StepProgressBar stepProgress;
+
+  @NonNull
+  public final RobotoTextView footer;
+
+  @NonNull
+  public final ImageView icon;
+
+  private TripStatusBinding(@NonNull FrameLayout rootView, @NonNull RobotoTextView status,
+      @NonNull LinearLayout statusContainer, @NonNull ButtonDriver actionButton,
+      @NonNull Barrier barrier, @NonNull LinearLayout detailsContainer,
+      @NonNull RobotoTextView subtitle, @NonNull RobotoTextView caption,
+      @NonNull MaterialCardView cardView1, @NonNull MaterialCardView cardView2,
+      @NonNull RobotoTextView title, @NonNull FrameLayout progressContainer,
+      @NonNull StepProgressBar stepProgress, @NonNull RobotoTextView footer,
+      @NonNull ImageView icon) {
+    this.rootView = rootView;
+    this.status = status;
+    this.statusContainer = statusContainer;
+    this.actionButton = actionButton;
+    this.barrier = barrier;
+    this.detailsContainer = detailsContainer;
+    this.subtitle = subtitle;
+    this.caption = caption;
+    this.cardView1 = cardView1;
+    this.cardView2 = cardView2;
+    this.title = title;
+    this.progressContainer = progressContainer;
+    this.stepProgress = stepProgress;
+    this.footer = footer;
+    this.icon = icon;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TripStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the layout params come from parent while the add below stays
+    // optional; with attachToParent true, parent must be non-null or addView throws.
+    View root = inflater.inflate(2131493055, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TripStatusBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its ID in id before testing it, so the break leaves id naming the first
+    // view that was not found.
+    missingId: {
+      id = 2131296765;
+      RobotoTextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = 2131296768;
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
+        break missingId;
+      }
+
+      id = 2131296932;
+      ButtonDriver actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296957;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131297432;
+      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (detailsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131297436;
+      RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131297521;
+      RobotoTextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = 2131297522;
+      MaterialCardView cardView1 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView1 == null) {
+        break missingId;
+      }
+
+      id = 2131297643;
+      MaterialCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView2 == null) {
+        break missingId;
+      }
+
+      id = 2131297694;
+      RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131297708;
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainer == null) {
+        break missingId;
+      }
+
+      id = 2131297709;
+      StepProgressBar stepProgress = ViewBindings.findChildViewById(rootView, id);
+      if (stepProgress == null) {
+        break missingId;
+      }
+
+      id = 2131297849;
+      RobotoTextView footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = 2131297902;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a FrameLayout; any other root type throws
+      // ClassCastException here.
+      return new TripStatusBinding((FrameLayout) rootView, status, statusContainer, actionButton,
+          barrier, detailsContainer, subtitle, caption, cardView1, cardView2, title,
+          progressContainer, stepProgress, footer, icon);
+    }
+    // Reached only on a break; the resource name makes the exception say which view is missing
+    // instead of showing a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

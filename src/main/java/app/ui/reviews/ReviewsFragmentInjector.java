@@ -1,0 +1,12 @@
+package app.ui.reviews;
+
+public abstract class ReviewsFragmentInjector {
+
+	/**
+	 * Writes the package-private presenter field, so that field must stay non-private.
+	 */
+	public static void providePresenter(ReviewsFragment fragment, ReceiptRepository presenter) {
+		fragment.presenter = presenter;
+	}
+
+}

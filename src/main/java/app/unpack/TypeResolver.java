@@ -1,0 +1,5 @@
+package app.unpack;
+
+public interface TypeResolver {
+    Object resolveByName(String name);
+}

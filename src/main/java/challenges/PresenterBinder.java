@@ -1,0 +1,10 @@
+package challenges;
+
+public abstract class PresenterBinder {
+
+    // Injects the presenter into its host.
+    public static void attachPresenter(PresenterHost host, ChallengePresenter presenter) {
+        // Assigns the field directly, overwriting any presenter already set.
+        host.presenter = presenter;
+    }
+}

@@ -1,0 +1,43 @@
+package interceptors;
+
+import android.content.Context;
+
+import o6.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Interceptor that passes every request on unchanged.
+ * Instances are created through {@link Builder}.
+ */
+public final class PassThroughInterceptor implements Interceptor {
+
+    private PassThroughInterceptor(Builder builder) {
+
+    }
+
+    @Override public Response intercept(Chain chain) {
+        // Fails fast with a clear message if the chain is null.
+        Intrinsics.f(chain, "chain");
+        Request request = chain.request();
+
+        return chain.proceed(request);
+    }
+
+    public static final class Builder {
+
+        private final Context context;
+
+        public Builder(Context context) {
+            super();
+            Intrinsics.f(context, "context");
+            this.context = context;
+        }
+
+        public PassThroughInterceptor build() {
+            return new PassThroughInterceptor(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package n6;
+
+import kotlin.Function;
+
+/**
+ * Adds no methods to kotlin.Function, so it serves only as a type.
+ */
+public interface n_2 extends Function {
+}

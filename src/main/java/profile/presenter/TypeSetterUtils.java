@@ -1,0 +1,10 @@
+package profile.presenter;
+
+public abstract class TypeSetterUtils {
+
+    public static void setUnderlyingUsage(FilterHost filterHost, ProfilePresenter profilePresenter) {
+        // Overwrites the field directly with no null check, so a null presenter is stored as is.
+        filterHost.presenter = profilePresenter;
+    }
+
+}

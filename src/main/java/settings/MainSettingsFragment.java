@@ -1,0 +1,294 @@
+package settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.binding.SwitchListBinding;
+
+import config.AppFlags;
+
+import java.util.Calendar;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.core.Language;
+import ua.com.soltetec.driver.core.services.AppearanceSettings;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.utils.NetworkUtils;
+import ua.com.soltetec.driver.utils.Urls;
+
+/**
+ * Top-level settings list: sub-screen rows, navigator and language pickers, three toggles and
+ * links.
+ */
+public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding> {
+
+    private int languageIndex;
+    private AlertDialog dialog;
+
+    IDriverSettingsService settingsService;
+    ProfileService countryProvider;
+
+    @Override
+    public SwitchListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return SwitchListBinding.inflate(layoutInflater, viewGroup, false);
+    }
+
+    @Override
+    public void initViews() {
+        DriverApplication.getAppComponent().injectMainSettingsFragment(this);
+    }
+
+    /**
+     * Tries the Play Store app first and falls back to the web page when no activity handles the
+     * market scheme.
+     */
+    private void openStore(String packageName){
+        try {
+            B7(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException anfe) {
+            B7(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id="
+                            + packageName)));
+        }
+    }
+
+    @Override
+    public void I6(View view, Bundle savedInstanceState) {
+        super.I6(view, savedInstanceState);
+        
+        ((SwitchListBinding)binding).includedBinding.toolbar.setNavigationOnClickListener(v->{
+            activity.finish();
+        });
+
+        activity.setTitle(getString(2131886854));
+
+        ((SwitchListBinding)binding).rowB.setVisibility(View.VISIBLE);
+        ((SwitchListBinding)binding).rowA.setOnClickListener((v->{
+            activity.replaceFragment(new SettingsFragment(), true);
+        }));
+
+        ((SwitchListBinding)binding).rowE.setOnClickListener((v->{
+            activity.replaceFragment(new PermissionsSettingsFragment(), true);
+        }));
+
+        ((SwitchListBinding)binding).rowH.setOnClickListener((v->{
+            activity.replaceFragment(new SoundSettingsFragment(), true);
+        }));
+
+        ((SwitchListBinding)binding).valueB.setText(settingsService.getNavigator().name);
+
+        // Finds the saved navigator by package name; if none matches, navigatorIndex stays 0 and
+        // the dialog preselects the first entry.
+        for (int i = 0; i < settingsService.getNavigators().length; i++) {
+            if (settingsService.getNavigators()[i].packageName.equals(settingsService.getNavigator().packageName)) {
+                navigatorIndex = i;
+                break;
+            }
+        }
+
+        ((SwitchListBinding)binding).rowC.setOnClickListener(v -> showNavigatorDialog(navigatorIndex));
+
+        // With night mode on, the language list is not searched and the first language is shown
+        // and preselected.
+        if (!settingsService.isNightModeEnabled()) {
+            ((SwitchListBinding)binding).valueA.setText(settingsService.getLanguage2().name);
+            for (int i = 0; i < settingsService.getAvailableLanguages().length; i++) {
+                if (settingsService.getAvailableLanguages()[i].name.equals(settingsService.getLanguage2().name)) {
+                    languageIndex = i;
+                    break;
+                }
+            }
+        } else {
+            languageIndex = 0;
+        }
+        ((SwitchListBinding)binding).valueA.setText(settingsService.getAvailableLanguages()[languageIndex].name);
+
+        ((SwitchListBinding)binding).rowB.setOnClickListener(v -> showLanguageDialog(languageIndex));
+
+        ((SwitchListBinding)binding).switchB.setChecked(settingsService.isVisible());
+        ((SwitchListBinding)binding).rowD.setOnClickListener(v -> {
+            ((SwitchListBinding)binding).switchB.setChecked(!((SwitchListBinding)binding).switchB.isChecked());
+        });
+        ((SwitchListBinding)binding).switchB.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // Setting the switch again inside its own listener does not loop, because setChecked
+            // only notifies when the state actually changes.
+            settingsService.setGpsEnabled(isChecked);
+            ((SwitchListBinding)binding).switchB.setChecked(isChecked);
+        });
+
+        ((SwitchListBinding)binding).switchC.setChecked(settingsService.isSoundOn());
+        ((SwitchListBinding)binding).rowF.setOnClickListener(v -> {
+            ((SwitchListBinding)binding).switchC.setChecked(!((SwitchListBinding)binding).switchC.isChecked());
+        });
+        ((SwitchListBinding)binding).switchC.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            settingsService.setShowMap(isChecked);
+            ((SwitchListBinding)binding).switchC.setChecked(isChecked);
+        });
+
+        ((SwitchListBinding)binding).switchA.setChecked(settingsService.isHighlighted());
+        ((SwitchListBinding)binding).sectionB.setOnClickListener(v -> {
+            ((SwitchListBinding)binding).switchA.setChecked(!((SwitchListBinding)binding).switchA.isChecked());
+        });
+        ((SwitchListBinding)binding).switchA.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            settingsService.setWakeLock(isChecked);
+            ((SwitchListBinding)binding).switchA.setChecked(isChecked);
+
+            DriverApplication.getInstance().logGaEvent("SETTINGS", "ARRIVE_EVENT_OPT", isChecked ? "ON" : "OFF");
+        });
+
+        // Stays empty if the package lookup fails, so the footer then shows only the label.
+        String version = "";
+        try {
+            version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {}
+
+        ((SwitchListBinding)binding).footerLabel.setText(String.format("%s %s", getString(2131887153), version));
+        ((SwitchListBinding)binding).labelA.setText(String.format(getString(2131887170), Calendar.getInstance().get(Calendar.YEAR)));
+
+        ((SwitchListBinding)binding).rowI.setOnClickListener(v -> { //відкриємо документ через браузер телефона.
+            h5().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.publicOfferUrl(countryProvider.getCountry().getCode()))));
+        });
+
+        ((SwitchListBinding)binding).sectionA.setOnClickListener(v -> {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
+                activity.runNetworkAction();
+            } else {
+                Toast.makeText(activity, 2131886493, Toast.LENGTH_LONG).show();
+            }
+        });
+
+        ((SwitchListBinding)binding).sectionA.setOnLongClickListener(v -> {
+            // hidden code entry, unavailable while the flag is set
+            if (AppFlags.codeEntryDisabled) {
+                return true;
+            }
+            final EditText editText = new EditText(activity);
+            new AlertDialog.Builder(activity)
+                    .v(editText)
+                    .p(2131886423, (dialog, which) -> {
+                        if (editText.getText().toString().trim().equals("502503")) {
+                            activity.overridePendingTransition(-1, -1);
+                        }
+                    }).a().show();
+            return true;
+        });
+
+        ((SwitchListBinding)binding).rowG.setOnClickListener(v -> {
+            final Intent intent = new Intent(Intent.ACTION_VIEW)
+                    .setData(Uri.parse(Urls.siteUrl(countryProvider.getCountry().getCode())));
+            B7(intent);
+        });
+    }
+
+
+
+
+    private int navigatorIndex;
+    /**
+     * At most one navigator dialog is kept open; a previous one is dismissed before the new one is
+     * built.
+     */
+    private void showNavigatorDialog(final int index){
+
+        if(dialog!=null){
+            dialog.dismiss();
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+        ListView view = (ListView) activity.getLayoutInflater().inflate(2131492996, null);
+        // The install button in a row opens the store for that navigator and closes this dialog.
+        view.setAdapter(new NavigatorAdapter(activity, packageName -> {
+            openStore(packageName);
+            dialog.dismiss();
+        }, settingsService.getNavigators(), index));
+        view.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        view.setItemChecked(index, true);
+        view.setSelection(index);
+
+
+        builder.v(view)
+                .j(2131886414, null)
+                .p(2131886430, (dialog, which) -> {
+                    int selectedIndex = view.getCheckedItemPosition();
+
+                    // Nothing is saved or logged if the checked row is still the one that was
+                    // preselected.
+                    if (index != selectedIndex) {
+
+                        navigatorIndex = selectedIndex;
+
+                        settingsService.setNavigator(settingsService.getNavigators()[selectedIndex]);
+
+                        DriverApplication.getInstance().logGaEvent("SETTINGS", "NAVIGATOR", settingsService.getNavigator().name);
+                        ((SwitchListBinding)binding).valueB.setText(settingsService.getNavigator().name);
+                    }
+                })
+                .t(2131886598);
+
+        dialog = builder.a();
+        dialog.show();
+    }
+
+    /**
+     * Picking a different language saves it and restarts the activity so the new language is
+     * applied.
+     */
+    private void showLanguageDialog(int index) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+
+        ListView view = (ListView) x5().inflate(2131492996, null);
+
+        Language[] langArray = settingsService.getAvailableLanguages();
+
+        final String[] items = new String[langArray.length];
+
+        for(int i = 0; i < items.length; i++)
+            items[i] = langArray[i].name;
+
+        view.setAdapter(new ArrayAdapter(activity, 2131493066, items));
+        view.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        view.setItemChecked(index, true);
+        view.setSelection(index);
+
+        builder.v(view)
+                .j(2131886414, null)
+                .p(2131886430, (dialog, which) -> {
+                    // Reads the checked row, which defaults to the preselected index if the user
+                    // did not change it.
+                    int i = view.getCheckedItemPosition();
+
+                    if (index != i) {
+                        AppearanceSettings languageSettings = settingsService;
+
+                        languageSettings.setLanguage(languageSettings.getAvailableLanguages()[i]);
+                        DriverApplication.getInstance().showStatus(settingsService.getLanguage2().id);
+                        activity.restartWithTheme(false);
+                    }
+                })
+                .t(2131886596)
+                .a()
+                .show();
+    }
+
+    @Override
+    Toolbar getToolbar() {
+        return ((SwitchListBinding)binding).includedBinding.toolbar;
+    }
+}

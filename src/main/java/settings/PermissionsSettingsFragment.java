@@ -1,0 +1,251 @@
+package settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.binding.SwitchRowsBinding;
+
+import events.OverlayResultEvent;
+import events.PermissionGrantedEvent;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.IPreferences;
+import ua.com.soltetec.driver.utils.OverlaySettingsHelper;
+import ua.com.soltetec.driver.utils.PermissionUtils;
+import ua.com.soltetec.driver.utils.log.AppLogger;
+
+/**
+ * Shows location and overlay permission state and offers dialogs that lead to requesting or
+ * granting them.
+ */
+public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRowsBinding> {
+
+    IBroadcast broadcast2;
+    IPreferences preferences;
+    IDriverSettingsService settingsService;
+
+    private AlertDialog locationDialog;
+    private AlertDialog overlayDialog;
+
+    @Override
+    public SwitchRowsBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return SwitchRowsBinding.inflate(layoutInflater, viewGroup, false);
+    }
+
+    @Override
+    public void initViews() {
+        DriverApplication.getAppComponent().injectPermissionsSettingsFragment(this);
+    }
+
+    @Override
+    public void I6(View view, Bundle savedInstanceState) {
+        super.I6(view, savedInstanceState);
+
+        activity.setTitle(getString(2131887004));
+
+        ((SwitchRowsBinding) binding).toggle.setChecked(settingsService.isVibrationEnabled());
+
+        ((SwitchRowsBinding) binding).bottomRow.setOnClickListener(v -> {
+            ((SwitchRowsBinding) binding).toggle.setChecked(!((SwitchRowsBinding) binding).toggle.isChecked());
+        });
+
+        ((SwitchRowsBinding) binding).toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            settingsService.setShowAddress(isChecked);
+            ((SwitchRowsBinding) binding).toggle.setChecked(isChecked);
+        });
+
+        ((SwitchRowsBinding) binding).topRow.setOnClickListener(v -> {
+            // With permission already granted, tapping opens system app settings; otherwise the
+            // stored rationale flag chooses which dialog to show.
+            if (hasLocationPermission()) {
+                openAppSettings();
+            } else {
+                showLocationPermissionDialog(preferences.getBoolean("request_permission_rationale"));
+            }
+        });
+
+        ((SwitchRowsBinding) binding).middleRow.setOnClickListener(v -> {
+            if (canDrawOverlays()) {
+                requestOverlayPermission();
+            } else {
+                showOverlayPermissionDialog();
+            }
+        });
+
+        updateLocationStatus();
+        updateOverlayStatus();
+    }
+
+    private boolean hasLocationPermission() {
+        return PermissionUtils.hasPermission(n5(), Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private boolean canDrawOverlays() {
+        if (Settings.canDrawOverlays(n5())) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void E6() {
+        super.E6();
+
+        updateLocationStatus();
+        updateOverlayStatus();
+    }
+
+    private void openAppSettings() {
+        final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", n5().getPackageName(), null));
+        B7(intent);
+    }
+
+    @Override
+    public void D6(int requestCode, String[] permissions, int[] grantResults) {
+        super.D6(requestCode, permissions, grantResults);
+
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                AppLogger.instance.log("Permissions: " + permissions[i] + " PERMISSION_DENIED");
+            } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                AppLogger.instance.log("Permissions: " + permissions[i] + " PERMISSION_GRANTED");
+            }
+        }
+
+        // An empty result array means the request was cancelled, so no dialog is shown and only
+        // the icons are refreshed.
+        if (grantResults.length > 0) {
+            if (requestCode == 1) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    broadcast2.post(new PermissionGrantedEvent());
+                } else {
+                    // When no rationale should be shown after a denial, the dialog links to app
+                    // settings instead of asking again; the flag is stored so the row tap later
+                    // picks the same path.
+                    boolean mustRequest = androidx.core.app.ActivityCompat.t(h5(), permissions[0]);
+                    preferences.putBoolean("request_permission_rationale", !mustRequest);
+                    showLocationPermissionDialog(!mustRequest);
+                }
+            } else {
+                boolean mustRequest = androidx.core.app.ActivityCompat.t(h5(), permissions[0]);
+                preferences.putBoolean("request_permission_rationale", !mustRequest);
+                showLocationPermissionDialog(!mustRequest);
+            }
+        }
+
+        updateLocationStatus();
+        updateOverlayStatus();
+    }
+
+    private void updateLocationStatus() {
+        if (hasLocationPermission()) {
+            ((SwitchRowsBinding) binding).iconView.setImageResource(2131232556);
+            ((SwitchRowsBinding) binding).subtitleView.setVisibility(View.GONE);
+        } else {
+            ((SwitchRowsBinding) binding).iconView.setImageResource(2131232682);
+            ((SwitchRowsBinding) binding).subtitleView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void updateOverlayStatus() {
+        if (canDrawOverlays()) {
+            ((SwitchRowsBinding) binding).middleIcon.setImageResource(2131232556);
+        } else {
+            ((SwitchRowsBinding) binding).middleIcon.setImageResource(2131232682);
+        }
+    }
+
+    /**
+     * Shares its dialog field with the location prompt so only one such dialog is open; it cannot
+     * be cancelled by tapping outside.
+     */
+    public void showLocationPermissionDialog(boolean showSettings) {
+        if (overlayDialog != null) {
+            overlayDialog.dismiss();
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(n5())
+                .t(2131887103)
+                .i(O5(2131887100, getString(2131886346)))
+                .d(false);
+        if (showSettings) {
+            builder.p(2131887101, (dialog, which) -> openAppSettings());
+        } else {
+            builder.p(2131887102, (dialog, which) -> {
+                // Request code 1 is the one D6 checks to post PermissionGrantedEvent on success.
+                androidx.core.app.ActivityCompat.s(h5(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            });
+        }
+        overlayDialog = builder.a();
+        overlayDialog.show();
+    }
+
+    public void showOverlayPermissionDialog() {
+
+        if (locationDialog != null) {
+            locationDialog.dismiss();
+        }
+
+        locationDialog = new AlertDialog.Builder(this.n5())
+                .t(2131886981)
+                .h(2131886978)
+                .p(2131886980, (dialog, which) -> {
+                    locationDialog.dismiss();
+                    if (OverlaySettingsHelper.hasCustomSettings()) {
+                        OverlaySettingsHelper.openCustomSettings(n5());
+                    } else {
+                        requestOverlayPermission();
+                    }
+                })
+                .j(2131886979, (dialog, which) -> locationDialog.dismiss())
+                .a();
+        locationDialog.show();
+    }
+
+    /**
+     * The result arrives in e6 under request code 10101.
+     */
+    private void requestOverlayPermission() {
+        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + n5().getPackageName()));
+        startActivityForResult(intent, 10101);
+    }
+
+    @Override
+    public void e6(int requestCode, int resultCode, Intent data) {
+        super.e6(requestCode, resultCode, data);
+
+        // Request code 1000 is not started in this class; its result is only forwarded as an
+        // OverlayResultEvent.
+        if (requestCode == 1000) {
+            broadcast2.post(new OverlayResultEvent(resultCode == Activity.RESULT_OK));
+        } else if (requestCode == 10101) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                settingsService.setGpsEnabled(DriverApplication.getInstance().canDrawOverlays());
+                AppLogger.instance.log("Permissions: " + "DrawOverlays" + " PERMISSION_GRANTED " + DriverApplication.getInstance().canDrawOverlays());
+            }
+        }
+
+        updateLocationStatus();
+        updateOverlayStatus();
+    }
+
+    @Override
+    Toolbar getToolbar() {
+        return ((SwitchRowsBinding)binding).includedBinding.toolbar;
+    }
+}

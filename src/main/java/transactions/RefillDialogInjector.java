@@ -1,0 +1,13 @@
+package transactions;
+
+import ua.com.soltetec.driver.ui.transactions.RefillDialogActivity;
+import ua.com.soltetec.driver.ui.transactions.RefillDialogPresenter;
+
+/**
+ * Assigns the presenter field directly for injection.
+ */
+public abstract class RefillDialogInjector {
+    public static void setRefillListener(RefillDialogActivity refillDialogActivity, RefillDialogPresenter refillDialogPresenter) {
+        refillDialogActivity.presenter = refillDialogPresenter;
+    }
+}

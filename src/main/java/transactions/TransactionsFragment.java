@@ -1,0 +1,117 @@
+package transactions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.ui.BaseFragment;
+import app.ui.binding.RefreshListBinding;
+
+import transactions.TransactionsPresenter.TransactionsView;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
+import ua.com.soltetec.driver.ui.transactions.TransactionsActivity;
+
+/**
+ * Paged transaction list; scrolling near the end asks the presenter for the next page.
+ */
+public class TransactionsFragment extends BaseFragment<RefreshListBinding> implements TransactionsView {
+    private TransactionsActivity activity;
+    private TransactionsAdapter adapter;
+    private boolean canLoadMore = true;
+    private int firstVisibleItem;
+    private LinearLayoutManager layoutManager;
+    private int lastVisibleItem;
+    TransactionsPresenter presenter;
+    private int totalItemCount;
+
+    @Override
+    public void initViews() {
+        DriverApplication.getAppComponent().inject(this);
+    }
+    @Override
+    public void setEmptyVisible(boolean show) {
+        ((RefreshListBinding) binding).messageText.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The activity comes from onAttach, which runs before this.
+        adapter = new TransactionsAdapter(activity, presenter);
+        layoutManager = new LinearLayoutManager(activity);
+        ((RefreshListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        ((RefreshListBinding) binding).recyclerView.h(new StickyHeaderDecoration(adapter));
+        ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
+        ((RefreshListBinding) binding).recyclerView.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolls load more, so flinging up never starts a request.
+                if (dy > 0) {
+                    firstVisibleItem = layoutManager.V();
+                    totalItemCount = layoutManager.k0();
+                    lastVisibleItem = layoutManager.j2();
+                    // canLoadMore blocks repeat requests until updateCount arrives with the
+                    // result.
+                    if (canLoadMore && firstVisibleItem + lastVisibleItem >= totalItemCount) {
+                        canLoadMore = false;
+                        presenter.loadNextPageIfNeeded();
+                    }
+                }
+            }
+        });
+        ((RefreshListBinding) binding).refreshLayout.setColorSchemeColors(ContextCompat.c(l7(), R.color.refreshLayoutColor));
+        ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(() -> presenter.refresh());
+        // Attaching starts the first page load, so the adapter and listeners must exist by then.
+        presenter.attachView(this);
+    }
+    @Override
+    public void showMessage(String message, boolean isProgress) {
+        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, 0).Y();
+    }
+    @Override
+    public RefreshListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return RefreshListBinding.inflate(layoutInflater, viewGroup, false);
+    }
+    @Override
+    public void hideRefreshing() {
+        ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
+    }
+    @Override
+    public void showRefreshing() {
+        ((RefreshListBinding) binding).refreshLayout.setRefreshing(true);
+    }
+    @Override
+    public void updateCount(int count) {
+        adapter.setTotalCount(count);
+        // Any count update, even an empty or failed load, re-enables paging.
+        canLoadMore = true;
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (TransactionsActivity) context;
+    }
+    @Override
+    public void openTransactionDetails(long transactionId) {
+        activity.openArchiveOrder(transactionId);
+    }
+    @Override
+    public void q6() {
+        // Detach before super so the presenter stops calling into a destroyed view.
+        presenter.detachView(this);
+        super.q6();
+    }
+    @Override
+    public void showMessageRes(int resId, boolean isProgress) {
+        showMessage(getString(resId), isProgress);
+    }
+}

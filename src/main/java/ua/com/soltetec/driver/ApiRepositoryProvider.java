@@ -1,0 +1,54 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.FilterService;
+import ua.com.soltetec.driver.core.services.IPreferences;
+
+/**
+ * Provider yielding FilterService; preferences and API sender come from their providers on each
+ * get().
+ */
+public final class ApiRepositoryProvider implements InstanceProvider {
+
+  private final DriverFactory component;
+
+  private final InstanceProvider iDriverPrefsProvider;
+
+  private final InstanceProvider remoteSourceProvider;
+
+  public ApiRepositoryProvider(
+      DriverFactory component,
+      InstanceProvider iDriverPrefsProvider,
+      InstanceProvider remoteSourceProvider) {
+    this.component = component;
+    this.iDriverPrefsProvider = iDriverPrefsProvider;
+    this.remoteSourceProvider = remoteSourceProvider;
+  }
+
+  public static ApiRepositoryProvider create(
+      DriverFactory component,
+      InstanceProvider iDriverPrefsProvider,
+      InstanceProvider remoteSourceProvider) {
+    return new ApiRepositoryProvider(component, iDriverPrefsProvider, remoteSourceProvider);
+  }
+
+  /**
+   * Static entry used by get() and direct callers; both go through the same null check on the
+   * module result.
+   */
+  public static FilterService provideApiRepository(DriverFactory component,
+      IPreferences iDriverPrefs, ApiSender iRemoteSource) {
+    return (FilterService) NullChecks.requireProvided(
+        component.provideFilterService(iDriverPrefs, iRemoteSource));
+  }
+
+  @Override
+  public FilterService get() {
+    // Casts assume the two providers are bound to IPreferences and ApiSender; a different binding
+    // fails here with ClassCastException.
+    return provideApiRepository(component, (IPreferences) iDriverPrefsProvider.get(),
+        (ApiSender) remoteSourceProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.ui.archive.ArchivePresenter;
+import ua.com.soltetec.driver.utils.WordReplacer;
+
+/**
+ * Holds no state. It builds the archive presenter from orders, settings and a WordReplacer.
+ */
+public abstract class ArchiveListProvider implements Y5.a_2 {
+  public static ArchivePresenter provideArchiveList(DriverFactory driverFactory,
+      OrderService orderService, IDriverSettingsService iDriverSettingsService,
+      WordReplacer wordReplacer) {
+    // The argument order here matches provideArchivePresenter.
+    return (ArchivePresenter) r5.b_2.c(driverFactory.provideArchivePresenter(orderService, iDriverSettingsService, wordReplacer));
+  }
+}

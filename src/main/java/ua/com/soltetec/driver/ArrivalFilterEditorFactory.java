@@ -1,0 +1,22 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter;
+
+/**
+ * Factory for the arrival filter editor.
+ */
+public abstract class ArrivalFilterEditorFactory implements Y5.a_2<FiltersArrivalPresenter> {
+  /**
+   Provides arrival filters editor presenter.
+   */
+  public static FiltersArrivalPresenter provideArrivalFilterEditor(DriverFactory module,
+      OrderService orderService, IDriverSettingsService settingsService,
+      ProfileService accountService) {
+    // Takes the order service, settings and account service in that order and passes the module
+    // result through r5.b_2.c.
+    return r5.b_2.c(module.provideArrivalFilterPresenter( orderService,  settingsService,  accountService));
+  }
+}

@@ -1,0 +1,16 @@
+package ua.com.soltetec.driver;
+
+import app.profile.phone.ProfileEditPhonePresenter;
+
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Static helper that returns the profile phone edit presenter built with the profile service and
+ * broadcast.
+ */
+public abstract class BroadcastDataFactory implements providers.InstanceProvider {
+    public static ProfileEditPhonePresenter createBroadcastData(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
+        return (ProfileEditPhonePresenter) checks.ProvidedChecks.checkProvided(factory.provideProfileEditPhonePresenter(profileService, broadcast));
+    }
+}

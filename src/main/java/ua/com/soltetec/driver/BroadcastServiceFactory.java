@@ -1,0 +1,15 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import profile.phone.BalanceRepository;
+
+/**
+ * Static helper that returns the balance repository from the component, despite the broadcast
+ * service naming.
+ */
+public abstract class BroadcastServiceFactory implements providers.InstanceProvider {
+    public static BalanceRepository createBroadcastService(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
+        return (BalanceRepository) checks.ProvidedChecks.checkProvided(factory.provideBalanceRepository(profileService, broadcast));
+    }
+}

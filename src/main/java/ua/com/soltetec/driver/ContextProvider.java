@@ -1,0 +1,30 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+/**
+ * Has no dependency providers. The Context comes from the factory alone.
+ */
+public final class ContextProvider implements Y5.a_2 {
+  private final DriverFactory component;
+
+  public ContextProvider(DriverFactory component) {
+    this.component = component;
+  }
+
+  public static ContextProvider create(DriverFactory component) {
+    return new ContextProvider(component);
+  }
+
+  public static Context provideContext(DriverFactory instance) {
+    return (Context) r5.b_2.c(instance.provideContext());
+  }
+
+  /**
+   * Asks the factory again on every call.
+   */
+  @Override
+  public Context get() {
+    return provideContext(component);
+  }
+}

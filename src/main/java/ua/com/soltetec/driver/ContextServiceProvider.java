@@ -1,0 +1,38 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+import review.InAppReviewHelper;
+
+/**
+ * Supplier of the in-app review helper, resolving the context from its provider on every get.
+ */
+public final class ContextServiceProvider implements providers.InstanceProvider {
+    private final DriverFactory component;
+    private final providers.InstanceProvider contextProvider;
+
+    public ContextServiceProvider(DriverFactory component, providers.InstanceProvider contextProvider) {
+        this.component = component;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextServiceProvider create(DriverFactory component, providers.InstanceProvider contextProvider) {
+        return new ContextServiceProvider(component, contextProvider);
+    }
+
+    /**
+     * Builds the review helper from a context that is already resolved; get calls this.
+     */
+    public static InAppReviewHelper provideContextService(DriverFactory factory, Context context) {
+        return (InAppReviewHelper) checks.ProvidedChecks.checkProvided(factory.provideInAppReviewHelper(context));
+    }
+
+    /**
+     * Each get resolves the context again and asks the component once more, so this class holds no
+     * single shared helper.
+     */
+    @Override  // providers.InstanceProvider
+    public InAppReviewHelper get() {
+        return ContextServiceProvider.provideContextService(this.component, (Context)this.contextProvider.get());
+    }
+}

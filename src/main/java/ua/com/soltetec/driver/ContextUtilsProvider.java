@@ -1,0 +1,41 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.utils.WordReplacer;
+
+/**
+ * Provider for WordReplacer; the Context is fetched from its provider on every get().
+ */
+public final class ContextUtilsProvider implements InstanceProvider {
+
+  private final DriverFactory component;
+
+  private final InstanceProvider contextProvider;
+
+  public ContextUtilsProvider(DriverFactory component, InstanceProvider contextProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextUtilsProvider create(DriverFactory component,
+      InstanceProvider contextProvider) {
+    return new ContextUtilsProvider(component, contextProvider);
+  }
+
+  /**
+   * Static path shares the null check with get(), so a null module result fails the same way for
+   * both.
+   */
+  public static WordReplacer provideContextUtils(DriverFactory component, Context context) {
+    return (WordReplacer) NullChecks.requireProvided(component.provideWordReplacer(context));
+  }
+
+  @Override
+  public WordReplacer get() {
+    // Cast assumes the context provider is bound to an android Context.
+    return provideContextUtils(component, (Context) contextProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package ua.com.soltetec.driver;
+
+import app.auth.LoginPresenter;
+
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Static helper that returns the login presenter from the component, despite the data service
+ * naming.
+ */
+public abstract class DataServiceFactory implements providers.InstanceProvider {
+    public static LoginPresenter createDataService(DriverFactory factory, ProfileService profileService) {
+        return (LoginPresenter) checks.ProvidedChecks.checkProvided(factory.provideLoginPresenter(profileService));
+    }
+}

@@ -1,0 +1,44 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import di.InstanceFactory;
+import pushtoken.TokenStore;
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.IPreferences;
+
+/**
+ * Provides the TokenStore lazily: each get() pulls fresh dependencies from the given factories and
+ * asks the module for a new instance.
+ */
+public final class DataSourceProviderFactory implements InstanceFactory<TokenStore> {
+  private final DriverFactory module;
+
+  private final InstanceFactory<ApiSender> apiServiceProvider;
+
+  private final InstanceFactory<IPreferences> storageProvider;
+
+  public DataSourceProviderFactory(DriverFactory module,
+      InstanceFactory<ApiSender> apiServiceProvider, InstanceFactory<IPreferences> storageProvider) {
+    this.module = module;
+    this.apiServiceProvider = apiServiceProvider;
+    this.storageProvider = storageProvider;
+  }
+
+  @Override
+  public TokenStore get() {
+    // Nothing is cached here, so every call to get() builds a new PushTokenManager.
+    return provideTokenStore(module, apiServiceProvider.get(), storageProvider.get());
+  }
+
+  public static DataSourceProviderFactory create(DriverFactory module,
+      InstanceFactory<ApiSender> apiServiceProvider, InstanceFactory<IPreferences> storageProvider) {
+    return new DataSourceProviderFactory(module, apiServiceProvider, storageProvider);
+  }
+
+  public static TokenStore provideTokenStore(DriverFactory instance, ApiSender apiService,
+      IPreferences storage) {
+    // provideLocationSource returns the TokenStore; requireProvided rejects a null result from the
+    // module.
+    return NullChecks.requireProvided(instance.provideLocationSource(apiService, storage));
+  }
+}

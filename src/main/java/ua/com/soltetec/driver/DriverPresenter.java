@@ -1,0 +1,396 @@
+package ua.com.soltetec.driver;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.overlay.OrderListPresenter;
+import app.overlay2.BubblePresenter;
+import events.ClientCanceledEvent;
+import events.ConnectionEvent2;
+import events.DriverStateEvent;
+import events.ErrorEvent;
+import events.GenericMessageEvent;
+import events.MessageEvent;
+import events.OfflineChangedEvent;
+import events.OfflineEvent;
+import events.OnlineEvent;
+import events.OnlineStateEvent;
+import events.OrderAcceptedEvent;
+import events.OrderCanceledEvent;
+import events.OrderChatEvent;
+import events.PaymentEvent;
+import events.ReloadEvent;
+import events.ShowBalanceEvent;
+import events.StatusPostEvent;
+import events.TariffChangedEvent;
+import events.BalanceRefreshEvent;
+import pushtoken.TokenStore;
+import T7.m_2;
+import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.core.BaseOrder;
+import ua.com.soltetec.driver.core.services.DriverOrderService;
+import ua.com.soltetec.driver.core.services.FilterService;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.IPreferences;
+import ua.com.soltetec.driver.core.services.ListDataSource;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.PlaybackController;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.utils.WordReplacer;
+
+/**
+ * Presenter for the driver screen. It forwards bus events to the attached view and decides whether
+ * the order countdown or an empty order list is shown.
+ */
+public class DriverPresenter {
+
+    /**
+     * Read by every event handler to pick the view state, so it must be set through setOnline for
+     * the order list and bubble to stay in step.
+     */
+    public boolean online;
+    private OrderService session;
+    private IBroadcast eventBus;
+    private IDriverSettingsService settingsService;
+    private DriverOrderService orderRepository;
+    private FilterService driverRepository;
+    private ProfileService driverSession;
+    private IPreferences preferences;
+    private TokenStore lifecycle;
+    private DriverView view;
+    private OrderListPresenter orderController;
+    private BubblePresenter orderTimer;
+
+    DriverPresenter(OrderService orderService,
+                    IBroadcast broadcast,
+                    IDriverSettingsService settingsService,
+                    PlaybackController playbackController,
+                    DriverOrderService orderRepository,
+                    WordReplacer wordReplacer,
+                    ListDataSource listDataSource,
+                    FilterService driverRepository,
+                    IPreferences preferences,
+                    ProfileService driverSession,
+                    TokenStore lifecycle) {
+        super();
+        this.session = orderService;
+        this.eventBus = broadcast;
+        this.settingsService = settingsService;
+        this.orderRepository = orderRepository;
+        this.driverRepository = driverRepository;
+        this.driverSession = driverSession;
+        this.preferences = preferences;
+        this.lifecycle = lifecycle;
+        // Starts with a view that ignores every call, so handlers and callbacks that run before
+        // attachView never hit a null view.
+        view = new NoOpDriverView();
+        // The callback makes the order list ask this presenter to recompute the countdown or clear
+        // the orders whenever it refreshes.
+        orderController = new OrderListPresenter(new OrderUpdateCallback(), orderService, driverSession, orderRepository, settingsService,
+                playbackController, listDataSource, broadcast, wordReplacer);
+        orderTimer = new BubblePresenter(orderService, orderRepository, settingsService);
+    }
+
+    private void pushDriverStatus() {
+        view.showStatus(settingsService.getStatus().id);
+        eventBus.post(new StatusPostEvent());
+    }
+
+    /**
+     * Takes the view as a parameter because bindView calls it before any view is stored in
+     * this.view.
+     */
+    private void setTitle(DriverView view) {
+        // Mode id 1 picks the first title resource and every other mode id picks the second.
+        view.setTitleRes(settingsService.getMode().id == 1 ? 2131951938 : 2131951937);
+    }
+
+    /**
+     * Shows the countdown only when all five conditions hold: blocked, active, a nonzero order
+     * count, a driver status that is not busy, and not online. Any single failure clears the
+     * orders instead.
+     */
+    private void updateOrderState() {
+        if (driverSession.isBlocked() && driverSession.isActive() &&
+                this.session.getOrderCount() != 0L && !orderRepository.getDriverStatus().isBusy() && !online) {
+            view.showCountdown(session.getOrderCount());
+        } else {
+            this.view.clearOrders();
+        }
+    }
+
+    /**
+     * Sets only the title. It does not store the view or register for events.
+     */
+    public void bindView(DriverView driverView) {
+        setTitle(driverView);
+    }
+
+    /**
+     * The view is stored first, so the status, title and order state below reach the real view and
+     * not the placeholder. Registration on the bus comes after that initial render.
+     */
+    public void attachView(DriverView view) {
+        this.view = view;
+        pushDriverStatus();
+        setTitle(view);
+        updateOrderState();
+        eventBus.register(this);
+        lifecycle.refresh();
+    }
+
+    OrderListPresenter getOrderController() {
+        return orderController;
+    }
+
+    BubblePresenter getOrderTimer() {
+        return orderTimer;
+    }
+
+    void reportDriverStatus() {
+        pushDriverStatus();
+    }
+
+    /**
+     * The order list is put in the background exactly when the driver goes online.
+     */
+    void setOnline(boolean state) {
+        this.online = state;
+        orderController.setInBackground(state);
+        if (state) {
+            this.eventBus.post(new OnlineEvent());
+            updateOrderState();
+            orderTimer.hideBubble();
+        } else {
+            this.eventBus.post(new OfflineEvent());
+            updateOrderState();
+            // Going offline resets every order the repository holds. The offline event is posted
+            // and the order state recomputed before the reset.
+            for (BaseOrder order : orderRepository.getOrders()) {
+                orderRepository.resetOrder(order.getId());
+            }
+            orderTimer.showIfAllowed();
+        }
+    }
+
+    void refreshOnline() {
+        this.view.setOnlineState(this.online);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ClientCanceledEvent event) {
+        this.view.setLoading(online);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(DriverStateEvent event) {
+        this.view.setTracking(online);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OrderAcceptedEvent event) {
+        this.view.setWaitingVisible(online);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TariffChangedEvent event) {
+        setTitle(view);
+        orderController.startLoading();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ConnectionEvent2 event) {
+        if (event.connected) {
+            lifecycle.ensureToken();
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OrderCanceledEvent event) {
+        // The currency symbol comes from the account's currency code at the time the event
+        // arrives, not from the event itself.
+        view.showPrice(event.orderId, event.price, Currency.Companion.fromCode(driverSession.getAccount2().getCurrencyCode()).getSymbol());
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GenericMessageEvent event) {
+        // The status passed to the view is always 2 for this event.
+        view.showOrderDetails(event.orderId, 2, event.data);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MessageEvent event) {
+        view.showOrder(event.text, event.id);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ErrorEvent event) {
+        view.showMessage(event.message);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PaymentEvent event) {
+        view.showPayment(event.orderId, event.driver, event.car);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OrderChatEvent event) {
+        view.showRoute(event.getAmount(), event.getDistanceText(), event.getTimeText());
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowBalanceEvent event) {
+        this.view.showError(event.text);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BalanceRefreshEvent event) {
+        updateOrderState();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ReloadEvent event) {
+        updateOrderState();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OfflineChangedEvent event) {
+        updateOrderState();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(OnlineStateEvent event) {
+        view.setOrderButtonsEnabled(online);
+    }
+
+    public interface DriverView {
+
+        void showOrder(String driver, Long car);
+
+        void showMessage(String route);
+
+        void showPrice(int orderId, double price, String currency);
+
+        void setLoading(boolean online);
+
+        void showRoute(long amount, String distanceText, String timeText);
+
+        void setTitleRes(int titleRes);
+
+        void showOrderDetails(String orderId, int status, Map price);
+
+        void setWaitingVisible(boolean appBarLayout);
+
+        void showCountdown(long count);
+
+        void showStatus(String status);
+
+        void setOrderButtonsEnabled(boolean enabled);
+
+        void setOnlineState(boolean online);
+
+        void clearOrders();
+
+        void showPayment(String orderId, String driver, String car);
+
+        void showError(String currency);
+
+        void setTracking(boolean online);
+    }
+
+    // Placeholder view used until a real one is attached.
+    private class NoOpDriverView implements DriverView {
+        @Override
+        public void setOnlineState(boolean online) {
+
+        }
+
+        @Override
+        public void setLoading(boolean online) {
+
+        }
+
+        @Override
+        public void setTracking(boolean online) {
+
+        }
+
+        @Override
+        public void setWaitingVisible(boolean appBarLayout) {
+
+        }
+
+        @Override
+        public void setTitleRes(int titleRes) {
+
+        }
+
+        @Override
+        public void showStatus(String status) {
+
+        }
+
+        @Override
+        public void setOrderButtonsEnabled(boolean enabled) {
+
+        }
+
+        @Override
+        public void clearOrders() {
+
+        }
+
+        @Override
+        public void showCountdown(long count) {
+
+        }
+
+        @Override
+        public void showPrice(int orderId, double price, String currency) {
+
+        }
+
+        @Override
+        public void showOrder(String driver, Long car) {
+
+        }
+
+        @Override
+        public void showOrderDetails(String orderId, int status, Map price) {
+
+        }
+
+        @Override
+        public void showPayment(String orderId, String driver, String car) {
+
+        }
+
+        @Override
+        public void showMessage(String route) {
+
+        }
+
+        @Override
+        public void showError(String currency) {
+
+        }
+
+        @Override
+        public void showRoute(long amount, String distanceText, String timeText) {
+
+        }
+    }
+
+    /**
+     * Lets the order list presenter trigger the same countdown or clear decision used by the event
+     * handlers.
+     */
+    private class OrderUpdateCallback implements OrderListPresenter.Owner {
+        @Override
+        public void refresh() {
+            updateOrderState();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import notifier.StatusNotifier;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ILocationAware;
+
+/**
+ * Provider for StatusNotifier; its three dependencies are resolved from their own providers every
+ * time get() runs.
+ */
+public final class EventSinkProvider implements InstanceProvider {
+
+  private final DriverFactory component;
+
+  private final InstanceProvider iBroadcastProvider;
+
+  private final InstanceProvider iLocationAwareProvider;
+
+  private final InstanceProvider contextProvider;
+
+  public EventSinkProvider(
+      DriverFactory component,
+      InstanceProvider iBroadcastProvider,
+      InstanceProvider iLocationAwareProvider,
+      InstanceProvider contextProvider) {
+    this.component = component;
+    this.iBroadcastProvider = iBroadcastProvider;
+    this.iLocationAwareProvider = iLocationAwareProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static EventSinkProvider create(
+      DriverFactory component,
+      InstanceProvider iBroadcastProvider,
+      InstanceProvider iLocationAwareProvider,
+      InstanceProvider contextProvider) {
+    return new EventSinkProvider(
+        component, iBroadcastProvider, iLocationAwareProvider, contextProvider);
+  }
+
+  /**
+   * Static form lets callers that already hold the dependencies skip the providers while keeping
+   * the null check on the module result.
+   */
+  public static StatusNotifier provideEventSink(
+      DriverFactory component,
+      IBroadcast broadcast,
+      ILocationAware iLocationAware,
+      Context context) {
+    return (StatusNotifier) NullChecks.requireProvided(
+        component.provideStatusNotifier(broadcast, iLocationAware, context));
+  }
+
+  @Override
+  public StatusNotifier get() {
+    // Each dependency is fetched in this call, so a scoped or unscoped binding upstream decides
+    // whether the notifier sees shared or fresh instances. The casts rely on the providers being
+    // bound to these exact types.
+    return provideEventSink(
+        component,
+        (IBroadcast) iBroadcastProvider.get(),
+        (ILocationAware) iLocationAwareProvider.get(),
+        (Context) contextProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.IPreferences;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.help.SupportPresenter;
+
+/**
+ * Static-only holder for building the support presenter from DriverFactory.
+ */
+public abstract class HelpScreenFactory implements InstanceProvider {
+
+  public static SupportPresenter provideHelp(
+      DriverFactory component,
+      IPreferences preferences,
+      ProfileService profileService,
+      IDriverSettingsService driverSettingsService) {
+    // Null result from the module is checked by requireProvided before it is cast and returned.
+    return (SupportPresenter) NullChecks.requireProvided(
+        component.provideSupportPresenter(preferences, profileService, driverSettingsService));
+  }
+}

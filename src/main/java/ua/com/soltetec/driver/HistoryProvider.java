@@ -1,0 +1,17 @@
+package ua.com.soltetec.driver;
+
+import app.payment.PaymentPresenter;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Holds no state. It returns a PaymentPresenter built from order, broadcast and profile services.
+ */
+public abstract class HistoryProvider implements Y5.a_2 {
+  public static PaymentPresenter provideHistory(DriverFactory driverFactory,
+      OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
+    // The argument order here matches providePaymentPresenter.
+    return (PaymentPresenter) r5.b_2.c(driverFactory.providePaymentPresenter(orderService, iBroadcast, profileService));
+  }
+}

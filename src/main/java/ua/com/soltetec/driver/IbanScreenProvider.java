@@ -1,0 +1,17 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.payments.iban.IbanPresenter;
+
+/**
+ * Holds no state. It returns the IBAN presenter from order, broadcast and profile services.
+ */
+public abstract class IbanScreenProvider implements Y5.a_2 {
+  public static IbanPresenter provideIbanScreen(DriverFactory driverFactory,
+      OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
+    // The cast fails with ClassCastException on any other type.
+    return (IbanPresenter) r5.b_2.c(driverFactory.provideIbanPresenter(orderService, iBroadcast, profileService));
+  }
+}

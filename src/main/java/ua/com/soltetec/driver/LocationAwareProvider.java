@@ -1,0 +1,41 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.ILocationAware;
+
+/**
+ * Lazily builds the location service: the ApiSender is pulled from its provider on each get(), not
+ * at construction.
+ */
+public final class LocationAwareProvider implements InstanceProvider {
+
+  private final DriverFactory component;
+
+  private final InstanceProvider iLocationProvider;
+
+  public LocationAwareProvider(DriverFactory component, InstanceProvider iLocationProvider) {
+    this.component = component;
+    this.iLocationProvider = iLocationProvider;
+  }
+
+  public static LocationAwareProvider create(DriverFactory component,
+      InstanceProvider iLocationProvider) {
+    return new LocationAwareProvider(component, iLocationProvider);
+  }
+
+  /**
+   * Shared by get() and any direct caller, so both paths apply the same null check.
+   */
+  public static ILocationAware provideLocationAware(DriverFactory component, ApiSender iLocation) {
+    return (ILocationAware) NullChecks.requireProvided(component.provideLocationAware(iLocation));
+  }
+
+  @Override
+  public ILocationAware get() {
+    // The upstream provider returns Object, so the cast assumes it was bound to supply an
+    // ApiSender.
+    return provideLocationAware(component, (ApiSender) iLocationProvider.get());
+  }
+}

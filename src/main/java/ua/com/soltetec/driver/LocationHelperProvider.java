@@ -1,0 +1,39 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+import ua.com.soltetec.driver.utils.ColorMap;
+
+/**
+ * Despite the class name, this yields a ColorMap built from a Context.
+ */
+public final class LocationHelperProvider implements Y5.a_2 {
+  private final DriverFactory component;
+
+  private final Y5.a_2 contextProvider;
+
+  public LocationHelperProvider(DriverFactory component, Y5.a_2 contextProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+  }
+
+  public static LocationHelperProvider create(DriverFactory component,
+      Y5.a_2 contextProvider) {
+    return new LocationHelperProvider(component, contextProvider);
+  }
+
+  /**
+   * Delegates to provideColorMap. The cast fails if another type is returned.
+   */
+  public static ColorMap provideLocationHelper(DriverFactory instance, Context context) {
+    return (ColorMap) r5.b_2.c(instance.provideColorMap(context));
+  }
+
+  /**
+   * Resolves the context on every call before building.
+   */
+  @Override
+  public ColorMap get() {
+    return provideLocationHelper(component, (Context) contextProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter;
+
+/**
+ * Holds no state. It returns the challenge details presenter from the API, broadcast and profile
+ * services.
+ */
+public abstract class LoyaltyTaskDetailsProvider implements Y5.a_2 {
+  public static ChallengeDetailsPresenter provideLoyaltyTaskDetails(DriverFactory driverFactory,
+      ApiSender apiSender, IBroadcast iBroadcast, ProfileService profileService) {
+    // The cast assumes a ChallengeDetailsPresenter.
+    return (ChallengeDetailsPresenter) r5.b_2.c(driverFactory.provideChallengeDetailsPresenter(apiSender, iBroadcast, profileService));
+  }
+}

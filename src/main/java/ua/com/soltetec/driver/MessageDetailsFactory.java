@@ -1,0 +1,22 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter;
+
+/**
+ * Static-only factory for the message-details presenter.
+ */
+public abstract class MessageDetailsFactory implements InstanceProvider {
+
+  public static MessageDetailsPresenter provideMessageDetails(
+      DriverFactory component,
+      OrderService orderService,
+      IDriverSettingsService driverSettingsService) {
+    // Null from DriverFactory is rejected by requireProvided before the cast.
+    return (MessageDetailsPresenter) NullChecks.requireProvided(
+        component.provideMessageDetailsPresenter(orderService, driverSettingsService));
+  }
+}

@@ -1,0 +1,27 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import inject.InstanceProvider;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.messages.MessagesPresenter;
+
+/**
+ * Static-only factory building the messages list presenter from four services.
+ */
+public abstract class MessagesFactory implements InstanceProvider {
+
+  public static MessagesPresenter provideMessages(
+      DriverFactory component,
+      OrderService orderService,
+      ProfileService profileService,
+      IBroadcast broadcast,
+      IDriverSettingsService driverSettingsService) {
+    // Module result is null-checked, then cast; arguments go through in the module's order.
+    return (MessagesPresenter) NullChecks.requireProvided(
+        component.provideMessagesPresenter(orderService, profileService, broadcast,
+            driverSettingsService));
+  }
+}

@@ -1,0 +1,16 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.ui.payments.AddCardPresenter;
+
+/**
+ * Holds no state. It builds the add-card presenter from an ApiSender and a broadcast.
+ */
+public abstract class PaymentsScreenProvider implements Y5.a_2 {
+  public static AddCardPresenter providePaymentsScreen(DriverFactory driverFactory,
+      ApiSender apiSender, IBroadcast iBroadcast) {
+    // The cast assumes an AddCardPresenter comes back.
+    return (AddCardPresenter) r5.b_2.c(driverFactory.provideAddCardPresenter(apiSender, iBroadcast));
+  }
+}

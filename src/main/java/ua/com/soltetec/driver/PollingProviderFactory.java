@@ -1,0 +1,19 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import di.InstanceFactory;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Builds a PhoneAuthPresenter through the module method provideBonusRepository.
+ */
+public abstract class PollingProviderFactory implements InstanceFactory<auth.PhoneAuthPresenter> {
+  public static auth.PhoneAuthPresenter providePhoneAuthPresenter(DriverFactory instance,
+      ProfileService driverService, IDriverSettingsService driverSettingsService,
+      IBroadcast broadcast) {
+    // requireProvided rejects a null result from the module.
+    return NullChecks.requireProvided(instance.provideBonusRepository(driverService, driverSettingsService, broadcast));
+  }
+}

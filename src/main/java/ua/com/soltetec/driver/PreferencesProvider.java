@@ -1,0 +1,38 @@
+package ua.com.soltetec.driver;
+
+import android.content.Context;
+
+import ua.com.soltetec.driver.core.services.IPreferences;
+
+/**
+ * Supplier of preferences that resolves the context from its provider on every get.
+ */
+public final class PreferencesProvider implements providers.InstanceProvider {
+    private final DriverFactory component;
+    private final providers.InstanceProvider contextProvider;
+
+    public PreferencesProvider(DriverFactory component, providers.InstanceProvider contextProvider) {
+        this.component = component;
+        this.contextProvider = contextProvider;
+    }
+
+    public static PreferencesProvider create(DriverFactory component, providers.InstanceProvider contextProvider) {
+        return new PreferencesProvider(component, contextProvider);
+    }
+
+    /**
+     * Builds preferences from a context that is already resolved; get goes through this path.
+     */
+    public static IPreferences providePreferences(DriverFactory factory, Context context) {
+        return (IPreferences) checks.ProvidedChecks.checkProvided(factory.providePreferences(context));
+    }
+
+    /**
+     * A new call to the component is made for each get; whether the same preferences object comes
+     * back is up to the component.
+     */
+    @Override  // providers.InstanceProvider
+    public IPreferences get() {
+        return PreferencesProvider.providePreferences(this.component, (Context)this.contextProvider.get());
+    }
+}

@@ -1,0 +1,17 @@
+package ua.com.soltetec.driver;
+
+import app.withdrawals.WithdrawalsPresenter;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Holds no state. Despite the class name, it returns a WithdrawalsPresenter.
+ */
+public abstract class ReportProvider implements Y5.a_2 {
+  public static WithdrawalsPresenter provideReport(DriverFactory driverFactory,
+      OrderService orderService, ProfileService profileService, IBroadcast iBroadcast) {
+    // Here the profile service comes before the broadcast.
+    return (WithdrawalsPresenter) r5.b_2.c(driverFactory.provideWithdrawalsPresenter(orderService, profileService, iBroadcast));
+  }
+}

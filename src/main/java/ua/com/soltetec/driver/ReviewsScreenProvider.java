@@ -1,0 +1,16 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.DriverOrderService;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.ui.reviews.ClientReviewsPresenter;
+
+/**
+ * Holds no state. It builds the client reviews presenter from the driver order service and the
+ * broadcast.
+ */
+public abstract class ReviewsScreenProvider implements Y5.a_2 {
+  public static ClientReviewsPresenter provideReviewsScreen(DriverFactory driverFactory,
+      DriverOrderService driverOrderService, IBroadcast iBroadcast) {
+    return (ClientReviewsPresenter) r5.b_2.c(driverFactory.provideClientReviewsPresenter(driverOrderService, iBroadcast));
+  }
+}

@@ -1,0 +1,36 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.DriverApiImpl;
+import ua.com.soltetec.driver.core.services.OrderService;
+
+/**
+ * Provider that builds an OrderService from the module and a fresh DriverApiImpl.
+ */
+public final class ServiceProviderFactory implements Y5.a_2<OrderService> {
+  private final Y5.a_2<DriverApiImpl> DriverApiProvider;
+
+  private final DriverFactory factory;
+
+  public ServiceProviderFactory(DriverFactory module,
+      Y5.a_2<DriverApiImpl> driverApiProvider) {
+    this.factory = module;
+    this.DriverApiProvider = driverApiProvider;
+  }
+
+  @Override
+  public OrderService get() {
+    // Asks the API provider for an instance on every get call and then binds it through the
+    // module.
+    return provideService(factory, DriverApiProvider.get());
+  }
+
+  public static ServiceProviderFactory create(DriverFactory module,
+      Y5.a_2<DriverApiImpl> driverApiProvider) {
+    return new ServiceProviderFactory(module, driverApiProvider);
+  }
+
+  public static OrderService provideService(DriverFactory module, DriverApiImpl api) {
+    // The session built by bindSessionState is passed through r5.b_2.c before it is returned.
+    return r5.b_2.c(module.bindSessionState( api));
+  }
+}

@@ -1,0 +1,25 @@
+package ua.com.soltetec.driver;
+
+import app.support.SupportPresenter;
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.DriverOrderService;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.IPreferences;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.utils.WordReplacer;
+
+/**
+ * Holds no state. The static method builds the presenter from dependencies the caller has already
+ * resolved.
+ */
+public abstract class SessionProvider implements Y5.a_2 {
+  public static SupportPresenter provideSession(DriverFactory driverFactory,
+      DriverOrderService driverOrderService, IBroadcast iBroadcast,
+      ProfileService profileService, IDriverSettingsService iDriverSettingsService,
+      WordReplacer wordReplacer, ApiSender apiSender, IPreferences iPreferences) {
+    // The cast fails with ClassCastException if the value returned through r5.b_2.c is not a
+    // SupportPresenter.
+    return (SupportPresenter) r5.b_2.c(driverFactory.provideOrderTracking(driverOrderService, iBroadcast, profileService, iDriverSettingsService, wordReplacer, apiSender, iPreferences));
+  }
+}

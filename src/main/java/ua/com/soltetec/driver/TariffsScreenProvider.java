@@ -1,0 +1,16 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.tariffs.TariffsPresenter;
+
+/**
+ * Holds no state. The presenter is built from the order and profile services.
+ */
+public abstract class TariffsScreenProvider implements Y5.a_2 {
+  public static TariffsPresenter provideTariffsScreen(DriverFactory driverFactory,
+      OrderService orderService, ProfileService profileService) {
+    // The cast fails with ClassCastException on any other type.
+    return (TariffsPresenter) r5.b_2.c(driverFactory.provideTariffsPresenter(orderService, profileService));
+  }
+}

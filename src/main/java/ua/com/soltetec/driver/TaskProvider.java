@@ -1,0 +1,51 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.api.ApiSender;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ListDataSource;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * The three providers are untyped. Their constructor order must match the ApiSender, IBroadcast
+ * and ProfileService casts in get().
+ */
+public final class TaskProvider implements Y5.a_2 {
+  private final DriverFactory component;
+
+  private final Y5.a_2 apiProvider;
+
+  private final Y5.a_2 broadcastProvider;
+
+  private final Y5.a_2 userProvider;
+
+  public TaskProvider(DriverFactory component, Y5.a_2 apiProvider,
+      Y5.a_2 broadcastProvider, Y5.a_2 userProvider) {
+    this.component = component;
+    this.apiProvider = apiProvider;
+    this.broadcastProvider = broadcastProvider;
+    this.userProvider = userProvider;
+  }
+
+  public static TaskProvider create(DriverFactory component, Y5.a_2 apiProvider,
+      Y5.a_2 broadcastProvider, Y5.a_2 userProvider) {
+    return new TaskProvider(component, apiProvider, broadcastProvider, userProvider);
+  }
+
+  /**
+   * Takes already resolved dependencies and returns the ListDataSource built by the factory.
+   */
+  public static ListDataSource provideTask(DriverFactory instance, ApiSender apiSender,
+      IBroadcast iBroadcast, ProfileService profileService) {
+    return (ListDataSource) r5.b_2.c(instance.provideListDataSource(apiSender, iBroadcast, profileService));
+  }
+
+  /**
+   * Resolves every provider on each call, in the order api, broadcast, user, then delegates to
+   * provideTask.
+   */
+  @Override
+  public ListDataSource get() {
+    return provideTask(component, (ApiSender) apiProvider.get(), (IBroadcast) broadcastProvider.get(),
+        (ProfileService) userProvider.get());
+  }
+}

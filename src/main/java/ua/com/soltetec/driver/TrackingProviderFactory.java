@@ -1,0 +1,20 @@
+package ua.com.soltetec.driver;
+
+import checks.NullChecks;
+import di.InstanceFactory;
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.IDriverSettingsService;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+
+/**
+ * Despite its class name, this bridge builds a RidesPresenter via provideRidesRepository.
+ */
+public abstract class TrackingProviderFactory implements InstanceFactory<rides.RidesPresenter> {
+  public static rides.RidesPresenter provideRidesPresenter(DriverFactory instance,
+      ProfileService driverService, OrderService orderService,
+      IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
+    // requireProvided rejects a null result from the module method.
+    return NullChecks.requireProvided(instance.provideRidesRepository(driverService, orderService, driverSettingsService, broadcast));
+  }
+}

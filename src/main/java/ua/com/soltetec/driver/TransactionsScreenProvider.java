@@ -1,0 +1,16 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IBroadcast;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.transactions.TransactionsPresenter2;
+
+/**
+ * Holds no state. It returns TransactionsPresenter2 from provideTransactionsPresenter.
+ */
+public abstract class TransactionsScreenProvider implements Y5.a_2 {
+  public static TransactionsPresenter2 provideTransactionsScreen(DriverFactory driverFactory,
+      IBroadcast iBroadcast, ProfileService profileService) {
+    // The cast fails if the factory returns another type.
+    return (TransactionsPresenter2) r5.b_2.c(driverFactory.provideTransactionsPresenter(iBroadcast, profileService));
+  }
+}

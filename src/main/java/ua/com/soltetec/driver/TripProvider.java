@@ -1,0 +1,14 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.OrderService;
+import receipts.ReceiptRepository;
+
+/**
+ * Holds no state. Despite the class name, it returns a ReceiptRepository.
+ */
+public abstract class TripProvider implements Y5.a_2 {
+  public static ReceiptRepository provideTrip(DriverFactory driverFactory,
+      OrderService orderService) {
+    return (ReceiptRepository) r5.b_2.c(driverFactory.provideReceiptRepository(orderService));
+  }
+}

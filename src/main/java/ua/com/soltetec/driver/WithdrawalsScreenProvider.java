@@ -1,0 +1,17 @@
+package ua.com.soltetec.driver;
+
+import ua.com.soltetec.driver.core.services.IPreferences;
+import ua.com.soltetec.driver.core.services.OrderService;
+import ua.com.soltetec.driver.core.services.ProfileService;
+import ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter;
+
+/**
+ * Holds no state. It builds the card withdrawal presenter from orders, preferences and profile.
+ */
+public abstract class WithdrawalsScreenProvider implements Y5.a_2 {
+  public static CardWithdrawalPresenter provideWithdrawalsScreen(DriverFactory driverFactory,
+      OrderService orderService, IPreferences iPreferences, ProfileService profileService) {
+    // The cast assumes a CardWithdrawalPresenter comes back.
+    return (CardWithdrawalPresenter) r5.b_2.c(driverFactory.provideCardWithdrawalPresenter(orderService, iPreferences, profileService));
+  }
+}

@@ -1,0 +1,7 @@
+package ua.com.soltetec.driver.core.api;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ApiBase {
+}

@@ -1,0 +1,29 @@
+package ua.com.soltetec.driver.core.api.dto
+
+import androidx.annotation.Keep
+import messages.Message
+import r4.c_2
+import java.io.Serializable
+
+@Keep
+data class MessageDto(
+    val id: String,
+    val created: Long,
+    val text: String?,
+    val content: MessageContentBodyDto,
+    @c_2("unread") val readStatus: MessageReadingStatus,
+) : Serializable {
+
+    /**
+     * isRead is true only for Read, so any other status counts as unread in the model.
+     */
+    fun toModel(): Message {
+        return Message(
+            id = id,
+            created = created,
+            text = text,
+            content = content.toModel(),
+            isRead = readStatus == MessageReadingStatus.Read,
+        )
+    }
+}

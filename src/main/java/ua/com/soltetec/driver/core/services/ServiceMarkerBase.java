@@ -1,0 +1,6 @@
+package ua.com.soltetec.driver.core.services;
+
+/**
+ * Empty abstract base class.
+ */
+public abstract class ServiceMarkerBase {}

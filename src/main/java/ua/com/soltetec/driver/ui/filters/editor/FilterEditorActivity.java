@@ -1,0 +1,51 @@
+package ua.com.soltetec.driver.ui.filters.editor;
+
+import app.ui.BaseActivity3;
+
+import android.os.Bundle;
+
+import app.ui.binding.FrameRootBinding;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.core.api.dto.FilterDto;
+
+/**
+ * Edits one filter passed in by FiltersActivity under "filterKey"; "createnewfilter" tells the
+ * fragment whether it is a new one.
+ */
+public class FilterEditorActivity extends BaseActivity3 {
+
+    @Override
+    public void injectDependencies() {
+        DriverApplication.getAppComponent().inject(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131296914;
+    }
+
+    @Override
+    public FrameRootBinding createBinding() {
+        return FrameRootBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment is told about back first; the activity then closes no matter what it
+        // returns.
+        getFragment().handlesBack();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentContainer(getContentContainer());
+        // A missing "filterKey" gives a null filter and a missing flag defaults to false, so both
+        // reach the fragment unchanged.
+        replaceFragment(FilterEditorFragment.Companion.newInstance(
+                (FilterDto) getIntent().getSerializableExtra("filterKey"),
+                getIntent().getBooleanExtra("createnewfilter", false)));
+    }
+}

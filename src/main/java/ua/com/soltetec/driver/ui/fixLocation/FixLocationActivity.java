@@ -1,0 +1,38 @@
+package ua.com.soltetec.driver.ui.fixLocation;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+
+import app.ui.BaseActivity2;
+import app.ui.binding.FragmentHostBinding;
+
+import ua.com.soltetec.driver.DriverApplication;
+
+/**
+ * Screen that hosts the fix-location fragment; its injection happens in subscribeToUpdates rather
+ * than in onCreate.
+ */
+public class FixLocationActivity extends BaseActivity2<FragmentHostBinding> {
+
+    @Override
+    public void subscribeToUpdates() {
+        DriverApplication.getAppComponent().inject(this);
+    }
+
+    @Override
+    public FragmentHostBinding createBinding() {
+        return FragmentHostBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // status bar takes its colour from a theme attribute
+        TypedValue color = new TypedValue();
+        // Resolves a theme attribute with resolveRefs true, so color.data holds the final colour
+        // value even if the attribute points at another resource.
+        getTheme().resolveAttribute(2130969849, color,true);
+        setStatusBarColor(color.data);
+    }
+
+}

@@ -1,0 +1,195 @@
+package ua.com.soltetec.driver.ui.reviews;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.BaseActivity2;
+import app.ui.binding.CoordinatorLayoutBinding;
+
+import gallery.PhotoGalleryFragment;
+
+import reviews.ReviewsAdapter;
+
+import java.util.ArrayList;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.utils.ImageLoader;
+
+/**
+ * Screen with the client's details and a paged list of reviews for one order.
+ */
+public class ClientReviewsActivity extends BaseActivity2 implements
+        ClientReviewsPresenter.ClientReviewsView {
+    ClientReviewsPresenter presenter;
+    private ReviewsAdapter adapter;
+
+    private LinearLayoutManager layoutManager;
+
+    @Override
+    public CoordinatorLayoutBinding createBinding() {
+        return CoordinatorLayoutBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The toolbar has to be installed before I3() is used in the next lines.
+        this.R3(((CoordinatorLayoutBinding) binding).includedBinding.toolbar);
+        I3().s(true);
+        I3().w(2131886518);
+        // presenter has to be injected before this line, since the adapter and the listeners
+        // capture it.
+        this.adapter = new ReviewsAdapter(this, this.presenter);
+        this.layoutManager = new LinearLayoutManager(this);
+        ((CoordinatorLayoutBinding) this.binding).recyclerView.setLayoutManager(this.layoutManager);
+        ((CoordinatorLayoutBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        ((CoordinatorLayoutBinding) this.binding).recyclerView.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                super.onScrolled(rv, dx, dy);
+                int visibleCount = layoutManager.V();
+                int totalCount = layoutManager.k0();
+                int firstVisible = layoutManager.j2();
+                // Load the next page when the list is scrolled close to its end
+                if (totalCount - visibleCount <= firstVisible + 2 && firstVisible >= 0 && !presenter.isLoading() && !presenter.isAllLoaded()) {
+                    presenter.loadMore();
+                }
+            }
+        });
+        // Throws if the intent has no extras, so the launcher must always pass orderId.
+        long orderId = this.getIntent().getExtras().getLong("orderId");
+        ((CoordinatorLayoutBinding) binding).imageView.setOnClickListener(view -> this.presenter.showAvatarViewer());
+        this.presenter.attach(this, orderId);
+        ((CoordinatorLayoutBinding) binding).secondCard.setOnClickListener(view -> {
+            presenter.reload();
+            presenter.refreshMutualStats();
+        });
+        ((CoordinatorLayoutBinding) binding).secondFrame.setOnClickListener(view -> {
+            this.finish();
+        });
+    }
+
+    @Override
+    public void setStatusVisibility(boolean noMusic, boolean silentDriver) {
+        ((CoordinatorLayoutBinding) this.binding).footerLayout.setVisibility((noMusic || silentDriver) ? 0 : 8);
+        ((CoordinatorLayoutBinding) binding).firstCard.setVisibility((noMusic || silentDriver) ? 0 : 8);
+        ((CoordinatorLayoutBinding) binding).seventhText.setVisibility(noMusic ? 0 : 8);
+        ((CoordinatorLayoutBinding) binding).tenthText.setVisibility(silentDriver ? 0 : 8);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem msg) {
+        // 16908332 is android.R.id.home, the toolbar's up button.
+        if (msg.getItemId() == 16908332) {
+            this.finish();
+        }
+        return super.onOptionsItemSelected(msg);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // An open gallery is popped off the back stack first, restoring the status bar colour and
+        // hiding its frame; otherwise the screen closes.
+        if (this.A3().n0() > 0) {
+            this.A3().T0();
+            this.applyStatusBarColor(this.defaultStatusBarColor());
+            ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(8);
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    public void setOrderCount(String orderCount) {
+
+        ((CoordinatorLayoutBinding) this.binding).eighthText.setText(orderCount);
+    }
+
+    @Override
+    public void setMutualOrderCount(String count) {
+        ((CoordinatorLayoutBinding) this.binding).fifthText.setText(count);
+    }
+
+    @Override
+    public void setContentVisible(boolean visible) {
+        ((CoordinatorLayoutBinding) this.binding).contentLayout.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public void setAvatar(boolean hasAvatar, String avatar) {
+
+        ((CoordinatorLayoutBinding) this.binding).imageView.setEnabled(hasAvatar);
+        ImageLoader.instance.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.a_2.e(this, 2131232683));
+        ((CoordinatorLayoutBinding) this.binding).imageView.setVisibility(hasAvatar ? 0 : 8);
+        ((CoordinatorLayoutBinding) this.binding).firstFrame.setVisibility(hasAvatar ? 8 : 0);
+
+    }
+
+    @Override
+    public void inject() {
+        DriverApplication.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void showGallery(ArrayList mediaUrls, int index) {
+        // -16777216 is opaque black (0xFF000000), set behind the gallery.
+        applyStatusBarColor(-16777216);
+        this.A3().o()
+                .b(((CoordinatorLayoutBinding) this.binding).thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
+                .g(null)
+                .h();
+        ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(0);
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        ((CoordinatorLayoutBinding) this.binding).progressBar.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public void updateItemCount(int count) {
+        this.adapter.setItemCount(count);
+    }
+
+    @Override
+    public void setCloseVisible(boolean visible) {
+        ((CoordinatorLayoutBinding) this.binding).secondFrame.setVisibility(visible ? 0 : 8);
+    }
+
+    @Override
+    public void setListHidden(boolean hidden) {
+
+        ((CoordinatorLayoutBinding) this.binding).recyclerView.setVisibility(hidden ? 8 : 0);
+    }
+
+    @Override
+    public void setClientName(String clientName) {
+
+        ((CoordinatorLayoutBinding) this.binding).thirdText.setText(clientName);
+    }
+
+    @Override
+    public void setCancelCount(String cancelCount) {
+
+        ((CoordinatorLayoutBinding) this.binding).firstText.setText(cancelCount);
+    }
+
+    @Override
+    public void showNoName() {
+        ((CoordinatorLayoutBinding) binding).thirdText.setText(2131886939);
+    }
+
+    /**
+     * Detaching first unregisters the presenter from the event bus so it no longer holds this
+     * activity.
+     */
+    @Override
+    protected void onDestroy() {
+        this.presenter.detach();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,78 @@
+package ua.com.soltetec.driver.ui.settings
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.TaskStackBuilder
+import app.ui.BaseActivity2
+import app.ui.BaseFragment
+import app.ui.binding.RootCoordinatorBinding
+import settings.MainSettingsFragment
+import settings.SettingsFragment
+import ua.com.soltetec.driver.DriverApplication
+import ua.com.soltetec.driver.ui.MainActivity
+
+class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
+
+    override fun injectDependencies() {
+        DriverApplication.getAppComponent().injectSettings(this)
+    }
+
+    override fun inflateBinding(): RootCoordinatorBinding {
+        return RootCoordinatorBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    /**
+     * Restarts the task with MainActivity underneath and this screen on top, carrying the "theme"
+     * flag so onCreate reopens the nested settings page.
+     */
+    fun restartWithTheme(newTheme: Boolean) {
+        TaskStackBuilder.create(this).c(
+            Intent(
+                this@SettingsActivity,
+                MainActivity::class.java
+            )
+        ).c(intent.putExtra("theme", newTheme))
+            .j()
+    }
+
+    fun replaceFragment(fragment: BaseFragment<*>?, backState: Boolean) {
+        val transaction = supportFragmentManager
+            .beginTransaction()
+        transaction.o(
+            binding!!.coordinatorLayout.id,
+            fragment!!
+        )
+        // Only pushed fragments go on the back stack, so back from the nested page returns to the
+        // main settings list.
+        if (backState) {
+            transaction.addToBackStack("")
+        }
+        transaction.i()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindContentView(getContentRoot())
+        // The main list is always the base, with no back-stack entry, so back from it leaves the
+        // activity.
+        replaceFragment(
+            MainSettingsFragment(),
+            false
+        )
+        // After a theme restart the flag is true and SettingsFragment is pushed over the main
+        // list, returning the user to where they changed the theme.
+        if (intent.hasExtra("theme") && intent.getBooleanExtra(
+                "theme", false
+            )
+        ) {
+            replaceFragment(
+                SettingsFragment(),
+                true
+            )
+        }
+    }
+
+    companion object
+}

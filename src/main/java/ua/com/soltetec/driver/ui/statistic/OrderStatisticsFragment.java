@@ -1,0 +1,333 @@
+package ua.com.soltetec.driver.ui.statistic;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import app.ui.BaseFragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.binding.HeaderBinding;
+import app.ui.binding.MainTabsBinding;
+
+import dialog.BottomDialog;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.core.api.dto.LatLngDto;
+import ua.com.soltetec.driver.utils.DimensionUtils;
+
+public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> implements OrderStatisticsPresenter.OrderStatisticsView {
+    OrderStatisticsPresenter presenter;
+    private OrderStatisticsActivity activity;
+    private Handler handler;
+    private Snackbar snackbar;
+    private BottomDialog popup;
+    private int markerColor = 0;
+
+    /**
+     * Keeps the RGB of markerColor and scales alpha linearly. ratio == max gives 255; a ratio
+     * above max would exceed 255, and max == 0 divides by zero, so callers keep ratio below a
+     * positive max.
+     */
+    private int alphaForRatio(double ratio, double max) {
+        int alpha = (int) (255 * ratio / max);
+        int red = Color.red(markerColor);
+        int blue = Color.blue(markerColor);
+        int green = Color.green(markerColor);
+
+        return Color.argb(alpha, red, green, blue);
+    }
+
+    @Override
+    public void E6() {
+        super.E6();
+
+        ((MainTabsBinding) binding).mapView.onStart();
+    }
+
+    @Override
+    public void F6(Bundle outState) {
+        ((MainTabsBinding) binding).mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void initViews() {
+        DriverApplication.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void G6() {
+        super.G6();
+        // Attaching the view also starts the periodic refresh; detaching in H6 cancels it before
+        // the view is swapped out.
+        presenter.setView(this);
+        ((MainTabsBinding) binding).mapView.onResume();
+    }
+
+    @Override
+    public void H6() {
+        presenter.detachView();
+        ((MainTabsBinding) binding).mapView.onPause();
+        super.H6();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((MainTabsBinding) binding).mapView.setOnMapReadyListener(() -> {
+            presenter.initialize();
+        });
+        ((MainTabsBinding) binding).mapView.onCreate(savedInstanceState);
+
+        ((MainTabsBinding) binding).addButton.setOnClickListener(v -> {
+            activity.finish();
+        });
+
+        ((MainTabsBinding) binding).locateButton.setOnClickListener(v -> {
+            presenter.moveToUserLocation();
+        });
+
+        ((MainTabsBinding) binding).tabLayout.h(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                // Tab 0 shows hexagons; any other position shows sectors.
+                if (tab.g() == 0) {
+                    presenter.showHexagonsTab();
+                } else {
+                    presenter.showSectorsTab();
+                }
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+
+            }
+        });
+
+        ((MainTabsBinding) binding).refreshButton.setOnClickListener(v -> {
+            HeaderBinding headerBinding = HeaderBinding.inflate(LayoutInflater.from(activity));
+            TypedValue outValue = new TypedValue();
+            activity.getTheme().resolveAttribute(2130969726, outValue, true);
+
+            int stroke = DimensionUtils.dpToPx(2);
+            int height = DimensionUtils.dpToPx(32);
+            int width = DimensionUtils.dpToPx(48);
+
+            // Legend: ten cells framed by strokes, shading from transparent to the marker color
+            Bitmap b = Bitmap.createBitmap(width * 10 + stroke * 11, stroke * 2 + height * 2, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(b);
+
+            Paint paint = new Paint();
+            paint.setColor(markerColor);
+
+            // The legend row runs from height + stroke down to 2 * height + stroke, so the top
+            // band of the bitmap stays transparent.
+            int top = stroke + height;
+            int bottom = top + height;
+
+            int right = 0;
+
+            // Draws 11 vertical strokes, one at each cell boundary. After the loop, right is the
+            // right edge of the last stroke, which equals the full bitmap width.
+            for (int i = 0; i < 11; i++) {
+                int left = i * (width + stroke);
+                right = left + stroke;
+                canvas.drawRect(new Rect(left, top, right, bottom), paint);
+            }
+
+            // Horizontal stroke directly above the cells, spanning the full width.
+            canvas.drawRect(new Rect(0, height, right, top), paint);
+            canvas.drawRect(new Rect(0, stroke + height * 2, right, b.getHeight()), paint);
+
+            // Fills cells with alpha i/10 of 255, so the first cell is fully transparent and the
+            // last is 229. No cell reaches full opacity.
+            for (int i = 0; i <= 9; i++) {
+                int left = i * (width + stroke);
+                paint.setColor(alphaForRatio(i, 10));
+                canvas.drawRect(new Rect(left + stroke, top, left + width + stroke, bottom), paint);
+            }
+
+            headerBinding.legend.gradientImage.setImageBitmap(b);
+            headerBinding.markerImage.setColorFilter(markerColor);
+
+            // Each tap builds a new dialog and replaces the popup reference; only the most recent
+            // one is dismissed in z6.
+            popup = new BottomDialog.BottomSheetBuilder(activity)
+                    .setCustomView(headerBinding.getRoot(), 0)
+                    .setIcon(2131165983)
+                    .setAnchor(((MainTabsBinding) binding).refreshButton)
+                    .setGravity(Gravity.BOTTOM)
+                    .setBackgroundColor(outValue.data)
+                    .setCancelable(true)
+                    .setDraggable(true)
+                    .setDimBackground(true)
+                    .setShowHandle(true)
+                    .setShowDivider(true)
+                    .build();
+
+            popup.show();
+        });
+
+        ((MainTabsBinding) binding).appBanner.setOnRedirectToInstallListener(() -> {
+            DriverApplication.getInstance().logEvent("statistics_new_app_banner_clicked");
+            return Unit.INSTANCE;
+        });
+
+        handler = new Handler();
+    }
+
+    @Override
+    public MainTabsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return MainTabsBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void drawSector(double[] polyline, String text) {
+        ((MainTabsBinding) binding).mapView.addPolygon(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
+    }
+
+    @Override
+    public void clearSectors() {
+        ((MainTabsBinding) binding).mapView.clearSectors();
+    }
+
+    @Override
+    public void hideSnackbar() {
+        if (snackbar != null && snackbar.L()) {
+            snackbar.x();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Indefinite, so it stays visible until hideSnackbar is called once loading finishes.
+        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, 2131886791, Snackbar.LENGTH_INDEFINITE);
+        snackbar.Y();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (snackbar != null && snackbar.L()) {
+            snackbar.x();
+        }
+        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, message, Snackbar.LENGTH_LONG);
+        snackbar.Y();
+    }
+
+    @Override
+    public void showMessageRes(int messageRes) {
+        if (snackbar != null && snackbar.L()) {
+            snackbar.x();
+        }
+        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, messageRes, Snackbar.LENGTH_LONG);
+        snackbar.Y();
+    }
+
+    @Override
+    public void tintControls(int colorRes) {
+        int color = ContextCompat.getColor(activity, colorRes);
+        ((MainTabsBinding) binding).addButton.setColorFilter(color);
+        ((MainTabsBinding) binding).locateButton.setColorFilter(color);
+        ((MainTabsBinding) binding).refreshButton.setColorFilter(color);
+        ((MainTabsBinding) binding).tabLayout.setSelectedTabIndicatorColor(color);
+        ((MainTabsBinding) binding).tabLayout.R(color, color);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The fragment can only be attached to an OrderStatisticsActivity; any other host fails
+        // this cast.
+        activity = (OrderStatisticsActivity) context;
+    }
+
+    @Override
+    public void drawHexagon(List<LatLngDto> ll, float value, float maxValue) {
+        ((MainTabsBinding) binding).mapView.addHexagon(ll, markerColor, 3f, alphaForRatio(value, maxValue), value);
+    }
+
+    @Override
+    public void cancelScheduled() {
+        // A null token removes every pending callback and message on this handler.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void clearMap() {
+        ((MainTabsBinding) binding).mapView.clear();
+    }
+
+    @Override
+    public void o6() {
+        ((MainTabsBinding) binding).mapView.onDestroy();
+        cancelScheduled();
+        super.o6();
+    }
+
+    @Override
+    public void onLowMemory() {
+        ((MainTabsBinding) binding).mapView.onLowMemory();
+        super.onLowMemory();
+    }
+
+    @Override
+    public void scheduleRefresh() {
+        // Reloads the grid after 10 seconds. Callers cancel pending callbacks first so only one
+        // refresh is queued at a time.
+        handler.postDelayed(() -> presenter.loadCityGrid(), 10 * 1000);
+    }
+
+    @Override
+    public void setMapStartPosition(LatLngDto ll) {
+        ((MainTabsBinding) binding).mapView.setMapStartPosition(ll);
+        ((MainTabsBinding) binding).mapView.moveCamera(ll, 13);
+    }
+
+    @Override
+    public void setMapTheme(int themeRes) {
+        ((MainTabsBinding) binding).mapView.setMapTheme(themeRes);
+    }
+
+    @Override
+    public void moveCamera(LatLngDto ll) {
+        ((MainTabsBinding) binding).mapView.moveCamera(ll, 13);
+    }
+
+    @Override
+    public void setMapColor(int colorRes) {
+        markerColor = ContextCompat.getColor(activity, colorRes);
+    }
+
+    @Override
+    public void z6() {
+        ((MainTabsBinding) binding).mapView.onStop();
+        if (popup != null) {
+            popup.dismiss();
+        }
+        super.z6();
+    }
+}

@@ -1,0 +1,7 @@
+package ua.com.soltetec.driver.ui.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BackPressListener {
+}

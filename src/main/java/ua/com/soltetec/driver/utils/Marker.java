@@ -1,0 +1,7 @@
+package ua.com.soltetec.driver.utils;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,27 @@
+package ua.com.soltetec.driver.utils;
+
+import android.os.Build;
+
+public abstract class PendingIntentUtils {
+    public static final int buildPendingIntentFlags(Integer baseFlags, boolean mutable) {
+        int mutabilityFlag;
+        // From API 31 a PendingIntent must state its mutability. The two values are FLAG_MUTABLE
+        // and FLAG_IMMUTABLE.
+        if (Build.VERSION.SDK_INT >= 31) {
+            if (mutable) {
+                mutabilityFlag = 33554432;
+            } else {
+                mutabilityFlag = 67108864;
+            }
+            if (baseFlags != null) {
+                return baseFlags.intValue() | mutabilityFlag;
+            }
+            return mutabilityFlag;
+        }
+        // Before API 31 the mutable argument is ignored, and null base flags give 0.
+        if (baseFlags != null) {
+            return baseFlags.intValue();
+        }
+        return 0;
+    }
+}

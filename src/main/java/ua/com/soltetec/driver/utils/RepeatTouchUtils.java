@@ -1,0 +1,24 @@
+package ua.com.soltetec.driver.utils;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public abstract class RepeatTouchUtils {
+
+    /**
+     * Installs a RepeatTouchListener that forwards each repeat level (1 to 5) to the given
+     * function, replacing any existing touch listener.
+     */
+    public static final void setRepeatListener(final View view, final Function1<? super Integer, Unit> listener) {
+        o6.l_2.f(view, "<this>");
+        o6.l_2.f(listener, "listener");
+        view.setOnTouchListener(new RepeatTouchListener() {
+            @Override
+            public void onRepeatLevel(final int level) {
+                listener.invoke(level);
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package ui.orders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.y_2
+import app.ui.BaseFragment
+import app.ui.binding.TabsBinding
+import challenges.TaskListFragment
+import com.google.android.material.tabs.TabLayout
+import ua.com.soltetec.driver.DriverApplication
+
+class OrdersTabsFragment : BaseFragment<TabsBinding>() {
+
+    enum class OrderTab {
+        Active,
+        Archive
+    }
+
+    private inner class TabsAdapter (fragmentManager: FragmentManager, private val tabCount: Int)
+        : y_2(fragmentManager, 1) {
+
+        override fun d(): Int {
+            return tabCount
+        }
+
+        override fun s(position: Int): Fragment {
+            // The position indexes OrderTab.values(), so the enum's declaration order is the tab
+            // order. Reordering the constants reorders the pages, and any position at or past the
+            // enum size throws IndexOutOfBoundsException.
+            return when (OrderTab.values()[position]) {
+                // Both tabs use the same fragment type. Only the flag differs: true for Active,
+                // false for Archive.
+                OrderTab.Active -> TaskListFragment.newInstance(true)
+                OrderTab.Archive -> TaskListFragment.newInstance(false)
+            }
+        }
+    }
+
+    private val tabListener = object : TabLayout.d_2 {
+        override fun a(tab: TabLayout.g_2) {
+        }
+
+        // Switches the pager to the selected tab
+        override fun b(tab: TabLayout.g_2) {
+            binding.viewPager.currentItem = tab.g()
+        }
+
+        override fun c(tab: TabLayout.g_2) {
+        }
+    }
+
+    override fun initViews() {
+        DriverApplication.getAppComponent().inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The count comes from the enum size so every page position maps to exactly one OrderTab.
+        binding.viewPager.adapter = TabsAdapter(
+            childFragmentManager,
+            OrderTab.values().size
+        )
+        binding.viewPager.c(TabLayout.h_2(binding.tabLayout))
+        binding.tabLayout.h(tabListener)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabsBinding {
+        return TabsBinding.inflate(inflater, container, false)
+    }
+}
