@@ -1,7 +1,7 @@
 package activeorder
 
 import android.os.Bundle
-import bus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import app.chat.ChatUpdates
 import com.google.android.play.core.review.ReviewInfo
 import config.ExpressMode
@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
 import org.greenrobot.eventbus.ThreadMode
-import playreview.ReviewClient
+import com.google.android.play.core.review.ReviewManager
 import review.InAppReviewHelper
 import app.ui.BasePresenter
 import ua.com.soltetec.countrydata.Currency
@@ -1004,7 +1004,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DataUpdateEvent) {
         val updatedOrder = orderSvc.getOrderById(order.id)
 
@@ -1120,7 +1120,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         return this
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ChatUpdateEvent) {
         val updatedOrderId = event.orderId
         // Ignores chat events for other orders. Unread messages pause playback only when chat is
@@ -1354,7 +1354,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun showBlacklistComment(comment: String?)
         fun showSurge(surgeCoefficient: Boolean, surgeCoefficient1: Double)
         fun setCancelTimer(showTimer: Boolean, cancelTime: Int, cancellationTimeout: Int)
-        fun showReviewFlow(manager: ReviewClient, reviewInfo: ReviewInfo)
+        fun showReviewFlow(manager: ReviewManager, reviewInfo: ReviewInfo)
         fun showUpdateNotice(messageRes: Int)
 
         fun showTariff(tariff: String?, tariffColor: Int)

@@ -41,7 +41,7 @@ import app.ui.BaseFragment;
 import app.di.BooleanConstants;
 import app.ui.binding.PhoneInputBinding;
 
-import W1.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,23 +56,23 @@ import ua.com.soltetec.driver.utils.DrawableTarget;
 import ua.com.soltetec.driver.utils.AnimatedDrawableUtils;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
-import w4.d_2;
-import w4.e_2;
-import w4.j_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Phone login screen that drives the presenter's view callbacks: SMS, call and Telegram code
  * entry, resend and other-method timers, and credential or phone-number hints fed back through
  * request codes 10 and 11.
  */
-public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implements PhoneAuthPresenter.PhoneAuthView, f_2.b_2 {
+public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implements PhoneAuthPresenter.PhoneAuthView, GoogleApiClient.ConnectionCallbacks {
 
 	PhoneAuthPresenter presenter;
 	/**
 	 * Stays null until connectCredentialsClient runs; the hint, credential and teardown paths
 	 * check for null and skip the credential work when it was never connected.
 	 */
-	private f_2                credentialsClient = null;
+	private GoogleApiClient    credentialsClient = null;
 
 	private       Handler      resendHandler;
 	private       Handler      codeHandler;
@@ -153,7 +153,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	private void showSuccessState() {
 		AnimatedDrawableUtils.stopAnimation(binding.includedLayout.phoneIcon.getDrawable(), drawableCallback);
 		binding.includedLayout.phoneIcon.setImageResource(R.drawable.ic_phone_checked);
-		binding.includedLayout.phoneIcon.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(n5(), android.R.attr.textColorSecondary)));
+		binding.includedLayout.phoneIcon.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(getContext(), android.R.attr.textColorSecondary)));
 		binding.includedLayout.userIcon.setImageResource(R.drawable.ic_user_bold);
 		binding.includedLayout.callButton.setVisibility(View.VISIBLE);
 		binding.includedLayout.statusErrorText.setVisibility(View.GONE);
@@ -163,14 +163,14 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	private void showFailureState() {
 		binding.includedLayout.phoneIcon.setImageResource(R.drawable.ic_phone_erased);
-		binding.includedLayout.phoneIcon.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(n5(), R.attr.dangerTextColor)));
-		if (V5()) {
+		binding.includedLayout.phoneIcon.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(getContext(), R.attr.dangerTextColor)));
+		if (isAdded()) {
 			AnimatedDrawableUtils.startAnimation(binding.includedLayout.phoneIcon.getDrawable(), drawableCallback);
 		}
 		binding.includedLayout.userIcon.setImageResource(R.drawable.ic_user_error);
 		binding.includedLayout.callButton.setVisibility(View.GONE);
 		binding.includedLayout.statusErrorText.setVisibility(View.VISIBLE);
-		binding.includedLayout.statusErrorText.setText(O5(R.string.auth_verify_code_error_subtitle, getString(R.string.app_auth_message)));
+		binding.includedLayout.statusErrorText.setText(getString(R.string.auth_verify_code_error_subtitle, getString(R.string.app_auth_message)));
 		binding.includedLayout.statusSubtitleText.setVisibility(View.VISIBLE);
 		binding.includedLayout.statusSubtitleText.setText(getString(R.string.auth_verify_code_failure));
 	}
@@ -187,8 +187,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	private void onCredentialRetrieved(Credential credential) {
 		try {
 			this.credential = credential;
-			binding.phoneEditText.setPhone(String.valueOf(e_2.m().C(credential.G(), "").f()));
-		} catch (d_2 e) {
+			binding.phoneEditText.setPhone(String.valueOf(PhoneNumberUtil.getInstance().parse(credential.getId(), "").getNationalNumber()));
+		} catch (NumberParseException e) {
 
 		}
 		String userName = credential.W();
@@ -203,8 +203,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	 */
 	private void requestPhoneHint() {
 		if (credentialsClient != null) {
-			final HintRequest hintRequest = new HintRequest.Builder().b(true).a();
-			PendingIntent     intent      = N1.a_2.e.b(credentialsClient, hintRequest);
+			final HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
+			PendingIntent     intent      = com.google.android.gms.auth.api.Auth.CredentialsApi.getHintPickerIntent(credentialsClient, hintRequest);
 			try {
 				activity.startIntentSenderForResult(intent.getIntentSender(), 11, null, 0, 0, 0);
 			} catch (IntentSender.SendIntentException ignored) {
@@ -217,7 +217,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 		// Runs the helper on the activity before the default auth request.
 		binding.driverButton.setOnClickListener(v -> {
-			P1.a_2.a(activity).s();
+			com.google.android.gms.auth.api.phone.SmsRetriever.getClient(activity).startSmsRetriever();
 			presenter.requestDefaultAuth(binding.phoneEditText.getPhone(), binding.checkBox.isChecked());
 		});
 
@@ -304,9 +304,9 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		}
 
 		authTypeDialog = new AlertDialog.Builder(activity)
-				.j(R.string.option_cancel, (dialogInterface, i) -> authTypeDialog.dismiss())
+				.setNegativeButton(R.string.option_cancel, (dialogInterface, i) -> authTypeDialog.dismiss())
 				.setSingleChoiceItems(authTypes, checkedItem, (dialogInterface, i) -> selectedAuthType = authTypes[i])
-				.p(R.string.option_confirm, (dialogInterface, i) -> {
+				.setPositiveButton(R.string.option_confirm, (dialogInterface, i) -> {
 					if (selectedAuthType.equals(getString(R.string.auth_sms))) {
 						presenter.sendAuthCode(binding.phoneEditText.getPhone(), binding.checkBox.isChecked(), AuthType.Sms);
 					}
@@ -318,7 +318,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 					}
 					authTypeDialog.dismiss();
 				})
-				.a();
+				.create();
 
 		authTypeDialog.show();
 
@@ -340,12 +340,12 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		super.onViewCreated(view, savedInstanceState);
 		// Legal text followed by a link-styled conditions text that opens termsUrl; termsUrl is
 		// empty until setCountry supplies one.
-		SpannableStringBuilder str1 = new SpannableStringBuilder(n5().getString(R.string.auth_legal));
-		SpannableStringBuilder str2 = new SpannableStringBuilder(n5().getString(R.string.auth_get_phone_hint_conditions));
+		SpannableStringBuilder str1 = new SpannableStringBuilder(getContext().getString(R.string.auth_legal));
+		SpannableStringBuilder str2 = new SpannableStringBuilder(getContext().getString(R.string.auth_get_phone_hint_conditions));
 		str2.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View widget) {
-				h5().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
+				getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
 			}
 
 			@Override
@@ -425,9 +425,9 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	@Override
 	public void connectCredentialsClient() {
-		// Connects once and reports back through this class's callbacks, including t0.
-		credentialsClient = new f_2.a_2(activity).b(N1.a_2.b, new O1.c_2.a_2().c().b()).c(this).d();
-		credentialsClient.d();
+		// Connects once and reports back through this class's callbacks, including onConnected.
+		credentialsClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API, new com.google.android.gms.auth.api.credentials.CredentialsOptions.Builder().forceEnableSaveDialog().build()).addConnectionCallbacks(this).build();
+		credentialsClient.connect();
 	}
 
 	@Override
@@ -479,9 +479,9 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 					try {
 						// Opening the app link can throw when no app handles it, which sends the
 						// user to the web link instead.
-						j7().startActivity(appIntent);
+						requireActivity().startActivity(appIntent);
 					} catch (Exception e) {
-						j7().startActivity(webIntent);
+						requireActivity().startActivity(webIntent);
 					}
 				}
 
@@ -503,7 +503,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void c0(int i) {
+	public void onConnectionSuspended(int i) {
 	}
 
 	@Override
@@ -524,13 +524,13 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		if (resultCode == -1) {
 			if (requestCode == 11) {
 				Credential hint = (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-				e_2 phoneUtil = e_2.m();
+				PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 				try {
 					// A leading plus is added so the hint number is parsed in international
 					// format.
-					j_2 number = phoneUtil.C("+" + hint.G(), "");
-					binding.phoneEditText.setPhone(String.valueOf(number.f()));
-				} catch (d_2 ignored) {
+					Phonenumber.PhoneNumber number = phoneUtil.parse("+" + hint.getId(), "");
+					binding.phoneEditText.setPhone(String.valueOf(number.getNationalNumber()));
+				} catch (NumberParseException ignored) {
 
 				}
 			} else if (requestCode == 10) {
@@ -549,14 +549,14 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		// Holds the chosen index until confirm, since picking an item only records it.
 		selectedIndex = checked;
 		verificationDialog = new AlertDialog.Builder(activity)
-				.t(2131887498)
-				.j(R.string.option_cancel, (dialogInterface, i) -> verificationDialog.dismiss())
+				.setTitle(2131887498)
+				.setNegativeButton(R.string.option_cancel, (dialogInterface, i) -> verificationDialog.dismiss())
 				.setSingleChoiceItems(items, checked, (dialogInterface, i) -> selectedIndex = i)
-				.p(R.string.option_confirm, (dialogInterface, i) -> {
+				.setPositiveButton(R.string.option_confirm, (dialogInterface, i) -> {
 					presenter.selectOption(selectedIndex);
 					verificationDialog.dismiss();
 				})
-				.a();
+				.create();
 
 		verificationDialog.show();
 	}
@@ -582,7 +582,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	@Override
 	public void setCountry(String dial, Country country, String termsUrl) {
 		binding.phoneEditText.setDial(dial);
-		binding.phoneEditText.setCountryIcon(country.getFlagResId(l7()));
+		binding.phoneEditText.setCountryIcon(country.getFlagResId(requireContext()));
 		this.termsUrl = termsUrl;
 	}
 
@@ -596,8 +596,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		resendTimer = new CountDownTimer(millisInFuture, countDownInterval) {
 			@Override
 			public void onTick(long l) {
-				if (V5()) {
-					binding.includedLayout.resendTimerText.setText(O5(R.string.auth_send_sms_wait, String.valueOf(l / 1000)));
+				if (isAdded()) {
+					binding.includedLayout.resendTimerText.setText(getString(R.string.auth_send_sms_wait, String.valueOf(l / 1000)));
 				}
 			}
 
@@ -639,14 +639,14 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void q6() {
+	public void onDestroyView() {
 		if (credentialsClient != null) {
-			credentialsClient.e();
+			credentialsClient.disconnect();
 		}
 		presenter.detachView(this);
 		clearPhoneFields();
 		hideAuthProgress();
-		super.q6();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -655,28 +655,28 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void t0(@Nullable Bundle bundle) {
+	public void onConnected(@Nullable Bundle bundle) {
 		if (credentialsClient != null) {
 			try {
-				N1.a_2.e.a(credentialsClient, new CredentialRequest.Builder().b(true).a())
+				com.google.android.gms.auth.api.Auth.CredentialsApi.request(credentialsClient, new CredentialRequest.Builder().setPasswordLoginSupported(true).build())
 					.setResultCallback(result -> {
-						Status status = result.j();
-						if (status.M()) {
+						Status status = result.getStatus();
+						if (status.isSuccess()) {
 							LayoutInflater inflater = LayoutInflater.from(activity);
 							View           view     = inflater.inflate(R.layout.item_phone_spinner_toolbar, null);
 							TextView       phone    = view.findViewById(R.id.textPhone);
 							TextView       title    = view.findViewById(R.id.textTitle);
-							phone.setText(result.e()
+							phone.setText(result.getCredential()
 								.V());
 							title.setText(R.string.dialog_title_have_auth_phone);
 							new AlertDialog.Builder(activity, R.style.Theme_Dialog)
-								.v(view)
-								.p(R.string.button_continue, (dialog, which) -> onCredentialRetrieved(result.e()))
-								.j(R.string.button_no, (dialog, which) -> requestPhoneHint())
-								.a()
+								.setView(view)
+								.setPositiveButton(R.string.button_continue, (dialog, which) -> onCredentialRetrieved(result.getCredential()))
+								.setNegativeButton(R.string.button_no, (dialog, which) -> requestPhoneHint())
+								.create()
 								.show();
 						} else {
-							if (status.s() == CommonStatusCodes.RESOLUTION_REQUIRED) {
+							if (status.getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
 								try {
 									status.startResolutionForResult(activity, 10);
 								} catch (IntentSender.SendIntentException ignored) {

@@ -1,7 +1,7 @@
 package auth
 
 import app.ui.BasePresenter
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import events.CountryCodeEvent
 import org.greenrobot.eventbus.ThreadMode
 import ua.com.soltetec.countrydata.Country
@@ -17,7 +17,7 @@ import ua.com.soltetec.driver.core.services.IBroadcast
 import ua.com.soltetec.driver.core.services.IDriverSettingsService
 import ua.com.soltetec.driver.core.services.ProfileService
 import ua.com.soltetec.driver.utils.Urls
-import w4.e_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class PhoneAuthPresenter(
     private val accountService: ProfileService,
@@ -291,10 +291,10 @@ class PhoneAuthPresenter(
 
     fun setSelectedCountry(selectedCountryIndex: Int) {
         countryIndex = selectedCountryIndex
-        // Digit count of the value e_2 returns for this country code. maxPhoneLength adds the dial
+        // Digit count of the value PhoneNumberUtil returns for this country code. maxPhoneLength adds the dial
         // prefix length and 5 more characters; for dial "+380" and a 9-digit value: 4 + 9 + 5 =
         // 18.
-        val lengthPhone = e_2.m().k(countries[countryIndex].code).f().toString().length
+        val lengthPhone = PhoneNumberUtil.getInstance().getExampleNumber(countries[countryIndex].code).nationalNumber.toString().length
         val maxPhoneLength = countries[countryIndex].dial.length + lengthPhone + 5
         view?.setPhoneMaxLength(maxPhoneLength)
         val selectedCountry = countries[countryIndex]
@@ -319,7 +319,7 @@ class PhoneAuthPresenter(
     /**
      * Delivered on the main thread, so the view can be updated directly.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CountryCodeEvent) {
         view?.fillCode(event.code)
     }

@@ -2,7 +2,7 @@ package challenge;
 
 import android.content.Context;
 
-import b6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o6.DefaultConstructorMarker;
-import o6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.models.challenges.ChallengeConfigRewardType;
@@ -62,7 +62,7 @@ public final class Challenge implements Serializable {
 
     /**
      * configStatus, configTitle, configDescription, configRewardType, configStages and
-     * statusReason must be non-null; Intrinsics.f throws on null before any field is assigned. All
+     * statusReason must be non-null; Intrinsics.checkNotNullParameter throws on null before any field is assigned. All
      * other reference arguments may be null.
      */
     public Challenge(ChallengeConfigStatus configStatus, String configTitle, String configDescription,
@@ -73,12 +73,12 @@ public final class Challenge implements Serializable {
                      Integer completedStages, Integer challengeConfigId, State state, Integer completedOrders,
                      ChallengeStatus status, List statusReason, Integer reward, boolean isRewarded,
                      Long rewarded, boolean showRewardButton) {
-        Intrinsics.f(configStatus, "configStatus");
-        Intrinsics.f(configTitle, "configTitle");
-        Intrinsics.f(configDescription, "configDescription");
-        Intrinsics.f(configRewardType, "configRewardType");
-        Intrinsics.f(configStages, "configStages");
-        Intrinsics.f(statusReason, "statusReason");
+        Intrinsics.checkNotNullParameter(configStatus, "configStatus");
+        Intrinsics.checkNotNullParameter(configTitle, "configTitle");
+        Intrinsics.checkNotNullParameter(configDescription, "configDescription");
+        Intrinsics.checkNotNullParameter(configRewardType, "configRewardType");
+        Intrinsics.checkNotNullParameter(configStages, "configStages");
+        Intrinsics.checkNotNullParameter(statusReason, "statusReason");
         this.configStatus = configStatus;
         this.title = configTitle;
         this.description = configDescription;
@@ -104,10 +104,10 @@ public final class Challenge implements Serializable {
         this.isRewarded = isRewarded;
         this.rewarded = rewarded;
         this.showRewardButton = showRewardButton;
-        // The first stage must exist: CollectionsKt.j0 takes the first element, so an empty
+        // The first stage must exist: CollectionsKt.first takes the first element, so an empty
         // configStages list throws here, after the null checks have passed. Only the first stage
         // is read.
-        Integer numOfOrders = ((ConfigStages) CollectionsKt.j0(configStages)).getNumOfOrders();
+        Integer numOfOrders = ((ConfigStages) CollectionsKt.first(configStages)).getNumOfOrders();
         // A stage with no order count gives 0, so getFirstStageOrders never returns null.
         this.firstStageOrders = numOfOrders != null ? numOfOrders.intValue() : 0;
     }
@@ -396,12 +396,12 @@ public final class Challenge implements Serializable {
      * The first-stage rule from the constructor also applies.
      */
     public final Challenge copy(ChallengeConfigStatus configStatus, String configTitle, String configDescription, ChallengeConfigRewardType configRewardType, ChallengeConfigRewardDetails challengeConfigRewardDetails, Date configStartDate, Date configStopDate, List configStages, ConfigFilter configFilter, boolean configModeration, boolean isChallengeDone, Integer potentialCommission, Integer totalCommission, Integer totalIncome, Integer potentialBalance, Integer completedStages, Integer challengeConfigId, State state, Integer completedOrders, ChallengeStatus status, List statusReason, Integer reward, boolean isRewarded, Long rewarded, boolean showRewardButton) {
-        Intrinsics.f(configStatus, "configStatus");
-        Intrinsics.f(configTitle, "configTitle");
-        Intrinsics.f(configDescription, "configDescription");
-        Intrinsics.f(configRewardType, "configRewardType");
-        Intrinsics.f(configStages, "configStages");
-        Intrinsics.f(statusReason, "statusReason");
+        Intrinsics.checkNotNullParameter(configStatus, "configStatus");
+        Intrinsics.checkNotNullParameter(configTitle, "configTitle");
+        Intrinsics.checkNotNullParameter(configDescription, "configDescription");
+        Intrinsics.checkNotNullParameter(configRewardType, "configRewardType");
+        Intrinsics.checkNotNullParameter(configStages, "configStages");
+        Intrinsics.checkNotNullParameter(statusReason, "statusReason");
         return new Challenge(configStatus, configTitle, configDescription, configRewardType, challengeConfigRewardDetails, configStartDate, configStopDate, configStages, configFilter, configModeration, isChallengeDone, potentialCommission, totalCommission, totalIncome, potentialBalance, completedStages, challengeConfigId, state, completedOrders, status, statusReason, reward, isRewarded, rewarded, showRewardButton);
     }
 
@@ -490,20 +490,20 @@ public final class Challenge implements Serializable {
             return false;
         }
         Challenge challenge = (Challenge) obj;
-        // Enums are compared by identity. Intrinsics.b handles nulls on either side.
-        if (this.configStatus != challenge.configStatus || !Intrinsics.b(this.title, challenge.title) || !Intrinsics.b(this.description, challenge.description) || this.configRewardType != challenge.configRewardType) {
+        // Enums are compared by identity. Intrinsics.areEqual handles nulls on either side.
+        if (this.configStatus != challenge.configStatus || !Intrinsics.areEqual(this.title, challenge.title) || !Intrinsics.areEqual(this.description, challenge.description) || this.configRewardType != challenge.configRewardType) {
             return false;
         }
-        if (!Intrinsics.b(this.challengeConfigRewardDetails, challenge.challengeConfigRewardDetails) || !Intrinsics.b(this.configStartDate, challenge.configStartDate) || !Intrinsics.b(this.configStopDate, challenge.configStopDate) || !Intrinsics.b(this.configStages, challenge.configStages) || !Intrinsics.b(this.configFilter, challenge.configFilter)) {
+        if (!Intrinsics.areEqual(this.challengeConfigRewardDetails, challenge.challengeConfigRewardDetails) || !Intrinsics.areEqual(this.configStartDate, challenge.configStartDate) || !Intrinsics.areEqual(this.configStopDate, challenge.configStopDate) || !Intrinsics.areEqual(this.configStages, challenge.configStages) || !Intrinsics.areEqual(this.configFilter, challenge.configFilter)) {
             return false;
         }
         if (this.configModeration != challenge.configModeration || this.isChallengeDone != challenge.isChallengeDone) {
             return false;
         }
-        if (!Intrinsics.b(this.potentialCommission, challenge.potentialCommission) || !Intrinsics.b(this.totalCommission, challenge.totalCommission) || !Intrinsics.b(this.totalIncome, challenge.totalIncome) || !Intrinsics.b(this.potentialBalance, challenge.potentialBalance) || !Intrinsics.b(this.completedStages, challenge.completedStages) || !Intrinsics.b(this.challengeConfigId, challenge.challengeConfigId) || !Intrinsics.b(this.state, challenge.state) || !Intrinsics.b(this.completedOrders, challenge.completedOrders)) {
+        if (!Intrinsics.areEqual(this.potentialCommission, challenge.potentialCommission) || !Intrinsics.areEqual(this.totalCommission, challenge.totalCommission) || !Intrinsics.areEqual(this.totalIncome, challenge.totalIncome) || !Intrinsics.areEqual(this.potentialBalance, challenge.potentialBalance) || !Intrinsics.areEqual(this.completedStages, challenge.completedStages) || !Intrinsics.areEqual(this.challengeConfigId, challenge.challengeConfigId) || !Intrinsics.areEqual(this.state, challenge.state) || !Intrinsics.areEqual(this.completedOrders, challenge.completedOrders)) {
             return false;
         }
-        if (this.status != challenge.status || !Intrinsics.b(this.statusReason, challenge.statusReason) || !Intrinsics.b(this.reward, challenge.reward) || this.isRewarded != challenge.isRewarded || !Intrinsics.b(this.rewarded, challenge.rewarded)) {
+        if (this.status != challenge.status || !Intrinsics.areEqual(this.statusReason, challenge.statusReason) || !Intrinsics.areEqual(this.reward, challenge.reward) || this.isRewarded != challenge.isRewarded || !Intrinsics.areEqual(this.rewarded, challenge.rewarded)) {
             return false;
         }
         return this.showRewardButton == challenge.showRewardButton;
@@ -682,16 +682,16 @@ public final class Challenge implements Serializable {
          * zone.
          */
         public final String formatDateAndTime(Context context, Date date) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(date, "date");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(date, "date");
             String formatted = new SimpleDateFormat("dd.MM", Locale.getDefault()).format(date) + ",\u00a0" + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
-            Intrinsics.e(formatted, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(formatted, "StringBuilder().apply(builderAction).toString()");
             return formatted;
         }
 
         public final String formatDate(Context context, Date date, boolean withTime, boolean useRelativeDay) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(date, "date");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(date, "date");
             StringBuilder builder = new StringBuilder();
             // Today is checked before tomorrow. The two branches are exclusive, so at most one
             // relative label is used.
@@ -708,7 +708,7 @@ public final class Challenge implements Serializable {
                 builder.append(time);
             }
             String result = builder.toString();
-            Intrinsics.e(result, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
             return result;
         }
 
@@ -757,7 +757,7 @@ public final class Challenge implements Serializable {
                 return false;
             }
             ChallengeConfigRewardDetails challengeConfigRewardDetails = (ChallengeConfigRewardDetails) obj;
-            if (!Intrinsics.b(this.days, challengeConfigRewardDetails.days) || !Intrinsics.b(this.hours, challengeConfigRewardDetails.hours) || !Intrinsics.b(this.minutes, challengeConfigRewardDetails.minutes) || !Intrinsics.b(this.end, challengeConfigRewardDetails.end)) {
+            if (!Intrinsics.areEqual(this.days, challengeConfigRewardDetails.days) || !Intrinsics.areEqual(this.hours, challengeConfigRewardDetails.hours) || !Intrinsics.areEqual(this.minutes, challengeConfigRewardDetails.minutes) || !Intrinsics.areEqual(this.end, challengeConfigRewardDetails.end)) {
                 return false;
             }
             return true;
@@ -800,10 +800,10 @@ public final class Challenge implements Serializable {
          * the order driverIds, cityIds, depotIds, branding.
          */
         public ConfigFilter(List driverIds, List cityIds, List depotIds, List branding, Integer tenureFrom, Integer tenureTo, Integer ordersFrom, Integer ordersTo, Float rating, Integer driverAcceptPercent) {
-            Intrinsics.f(driverIds, "driverIds");
-            Intrinsics.f(cityIds, "cityIds");
-            Intrinsics.f(depotIds, "depotIds");
-            Intrinsics.f(branding, "branding");
+            Intrinsics.checkNotNullParameter(driverIds, "driverIds");
+            Intrinsics.checkNotNullParameter(cityIds, "cityIds");
+            Intrinsics.checkNotNullParameter(depotIds, "depotIds");
+            Intrinsics.checkNotNullParameter(branding, "branding");
             this.driverIds = driverIds;
             this.cityIds = cityIds;
             this.depotIds = depotIds;
@@ -844,22 +844,22 @@ public final class Challenge implements Serializable {
                 return false;
             }
             ConfigFilter configFilter = (ConfigFilter) obj;
-            if (!Intrinsics.b(this.driverIds, configFilter.driverIds) || !Intrinsics.b(this.cityIds, configFilter.cityIds) || !Intrinsics.b(this.depotIds, configFilter.depotIds) || !Intrinsics.b(this.branding, configFilter.branding) || !Intrinsics.b(this.tenureFrom, configFilter.tenureFrom)) {
+            if (!Intrinsics.areEqual(this.driverIds, configFilter.driverIds) || !Intrinsics.areEqual(this.cityIds, configFilter.cityIds) || !Intrinsics.areEqual(this.depotIds, configFilter.depotIds) || !Intrinsics.areEqual(this.branding, configFilter.branding) || !Intrinsics.areEqual(this.tenureFrom, configFilter.tenureFrom)) {
                 return false;
             }
-            if (!Intrinsics.b(this.tenureTo, configFilter.tenureTo)) {
+            if (!Intrinsics.areEqual(this.tenureTo, configFilter.tenureTo)) {
                 return false;
             }
-            if (!Intrinsics.b(this.ordersFrom, configFilter.ordersFrom)) {
+            if (!Intrinsics.areEqual(this.ordersFrom, configFilter.ordersFrom)) {
                 return false;
             }
-            if (!Intrinsics.b(this.ordersTo, configFilter.ordersTo)) {
+            if (!Intrinsics.areEqual(this.ordersTo, configFilter.ordersTo)) {
                 return false;
             }
-            if (!Intrinsics.b(this.rating, configFilter.rating)) {
+            if (!Intrinsics.areEqual(this.rating, configFilter.rating)) {
                 return false;
             }
-            if (!Intrinsics.b(this.driverAcceptPercent, configFilter.driverAcceptPercent)) {
+            if (!Intrinsics.areEqual(this.driverAcceptPercent, configFilter.driverAcceptPercent)) {
                 return false;
             }
             return true;
@@ -929,7 +929,7 @@ public final class Challenge implements Serializable {
                 return false;
             }
             ConfigStages configStages = (ConfigStages) obj;
-            if (!Intrinsics.b(this.vip, configStages.vip) || !Intrinsics.b(this.branding, configStages.branding) || !Intrinsics.b(this.numOfOrders, configStages.numOfOrders) || !Intrinsics.b(this.amount, configStages.amount) || !Intrinsics.b(this.commission, configStages.commission)) {
+            if (!Intrinsics.areEqual(this.vip, configStages.vip) || !Intrinsics.areEqual(this.branding, configStages.branding) || !Intrinsics.areEqual(this.numOfOrders, configStages.numOfOrders) || !Intrinsics.areEqual(this.amount, configStages.amount) || !Intrinsics.areEqual(this.commission, configStages.commission)) {
                 return false;
             }
             return true;
@@ -1002,7 +1002,7 @@ public final class Challenge implements Serializable {
                 return false;
             }
             State state = (State) obj;
-            if (!Intrinsics.b(this.depotId, state.depotId) || !Intrinsics.b(this.branding, state.branding) || !Intrinsics.b(this.rating, state.rating) || !Intrinsics.b(this.cityIdActive, state.cityIdActive) || !Intrinsics.b(this.acceptPercent, state.acceptPercent) || this.deleted != state.deleted || this.locked != state.locked) {
+            if (!Intrinsics.areEqual(this.depotId, state.depotId) || !Intrinsics.areEqual(this.branding, state.branding) || !Intrinsics.areEqual(this.rating, state.rating) || !Intrinsics.areEqual(this.cityIdActive, state.cityIdActive) || !Intrinsics.areEqual(this.acceptPercent, state.acceptPercent) || this.deleted != state.deleted || this.locked != state.locked) {
                 return false;
             }
             return true;

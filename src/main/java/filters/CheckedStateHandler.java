@@ -1,10 +1,10 @@
 package filters;
 
-import a6.Unit;
+import kotlin.Unit;
 
-import n6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback from toggleAutoCapture that sets firstSwitch to the given state and updates tag opacity
@@ -33,6 +33,6 @@ final class CheckedStateHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       handle((Boolean) value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.FlexCardBinding;
 import app.ui.binding.LinearTextBinding;
 
-import b6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import n6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.core.api.dto.FilterDto;
@@ -43,13 +43,13 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
    public FilterAdapter(Context context, FilterPresenter presenter) {
       super();
-      Intrinsics.f(context, "context");
-      Intrinsics.f(presenter, "presenter");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(presenter, "presenter");
       this.context = context;
       this.presenter = presenter;
       // Starts with an empty list so getItemCount and binding work before setFilters is first
       // called.
-      this.filters = CollectionsKt.j();
+      this.filters = CollectionsKt.emptyList();
       this.headerOffset = 1;
    }
 
@@ -65,7 +65,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     * Replaces the whole list and redraws every row; the list is kept by reference, not copied.
     */
    public final void setFilters(List filters) {
-      Intrinsics.f(filters, "filters");
+      Intrinsics.checkNotNullParameter(filters, "filters");
       this.filters = filters;
       this.notifyDataSetChanged();
    }
@@ -93,7 +93,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder.getItemViewType() == ViewType.HEADER.ordinal()) {
          FilterAdapter.HeaderViewHolder headerHolder = (FilterAdapter.HeaderViewHolder)holder;
          this.presenter.bindHeader(headerHolder);
@@ -103,7 +103,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          position += -this.headerOffset;
          // An index past the end yields null instead of throwing, and that row is then left
          // unbound.
-         FilterDto filter = (FilterDto)CollectionsKt.b0(this.filters, position);
+         FilterDto filter = (FilterDto)CollectionsKt.getOrNull(this.filters, position);
          if (filter != null) {
             FilterAdapter.FilterViewHolder filterHolder = (FilterAdapter.FilterViewHolder)holder;
             filterHolder.bind(filter);
@@ -113,16 +113,16 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // View types are enum ordinals, so HEADER and ITEM must stay in this order to match
       // getItemViewType.
       if (viewType == ViewType.HEADER.ordinal()) {
          LinearTextBinding headerBinding = LinearTextBinding.inflate(LayoutInflater.from(this.context), parent, false);
-         Intrinsics.e(headerBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+         Intrinsics.checkNotNullExpressionValue(headerBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
          return new FilterAdapter.HeaderViewHolder(headerBinding);
       } else {
          FlexCardBinding itemBinding = FlexCardBinding.inflate(LayoutInflater.from(this.context), parent, false);
-         Intrinsics.e(itemBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
          return new FilterAdapter.FilterViewHolder(itemBinding);
       }
    }
@@ -137,7 +137,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       public BaseFilterViewHolder(FlexCardBinding itemBinding) {
          super(itemBinding.getRoot());
-         Intrinsics.f(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
          this.binding = itemBinding;
          // This listener is replaced by the one FilterViewHolder sets on the same root view, so on
          // that subclass a row click goes through onItemClicked instead.
@@ -149,8 +149,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       private static final void onRowClicked(FilterAdapter adapter, BaseFilterViewHolder holder, View view) {
-         Intrinsics.f(adapter, "this$0");
-         Intrinsics.f(holder, "this$1");
+         Intrinsics.checkNotNullParameter(adapter, "this$0");
+         Intrinsics.checkNotNullParameter(holder, "this$1");
          FilterPresenter presenter = FilterAdapter.getPresenter(adapter);
          FilterDto model = holder.getModel();
          presenter.editFilter(model);
@@ -179,7 +179,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setArrivalSectors(String[] selectedArrivalSectors) {
-         Intrinsics.f(selectedArrivalSectors, "selectedArrivalSectors");
+         Intrinsics.checkNotNullParameter(selectedArrivalSectors, "selectedArrivalSectors");
          RobotoChip chip = this.createChip();
          StringBuilder builder = new StringBuilder();
          int index = 0;
@@ -201,8 +201,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setCostPerDistance(String price, Currency currency) {
-         Intrinsics.f(price, "price");
-         Intrinsics.f(currency, "currency");
+         Intrinsics.checkNotNullParameter(price, "price");
+         Intrinsics.checkNotNullParameter(currency, "currency");
          RobotoChip chip = this.createChip();
          String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131887038);
          Context context = FilterAdapter.getContext(FilterAdapter.this);
@@ -230,19 +230,19 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131886517);
          Locale locale = Locale.getDefault();
          String format = FilterAdapter.getContext(FilterAdapter.this).getString(2131886712);
-         Intrinsics.e(format, "context.getString(R.string.from_few)");
+         Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.from_few)");
          // Formats with the device default locale, so the decimal separator of the rating follows
          // the user's settings.
          String value = String.format(locale, format, Arrays.copyOf(new Object[]{Float.valueOf(rating)}, 1));
-         Intrinsics.e(value, "format(locale, format, *args)");
+         Intrinsics.checkNotNullExpressionValue(value, "format(locale, format, *args)");
          chip.setSpannedText(label, value);
          this.binding.tagsLayout.addView(chip);
       }
 
       @Override
       public void setMinCost(String price, Currency currency) {
-         Intrinsics.f(price, "price");
-         Intrinsics.f(currency, "currency");
+         Intrinsics.checkNotNullParameter(price, "price");
+         Intrinsics.checkNotNullParameter(currency, "currency");
          RobotoChip chip = this.createChip();
          String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131886858);
          Context context = FilterAdapter.getContext(FilterAdapter.this);
@@ -257,20 +257,20 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setPaymentTypes(List selectedPaymentTypes) {
-         Intrinsics.f(selectedPaymentTypes, "selectedPaymentTypes");
+         Intrinsics.checkNotNullParameter(selectedPaymentTypes, "selectedPaymentTypes");
          RobotoChip chip = this.createChip();
          // Each payment type is an Integer string resource id turned into its label by
          // ResourceLabelFunction and joined with the default ", " separator.
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886998), CollectionsKt.h0((Iterable)selectedPaymentTypes, null, null, null, 0, null, new ResourceLabelFunction(FilterAdapter.this), 31, null));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886998), CollectionsKt.joinToString((Iterable)selectedPaymentTypes, ", ", "", "", -1, "...", new ResourceLabelFunction(FilterAdapter.this)));
          this.binding.tagsLayout.addView(chip);
       }
 
       @Override
       public void setTariffNames(List selectedTariffs) {
-         Intrinsics.f(selectedTariffs, "selectedTariffs");
+         Intrinsics.checkNotNullParameter(selectedTariffs, "selectedTariffs");
          RobotoChip chip = this.createChip();
          // Tariff entries are joined using their own toString with the default ", " separator.
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886960), CollectionsKt.h0((Iterable)selectedTariffs, null, null, null, 0, null, null, 63, null));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886960), CollectionsKt.joinToString((Iterable)selectedTariffs, ", ", "", "", -1, "...", null));
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -282,7 +282,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          if (model != null) {
             return model;
          } else {
-            Intrinsics.q("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             return null;
          }
       }
@@ -294,7 +294,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setArrivalSectorsIgnore(String[] selectedNonArrivalSectors) {
-         Intrinsics.f(selectedNonArrivalSectors, "selectedNonArrivalSectors");
+         Intrinsics.checkNotNullParameter(selectedNonArrivalSectors, "selectedNonArrivalSectors");
          RobotoChip chip = this.createChip();
          StringBuilder builder = new StringBuilder();
          int index = 0;
@@ -332,9 +332,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          }
 
          String value = FilterAdapter.getContext(FilterAdapter.this).getString(valueStringRes);
-         Intrinsics.e(value, "context.getString(valueStringRes)");
+         Intrinsics.checkNotNullExpressionValue(value, "context.getString(valueStringRes)");
          String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131887362);
-         Intrinsics.e(label, "context.getString(R.string.ui_filters_suburbLabel)");
+         Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.ui_filters_suburbLabel)");
          StringBuilder builder = new StringBuilder();
          builder.append(label);
          builder.append(": ");
@@ -347,7 +347,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setRadiusText(String radius) {
-         Intrinsics.f(radius, "radius");
+         Intrinsics.checkNotNullParameter(radius, "radius");
          RobotoChip chip = this.createChip();
          chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131887063), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{radius}));
          this.binding.tagsLayout.addView(chip);
@@ -355,14 +355,14 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       @Override
       public void setRadiusLabel(String radius) {
-         Intrinsics.f(radius, "radius");
+         Intrinsics.checkNotNullParameter(radius, "radius");
          RobotoChip chip = this.createChip();
          chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886365), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{radius}));
          this.binding.tagsLayout.addView(chip);
       }
 
       public final void setModel(FilterDto model) {
-         Intrinsics.f(model, "<set-?>");
+         Intrinsics.checkNotNullParameter(model, "<set-?>");
          this.model = model;
       }
 
@@ -397,7 +397,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       public FilterViewHolder(FlexCardBinding itemBinding) {
          super(itemBinding);
-         Intrinsics.f(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
          this.binding2 = itemBinding;
          itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -419,7 +419,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
        * click handlers read it.
        */
       public void bind(FilterDto filter) {
-         Intrinsics.f(filter, "filter");
+         Intrinsics.checkNotNullParameter(filter, "filter");
          this.setModel(filter);
          FilterPresenter presenter = FilterAdapter.getPresenter(FilterAdapter.this);
          presenter.bindFilterItem(this, filter);
@@ -460,7 +460,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       public void setOnRowClick(Function1 block) {
-         Intrinsics.f(block, "block");
+         Intrinsics.checkNotNullParameter(block, "block");
          this.binding2.footer.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                FilterAdapter.FilterViewHolder.toggleChecked(FilterViewHolder.this, block, view);
@@ -469,7 +469,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       public final void setOnCheckedListener(Function1 block) {
-         Intrinsics.f(block, "block");
+         Intrinsics.checkNotNullParameter(block, "block");
          this.binding2.firstSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton button, boolean checked) {
                FilterAdapter.FilterViewHolder.onCheckedChanged(FilterViewHolder.this, block, button, checked);
@@ -483,8 +483,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       private static final void onCheckedChanged(FilterAdapter.FilterViewHolder holder, Function1 block, CompoundButton button, boolean checked) {
-         Intrinsics.f(holder, "this$0");
-         Intrinsics.f(block, "$block");
+         Intrinsics.checkNotNullParameter(holder, "this$0");
+         Intrinsics.checkNotNullParameter(block, "$block");
          // Tags are dimmed only when both switches are off; turning one off while secondSwitch is
          // on keeps full opacity.
          if (checked) {
@@ -497,15 +497,15 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       private static final void onItemClicked(FilterAdapter adapter, FilterAdapter.FilterViewHolder holder, View view) {
-         Intrinsics.f(adapter, "this$0");
-         Intrinsics.f(holder, "this$1");
+         Intrinsics.checkNotNullParameter(adapter, "this$0");
+         Intrinsics.checkNotNullParameter(holder, "this$1");
          FilterPresenter presenter = FilterAdapter.getPresenter(adapter);
          FilterDto model = holder.getModel();
          presenter.editFilter(model);
       }
 
       private static final void onToggleClicked(FilterAdapter.FilterViewHolder holder, View view) {
-         Intrinsics.f(holder, "this$0");
+         Intrinsics.checkNotNullParameter(holder, "this$0");
          // Clicking the header flips firstSwitch, which then goes through onCheckedChanged and
          // reaches the presenter.
          boolean checked = !holder.binding2.firstSwitch.isChecked();
@@ -513,8 +513,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       private static final void toggleChecked(FilterAdapter.FilterViewHolder holder, Function1 block, View view) {
-         Intrinsics.f(holder, "this$0");
-         Intrinsics.f(block, "$block");
+         Intrinsics.checkNotNullParameter(holder, "this$0");
+         Intrinsics.checkNotNullParameter(block, "$block");
          boolean wasChecked = holder.binding2.secondSwitch.isChecked();
          boolean checked = !wasChecked;
          // This is always true because checked is the negation of the current state, so the switch
@@ -548,7 +548,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
       public HeaderViewHolder(LinearTextBinding itemBinding) {
          super(itemBinding.getRoot());
-         Intrinsics.f(itemBinding, "itemBinding");
+         Intrinsics.checkNotNullParameter(itemBinding, "itemBinding");
          this.binding = itemBinding;
       }
 

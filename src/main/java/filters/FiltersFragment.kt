@@ -177,7 +177,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
 
     override fun showFilterCount(filters: Int) {
         // The count argument is not used; a zero is always passed on.
-        adapter.o(0)
+        adapter.notifyItemChanged(0)
     }
 
     override fun showProgress() {

@@ -1,9 +1,9 @@
 package filters;
 
-import n6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o6.Intrinsics;
-import o6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a string resource id, passed as a Number, to its text in the adapter's context; used to
@@ -19,7 +19,7 @@ final class ResourceLabelFunction extends Lambda implements Function1 {
 
    public final CharSequence getLabel(int stringRes) {
       String label = FilterAdapter.getContext(this.adapter).getString(stringRes);
-      Intrinsics.e(label, "context.getString(it)");
+      Intrinsics.checkNotNullExpressionValue(label, "context.getString(it)");
       return label;
    }
 

@@ -1,10 +1,10 @@
 package filters;
 
-import a6.Unit;
+import kotlin.Unit;
 
-import n6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the footer toggle state to the presenter as the enabled flag of the holder's current
@@ -29,6 +29,6 @@ final class SuburbToggleHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       handle((Boolean) value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

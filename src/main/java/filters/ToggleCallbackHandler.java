@@ -1,10 +1,10 @@
 package filters;
 
-import a6.Unit;
+import kotlin.Unit;
 
-import n6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a firstSwitch change to the presenter along with a callback, so the presenter can set the
@@ -28,6 +28,6 @@ final class ToggleCallbackHandler extends Lambda implements Function1 {
    @Override
    public Object invoke(Object value) {
       handle((Boolean) value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

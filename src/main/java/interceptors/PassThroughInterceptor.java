@@ -2,7 +2,7 @@ package interceptors;
 
 import android.content.Context;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -20,7 +20,7 @@ public final class PassThroughInterceptor implements Interceptor {
 
     @Override public Response intercept(Chain chain) {
         // Fails fast with a clear message if the chain is null.
-        Intrinsics.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
 
         return chain.proceed(request);
@@ -32,7 +32,7 @@ public final class PassThroughInterceptor implements Interceptor {
 
         public Builder(Context context) {
             super();
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 

@@ -12,9 +12,9 @@ public final class InfoElement {
     private final InfoElementType type;
 
     public InfoElement(String title, String text, InfoElementType type) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(text, "text");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.title = title;
         this.text = text;
         this.type = type;

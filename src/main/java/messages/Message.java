@@ -16,8 +16,8 @@ public final class Message implements Serializable {
     private final String text;
 
     public Message(String id, long created, String text, MessageBody body, boolean isRead) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.id = id;
         this.created = created;
         this.text = text;

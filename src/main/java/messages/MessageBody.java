@@ -17,9 +17,9 @@ public final class MessageBody implements Serializable {
     private final MessageCategory type;
 
     public MessageBody(MessageCategory type, String imageId, String title, String summary, List<MessageContent> messageElements) {
-        Intrinsics.f(type, "type");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(messageElements, "messageElements");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(messageElements, "messageElements");
         this.type = type;
         this.imageId = imageId;
         this.title = title;

@@ -20,7 +20,7 @@ public abstract class MessageContent implements Serializable {
 
         public Header(String value) {
             super(null);
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -66,7 +66,7 @@ public abstract class MessageContent implements Serializable {
 
         public Image(String imageId) {
             super(null);
-            Intrinsics.f(imageId, "imageId");
+            Intrinsics.checkNotNullParameter(imageId, "imageId");
             this.imageId = imageId;
         }
 
@@ -105,7 +105,7 @@ public abstract class MessageContent implements Serializable {
 
         public Text(String value) {
             super(null);
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -143,7 +143,7 @@ public abstract class MessageContent implements Serializable {
 
         public Note(String value) {
             super(null);
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -201,9 +201,9 @@ public abstract class MessageContent implements Serializable {
 
         public Link(SocialNetwork linkType, String text, String url) {
             super(null);
-            Intrinsics.f(linkType, "linkType");
-            Intrinsics.f(text, "text");
-            Intrinsics.f(url, "url");
+            Intrinsics.checkNotNullParameter(linkType, "linkType");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.linkType = linkType;
             this.text = text;
             this.url = url;
@@ -261,9 +261,9 @@ public abstract class MessageContent implements Serializable {
 
         public Info(String title, String text, InfoElementType type) {
             super(null);
-            Intrinsics.f(title, "title");
-            Intrinsics.f(text, "text");
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.title = title;
             this.text = text;
             this.type = type;

@@ -13,7 +13,7 @@ public final class MessageList {
     private final List<Message> messages;
 
     public MessageList(List<Message> messages, String loadMoreToken) {
-        Intrinsics.f(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         // The list is kept by reference, not copied.
         this.messages = messages;
         this.loadMoreToken = loadMoreToken;

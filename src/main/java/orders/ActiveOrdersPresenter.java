@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import b6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import T7.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.R;
@@ -388,7 +388,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(FilterCountEvent e) {
         OrdersListView ordersView = this.view;
         if (ordersView != null) {
@@ -400,7 +400,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DataUpdateEvent e) {
         this.loadOrders();
         OrdersListView ordersView = this.view;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import T7.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.DriverApplication;
@@ -333,12 +333,12 @@ public class DriverStatusPresenter {
         view.setLocationFixed(false);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileUpdatedEvent e) {
         renderAccount(accountService);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AccountUpdatedEvent e) {
         renderAccount(accountService);
         Account account = accountService.getAccount2();
@@ -355,12 +355,12 @@ public class DriverStatusPresenter {
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationFixedEvent e) {
         view.setLocationFixed(e.fixed);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FilterCountEvent e) {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
@@ -371,7 +371,7 @@ public class DriverStatusPresenter {
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineStateEvent e) {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
@@ -382,18 +382,18 @@ public class DriverStatusPresenter {
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessagesUpdatedEvent e) {
         // A count of zero hides the badge. The text is still sent as "0".
         view.setBadgeCount(e.count != 0, String.valueOf(e.count));
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataUpdateEvent e) {
         updateOrderCounters();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderCountChangedEvent e) {
         int count = ordersService.getActive().size();
         view.setOrdersTotal(count);

@@ -65,7 +65,7 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
     // it unchanged and a later call with the same value still gets through.
     adapter?.let {
       poiTop = isPOITop
-      adapter?.n()
+      adapter?.notifyDataSetChanged()
     }
   }
 
@@ -94,12 +94,12 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
     binding.recyclerView.layoutManager = layoutManager
     binding.recyclerView.setHasFixedSize(true)
 
-    ordersType = k7().getSerializable("orders_type") as OrderListMode?
+    ordersType = requireArguments().getSerializable("orders_type") as OrderListMode?
 
     adapter = TariffListAdapter(activity!!, mPresenter)
     binding.recyclerView.adapter = adapter
 
-    binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+    binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -147,13 +147,13 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
     notifyDataChanged()
   }
 
-  override fun z6() {
+  override fun onPause() {
     paused = true
-    super.z6()
+    super.onPause()
   }
 
-  override fun E6() {
-    super.E6()
+  override fun onResume() {
+    super.onResume()
     paused = false
     mPresenter.refreshHeader()
   }
@@ -161,13 +161,13 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
   /**
    * The view is detached from the presenter before the superclass teardown runs.
    */
-  override fun q6() {
+  override fun onDestroyView() {
     mPresenter.detachView(this)
-    super.q6()
+    super.onDestroyView()
   }
 
   private fun openStatistics(v: View) {
-    val intent = Intent(n5(), OrderStatisticsActivity::class.java)
+    val intent = Intent(context, OrderStatisticsActivity::class.java)
     startActivity(intent)
   }
 
@@ -198,15 +198,15 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
 
   override fun showConfirmDialog(titleResId: Int, buttonResId: Int, orderId: Long, isBottomNavigation: Boolean) {
     // Any earlier snackbar is dismissed so only one confirmation is shown at a time.
-    snackbar?.x()
+    snackbar?.dismiss()
     snackbar = Snackbar
         .make(binding.overlayFrame, titleResId, Snackbar.LENGTH_LONG)
-    val params = snackbar?.H()?.layoutParams as CoordinatorLayout.LayoutParams
+    val params = snackbar?.view?.layoutParams as CoordinatorLayout.LayoutParams
     // A 56dp bottom margin lifts the snackbar above bottom navigation when it is present.
     params.setMargins(0, 0, 0, if (isBottomNavigation) DimensionUtils.dpToPx(56) else 0)
-    snackbar?.H()?.layoutParams = params
+    snackbar?.view?.layoutParams = params
     snackbar?.setAction(buttonResId, { view: View ->  onSnackbarActionClick(orderId, view) })
-    snackbar?.Y()
+    snackbar?.show()
   }
 
   override fun notifyDataChanged() {
@@ -226,8 +226,8 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
   // Reports the positions currently shown on screen to the presenter
   private fun refreshVisibleItems() {
     // A missing layout manager yields the range 0..0, so position 0 alone is submitted.
-    val first = layoutManager?.f2() ?: 0
-    val last = layoutManager?.k2() ?: 0
+    val first = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
+    val last = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
     // Either index is -1 when the layout manager reports no visible position, so nothing is
     // submitted for an empty or unlaid-out list.
     if (first == -1 || last == -1)
@@ -248,7 +248,7 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
       val b = Bundle()
       b.putSerializable("orders_type", orderListMode)
       val fragment = OrdersFragment()
-      fragment.r7(b)
+      fragment.arguments = b
       return fragment
     }
   }

@@ -151,7 +151,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
         // explicit return.
         binding.appBanner.setOnRedirectToInstallListener(() -> {
             DriverApplication.getInstance().logEvent("legacy_orders_banner_clicked");
-            return a6.x_2.a;
+            return kotlin.Unit.INSTANCE;
         });
 
         // Attached last so presenter callbacks find every view field above already assigned.
@@ -174,7 +174,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
 
     @Override
     public void showLockReason(String title, String date) {
-        CustomViewDialog dialog = new CustomViewDialog.BottomSheetBuilder(l7())
+        CustomViewDialog dialog = new CustomViewDialog.BottomSheetBuilder(requireContext())
                 .setLayout(2131493175, R.id.button)
                 .setTitle(title + " " + date)
                 .setCancelable(false)
@@ -190,8 +190,8 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     @Override
     public void setStatusText(String text, boolean highlighted) {
         binding.statusText.setText(text);
-        binding.statusText.setTextColor(highlighted ? ContextCompat.getColor(n5(), 2131099714)
-                : ThemeAttrs.resolveAttrData(n5(), 2130970036));
+        binding.statusText.setTextColor(highlighted ? ContextCompat.getColor(getContext(), 2131099714)
+                : ThemeAttrs.resolveAttrData(getContext(), 2130970036));
     }
 
     @Override
@@ -208,11 +208,11 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     @Override
     public void setLocationFixed(boolean isFixed) {
         if (isFixed) {
-            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(n5(), 2130968959));
+            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), 2130968959));
             binding.subtitleText.setText(getString(2131886704));
             binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131232701, 0, 0, 0);
         } else {
-            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(n5(), 2130968804));
+            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), 2130968804));
             binding.subtitleText.setText(getString(2131886700));
             binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131232719, 0, 0, 0);
         }
@@ -224,16 +224,16 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
             if (fixLocationDialog != null) {
                 fixLocationDialog.dismiss();
             }
-            fixLocationDialog = new AlertDialog.Builder(j7())
+            fixLocationDialog = new AlertDialog.Builder(requireActivity())
                     .setTitle(2131886704)
                     .setMessage(2131886699)
                     .setCancelable(true)
                     .setPositiveButton(2131886705, (dialog, which) -> presenter.unfixLocation())
-                    .setNegativeButton(2131886698, (dialog, which) -> startActivity(new Intent(h5(), FixLocationActivity.class)))
+                    .setNegativeButton(2131886698, (dialog, which) -> startActivity(new Intent(getActivity(), FixLocationActivity.class)))
                     .create();
             fixLocationDialog.show();
         } else {
-            startActivity(new Intent(h5(), FixLocationActivity.class));
+            startActivity(new Intent(getActivity(), FixLocationActivity.class));
         }
     }
 
@@ -369,7 +369,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
                 binding.secondaryTabs.addTab(preTab);
             }
 
-            binding.viewPager.setAdapter(new OrdersPagerAdapter(m5(), (isOnline ? binding.tabLayout : binding.secondaryTabs).getTabCount()));
+            binding.viewPager.setAdapter(new OrdersPagerAdapter(getChildFragmentManager(), (isOnline ? binding.tabLayout : binding.secondaryTabs).getTabCount()));
             binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(isOnline ? binding.tabLayout : binding.secondaryTabs));
 
             // All tabs are dimmed first, then the current page is brightened, because the rebuilt
@@ -537,7 +537,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
                           getString(2131887128) + " " + message + "\n" +
                           getString(2131886350) + " 2.48.0";
 
-            dialog = SupportDialogs.INSTANCE.createSupportDialog(j7(), version, title, body, phones);
+            dialog = SupportDialogs.INSTANCE.createSupportDialog(requireActivity(), version, title, body, phones);
             dialog.show();
         }
     }
@@ -563,12 +563,12 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     freeOrdersFragment = OrdersFragment.newInstance(ActiveOrdersPresenter.OrderListMode.Free);
@@ -606,15 +606,15 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void q6() {
+    public void onDestroyView() {
         // Detaches before the superclass teardown so the presenter stops calling into this view.
         presenter.detach(this);
-        super.q6();
+        super.onDestroyView();
     }
 }

@@ -59,10 +59,10 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Redraws only the row at pos; pos must be below the current count.
+     * Reports the row at pos as removed; pos must be below the current count.
      */
     public final void refreshItem(int pos) {
-        t(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package profile;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.countrydata.Currency;
 
@@ -36,7 +36,7 @@ public final class ProfileInviteCode {
                       Currency rewardsCurrency) {
             // Rejects a null currency here, which is why hashCode below can call
             // rewardsCurrency.hashCode() without a null check.
-            Intrinsics.f(rewardsCurrency, "rewardsCurrency");
+            Intrinsics.checkNotNullParameter(rewardsCurrency, "rewardsCurrency");
             this.rewardsAvailable = rewardsAvailable;
             this.refererReward = refererReward;
             this.refereeReward = refereeReward;
@@ -77,7 +77,7 @@ public final class ProfileInviteCode {
                 } else if (this.refererCountDays != other.refererCountDays) {
                     return false;
                 } else {
-                    return Intrinsics.b(this.rewardsCurrency, other.rewardsCurrency);
+                    return Intrinsics.areEqual(this.rewardsCurrency, other.rewardsCurrency);
                 }
             }
         }
@@ -106,7 +106,7 @@ public final class ProfileInviteCode {
 
     public ProfileInviteCode(String code, boolean referralCodeAdded, ProfileInviteCode.Reward rewardClient, ProfileInviteCode.Reward rewardDriver) {
         // The code must be non-null, so hashCode can call code.hashCode() directly.
-        Intrinsics.f(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.referralCodeAdded = referralCodeAdded;
         this.rewardClient = rewardClient;
@@ -137,14 +137,14 @@ public final class ProfileInviteCode {
             return false;
         } else {
             ProfileInviteCode that = (ProfileInviteCode)other;
-            if (!Intrinsics.b(this.code, that.code)) {
+            if (!Intrinsics.areEqual(this.code, that.code)) {
                 return false;
             } else if (this.referralCodeAdded != that.referralCodeAdded) {
                 return false;
-            } else if (!Intrinsics.b(this.rewardClient, that.rewardClient)) {
+            } else if (!Intrinsics.areEqual(this.rewardClient, that.rewardClient)) {
                 return false;
             } else {
-                return Intrinsics.b(this.rewardDriver, that.rewardDriver);
+                return Intrinsics.areEqual(this.rewardDriver, that.rewardDriver);
             }
         }
     }

@@ -14,8 +14,8 @@ import app.ui.binding.CardItemBinding;
 
 import analytics.AnalyticsEvent;
 
-import D4.BarcodeFormat;
-import D4.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 import ua.com.soltetec.driver.utils.DimensionUtils;
 import ua.com.soltetec.driver.utils.HtmlParser;
@@ -50,7 +50,7 @@ public class PromoListAdapter extends RecyclerView.Adapter {
      */
     public void setItemCount(int count) {
         itemCount = count;
-        n();
+        notifyDataSetChanged();
     }
 
     @Override

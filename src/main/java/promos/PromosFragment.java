@@ -1,6 +1,6 @@
 package promos;
 
-import a6.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -43,7 +43,7 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.refreshLayout.setColorSchemeColors(ContextCompat.c(activity, R.color.colorAccent));
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorAccent));
         binding.refreshLayout.setOnRefreshListener(() -> presenter.refresh());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -57,10 +57,10 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
         int colorButtonNormal = typedValue.data;
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        GradientDrawable divider = (GradientDrawable) ContextCompat.e(activity, R.drawable.divider_item_driver);
+        GradientDrawable divider = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.divider_item_driver);
         divider.setColor(colorButtonNormal);
         itemDecoration.setDrawable(divider);
-        binding.recyclerView.h(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
         binding.bannerView.setOnRedirectToInstallListener(() -> {
             DriverApplication.getInstance().logEvent("legacy_promos_banner_clicked");
@@ -91,7 +91,7 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
 
     @Override
     public void showMessage(String message) {
-        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).Y();
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -117,10 +117,10 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
     }
 
     @Override
-    public void q6() {
+    public void onDestroyView() {
         // Detaches before the parent tears down so late load callbacks reach the no-op view and
         // not a destroyed binding.
         presenter.detachView();
-        super.q6();
+        super.onDestroyView();
     }
 }

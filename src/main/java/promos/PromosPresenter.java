@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ui.BasePresenter;
 
-import D4.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.PromoCode;

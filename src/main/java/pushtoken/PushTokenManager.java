@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import C2.l_2;
+import com.google.android.gms.tasks.Task;
 
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.api.DriverRequest;
@@ -31,13 +31,13 @@ public final class PushTokenManager implements TokenStore {
     }
     private void fetchPushToken() {
         FirebaseMessaging.n().q()
-                .b(this::onPushTokenFetched);
+                .addOnCompleteListener(this::onPushTokenFetched);
     }
-    private void onPushTokenFetched(l_2 task) {
+    private void onPushTokenFetched(Task task) {
         // Only a successful task with a non-null result is used; a token equal to the cached one
         // is ignored to avoid re-registering.
-        if (task.o() && task.k() != null) {
-            String token = (String) task.k();
+        if (task.isSuccessful() && task.getResult() != null) {
+            String token = (String) task.getResult();
             if (token != null && !Objects.equals(token, this.token))
                 saveToken(token);
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ua.com.soltetec.driver.ui.settings.SettingsActivity;
 
@@ -22,30 +22,30 @@ public abstract class BaseSettingsFragment<T extends ViewBinding> extends BaseFr
     protected SettingsActivity activity;
 
     @Override
-    public void I6(View view, Bundle savedInstanceState) {
-        super.I6(view, savedInstanceState);
-        t7(true);
-        // Needs the activity reference that g6 stores, so the fragment must be attached before its
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(true);
+        // Needs the activity reference that onAttach stores, so the fragment must be attached before its
         // view is set up.
-        activity.R3(getToolbar());
-        activity.I3().s(true);
+        activity.setSupportActionBar(getToolbar());
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public void g6(Context context) {
-        super.g6(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast fails with ClassCastException if the fragment is attached to any other
         // activity.
         activity = (SettingsActivity) context;
     }
 
     @Override
-    public boolean x6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home) {
             activity.onBackPressed();
             return true;
         }
-        return super.x6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     abstract Toolbar getToolbar();

@@ -58,18 +58,18 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
      */
     private void openStore(String packageName){
         try {
-            B7(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            B7(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                             + packageName)));
         }
     }
 
     @Override
-    public void I6(View view, Bundle savedInstanceState) {
-        super.I6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         
         ((SwitchListBinding)binding).includedBinding.toolbar.setNavigationOnClickListener(v->{
             activity.finish();
@@ -161,7 +161,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
         ((SwitchListBinding)binding).labelA.setText(String.format(getString(2131887170), Calendar.getInstance().get(Calendar.YEAR)));
 
         ((SwitchListBinding)binding).rowI.setOnClickListener(v -> { //відкриємо документ через браузер телефона.
-            h5().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.publicOfferUrl(countryProvider.getCountry().getCode()))));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.publicOfferUrl(countryProvider.getCountry().getCode()))));
         });
 
         ((SwitchListBinding)binding).sectionA.setOnClickListener(v -> {
@@ -179,19 +179,19 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             }
             final EditText editText = new EditText(activity);
             new AlertDialog.Builder(activity)
-                    .v(editText)
-                    .p(2131886423, (dialog, which) -> {
+                    .setView(editText)
+                    .setPositiveButton(2131886423, (dialog, which) -> {
                         if (editText.getText().toString().trim().equals("502503")) {
                             activity.overridePendingTransition(-1, -1);
                         }
-                    }).a().show();
+                    }).create().show();
             return true;
         });
 
         ((SwitchListBinding)binding).rowG.setOnClickListener(v -> {
             final Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(Urls.siteUrl(countryProvider.getCountry().getCode())));
-            B7(intent);
+            startActivity(intent);
         });
     }
 
@@ -222,9 +222,9 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
         view.setSelection(index);
 
 
-        builder.v(view)
-                .j(2131886414, null)
-                .p(2131886430, (dialog, which) -> {
+        builder.setView(view)
+                .setNegativeButton(2131886414, null)
+                .setPositiveButton(2131886430, (dialog, which) -> {
                     int selectedIndex = view.getCheckedItemPosition();
 
                     // Nothing is saved or logged if the checked row is still the one that was
@@ -239,9 +239,9 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         ((SwitchListBinding)binding).valueB.setText(settingsService.getNavigator().name);
                     }
                 })
-                .t(2131886598);
+                .setTitle(2131886598);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -253,7 +253,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
-        ListView view = (ListView) x5().inflate(2131492996, null);
+        ListView view = (ListView) getLayoutInflater().inflate(2131492996, null);
 
         Language[] langArray = settingsService.getAvailableLanguages();
 
@@ -267,9 +267,9 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
         view.setItemChecked(index, true);
         view.setSelection(index);
 
-        builder.v(view)
-                .j(2131886414, null)
-                .p(2131886430, (dialog, which) -> {
+        builder.setView(view)
+                .setNegativeButton(2131886414, null)
+                .setPositiveButton(2131886430, (dialog, which) -> {
                     // Reads the checked row, which defaults to the preselected index if the user
                     // did not change it.
                     int i = view.getCheckedItemPosition();
@@ -282,8 +282,8 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         activity.restartWithTheme(false);
                     }
                 })
-                .t(2131886596)
-                .a()
+                .setTitle(2131886596)
+                .create()
                 .show();
     }
 

@@ -97,18 +97,18 @@ public class OrderDisplaySettingsFragment extends BaseSettingsFragment<OrderDisp
         modeList.setItemChecked(currentIndex, true);
         modeList.setSelection(currentIndex);
 
-        alertDialog.v(modeList)
-                .j(R.string.btn_cancel, null)
-                .p(R.string.btn_ok, (dialog, which) -> {
+        alertDialog.setView(modeList)
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.btn_ok, (dialog, which) -> {
                     if (isFirst) {
                         applyFirstCard(modeList.getCheckedItemPosition());
                     } else {
                         applyLastCard(modeList.getCheckedItemPosition());
                     }
                 })
-                .t(isFirst ? R.string.address_display_first_card_tip : R.string.address_display_last_card_tip);
+                .setTitle(isFirst ? R.string.address_display_first_card_tip : R.string.address_display_last_card_tip);
 
-        cardDialog = alertDialog.a();
+        cardDialog = alertDialog.create();
         cardDialog.show();
     }
 
@@ -126,18 +126,18 @@ public class OrderDisplaySettingsFragment extends BaseSettingsFragment<OrderDisp
         modeList.setItemChecked(currentIndex, true);
         modeList.setSelection(currentIndex);
 
-        alertDialog.v(modeList)
-                .j(R.string.btn_cancel, null)
-                .p(R.string.btn_ok, (dialog, which) -> {
+        alertDialog.setView(modeList)
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.btn_ok, (dialog, which) -> {
                     if (isFirst) {
                         applyFirstDetail(modeList.getCheckedItemPosition());
                     } else {
                         applyLastDetail(modeList.getCheckedItemPosition());
                     }
                 })
-                .t(isFirst ? R.string.address_display_first_detail_tip : R.string.address_display_last_detail_tip);
+                .setTitle(isFirst ? R.string.address_display_first_detail_tip : R.string.address_display_last_detail_tip);
 
-        detailDialog = alertDialog.a();
+        detailDialog = alertDialog.create();
         detailDialog.show();
     }
 

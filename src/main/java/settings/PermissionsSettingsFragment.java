@@ -52,8 +52,8 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
     }
 
     @Override
-    public void I6(View view, Bundle savedInstanceState) {
-        super.I6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         activity.setTitle(getString(2131887004));
 
@@ -91,19 +91,19 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
     }
 
     private boolean hasLocationPermission() {
-        return PermissionUtils.hasPermission(n5(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private boolean canDrawOverlays() {
-        if (Settings.canDrawOverlays(n5())) {
+        if (Settings.canDrawOverlays(getContext())) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
 
         updateLocationStatus();
         updateOverlayStatus();
@@ -111,13 +111,13 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
     private void openAppSettings() {
         final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", n5().getPackageName(), null));
-        B7(intent);
+        intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
+        startActivity(intent);
     }
 
     @Override
-    public void D6(int requestCode, String[] permissions, int[] grantResults) {
-        super.D6(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -137,12 +137,12 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
                     // When no rationale should be shown after a denial, the dialog links to app
                     // settings instead of asking again; the flag is stored so the row tap later
                     // picks the same path.
-                    boolean mustRequest = androidx.core.app.ActivityCompat.t(h5(), permissions[0]);
+                    boolean mustRequest = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
                     preferences.putBoolean("request_permission_rationale", !mustRequest);
                     showLocationPermissionDialog(!mustRequest);
                 }
             } else {
-                boolean mustRequest = androidx.core.app.ActivityCompat.t(h5(), permissions[0]);
+                boolean mustRequest = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
                 preferences.putBoolean("request_permission_rationale", !mustRequest);
                 showLocationPermissionDialog(!mustRequest);
             }
@@ -179,19 +179,19 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
             overlayDialog.dismiss();
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(n5())
-                .t(2131887103)
-                .i(O5(2131887100, getString(2131886346)))
-                .d(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
+                .setTitle(2131887103)
+                .setMessage(getString(2131887100, getString(2131886346)))
+                .setCancelable(false);
         if (showSettings) {
-            builder.p(2131887101, (dialog, which) -> openAppSettings());
+            builder.setPositiveButton(2131887101, (dialog, which) -> openAppSettings());
         } else {
-            builder.p(2131887102, (dialog, which) -> {
+            builder.setPositiveButton(2131887102, (dialog, which) -> {
                 // Request code 1 is the one D6 checks to post PermissionGrantedEvent on success.
-                androidx.core.app.ActivityCompat.s(h5(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             });
         }
-        overlayDialog = builder.a();
+        overlayDialog = builder.create();
         overlayDialog.show();
     }
 
@@ -201,19 +201,19 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
             locationDialog.dismiss();
         }
 
-        locationDialog = new AlertDialog.Builder(this.n5())
-                .t(2131886981)
-                .h(2131886978)
-                .p(2131886980, (dialog, which) -> {
+        locationDialog = new AlertDialog.Builder(this.getContext())
+                .setTitle(2131886981)
+                .setMessage(2131886978)
+                .setPositiveButton(2131886980, (dialog, which) -> {
                     locationDialog.dismiss();
                     if (OverlaySettingsHelper.hasCustomSettings()) {
-                        OverlaySettingsHelper.openCustomSettings(n5());
+                        OverlaySettingsHelper.openCustomSettings(getContext());
                     } else {
                         requestOverlayPermission();
                     }
                 })
-                .j(2131886979, (dialog, which) -> locationDialog.dismiss())
-                .a();
+                .setNegativeButton(2131886979, (dialog, which) -> locationDialog.dismiss())
+                .create();
         locationDialog.show();
     }
 
@@ -221,13 +221,13 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
      * The result arrives in e6 under request code 10101.
      */
     private void requestOverlayPermission() {
-        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + n5().getPackageName()));
+        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getContext().getPackageName()));
         startActivityForResult(intent, 10101);
     }
 
     @Override
-    public void e6(int requestCode, int resultCode, Intent data) {
-        super.e6(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1000 is not started in this class; its result is only forwarded as an
         // OverlayResultEvent.

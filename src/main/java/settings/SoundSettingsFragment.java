@@ -54,17 +54,17 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
         modeList.setItemChecked(currentIndex, true);
         modeList.setSelection(currentIndex);
 
-        alertDialog.v(modeList)
-                .j(R.string.btn_cancel, null)
-                .p(R.string.btn_ok, (dialog, which) -> {
+        alertDialog.setView(modeList)
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.btn_ok, (dialog, which) -> {
                     settingsService.setSoundChannel(SoundChannel.values()[modeList.getCheckedItemPosition()]);
                     // The label comes from the stored channel's own resource, so it matches what
                     // the service saved.
                     binding.soundChannelName.setText(settingsService.getSoundChannel().getResId());
                 })
-                .t(R.string.sound_channel);
+                .setTitle(R.string.sound_channel);
 
-        channelDialog = alertDialog.a();
+        channelDialog = alertDialog.create();
         channelDialog.show();
     }
 
@@ -125,14 +125,14 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
         }
 
         // Tapping an item previews the sound; the preview is stopped once the dialog goes away.
-        new AlertDialog.Builder(activity).s(items, checkedItem, (dialog, which) -> previewHelper.play(sounds.get(which).raw, false))
-                .p(R.string.btn_done, (dialog, which) -> {
+        new AlertDialog.Builder(activity).setSingleChoiceItems(items, checkedItem, (dialog, which) -> previewHelper.play(sounds.get(which).raw, false))
+                .setPositiveButton(R.string.btn_done, (dialog, which) -> {
                     dialog.dismiss();
                     // The choice is read from the dialog's list at Done time, so the sound last
                     // tapped wins.
-                    listener.onSoundSelected(sounds.get(((AlertDialog) dialog).j().getCheckedItemPosition()));
+                    listener.onSoundSelected(sounds.get(((AlertDialog) dialog).getListView().getCheckedItemPosition()));
                 })
-                .n(dialog -> previewHelper.stop()).w();
+                .setOnDismissListener(dialog -> previewHelper.stop()).show();
     }
 
     @Override

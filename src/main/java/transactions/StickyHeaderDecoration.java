@@ -48,7 +48,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             int offset = 0;
             View child = recyclerView.getChildAt(i);
-            if (headerPosition != i && callbacks.isHeaderPosition(recyclerView.g0(child))) {
+            if (headerPosition != i && callbacks.isHeaderPosition(recyclerView.getChildAdapterPosition(child))) {
                 offset = headerHeight - child.getHeight();
             }
             // Example: a 40 px header row drawn 30 px tall with top 100 gets bottom 140 instead of
@@ -77,15 +77,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         canvas.restore();
     }
     @Override
-    public void k(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        super.k(canvas, recyclerView, state);
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        super.onDrawOver(canvas, recyclerView, state);
         View child = recyclerView.getChildAt(0);
         if (child == null) {
             return;
         }
         // -1 means the first child has no adapter position, as during removal animations, so
         // nothing is drawn.
-        int firstPosition = recyclerView.g0(child);
+        int firstPosition = recyclerView.getChildAdapterPosition(child);
         if (firstPosition == -1) {
             return;
         }
@@ -94,7 +94,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         measureHeader(recyclerView, header);
         View nextChild = findOverlappingChild(recyclerView, header.getBottom(), headerPosition);
         // Only an overlapping header row pushes the sticky header; ordinary rows slide under it.
-        if (nextChild != null && callbacks.isHeaderPosition(recyclerView.g0(nextChild))) {
+        if (nextChild != null && callbacks.isHeaderPosition(recyclerView.getChildAdapterPosition(nextChild))) {
             drawPushedHeader(canvas, header, nextChild);
         } else {
             drawHeader(canvas, header);

@@ -51,7 +51,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter implements HeaderC
         }
         @Override
         public void setAmount(int colorRes, String amountText) {
-            binding.secondText.setTextColor(ContextCompat.c(TransactionsAdapter.this.context, colorRes));
+            binding.secondText.setTextColor(ContextCompat.getColor(TransactionsAdapter.this.context, colorRes));
             binding.secondText.setText(amountText);
         }
         @Override
@@ -91,7 +91,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter implements HeaderC
      */
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
-        n();
+        notifyDataSetChanged();
     }
     @Override
     public boolean isHeaderPosition(int position) {
@@ -127,15 +127,15 @@ public class TransactionsAdapter extends RecyclerView.Adapter implements HeaderC
         }
     }
     @Override
-    public int i() {
+    public int getItemCount() {
         return totalCount;
     }
     @Override
-    public int k(int i) {
+    public int getItemViewType(int i) {
         return presenter.getItemViewType(i);
     }
     @Override
-    public void v(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             presenter.bindTransaction((ItemViewHolder) holder, position);
             ((ItemViewHolder) holder).binding.container.setOnClickListener(v -> presenter.openOrder(position));
@@ -144,7 +144,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter implements HeaderC
         }
     }
     @Override
-    public RecyclerView.ViewHolder x(ViewGroup container, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int i) {
         // Any type other than 0 gets an item holder, matching isHeaderPosition.
         if (i != 0) {
             return new ItemViewHolder(DriverCardBinding

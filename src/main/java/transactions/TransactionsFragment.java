@@ -49,16 +49,16 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
         adapter = new TransactionsAdapter(activity, presenter);
         layoutManager = new LinearLayoutManager(activity);
         ((RefreshListBinding) binding).recyclerView.setLayoutManager(layoutManager);
-        ((RefreshListBinding) binding).recyclerView.h(new StickyHeaderDecoration(adapter));
+        ((RefreshListBinding) binding).recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
         ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
-        ((RefreshListBinding) binding).recyclerView.l(new RecyclerView.OnScrollListener() {
+        ((RefreshListBinding) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls load more, so flinging up never starts a request.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.V();
-                    totalItemCount = layoutManager.k0();
-                    lastVisibleItem = layoutManager.j2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // canLoadMore blocks repeat requests until updateCount arrives with the
                     // result.
                     if (canLoadMore && firstVisibleItem + lastVisibleItem >= totalItemCount) {
@@ -68,14 +68,14 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
                 }
             }
         });
-        ((RefreshListBinding) binding).refreshLayout.setColorSchemeColors(ContextCompat.c(l7(), R.color.refreshLayoutColor));
+        ((RefreshListBinding) binding).refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.refreshLayoutColor));
         ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(() -> presenter.refresh());
         // Attaching starts the first page load, so the adapter and listeners must exist by then.
         presenter.attachView(this);
     }
     @Override
     public void showMessage(String message, boolean isProgress) {
-        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, 0).Y();
+        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, 0).show();
     }
     @Override
     public RefreshListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -105,10 +105,10 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
         activity.openArchiveOrder(transactionId);
     }
     @Override
-    public void q6() {
+    public void onDestroyView() {
         // Detach before super so the presenter stops calling into a destroyed view.
         presenter.detachView(this);
-        super.q6();
+        super.onDestroyView();
     }
     @Override
     public void showMessageRes(int resId, boolean isProgress) {

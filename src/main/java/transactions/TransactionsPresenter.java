@@ -240,7 +240,7 @@ public class TransactionsPresenter extends BasePresenter {
         }
         loadTransactions(nextPageToken);
     }
-    @T7.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent2 connectionEvent) {
         // Reloads after reconnecting only when nothing is shown, so a loaded list is not thrown
         // away.

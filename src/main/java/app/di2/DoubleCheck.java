@@ -1,6 +1,6 @@
 package app.di2;
 
-import Y5.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the wrapped provider's first result, null included, for all later get() calls.

@@ -12,7 +12,7 @@ import events.DataUpdateEvent
 import events.OrderSelectionEvent
 import events.RatingEvent
 
-import bus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -460,7 +460,7 @@ class OrderListPresenter(
         view?.hideProgress()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: OrderSelectionEvent) {
         if (event.selected) {
             // The order matching the service's last order id is not highlighted.
@@ -470,19 +470,19 @@ class OrderListPresenter(
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ArrivingEvent) {
         if (settingsSvc.isHighlighted) {
             view?.showOnlineChange(event.orderId, inBackground)
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ConnectionEvent) {
         view?.showOrderUpdate(event.orderId, inBackground)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DataUpdateEvent) {
         // While active orders exist, both the accurate and debug settings must be on. Otherwise
         // the debug setting alone decides. The result drives both the list refresh notification
@@ -502,29 +502,29 @@ class OrderListPresenter(
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AcceptPercentEvent) {
         view?.showAcceptPercent(event.enabled, event.percent)
         AppLogger.instance.log("ACCEPT PERCENT: percent: " + event.percent)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RatingEvent) {
         view?.showRating(event.rating, event.protectionLevel, event.isEditable, event.isAnonymous, event.isFinal)
         AppLogger.instance.log("RATING: rating: " + event.rating + ", protectionLevel: " + event.protectionLevel)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ChallengeOrderCompletedEvent) {
         view?.showTitledMessage(event.title, event.titleRes, event.messageRes)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ChallengeCompletedEvent) {
         view?.showAlert(event.code, event.message, event.level, event.tag)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AutoAcceptEvent) {
         // The looping sound starts only when the app may draw overlays. The order is shown either
         // way.
@@ -532,12 +532,12 @@ class OrderListPresenter(
         view?.showAutoAcceptedOrder(event.autoAcceptedOrder)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ClientChangedEvent) {
         view?.showChangedOrder(event.changedOrder)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AutoAcceptDispatcherEvent) {
         if (DriverApplication.getInstance().canDrawOverlays()) soundService.setLoopStart(event.autoAcceptedOrder.id)
         view?.showAcceptedOrder(event.autoAcceptedOrder)

@@ -1,8 +1,8 @@
 package app.overlay2;
 
-import a6.Unit;
+import kotlin.Unit;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -24,9 +24,9 @@ public final class BubblePresenter {
     }
 
     public BubblePresenter(OrderService app, DriverOrderService ordersSvc, IDriverSettingsService settingsSvc) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(ordersSvc, "ordersSvc");
-        Intrinsics.f(settingsSvc, "settingsSvc");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(ordersSvc, "ordersSvc");
+        Intrinsics.checkNotNullParameter(settingsSvc, "settingsSvc");
         this.app = app;
         this.ordersService = ordersSvc;
         this.settingsService = settingsSvc;
@@ -36,7 +36,7 @@ public final class BubblePresenter {
      * Only one view is kept. A later attach replaces the earlier one.
      */
     public final void attachView(BubbleView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 

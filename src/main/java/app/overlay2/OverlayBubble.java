@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay2.BubblePresenter.BubbleView;
 
@@ -42,8 +42,8 @@ public final class OverlayBubble implements BubbleView {
     private Rect screenBounds = new Rect();
 
     public OverlayBubble(Context context, BubblePresenter presenter) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.context = context;
         this.presenter = presenter;
         Object systemService = context.getSystemService("window");
@@ -58,7 +58,7 @@ public final class OverlayBubble implements BubbleView {
         this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                Intrinsics.f(event, "e");
+                Intrinsics.checkNotNullParameter(event, "e");
                 // a tap brings the main screen to the front and removes the bubble
                 OverlayBubble.this.context.startActivity(new Intent(OverlayBubble.this.context, (Class<?>) MainActivity.class).addFlags(335544320));
                 OverlayBubble.this.hide();
@@ -97,20 +97,20 @@ public final class OverlayBubble implements BubbleView {
     }
 
     public final void onConfigurationChanged(Configuration newConfig) {
-        Intrinsics.f(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         Point point = new Point(DimensionUtils.dpToPx(newConfig.screenWidthDp), DimensionUtils.dpToPx(newConfig.screenHeightDp));
         // When detached or the size is unchanged, it only records the size, so a later show uses
         // the right screen.
-        if (!isAttached() || Intrinsics.b(point, this.lastScreenSize)) {
+        if (!isAttached() || Intrinsics.areEqual(point, this.lastScreenSize)) {
             this.lastScreenSize = point;
             return;
         }
         // keep the bubble at the same relative place on the resized screen
         Point point2 = this.lastPosition;
-        Intrinsics.c(point2);
+        Intrinsics.checkNotNull(point2);
         int i = (point2.x * 100) / this.lastScreenSize.x;
         Point point3 = this.lastPosition;
-        Intrinsics.c(point3);
+        Intrinsics.checkNotNull(point3);
         updateBubble(new Point((int) ((i / 100.0d) * ((double) point.x)), (int) (((point3.y * 100) / this.lastScreenSize.y / 100.0d) * ((double) point.y))), point);
     }
 
@@ -242,8 +242,8 @@ public final class OverlayBubble implements BubbleView {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    Intrinsics.f(v, "v");
-                    Intrinsics.f(event, "event");
+                    Intrinsics.checkNotNullParameter(v, "v");
+                    Intrinsics.checkNotNullParameter(event, "event");
                     // Every event goes to the gesture detector first, so a tap is recognised even
                     // though this listener also handles drags.
                     OverlayBubble.this.gestureDetector.onTouchEvent(event);

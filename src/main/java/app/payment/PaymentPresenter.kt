@@ -1,7 +1,7 @@
 package app.payment
 
 import app.ui.BasePresenter
-import eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import events.IbanChangedEvent
 import events.PaymentLinkChangedEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -110,7 +110,7 @@ class PaymentPresenter(
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: IbanChangedEvent) {
         event.changedIban?.let {
             // Only one IBAN can be the default one
@@ -137,7 +137,7 @@ class PaymentPresenter(
         view?.showIbans(ibans, cardRequired)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: PaymentLinkChangedEvent) {
         event.changed?.let {
             val pos = paymentLinks.indexOfFirst { m -> m.id == it.id }

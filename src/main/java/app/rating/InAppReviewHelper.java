@@ -8,9 +8,9 @@ import com.google.android.play.core.review.ReviewManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callbacks.a_2;
-import app.callbacks.l_2;
-import app.callbacks.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public interface InAppReviewHelper {
     /**
@@ -22,7 +22,7 @@ public interface InAppReviewHelper {
             float previousRating,
             float rating,
             boolean canOpenActivity,
-            p_2 startRateAppFlow);
+            Function2 startRateAppFlow);
 
     final class Companion {
         static final Companion Instance = new Companion();
@@ -34,21 +34,21 @@ public interface InAppReviewHelper {
                 Activity activity,
                 ReviewManager reviewManager,
                 ReviewInfo reviewInfo,
-                final a_2 onSuccess) {
+                final Function0 onSuccess) {
 
-            Intrinsics.f(activity, "activity");
-            Intrinsics.f(reviewManager, "reviewManager");
-            Intrinsics.f(reviewInfo, "reviewInfo");
-            Intrinsics.f(onSuccess, "onSuccess");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(reviewManager, "reviewManager");
+            Intrinsics.checkNotNullParameter(reviewInfo, "reviewInfo");
+            Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
 
             // The failure handler only logs under the RateApp_Service tag and never calls
             // onSuccess.
-            C2.l_2 flow = reviewManager.launchReviewFlow(activity, reviewInfo).d(it -> {
+            com.google.android.gms.tasks.Task flow = reviewManager.launchReviewFlow(activity, reviewInfo).addOnFailureListener(it -> {
                 Log.e("RateApp_Service", "rateApp Failure: " + it.getMessage());
             });
             // The callback ignores the value it receives and simply calls onSuccess.
-            l_2 callback = new ReviewSuccessCallback(onSuccess);
-            flow.f(o -> callback.invoke(o));
+            Function1 callback = new ReviewSuccessCallback(onSuccess);
+            flow.addOnSuccessListener(o -> callback.invoke(o));
         }
     }
 }

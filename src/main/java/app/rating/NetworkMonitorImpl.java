@@ -9,8 +9,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callbacks.l_2;
-import app.callbacks.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class NetworkMonitorImpl implements InAppReviewHelper {
     public static final Companion COMPANION = new Companion(null);
@@ -22,20 +22,20 @@ public final class NetworkMonitorImpl implements InAppReviewHelper {
     private final Context context;
 
     public NetworkMonitorImpl(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    private void launchReviewFlow(final p_2 startRateAppFlow) {
+    private void launchReviewFlow(final Function2 startRateAppFlow) {
         final ReviewManager reviewManager
                 = ReviewManagerFactory.create(context);
-        Intrinsics.e(reviewManager, "create(context)");
+        Intrinsics.checkNotNullExpressionValue(reviewManager, "create(context)");
 
         // The failure handler only logs, so startRateAppFlow receives no call when the request
         // fails.
-        C2.l_2 managerInfoTask = reviewManager.requestReviewFlow().d(NetworkMonitorImpl::logStartFailure);
-        l_2 callback = new ReviewFlowCallback(startRateAppFlow, reviewManager);
-        managerInfoTask.f(o -> invokeCallback(callback, o));
+        com.google.android.gms.tasks.Task managerInfoTask = reviewManager.requestReviewFlow().addOnFailureListener(NetworkMonitorImpl::logStartFailure);
+        Function1 callback = new ReviewFlowCallback(startRateAppFlow, reviewManager);
+        managerInfoTask.addOnSuccessListener(o -> invokeCallback(callback, o));
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class NetworkMonitorImpl implements InAppReviewHelper {
             float previousRating,
             float rating,
             boolean canOpenActivity,
-            p_2 startRateAppFlow) {
+            Function2 startRateAppFlow) {
 
-        Intrinsics.f(startRateAppFlow, "startRateAppFlow");
+        Intrinsics.checkNotNullParameter(startRateAppFlow, "startRateAppFlow");
         // The comparison is exact, so a rating such as 4.9 returns here without touching
         // lastRating.
         if (previousRating != 5F) return;
@@ -66,14 +66,14 @@ public final class NetworkMonitorImpl implements InAppReviewHelper {
     }
 
     private static void logStartFailure(Exception it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Log.e("RateApp_Service", "startRateApp Failure: " + it.getMessage());
     }
 
     private static void invokeCallback(
-            l_2 tmp0,
+            Function1 tmp0,
             Object object) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         // Forwards the object unchanged to the callback.
         tmp0.invoke(object);
     }

@@ -6,25 +6,25 @@ import com.google.android.play.core.review.ReviewManager;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-import app.callbacks.l_2;
-import app.callbacks.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The super(1) call declares arity one. The ReviewInfo is passed on together with the manager that
  * produced it.
  */
-final class ReviewFlowCallback extends Lambda implements l_2 {
-    final p_2 startRateAppFlow;
+final class ReviewFlowCallback extends Lambda implements Function1 {
+    final Function2 startRateAppFlow;
     final ReviewManager reviewManager;
 
-    ReviewFlowCallback(p_2 startRateAppFlow, ReviewManager reviewManager) {
+    ReviewFlowCallback(Function2 startRateAppFlow, ReviewManager reviewManager) {
         super(1);
         this.startRateAppFlow = startRateAppFlow;
         this.reviewManager = reviewManager;
     }
 
     public final void onReviewInfo(final ReviewInfo reviewInfo) {
-        startRateAppFlow.m(reviewManager, reviewInfo);
+        startRateAppFlow.invoke(reviewManager, reviewInfo);
     }
 
     @Override

@@ -3,16 +3,16 @@ package app.rating;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-import app.callbacks.a_2;
-import app.callbacks.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The super(1) call declares a Kotlin function of arity one.
  */
-final class ReviewSuccessCallback extends Lambda implements l_2 {
-    final a_2 onSuccess;
+final class ReviewSuccessCallback extends Lambda implements Function1 {
+    final Function0 onSuccess;
 
-    ReviewSuccessCallback(a_2 onSuccess) {
+    ReviewSuccessCallback(Function0 onSuccess) {
         super(1);
         this.onSuccess = onSuccess;
     }

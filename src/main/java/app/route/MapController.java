@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -106,18 +107,18 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null) {
             // The previous selected marker is removed before the field is replaced.
             clearClientMarker();
-            selectedMarker = map.a(new MarkerOptions()
+            selectedMarker = map.addMarker(new MarkerOptions()
                     .position(point.getLatLng())
-                    .d0(w2.c_2.b(2131232647)));
+                    .icon(BitmapDescriptorFactory.fromResource(2131232647)));
         }
     }
 
     @Override
     public void moveCameraTo(LatLngDto point, int zoom) {
         if (map != null) {
-            map.d(u2.b_2.a(new CameraPosition.Builder()
+            map.animateCamera(u2.b_2.a(new CameraPosition.Builder()
                     .target(point.getLatLng())
-                    .e(zoom)
+                    .zoom(zoom)
                     .build()));
         }
     }
@@ -145,9 +146,9 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     @Override
     public void showIdle() {
         if (map != null) {
-            // Adds half a step to the value read from map.f().p; stopFollowing subtracts the same
+            // Adds half a step to the value read from map.getCameraPosition().zoom; stopFollowing subtracts the same
             // amount.
-            map.d(u2.b_2.d(map.f().p + 0.5f));
+            map.animateCamera(u2.b_2.d(map.getCameraPosition().zoom + 0.5f));
         }
     }
 
@@ -156,10 +157,10 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null && pos != null) {
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(pos.getLatLng())
-                    .a(map.f().r)
-                    .e(10)
+                    .bearing(map.getCameraPosition().bearing)
+                    .zoom(10)
                     .build();
-            map.h(u2.b_2.a(cameraPosition));
+            map.moveCamera(u2.b_2.a(cameraPosition));
         }
     }
 
@@ -206,7 +207,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
             for (LatLngDto routePoint : (List<LatLngDto>) points) {
                 boundsCreator.include(routePoint.getLatLng());
             }
-            map.d(u2.b_2.b(boundsCreator.build(), 0));
+            map.animateCamera(u2.b_2.b(boundsCreator.build(), 0));
         }
     }
 
@@ -229,11 +230,11 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null) {
             Bitmap markerBitmap = createLabelBitmap(icon, label);
             MarkerOptions markerOptions = new MarkerOptions()
-                    .d0(w2.c_2.a(markerBitmap))
-                    .s(false)
-                    .C(false)
+                    .icon(BitmapDescriptorFactory.fromBitmap(markerBitmap))
+                    .draggable(false)
+                    .flat(false)
                     .position(pos.getLatLng());
-            map.a(markerOptions);
+            map.addMarker(markerOptions);
         }
     }
 
@@ -285,16 +286,16 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     @Override
     public void stopFollowing() {
         if (map != null) {
-            map.d(u2.b_2.d(map.f().p - 0.5f));
+            map.animateCamera(u2.b_2.d(map.getCameraPosition().zoom - 0.5f));
         }
     }
 
     private d_2 createMarker(LatLng pos, int markerIcon) {
         MarkerOptions opt = new MarkerOptions()
-                .d0(w2.c_2.a(createDotBitmap(markerIcon)))
-                .k(0.5f, 0.5f)
+                .icon(BitmapDescriptorFactory.fromBitmap(createDotBitmap(markerIcon)))
+                .anchor(0.5f, 0.5f)
                 .position(pos);
-        return map.a(opt);
+        return map.addMarker(opt);
     }
 
     private Bitmap createLabelBitmap(int iconRef, String text) {

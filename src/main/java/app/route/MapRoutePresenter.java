@@ -1,6 +1,6 @@
 package app.route;
 
-import bus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.DataUpdateEvent;
 import events.RouteUpdateEvent;
@@ -365,7 +365,7 @@ public class MapRoutePresenter {
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataUpdateEvent event) {
         // Events are ignored while no order is set. An order no longer returned by the service
         // leaves the current one unchanged.
@@ -447,12 +447,12 @@ public class MapRoutePresenter {
         zoomedToStart = false;
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RouteUpdateEvent event) {
         updateMapRoute();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ThemeChangeEvent event) {
         applyMapTheme();
     }

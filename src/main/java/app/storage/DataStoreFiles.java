@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import o6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DataStoreFiles {
    /**
@@ -12,8 +12,8 @@ public abstract class DataStoreFiles {
     * passed.
     */
    public static final File getDataStoreFile(Context context, String fileName) {
-      l_2.f(context, "<this>");
-      l_2.f(fileName, "fileName");
-      return new File(context.getApplicationContext().getFilesDir(), l_2.l("datastore/", fileName));
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      Intrinsics.checkNotNullParameter(fileName, "fileName");
+      return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", fileName));
    }
 }

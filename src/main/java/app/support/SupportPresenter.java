@@ -1,6 +1,6 @@
 package app.support;
 
-import bus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.AccountUpdatedEvent;
 import events.DataUpdateEvent;
 import events.MessagesUpdatedEvent;
@@ -286,13 +286,13 @@ public final class SupportPresenter implements TariffListPresenter
 		}
 	}
 
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onEventMainThread(DataUpdateEvent event)
 	{
 		refreshOrders();
 	}
 
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onEventMainThread(MessagesUpdatedEvent event)
 	{
 		SupportView supportView = view;

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import base.ParentActivity
-import events.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.core.services.IBroadcast
@@ -20,14 +20,14 @@ import ua.com.soltetec.driver.utils.ThemeAttrs
  */
 abstract class BaseActivity : ParentActivity() {
     lateinit var broadcast: IBroadcast
-    protected lateinit var binding: j0.a_2
+    protected lateinit var binding: androidx.viewbinding.ViewBinding
 
     private val listeners = ArrayList<Any>()
     private var resumed = false
 
     abstract fun initViews()
 
-    abstract fun createBinding(): j0.a_2
+    abstract fun createBinding(): androidx.viewbinding.ViewBinding
 
     fun clearCurrentFocus() {
         currentFocus?.clearFocus()
@@ -55,10 +55,10 @@ abstract class BaseActivity : ParentActivity() {
         super.onCreate(savedInstanceState)
         initViews()
         binding = createBinding()
-        setContentView(binding.b())
+        setContentView(binding.root)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(o: Any?) {
     }
 

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import events.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ua.com.soltetec.driver.core.services.IBroadcast
 
 /**
  * Subclasses must set broadcast before onCreateView, since registration happens there.
  */
-abstract class BaseFragment<VB : j0.a_2> : Fragment() {
+abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() {
     lateinit var broadcast: IBroadcast
     protected lateinit var binding: VB
 
@@ -25,7 +25,7 @@ abstract class BaseFragment<VB : j0.a_2> : Fragment() {
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(fragment: BaseFragment<*>?) {
     }
 
@@ -43,15 +43,15 @@ abstract class BaseFragment<VB : j0.a_2> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = createBinding(inflater, container)
-        // Registration follows the view lifecycle; unregister happens in q6 before the superclass
+        // Registration follows the view lifecycle; unregister happens in onDestroyView before the superclass
         // call.
         broadcast.register(this)
-        return binding.b()
+        return binding.root
     }
 
-    override fun q6() {
+    override fun onDestroyView() {
         broadcast.unregister(this)
-        super.q6()
+        super.onDestroyView()
     }
 
     /**
@@ -65,16 +65,16 @@ abstract class BaseFragment<VB : j0.a_2> : Fragment() {
         // By default, do nothing
     }
 
-    override fun z6() {
+    override fun onPause() {
         resumed = false
-        super.z6()
+        super.onPause()
     }
 
     /**
-     * resumed becomes true only after the superclass resume step, and z6 resets it.
+     * resumed becomes true only after the superclass resume step, and onPause resets it.
      */
-    override fun E6() {
-        super.E6()
+    override fun onResume() {
+        super.onResume()
         resumed = true
         val idx = listeners.lastIndex
         if (idx > -1) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.binding.CheckBoxTextBinding;
 
@@ -35,18 +35,18 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 	 * together.
 	 */
 	private static final void setOnCheckListener$lambda$2$lambda$0(CheckableFieldView view, View clicked) {
-			Intrinsics.f(view, "this$0");
+			Intrinsics.checkNotNullParameter(view, "this$0");
 			view.setChecked(!view.checked);
 	}
 
 	private static final void setOnCheckListener$lambda$2$lambda$1(Function1 listener, CompoundButton button, boolean isChecked) {
-			Intrinsics.f(listener, "$listener");
+			Intrinsics.checkNotNullParameter(listener, "$listener");
 			listener.invoke(isChecked);
 	}
 
 	@Override
     public void showError(String error) {
-			Intrinsics.f(error, "error");
+			Intrinsics.checkNotNullParameter(error, "error");
 	}
 
 
@@ -66,7 +66,7 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 	 * code, including toggles from a click on this view.
 	 */
 	public final void setOnCheckListener(Function1 listener) {
-			Intrinsics.f(listener, "listener");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 			this.binding.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
 					setOnCheckListener$lambda$2$lambda$1(listener, button, isChecked);
 			});
@@ -74,7 +74,7 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 
 
 	public final void setTitle(String value) {
-			Intrinsics.f(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			this.title = value;
 			this.binding.text.setText((CharSequence)value);
 	}
@@ -83,14 +83,14 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 			super(context, attrs, defStyleAttr);
 			LayoutInflater inflater = LayoutInflater.from(context);
 			CheckBoxTextBinding inflated = CheckBoxTextBinding.inflate(inflater, this, true);
-			Intrinsics.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+			Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
 			this.binding = inflated;
 			// Fields start with an empty title and unchecked. The setters below push these values
 			// into the inflated views.
 			this.title = "";
 			this.setChecked(false);
 			this.setTitle("");
-			this.setForeground(DrawableUtils.getDrawable(context, 2131232764));
+			this.setForeground(AppCompatResources.getDrawable(context, 2131232764));
 			this.setClickable(true);
 			this.setFocusable(true);
 			this.setOnClickListener((view) -> {

@@ -52,7 +52,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 	 * set.
 	 */
 	private static final void getDatePickerDialog$lambda$1(DatePickerFieldView view, DatePicker picker, int year, int month, int dayOfMonth) {
-			Intrinsics.f(view, "this$0");
+			Intrinsics.checkNotNullParameter(view, "this$0");
 			Calendar calendar = view.calendar;
 			calendar.set(1, year);
 			calendar.set(2, month);
@@ -63,7 +63,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 					Function1 listener = view.listener;
 					if(listener != null) {
 							Date time = view.calendar.getTime();
-							Intrinsics.e(time, "calendarForPicker.time");
+							Intrinsics.checkNotNullExpressionValue(time, "calendarForPicker.time");
 							listener.invoke(time);
 					}
 			} else {
@@ -73,7 +73,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 	}
 
 	private static final void getTimePickerDialog$lambda$2(DatePickerFieldView view, TimePicker picker, int hour, int minute) {
-			Intrinsics.f(view, "this$0");
+			Intrinsics.checkNotNullParameter(view, "this$0");
 			Calendar calendar = view.calendar;
 			calendar.set(11, hour);
 			calendar.set(12, minute);
@@ -81,14 +81,14 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 			Function1 listener = view.listener;
 			if(listener != null) {
 					Date time = view.calendar.getTime();
-					Intrinsics.e(time, "calendarForPicker.time");
+					Intrinsics.checkNotNullExpressionValue(time, "calendarForPicker.time");
 					listener.invoke(time);
 			}
 
 	}
 
 	private static final boolean onFinishInflate$lambda$4(DatePickerFieldView view, View touched, MotionEvent event) {
-		Intrinsics.f(view, "this$0");
+		Intrinsics.checkNotNullParameter(view, "this$0");
 		// Opens on ACTION_UP, and each touch builds a new dialog. Returning false leaves the event
 		// to the field's own handling.
 		if(event.getAction() == 1) {
@@ -100,7 +100,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 
 	@Override
 	public void showError(String error) {
-		Intrinsics.f(error, "error");
+		Intrinsics.checkNotNullParameter(error, "error");
 		TextInputLayout layout = this.binding.inputLayout;
 		layout.setErrorEnabled(true);
 		layout.setError((CharSequence)error);
@@ -153,7 +153,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 			this.binding.spinner.setText(value != null?format.format(value):null);
 			// Setting a date removes an error shown by showError.
 			TextInputLayout layout = this.binding.inputLayout;
-			if(layout.M()) {
+			if(layout.isErrorEnabled()) {
 					layout.setErrorEnabled(false);
 					layout.setError((CharSequence)null);
 			}
@@ -162,14 +162,14 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 
 
 	public final void setHint(String value) {
-		Intrinsics.f(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		this.hint = value;
 		this.binding.inputLayout.setHint((CharSequence)value);
 	}
 
 
 	public final void setOnSelectDateListener(Function1 listener) {
-		Intrinsics.f(listener, "listener");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		this.listener = listener;
 	}
 
@@ -186,7 +186,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 		super(context, attrs, defStyleAttr);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		SpinnerInputBinding inflated = SpinnerInputBinding.inflate(inflater, this, true);
-		Intrinsics.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+		Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
 		this.binding = inflated;
 		Calendar calendar = Calendar.getInstance();
 		this.calendar = calendar;

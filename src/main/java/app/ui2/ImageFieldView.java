@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.binding.ImageCardBinding;
 
@@ -42,7 +42,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	}
 
 	private static final void setOnClickListener$lambda$4$lambda$3(Function0 listener, View view) {
-			Intrinsics.f(listener, "$listener");
+			Intrinsics.checkNotNullParameter(listener, "$listener");
 			listener.invoke();
 	}
 
@@ -53,7 +53,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 */
 	public final void resetImage() {
 			View progress = this.binding.itemProgressBar;
-			Intrinsics.e(progress, "binding.imageInProgress");
+			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
@@ -74,7 +74,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 */
 	@Override
 	public void showError(String error) {
-			Intrinsics.f(error, "error");
+			Intrinsics.checkNotNullParameter(error, "error");
 			this.binding.card.setForeground(ThemeAttrs.resolveAttrDrawable(this.getContext(), 2130968667));
 	}
 
@@ -105,16 +105,16 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 * Shows the progress bar while the file loads. The load size is 64 dp converted to pixels.
 	 */
 	public final void setImageInProgress(File file) {
-			Intrinsics.f(file, "file");
+			Intrinsics.checkNotNullParameter(file, "file");
 			View progress = this.binding.itemProgressBar;
-			Intrinsics.e(progress, "binding.imageInProgress");
+			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(0);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ImageLoader loader = ImageLoader.instance;
-			Intrinsics.e(image, "this");
+			Intrinsics.checkNotNullExpressionValue(image, "this");
 			ImageLoader.loadWithDefaults$default(loader, (String)null, file, image, DimensionUtils.dpToPx(64), false, false, null, 0, 0, 497, (Object)null);
 	}
 
@@ -122,16 +122,16 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 * Loads from a path with the progress bar hidden. No size is passed.
 	 */
 	public final void setImagePath(String path) {
-			Intrinsics.f(path, "path");
+			Intrinsics.checkNotNullParameter(path, "path");
 			View progress = this.binding.itemProgressBar;
-			Intrinsics.e(progress, "binding.imageInProgress");
+			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ImageLoader loader = ImageLoader.instance;
-			Intrinsics.e(image, "this");
+			Intrinsics.checkNotNullExpressionValue(image, "this");
 			ImageLoader.loadWithDefaults$default(loader, path, (File)null, image, (java.lang.Integer)null, false, false, null, 0, 0, 506, (Object)null);
 	}
 
@@ -141,8 +141,8 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 * lambda below goes to View.setOnClickListener, not back to this overload.
 	 */
 	public final void setOnClickListener(Function0 listener) {
-			Intrinsics.f(listener, "listener");
-			this.setForeground(DrawableUtils.getDrawable(this.getContext(), 2131232764));
+			Intrinsics.checkNotNullParameter(listener, "listener");
+			this.setForeground(AppCompatResources.getDrawable(this.getContext(), 2131232764));
 			this.setClickable(true);
 			this.setFocusable(true);
 			this.setOnClickListener((view) -> {
@@ -151,7 +151,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	}
 
 	public final void setOnDeleteClickListener(Function0 listener) {
-			Intrinsics.f(listener, "listener");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 	}
 
 
@@ -173,7 +173,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 
 
 	public final void setTitle(String value) {
-			Intrinsics.f(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			this.title = value;
 			this.binding.text.setText((CharSequence)value);
 	}
@@ -182,7 +182,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			super(context, attrs, defStyleAttr);
 			LayoutInflater inflater = LayoutInflater.from(context);
 			ImageCardBinding inflated = ImageCardBinding.inflate(inflater, this, true);
-			Intrinsics.e(inflated, "inflate(LayoutInflater.from(context), this, true)");
+			Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), this, true)");
 			this.binding = inflated;
 			// Starts not clickable, without a background, with an empty title and no description,
 			// and with the progress bar hidden.
@@ -193,7 +193,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			this.setTitle("");
 			this.setDescription((String)null);
 			View progress = this.binding.itemProgressBar;
-			Intrinsics.e(progress, "binding.imageInProgress");
+			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.msgpack.core.MessageFormat;
 import org.msgpack.core.MessageUnpacker;
 
-import value.ValueType;
+import org.msgpack.value.ValueType;
 
 // Unpacks msgpack maps and arrays into objects by reflection, matching map keys to field names.
 public final class ObjectUnpacker {

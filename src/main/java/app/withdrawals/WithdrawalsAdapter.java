@@ -62,7 +62,7 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter<WithdrawalsAdapter.
 	public void setItemCount(int itemCount) {
 		this.itemCount = itemCount;
 		// Runs after the count is stored, so the refresh sees the new size.
-		n();
+		notifyDataSetChanged();
 	}
 
 	/**

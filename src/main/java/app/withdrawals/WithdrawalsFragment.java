@@ -43,9 +43,9 @@ public class WithdrawalsFragment extends BaseFragment<ListScreenBinding> impleme
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			super.onScrolled(recyclerView, dx, dy);
-			int visibleItemCount = layoutManager.V();
-			int totalItemCount = layoutManager.k0();
-			int firstVisibleItemPosition = layoutManager.j2();
+			int visibleItemCount = layoutManager.getChildCount();
+			int totalItemCount = layoutManager.getItemCount();
+			int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
 			// Fires once the first visible position plus the visible count reaches the total; the
 			// non-negative check skips the state where nothing is laid out yet.
@@ -84,7 +84,7 @@ public class WithdrawalsFragment extends BaseFragment<ListScreenBinding> impleme
 
 		// The scroll listener is added before attachView, so pages loaded by attachView can
 		// trigger paging right away.
-		binding.recyclerView.l(scrollListener);
+		binding.recyclerView.addOnScrollListener(scrollListener);
 
 		// Attaching starts the first page load, so the adapter must already be installed to
 		// receive the count.
@@ -103,15 +103,15 @@ public class WithdrawalsFragment extends BaseFragment<ListScreenBinding> impleme
 	}
 
 	@Override
-	public void q6() {
+	public void onDestroyView() {
 		// Detaches before the superclass teardown so no callback reaches a view being destroyed.
 		presenter.detachView(this);
-		super.q6();
+		super.onDestroyView();
 	}
 
 	@Override
 	public void showSnackbar(String text, boolean isError) {
-		Snackbar.make(binding.coordinatorLayout, text, Snackbar.LENGTH_LONG).Y();
+		Snackbar.make(binding.coordinatorLayout, text, Snackbar.LENGTH_LONG).show();
 	}
 
 	@Override

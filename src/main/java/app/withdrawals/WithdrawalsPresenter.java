@@ -1,6 +1,6 @@
 package app.withdrawals;
 
-import bus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.BasePresenter;
 
@@ -112,7 +112,7 @@ public class WithdrawalsPresenter extends BasePresenter {
 		}
 	}
 
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ConnectionEvent2 event) {
 		// Reconnecting reloads only when nothing is shown, so an existing list is not discarded.
 		if (event.connected && items.isEmpty()) {

@@ -1,7 +1,7 @@
 package profile.presenter
 
 import app.ui.BasePresenter
-import bus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import events.OrdersResetEvent
 import events.ProfileUpdatedEvent
 import events.SelectedCardClearedEvent
@@ -493,7 +493,7 @@ class ProfilePresenter(
         } ?: loadUserData()
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ProfileUpdatedEvent?) {
         // A null event or a failed update does not trigger a reload.
         if (event?.success == true) {

@@ -230,11 +230,11 @@ public final class SupportDialogs {
     // Build the dialog with a button that dismisses it
     AlertDialog alertDialog = (
         new AlertDialog.Builder(activity))
-        .t(2131887149)
-        .v(dialogBinding.getRoot())
+        .setTitle(2131887149)
+        .setView(dialogBinding.getRoot())
         .setCancelable(true)
-            .p(2131886416, (dialogInterface, i) -> onDismissClick(dialogInterface, i))
-            .a();
+            .setPositiveButton(2131886416, (dialogInterface, i) -> onDismissClick(dialogInterface, i))
+            .create();
 
     // Filled only after the dialog is built; a click before that sees a null element and dismisses
     // nothing.
@@ -253,11 +253,11 @@ public final class SupportDialogs {
     PhoneChooserAdapter adapter = new PhoneChooserAdapter(activity, phones);
     AlertDialog chooserDialog = (
         new AlertDialog.Builder(activity))
-        .t(2131886452)
+        .setTitle(2131886452)
         .setCancelable(true)
             .setSingleChoiceItems(adapter, -1, (dialogInterface, i) -> onPhoneChosen(activity, phones, dialogInterface, i))
-            .p(2131886416, (dialogInterface, i) -> onCancelClick(dialogInterface, i))
-            .a();
+            .setPositiveButton(2131886416, (dialogInterface, i) -> onCancelClick(dialogInterface, i))
+            .create();
 
     chooserDialog.show();
     // Called right after showing the chooser, so the support dialog closes while the chooser stays

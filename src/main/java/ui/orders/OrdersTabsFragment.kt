@@ -23,11 +23,11 @@ class OrdersTabsFragment : BaseFragment<TabsBinding>() {
     private inner class TabsAdapter (fragmentManager: FragmentManager, private val tabCount: Int)
         : y_2(fragmentManager, 1) {
 
-        override fun d(): Int {
+        override fun getCount(): Int {
             return tabCount
         }
 
-        override fun s(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // The position indexes OrderTab.values(), so the enum's declaration order is the tab
             // order. Reordering the constants reorders the pages, and any position at or past the
             // enum size throws IndexOutOfBoundsException.
@@ -40,16 +40,16 @@ class OrdersTabsFragment : BaseFragment<TabsBinding>() {
         }
     }
 
-    private val tabListener = object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.g_2) {
+    private val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {
         }
 
         // Switches the pager to the selected tab
-        override fun b(tab: TabLayout.g_2) {
-            binding.viewPager.currentItem = tab.g()
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            binding.viewPager.currentItem = tab.position
         }
 
-        override fun c(tab: TabLayout.g_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
         }
     }
 
@@ -65,8 +65,8 @@ class OrdersTabsFragment : BaseFragment<TabsBinding>() {
             childFragmentManager,
             OrderTab.values().size
         )
-        binding.viewPager.c(TabLayout.h_2(binding.tabLayout))
-        binding.tabLayout.h(tabListener)
+        binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabsBinding {

@@ -59,7 +59,7 @@ import app.ui.binding.TaggedTextBinding
 import dialogs.DialogStyler
 import inappreview.InAppReviewHelper
 import popup.BottomDialog
-import review.ReviewClient
+import com.google.android.play.core.review.ReviewManager
 import app.route.MapController
 import app.route.MapRoutePresenter
 import tags.OrderTags
@@ -1648,7 +1648,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         reviewDialog?.dismiss()
     }
 
-    override fun showReviewFlow(reviewManager: ReviewClient?, reviewInfo: ReviewInfo?) {
+    override fun showReviewFlow(reviewManager: ReviewManager?, reviewInfo: ReviewInfo?) {
         val activity = requireActivity()
         InAppReviewHelper.launchReview(activity, reviewManager!!, reviewInfo!!) { }
     }

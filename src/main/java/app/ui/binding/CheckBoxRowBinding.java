@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoCheckBox;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -20,7 +20,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Holds the views of check_box_row; all five children are required, so bind either returns fully
  * populated fields or throws.
  */
-public final class CheckBoxRowBinding implements a_2 {
+public final class CheckBoxRowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -52,7 +52,7 @@ public final class CheckBoxRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -77,31 +77,31 @@ public final class CheckBoxRowBinding implements a_2 {
       // missing view. The row's IDs are row_content_layout and row_progress_bar, not
       // content_layout and progress_bar.
       id = R.id.check_box;
-      RobotoCheckBox checkBox = (RobotoCheckBox) b_2.a(rootView, id);
+      RobotoCheckBox checkBox = (RobotoCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.label;
-      RobotoTextView label = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView label = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.row_content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.row_progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

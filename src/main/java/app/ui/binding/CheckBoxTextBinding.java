@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoCheckBox;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -15,7 +15,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
 /**
  * Holds the views of one inflated layout; fields are non-null once bind returns.
  */
-public final class CheckBoxTextBinding implements a_2 {
+public final class CheckBoxTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RobotoCheckBox checkBox;
@@ -30,7 +30,7 @@ public final class CheckBoxTextBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,13 +54,13 @@ public final class CheckBoxTextBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296633;
-      RobotoCheckBox checkBox = b_2.a(rootView, id);
+      RobotoCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131297849;
-      RobotoTextView text = b_2.a(rootView, id);
+      RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

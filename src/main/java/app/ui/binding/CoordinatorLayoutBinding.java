@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -24,7 +24,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Holds the views of the coordinator_layout layout. All lookups happen once, in bind, and every
  * listed child ID is required.
  */
-public final class CoordinatorLayoutBinding implements a_2 {
+public final class CoordinatorLayoutBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -146,7 +146,7 @@ public final class CoordinatorLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -177,146 +177,146 @@ public final class CoordinatorLayoutBinding implements a_2 {
     // id naming the first view that was not found.
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.first_text;
-      RobotoTextView firstText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView firstText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.action_icon;
-      AppCompatImageView actionIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      RobotoTextView secondText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView secondText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      RobotoTextView thirdText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView thirdText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      RobotoTextView fourthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView fourthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      RobotoTextView fifthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView fifthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.second_icon;
-      AppCompatImageView secondIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.sixth_text;
-      RobotoTextView sixthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView sixthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = R.id.first_frame;
-      FrameLayout firstFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.seventh_text;
-      RobotoTextView seventhText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView seventhText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.first_card;
-      CardView firstCard = (CardView) b_2.a(rootView, id);
+      CardView firstCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.second_card;
-      CardView secondCard = (CardView) b_2.a(rootView, id);
+      CardView secondCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.eighth_text;
-      RobotoTextView eighthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView eighthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = R.id.third_icon;
-      AppCompatImageView thirdIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.ninth_text;
-      RobotoTextView ninthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView ninthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
       id = R.id.third_frame;
-      FrameLayout thirdFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
       id = R.id.tenth_text;
-      RobotoTextView tenthText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView tenthText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
       // The included layout is looked up as a plain View and handed to ToolbarBinding.bind, so a
       // missing child inside it fails there and reports that binding's ID, not this one.
-      View includedView = b_2.a(rootView, id = R.id.included_binding);
+      View includedView = ViewBindings.findChildViewById(rootView, id = R.id.included_binding);
       if (includedView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -20,7 +20,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Binds a driver info card; it has no inflate method, so callers must inflate the layout and pass
  * its root here.
  */
-public final class DriverInfoBinding2 implements a_2 {
+public final class DriverInfoBinding2 implements ViewBinding {
   private final CardView rootView;
 
   public final CardView cardView;
@@ -81,7 +81,7 @@ public final class DriverInfoBinding2 implements a_2 {
 
   // Root view of the binding.
   @Override
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -93,13 +93,13 @@ public final class DriverInfoBinding2 implements a_2 {
     int id;
     missingId: {
       id = 2131296281;
-      RobotoTextView titleText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView titleText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296282;
-      AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) b_2.a(rootView, id);
+      AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class DriverInfoBinding2 implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = 2131296666;
-      LinearLayout infoRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = 2131296668;
-      RobotoTextView nameText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView nameText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131296695;
-      RobotoTextView phoneText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView phoneText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = 2131296720;
-      RelativeLayout panel = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = 2131296776;
-      RobotoTextView carText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView carText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (carText == null) {
         break missingId;
       }
@@ -141,14 +141,14 @@ public final class DriverInfoBinding2 implements a_2 {
       // This header include uses a different id from the one in OrderCardBinding but the same
       // HeaderRowBinding, so both layouts must keep that include's children.
       id = 2131297391;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderRowBinding binding_header = HeaderRowBinding.bind(header);
 
       id = 2131297405;
-      LinearLayout detailsRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class DriverInfoBinding2 implements a_2 {
       // The status include shares its id with the footer include in OrderCardBinding and is bound
       // through SummaryBinding the same way.
       id = 2131297415;
-      View status = b_2.a(rootView, id);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -165,25 +165,25 @@ public final class DriverInfoBinding2 implements a_2 {
       // The same id as the tag container in OrderCardBinding; each binding looks it up only under
       // its own root.
       id = 2131297751;
-      FlexboxLayout tags = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout tags = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
       id = 2131297842;
-      RobotoTextView hintText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView hintText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131297843;
-      FrameLayout overlay = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131297844;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

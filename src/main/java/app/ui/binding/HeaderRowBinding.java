@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -14,7 +14,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Binds a header row used as an include by other bindings; it has no inflate method and is only
  * built from an existing view.
  */
-public final class HeaderRowBinding implements a_2 {
+public final class HeaderRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RobotoTextView titleText;
@@ -57,7 +57,7 @@ public final class HeaderRowBinding implements a_2 {
 
   // Root view of the binding.
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,61 +70,61 @@ public final class HeaderRowBinding implements a_2 {
       // The first four ids are consecutive but 2131296277 is skipped, so the divider id below is
       // not one past the icon.
       id = 2131296273;
-      RobotoTextView titleText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView titleText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296274;
-      LinearLayout row = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = 2131296275;
-      RobotoTextView subtitleText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView subtitleText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131296276;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131296278;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131296456;
-      RobotoTextView labelText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView labelText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131296736;
-      RobotoTextView captionText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView captionText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131297074;
-      RobotoTextView valueText = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView valueText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131297075;
-      LinearLayout footerRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = 2131297076;
-      AppCompatImageView arrowIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }

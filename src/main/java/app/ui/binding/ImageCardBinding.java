@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
  * Binding for a FrameLayout root holding an image, a card, an inner frame and a text view.
  */
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatImageView image;
@@ -40,7 +40,7 @@ public final class ImageCardBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -63,26 +63,26 @@ public final class ImageCardBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297017;
-      AppCompatImageView image = b_2.a(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131297027;
-      CardView card = b_2.a(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131297029;
-      FrameLayout frame = b_2.a(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // Same id as the text in CheckBoxTextBinding, so both layouts share this id.
       id = 2131297849;
-      RobotoTextView text = b_2.a(rootView, id);
+      RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.NewAppBanner;
@@ -19,7 +19,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Binding for a CoordinatorLayout screen with an included app bar, buttons, a card, ten rows, a
  * banner and a footer.
  */
-public final class MainCoordinatorBinding implements a_2 {
+public final class MainCoordinatorBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   /**
@@ -95,7 +95,7 @@ public final class MainCoordinatorBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout b() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -127,80 +127,80 @@ public final class MainCoordinatorBinding implements a_2 {
       id = 2131296408;
       // The included layout is fetched as a plain View, then bound separately; that nested bind
       // throws its own exception if its children are missing.
-      View includedBar = b_2.a(rootView, id);
+      View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
       AppBarBinding binding_includedBar = AppBarBinding.bind(includedBar);
 
       id = 2131296540;
-      ButtonDriver firstButton = b_2.a(rootView, id);
+      ButtonDriver firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131296566;
-      ButtonDriver secondButton = b_2.a(rootView, id);
+      ButtonDriver secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131296959;
-      LinearLayout group1 = b_2.a(rootView, id);
+      LinearLayout group1 = ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
       id = 2131296960;
-      CardView card = b_2.a(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131296961;
-      RobotoTextView text = b_2.a(rootView, id);
+      RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131296962;
-      LinearLayout row1 = b_2.a(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131296963;
-      LinearLayout row2 = b_2.a(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = 2131296964;
-      LinearLayout row3 = b_2.a(rootView, id);
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = 2131296965;
-      LinearLayout row4 = b_2.a(rootView, id);
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = 2131296966;
-      LinearLayout row5 = b_2.a(rootView, id);
+      LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = 2131296967;
-      LinearLayout row6 = b_2.a(rootView, id);
+      LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = 2131296968;
-      LinearLayout row7 = b_2.a(rootView, id);
+      LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
@@ -208,31 +208,31 @@ public final class MainCoordinatorBinding implements a_2 {
       // The ids are not in ascending order across row8, row9 and row10; the field names follow
       // this order, so reordering changes which view each row field holds.
       id = 2131296971;
-      LinearLayout row8 = b_2.a(rootView, id);
+      LinearLayout row8 = ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
       id = 2131296969;
-      LinearLayout row9 = b_2.a(rootView, id);
+      LinearLayout row9 = ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
       id = 2131296970;
-      LinearLayout row10 = b_2.a(rootView, id);
+      LinearLayout row10 = ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
       id = 2131297260;
-      NewAppBanner banner = b_2.a(rootView, id);
+      NewAppBanner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = 2131297793;
-      LinearLayout footer = b_2.a(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

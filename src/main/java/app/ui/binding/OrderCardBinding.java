@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one inflated order card; every child view is required, so a successful bind means no field
  * is null.
  */
-public final class OrderCardBinding implements a_2 {
+public final class OrderCardBinding implements ViewBinding {
   private final CardView rootView;
 
   public final CardView cardView;
@@ -60,7 +60,7 @@ public final class OrderCardBinding implements a_2 {
 
   // Root view of the binding.
   @Override
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class OrderCardBinding implements a_2 {
       CardView cardView = (CardView) rootView;
 
       id = 2131296720;
-      RelativeLayout contentLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class OrderCardBinding implements a_2 {
       // An included layout: the found view is handed to HeaderRowBinding.bind, which checks its
       // own children and may throw for them instead.
       id = 2131297392;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderRowBinding binding_header = HeaderRowBinding.bind(header);
 
       id = 2131297415;
-      View footerSection = b_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class OrderCardBinding implements a_2 {
       SummaryBinding binding_footerSection = SummaryBinding.bind(footerSection);
 
       id = 2131297695;
-      AppCompatImageView iconLeft = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = 2131297701;
-      AppCompatImageView iconRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = 2131297702;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131297703;
-      AppCompatImageView iconExtra = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconExtra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconExtra == null) {
         break missingId;
       }
 
       id = 2131297704;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = 2131297751;
-      FlexboxLayout tagContainer = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTextFieldView;
 import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTitleFieldView;
@@ -22,7 +22,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Binding for a layout with twenty-two required views under a FrameLayout root; all fields are
  * non-null once bind returns.
  */
-public final class ProfileEditBinding3 implements a_2 {
+public final class ProfileEditBinding3 implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout layout;
@@ -107,7 +107,7 @@ public final class ProfileEditBinding3 implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -131,25 +131,25 @@ public final class ProfileEditBinding3 implements a_2 {
     int id;
     missingId: {
       id = 2131296505;
-      LinearLayout layout = b_2.a(rootView, id);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131296530;
-      ButtonDriver firstButton = b_2.a(rootView, id);
+      ButtonDriver firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131296541;
-      ButtonDriver secondButton = b_2.a(rootView, id);
+      ButtonDriver secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131296542;
-      ButtonDriver thirdButton = b_2.a(rootView, id);
+      ButtonDriver thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
@@ -159,103 +159,103 @@ public final class ProfileEditBinding3 implements a_2 {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = 2131297113;
-      ButtonDriver fourthButton = b_2.a(rootView, id);
+      ButtonDriver fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = 2131297344;
-      ProfileTextFieldView emailField = b_2.a(rootView, id);
+      ProfileTextFieldView emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = 2131297345;
-      ProfileTextFieldView phoneField = b_2.a(rootView, id);
+      ProfileTextFieldView phoneField = ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = 2131297346;
-      LinearLayout nameLayout = b_2.a(rootView, id);
+      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131297347;
-      ProfileTextFieldView birthField = b_2.a(rootView, id);
+      ProfileTextFieldView birthField = ViewBindings.findChildViewById(rootView, id);
       if (birthField == null) {
         break missingId;
       }
 
       id = 2131297348;
-      ProfileTextFieldView cityField = b_2.a(rootView, id);
+      ProfileTextFieldView cityField = ViewBindings.findChildViewById(rootView, id);
       if (cityField == null) {
         break missingId;
       }
 
       id = 2131297349;
-      ProfileTextFieldView addressField = b_2.a(rootView, id);
+      ProfileTextFieldView addressField = ViewBindings.findChildViewById(rootView, id);
       if (addressField == null) {
         break missingId;
       }
 
       id = 2131297425;
-      LinearLayout addressLayout = b_2.a(rootView, id);
+      LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = 2131297471;
-      RobotoTextView titleText = b_2.a(rootView, id);
+      RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297472;
-      Barrier barrier = b_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131297473;
-      RobotoTextView subtitleText = b_2.a(rootView, id);
+      RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297474;
-      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131297475;
-      ButtonDriver saveButton = b_2.a(rootView, id);
+      ButtonDriver saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131297476;
-      ProfileTitleFieldView titleField = b_2.a(rootView, id);
+      ProfileTitleFieldView titleField = ViewBindings.findChildViewById(rootView, id);
       if (titleField == null) {
         break missingId;
       }
 
       id = 2131297480;
-      LinearLayout bottomLayout = b_2.a(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131297481;
-      RobotoTextView hintText = b_2.a(rootView, id);
+      RobotoTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131297730;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -14,7 +14,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Holds the four text and row pairs of the stats list plus the toolbar include; a successful bind
  * means no field is null.
  */
-public final class ProfileStatsBinding implements a_2 {
+public final class ProfileStatsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RobotoTextView textOne;
@@ -54,7 +54,7 @@ public final class ProfileStatsBinding implements a_2 {
 
   // Root view of the binding.
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,49 +77,49 @@ public final class ProfileStatsBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296885;
-      RobotoTextView textOne = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textOne = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131296886;
-      LinearLayout rowOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = 2131296887;
-      RobotoTextView textTwo = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textTwo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131296888;
-      LinearLayout rowTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = 2131297080;
-      RobotoTextView textThree = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textThree = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = 2131297081;
-      LinearLayout rowThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = 2131297082;
-      RobotoTextView textFour = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textFour = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131297083;
-      LinearLayout rowFour = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ProfileStatsBinding implements a_2 {
       // This include is bound with ToolbarBinding, which checks its own children and can throw for
       // an id of its own.
       id = 2131297856;
-      View footer = b_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -17,7 +17,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Binds the settings screen: a toolbar include and ten rows, each row with a check box, an icon or
  * a text as laid out; every view is required.
  */
-public final class SettingsListBinding implements a_2 {
+public final class SettingsListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ToolbarBinding toolbar;
@@ -117,7 +117,7 @@ public final class SettingsListBinding implements a_2 {
 
   // Root view of the binding.
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -140,7 +140,7 @@ public final class SettingsListBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297856;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class SettingsListBinding implements a_2 {
       id = 2131297934;
       // Each row's ids are consecutive: the row layout comes first, then its children, for example
       // 2131297934 for the first row and 2131297935 and 2131297936 for its check box and text.
-      LinearLayout rowOne = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = 2131297935;
-      CheckBox checkOne = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkOne = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkOne == null) {
         break missingId;
       }
 
       id = 2131297936;
-      RobotoTextView textOne = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textOne = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
@@ -171,85 +171,85 @@ public final class SettingsListBinding implements a_2 {
       // The second row has only an icon, so this row uses two ids, 2131297937 and 2131297938,
       // instead of three.
       id = 2131297937;
-      LinearLayout rowTwo = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = 2131297938;
-      AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131297939;
-      LinearLayout rowThree = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = 2131297940;
-      AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131297941;
-      RobotoTextView textThree = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textThree = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = 2131297942;
-      LinearLayout rowFour = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = 2131297943;
-      AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = 2131297944;
-      LinearLayout rowFive = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
       id = 2131297945;
-      AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = 2131297946;
-      LinearLayout rowSix = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
       id = 2131297947;
-      AppCompatImageView iconSix = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = 2131297948;
-      RobotoTextView textSix = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textSix = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = 2131297949;
-      LinearLayout rowSeven = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowSeven = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSeven == null) {
         break missingId;
       }
 
       id = 2131297950;
-      AppCompatImageView iconSeven = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
       }
@@ -257,55 +257,55 @@ public final class SettingsListBinding implements a_2 {
       // Rows eight to ten again carry a check box and a text, three ids each, ending at 2131297959
       // for the last text.
       id = 2131297951;
-      LinearLayout rowEight = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowEight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowEight == null) {
         break missingId;
       }
 
       id = 2131297952;
-      CheckBox checkEight = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkEight = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkEight == null) {
         break missingId;
       }
 
       id = 2131297953;
-      RobotoTextView textEight = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textEight = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = 2131297954;
-      LinearLayout rowNine = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowNine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowNine == null) {
         break missingId;
       }
 
       id = 2131297955;
-      CheckBox checkNine = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkNine = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkNine == null) {
         break missingId;
       }
 
       id = 2131297956;
-      RobotoTextView textNine = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textNine = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
       id = 2131297957;
-      LinearLayout rowTen = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rowTen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTen == null) {
         break missingId;
       }
 
       id = 2131297958;
-      CheckBox checkTen = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkTen = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkTen == null) {
         break missingId;
       }
 
       id = 2131297959;
-      RobotoTextView textTen = (RobotoTextView) b_2.a(rootView, id);
+      RobotoTextView textTen = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }

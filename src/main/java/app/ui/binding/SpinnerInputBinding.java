@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.BetterSpinner;
 
 /**
  * Binding for a layout pairing a text input layout with a spinner under a ConstraintLayout root.
  */
-public final class SpinnerInputBinding implements a_2 {
+public final class SpinnerInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextInputLayout inputLayout;
@@ -31,7 +31,7 @@ public final class SpinnerInputBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class SpinnerInputBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297054;
-      TextInputLayout inputLayout = b_2.a(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131297660;
-      BetterSpinner spinner = b_2.a(rootView, id);
+      BetterSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import j0.a_2;
-import j0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -16,7 +16,7 @@ import ua.com.soltetec.driver.ui.view.RobotoTextView;
  * Holds the views of one inflated layout; every field is looked up once in bind, so none is ever
  * null afterwards.
  */
-public final class TextCardBinding implements a_2 {
+public final class TextCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RobotoTextView text;
@@ -30,7 +30,7 @@ public final class TextCardBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,13 +54,13 @@ public final class TextCardBinding implements a_2 {
     int id;
     missingId: {
       id = 2131297873;
-      RobotoTextView text = b_2.a(rootView, id);
+      RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = 2131297874;
-      CardView card = b_2.a(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ public final class AnalyticsEvent {
 
     public AnalyticsEvent(String analyticsEventOnInstall) {
         super();
-        Intrinsics.f(analyticsEventOnInstall, "analyticsEventOnInstall");
+        Intrinsics.checkNotNullParameter(analyticsEventOnInstall, "analyticsEventOnInstall");
         this.analyticsEvent = analyticsEventOnInstall;
     }
 
@@ -58,7 +58,7 @@ public final class AnalyticsEvent {
     private static void dismissDialog(
             final AlertDialog $this_apply,
             final View it) {
-        Intrinsics.f($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         $this_apply.dismiss();
     }
 
@@ -66,9 +66,9 @@ public final class AnalyticsEvent {
                                       final Context $context,
                                       final AlertDialog $this_apply,
                                       final View it) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($context, "$context");
-        Intrinsics.f($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         // The event is logged only after the store page was opened.
         if (this$0.openStorePage($context)) {
             this$0.sendInstallEvent();
@@ -79,12 +79,12 @@ public final class AnalyticsEvent {
     }
 
     public void showDialog(final Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflated without a parent because setView attaches the root to the dialog.
         ScrollButtonsBinding binding = ScrollButtonsBinding
                 .inflate(LayoutInflater.from(context), null, false);
-        Intrinsics.e(binding, "inflate(\n            Lay…t), null, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…t), null, false\n        )");
         AlertDialog alertBuilder = new AlertDialog
                 .Builder(context).setView(binding.getRoot()).create();
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BaseActivity;
 import app.ui.binding.MapPanelBinding;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.driver.utils.ImageLoader;
 

@@ -6,7 +6,7 @@ import ua.com.soltetec.driver.ui.account.AccountPresenter;
 /**
  * Holds no state. The presenter depends only on the broadcast.
  */
-public abstract class AccountScreenProvider implements Y5.a_2 {
+public abstract class AccountScreenProvider implements javax.inject.Provider {
   public static AccountPresenter provideAccountScreen(DriverFactory driverFactory,
       IBroadcast iBroadcast) {
     // The cast assumes r5.b_2.c returns an AccountPresenter.

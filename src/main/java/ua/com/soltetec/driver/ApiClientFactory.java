@@ -12,22 +12,22 @@ import ua.com.soltetec.driver.core.services.IPreferences;
  * The five providers are untyped. Their order in the constructor decides which provider feeds
  * which cast in get(). A wrong order shows up only at runtime, as ClassCastException.
  */
-public final class ApiClientFactory implements Y5.a_2 {
+public final class ApiClientFactory implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 broadcastProvider;
+  private final javax.inject.Provider broadcastProvider;
 
-  private final Y5.a_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final Y5.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  private final Y5.a_2 apiConfigProvider;
+  private final javax.inject.Provider apiConfigProvider;
 
-  private final Y5.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public ApiClientFactory(DriverFactory component, Y5.a_2 broadcastProvider,
-      Y5.a_2 settingsProvider, Y5.a_2 preferencesProvider,
-      Y5.a_2 apiConfigProvider, Y5.a_2 contextProvider) {
+  public ApiClientFactory(DriverFactory component, javax.inject.Provider broadcastProvider,
+      javax.inject.Provider settingsProvider, javax.inject.Provider preferencesProvider,
+      javax.inject.Provider apiConfigProvider, javax.inject.Provider contextProvider) {
     this.component = component;
     this.broadcastProvider = broadcastProvider;
     this.settingsProvider = settingsProvider;
@@ -41,9 +41,9 @@ public final class ApiClientFactory implements Y5.a_2 {
    * constructor and get().
    */
   public static ApiClientFactory create(DriverFactory component,
-      Y5.a_2 broadcastProvider, Y5.a_2 settingsProvider,
-      Y5.a_2 preferencesProvider, Y5.a_2 apiConfigProvider,
-      Y5.a_2 contextProvider) {
+      javax.inject.Provider broadcastProvider, javax.inject.Provider settingsProvider,
+      javax.inject.Provider preferencesProvider, javax.inject.Provider apiConfigProvider,
+      javax.inject.Provider contextProvider) {
     return new ApiClientFactory(component, broadcastProvider, settingsProvider, preferencesProvider, apiConfigProvider, contextProvider);
   }
 

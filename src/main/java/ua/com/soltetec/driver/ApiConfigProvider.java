@@ -7,12 +7,12 @@ import ua.com.soltetec.driver.core.api.AdIdProvider;
 /**
  * Yields an AdIdProvider, built by the factory from a Context.
  */
-public final class ApiConfigProvider implements Y5.a_2 {
+public final class ApiConfigProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public ApiConfigProvider(DriverFactory component, Y5.a_2 contextProvider) {
+  public ApiConfigProvider(DriverFactory component, javax.inject.Provider contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
@@ -20,7 +20,7 @@ public final class ApiConfigProvider implements Y5.a_2 {
   /**
    * The static counterpart of the constructor.
    */
-  public static ApiConfigProvider create(DriverFactory component, Y5.a_2 contextProvider) {
+  public static ApiConfigProvider create(DriverFactory component, javax.inject.Provider contextProvider) {
     return new ApiConfigProvider(component, contextProvider);
   }
 

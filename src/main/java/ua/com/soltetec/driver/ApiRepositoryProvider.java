@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.FilterService;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -10,18 +10,18 @@ import ua.com.soltetec.driver.core.services.IPreferences;
  * Provider yielding FilterService; preferences and API sender come from their providers on each
  * get().
  */
-public final class ApiRepositoryProvider implements InstanceProvider {
+public final class ApiRepositoryProvider implements Provider {
 
   private final DriverFactory component;
 
-  private final InstanceProvider iDriverPrefsProvider;
+  private final Provider iDriverPrefsProvider;
 
-  private final InstanceProvider remoteSourceProvider;
+  private final Provider remoteSourceProvider;
 
   public ApiRepositoryProvider(
       DriverFactory component,
-      InstanceProvider iDriverPrefsProvider,
-      InstanceProvider remoteSourceProvider) {
+      Provider iDriverPrefsProvider,
+      Provider remoteSourceProvider) {
     this.component = component;
     this.iDriverPrefsProvider = iDriverPrefsProvider;
     this.remoteSourceProvider = remoteSourceProvider;
@@ -29,8 +29,8 @@ public final class ApiRepositoryProvider implements InstanceProvider {
 
   public static ApiRepositoryProvider create(
       DriverFactory component,
-      InstanceProvider iDriverPrefsProvider,
-      InstanceProvider remoteSourceProvider) {
+      Provider iDriverPrefsProvider,
+      Provider remoteSourceProvider) {
     return new ApiRepositoryProvider(component, iDriverPrefsProvider, remoteSourceProvider);
   }
 

@@ -13,7 +13,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * Holds no state. Seven resolved services are passed to the factory. The parameter order differs
  * from the import order, so match it against provideOrderDetailsPresenter when editing.
  */
-public abstract class ArchiveDetailsProvider implements Y5.a_2 {
+public abstract class ArchiveDetailsProvider implements javax.inject.Provider {
   public static OrderDetailsPresenter provideArchiveDetails(DriverFactory driverFactory,
       OrderService orderService, IDriverSettingsService iDriverSettingsService,
       ProfileService profileService, WordReplacer wordReplacer,

@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.ui.archive.FeedbackPresenter;
  * Holds no state. Despite the class name, it returns a FeedbackPresenter built from the driver
  * order service.
  */
-public abstract class ArchiveFilterProvider implements Y5.a_2 {
+public abstract class ArchiveFilterProvider implements javax.inject.Provider {
   public static FeedbackPresenter provideArchiveFilter(DriverFactory driverFactory,
       DriverOrderService driverOrderService) {
     return (FeedbackPresenter) r5.b_2.c(driverFactory.provideFeedbackPresenter(driverOrderService));

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 /**
  * Holds no state. It builds the archive presenter from orders, settings and a WordReplacer.
  */
-public abstract class ArchiveListProvider implements Y5.a_2 {
+public abstract class ArchiveListProvider implements javax.inject.Provider {
   public static ArchivePresenter provideArchiveList(DriverFactory driverFactory,
       OrderService orderService, IDriverSettingsService iDriverSettingsService,
       WordReplacer wordReplacer) {

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter;
 /**
  * Factory for the arrival filter editor.
  */
-public abstract class ArrivalFilterEditorFactory implements Y5.a_2<FiltersArrivalPresenter> {
+public abstract class ArrivalFilterEditorFactory implements javax.inject.Provider<FiltersArrivalPresenter> {
   /**
    Provides arrival filters editor presenter.
    */

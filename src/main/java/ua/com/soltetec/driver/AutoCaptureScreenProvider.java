@@ -15,7 +15,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * order provideAutoCapturePresenter expects. Mixing up two services of distinct types fails to
  * compile.
  */
-public abstract class AutoCaptureScreenProvider implements Y5.a_2 {
+public abstract class AutoCaptureScreenProvider implements javax.inject.Provider {
   public static AutoCapturePresenter provideAutoCaptureScreen(DriverFactory driverFactory,
       OrderService orderService, DriverOrderService driverOrderService,
       IDriverSettingsService iDriverSettingsService, ListDataSource listDataSource,

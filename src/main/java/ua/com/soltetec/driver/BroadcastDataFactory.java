@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Static helper that returns the profile phone edit presenter built with the profile service and
  * broadcast.
  */
-public abstract class BroadcastDataFactory implements providers.InstanceProvider {
+public abstract class BroadcastDataFactory implements javax.inject.Provider {
     public static ProfileEditPhonePresenter createBroadcastData(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
         return (ProfileEditPhonePresenter) checks.ProvidedChecks.checkProvided(factory.provideProfileEditPhonePresenter(profileService, broadcast));
     }

@@ -5,7 +5,7 @@ import ua.com.soltetec.driver.core.services.IBroadcast;
 /**
  * Has no dependency providers. The broadcast comes from the factory alone.
  */
-public final class BroadcastProvider implements Y5.a_2 {
+public final class BroadcastProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
   public BroadcastProvider(DriverFactory component) {

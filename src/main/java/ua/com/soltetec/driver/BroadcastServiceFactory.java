@@ -8,7 +8,7 @@ import profile.phone.BalanceRepository;
  * Static helper that returns the balance repository from the component, despite the broadcast
  * service naming.
  */
-public abstract class BroadcastServiceFactory implements providers.InstanceProvider {
+public abstract class BroadcastServiceFactory implements javax.inject.Provider {
     public static BalanceRepository createBroadcastService(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
         return (BalanceRepository) checks.ProvidedChecks.checkProvided(factory.provideBalanceRepository(profileService, broadcast));
     }

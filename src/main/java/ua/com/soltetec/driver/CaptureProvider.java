@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.core.services.IBroadcast;
  * Holds no state. Despite the class name, it returns a RatingsRepository built from broadcast,
  * order and filter services.
  */
-public abstract class CaptureProvider implements Y5.a_2 {
+public abstract class CaptureProvider implements javax.inject.Provider {
   public static RatingsRepository provideCapture(DriverFactory driverFactory,
       IBroadcast iBroadcast, DriverOrderService driverOrderService,
       FilterService filterService) {

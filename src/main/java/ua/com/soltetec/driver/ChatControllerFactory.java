@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.route.MapRoutePresenter;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
 import ua.com.soltetec.driver.core.services.IBroadcast;
@@ -12,7 +12,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Static factory producing the map-route presenter, despite the chat naming.
  */
-public abstract class ChatControllerFactory implements InstanceProvider {
+public abstract class ChatControllerFactory implements Provider {
 
   public static MapRoutePresenter provideChat(
       DriverFactory component,

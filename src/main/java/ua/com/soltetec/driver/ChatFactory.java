@@ -12,7 +12,7 @@ import ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatPresenter;
  * Static helper that asks the component for an order chat presenter, with every dependency passed
  * in by the caller rather than looked up here.
  */
-public abstract class ChatFactory implements providers.InstanceProvider {
+public abstract class ChatFactory implements javax.inject.Provider {
     public static OrderChatPresenter createChat(DriverFactory factory, DriverOrderService driverOrderService, ProfileService profileService, IDriverSettingsService settingsService, IBroadcast broadcast, IPreferences preferences, ProfileService profileService2, PlaybackController playbackController) {
         // profileService is passed twice, once as profileService and again as profileService2,
         // keeping the order the component's method takes.

@@ -5,7 +5,7 @@ import ua.com.soltetec.driver.core.services.ServiceProvider;
 /**
  * Holds no state. It only adapts the factory's service provider method to a static call.
  */
-public abstract class ConfigProvider implements Y5.a_2 {
+public abstract class ConfigProvider implements javax.inject.Provider {
   public static ServiceProvider provideConfig(DriverFactory driverFactory) {
     // The cast assumes r5.b_2.c hands back a ServiceProvider.
     return (ServiceProvider) r5.b_2.c(driverFactory.provideServiceProvider());

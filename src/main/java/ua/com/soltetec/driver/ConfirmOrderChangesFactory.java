@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 /**
  * Factory that builds the confirm order changes presenter from the module.
  */
-public abstract class ConfirmOrderChangesFactory implements Y5.a_2<ConfirmOrderChangesPresenter> {
+public abstract class ConfirmOrderChangesFactory implements javax.inject.Provider<ConfirmOrderChangesPresenter> {
   /**
    * Provides confirm order changes presenter
    */

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Has no dependency providers. The Context comes from the factory alone.
  */
-public final class ContextProvider implements Y5.a_2 {
+public final class ContextProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
   public ContextProvider(DriverFactory component) {

@@ -7,16 +7,16 @@ import review.InAppReviewHelper;
 /**
  * Supplier of the in-app review helper, resolving the context from its provider on every get.
  */
-public final class ContextServiceProvider implements providers.InstanceProvider {
+public final class ContextServiceProvider implements javax.inject.Provider {
     private final DriverFactory component;
-    private final providers.InstanceProvider contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public ContextServiceProvider(DriverFactory component, providers.InstanceProvider contextProvider) {
+    public ContextServiceProvider(DriverFactory component, javax.inject.Provider contextProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceProvider create(DriverFactory component, providers.InstanceProvider contextProvider) {
+    public static ContextServiceProvider create(DriverFactory component, javax.inject.Provider contextProvider) {
         return new ContextServiceProvider(component, contextProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ContextServiceProvider implements providers.InstanceProvider 
      * Each get resolves the context again and asks the component once more, so this class holds no
      * single shared helper.
      */
-    @Override  // providers.InstanceProvider
+    @Override  // javax.inject.Provider
     public InAppReviewHelper get() {
         return ContextServiceProvider.provideContextService(this.component, (Context)this.contextProvider.get());
     }

@@ -3,25 +3,25 @@ package ua.com.soltetec.driver;
 import android.content.Context;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.utils.WordReplacer;
 
 /**
  * Provider for WordReplacer; the Context is fetched from its provider on every get().
  */
-public final class ContextUtilsProvider implements InstanceProvider {
+public final class ContextUtilsProvider implements Provider {
 
   private final DriverFactory component;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  public ContextUtilsProvider(DriverFactory component, InstanceProvider contextProvider) {
+  public ContextUtilsProvider(DriverFactory component, Provider contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
   public static ContextUtilsProvider create(DriverFactory component,
-      InstanceProvider contextProvider) {
+      Provider contextProvider) {
     return new ContextUtilsProvider(component, contextProvider);
   }
 

@@ -14,22 +14,22 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Supplier of the driver order service that pulls each dependency from its own provider whenever
  * get is called.
  */
-public final class CoreServiceProvider implements providers.InstanceProvider {
+public final class CoreServiceProvider implements javax.inject.Provider {
     private final DriverFactory component;
-    private final providers.InstanceProvider preferencesProvider;
-    private final providers.InstanceProvider filterServiceProvider;
-    private final providers.InstanceProvider playbackControllerProvider;
-    private final providers.InstanceProvider profileServiceProvider;
-    private final providers.InstanceProvider apiProvider;
-    private final providers.InstanceProvider broadcastProvider;
-    private final providers.InstanceProvider locationAwareProvider;
-    private final providers.InstanceProvider settingsProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider filterServiceProvider;
+    private final javax.inject.Provider playbackControllerProvider;
+    private final javax.inject.Provider profileServiceProvider;
+    private final javax.inject.Provider apiProvider;
+    private final javax.inject.Provider broadcastProvider;
+    private final javax.inject.Provider locationAwareProvider;
+    private final javax.inject.Provider settingsProvider;
 
     /**
      * Constructor parameters come in a different order from the field declarations; only the
      * assignments below decide which provider fills which dependency.
      */
-    public CoreServiceProvider(DriverFactory component, providers.InstanceProvider apiProvider, providers.InstanceProvider broadcastProvider, providers.InstanceProvider preferencesProvider, providers.InstanceProvider locationAwareProvider, providers.InstanceProvider filterServiceProvider, providers.InstanceProvider playbackControllerProvider, providers.InstanceProvider profileServiceProvider, providers.InstanceProvider settingsProvider) {
+    public CoreServiceProvider(DriverFactory component, javax.inject.Provider apiProvider, javax.inject.Provider broadcastProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider locationAwareProvider, javax.inject.Provider filterServiceProvider, javax.inject.Provider playbackControllerProvider, javax.inject.Provider profileServiceProvider, javax.inject.Provider settingsProvider) {
         this.component = component;
         this.apiProvider = apiProvider;
         this.broadcastProvider = broadcastProvider;
@@ -44,7 +44,7 @@ public final class CoreServiceProvider implements providers.InstanceProvider {
     /**
      * Static counterpart of the constructor, taking the same arguments in the same order.
      */
-    public static CoreServiceProvider create(DriverFactory component, providers.InstanceProvider apiProvider, providers.InstanceProvider broadcastProvider, providers.InstanceProvider preferencesProvider, providers.InstanceProvider locationAwareProvider, providers.InstanceProvider filterServiceProvider, providers.InstanceProvider playbackControllerProvider, providers.InstanceProvider profileServiceProvider, providers.InstanceProvider settingsProvider) {
+    public static CoreServiceProvider create(DriverFactory component, javax.inject.Provider apiProvider, javax.inject.Provider broadcastProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider locationAwareProvider, javax.inject.Provider filterServiceProvider, javax.inject.Provider playbackControllerProvider, javax.inject.Provider profileServiceProvider, javax.inject.Provider settingsProvider) {
         return new CoreServiceProvider(component, apiProvider, broadcastProvider, preferencesProvider, locationAwareProvider, filterServiceProvider, playbackControllerProvider, profileServiceProvider, settingsProvider);
     }
 
@@ -60,7 +60,7 @@ public final class CoreServiceProvider implements providers.InstanceProvider {
      * Each call asks all eight providers again and builds a new service through the component, so
      * any sharing of instances depends on those providers and the component.
      */
-    @Override  // providers.InstanceProvider
+    @Override  // javax.inject.Provider
     public DriverOrderService get() {
         // Casts rely on each provider returning the type its field name suggests; a mismatched
         // provider throws ClassCastException here, not at construction.

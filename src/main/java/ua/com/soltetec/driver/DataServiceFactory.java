@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Static helper that returns the login presenter from the component, despite the data service
  * naming.
  */
-public abstract class DataServiceFactory implements providers.InstanceProvider {
+public abstract class DataServiceFactory implements javax.inject.Provider {
     public static LoginPresenter createDataService(DriverFactory factory, ProfileService profileService) {
         return (LoginPresenter) checks.ProvidedChecks.checkProvided(factory.provideLoginPresenter(profileService));
     }

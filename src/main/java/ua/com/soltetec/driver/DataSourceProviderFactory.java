@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import di.InstanceFactory;
+import javax.inject.Provider;
 import pushtoken.TokenStore;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -10,15 +10,15 @@ import ua.com.soltetec.driver.core.services.IPreferences;
  * Provides the TokenStore lazily: each get() pulls fresh dependencies from the given factories and
  * asks the module for a new instance.
  */
-public final class DataSourceProviderFactory implements InstanceFactory<TokenStore> {
+public final class DataSourceProviderFactory implements Provider<TokenStore> {
   private final DriverFactory module;
 
-  private final InstanceFactory<ApiSender> apiServiceProvider;
+  private final Provider<ApiSender> apiServiceProvider;
 
-  private final InstanceFactory<IPreferences> storageProvider;
+  private final Provider<IPreferences> storageProvider;
 
   public DataSourceProviderFactory(DriverFactory module,
-      InstanceFactory<ApiSender> apiServiceProvider, InstanceFactory<IPreferences> storageProvider) {
+      Provider<ApiSender> apiServiceProvider, Provider<IPreferences> storageProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.storageProvider = storageProvider;
@@ -31,7 +31,7 @@ public final class DataSourceProviderFactory implements InstanceFactory<TokenSto
   }
 
   public static DataSourceProviderFactory create(DriverFactory module,
-      InstanceFactory<ApiSender> apiServiceProvider, InstanceFactory<IPreferences> storageProvider) {
+      Provider<ApiSender> apiServiceProvider, Provider<IPreferences> storageProvider) {
     return new DataSourceProviderFactory(module, apiServiceProvider, storageProvider);
   }
 

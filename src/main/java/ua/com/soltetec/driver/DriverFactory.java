@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import pushtoken.PushTokenManager;
 import pushtoken.TokenStore;
 import ua.com.soltetec.driver.core.Theme;
@@ -70,7 +70,7 @@ class DriverFactory {
     }
 
     IBroadcast provideBroadcast() {
-        return new EventBusBroadcast(MessageBus.getInstance());
+        return new EventBusBroadcast(EventBus.getDefault());
     }
 
     PlaybackController provideLocationService(IDriverSettingsService driverSettingsService, Context context, ProfileService profileService) {

@@ -26,7 +26,7 @@ import events.StatusPostEvent;
 import events.TariffChangedEvent;
 import events.BalanceRefreshEvent;
 import pushtoken.TokenStore;
-import T7.m_2;
+import org.greenrobot.eventbus.Subscribe;
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.core.BaseOrder;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
@@ -179,88 +179,88 @@ public class DriverPresenter {
         this.view.setOnlineState(this.online);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClientCanceledEvent event) {
         this.view.setLoading(online);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverStateEvent event) {
         this.view.setTracking(online);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderAcceptedEvent event) {
         this.view.setWaitingVisible(online);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TariffChangedEvent event) {
         setTitle(view);
         orderController.startLoading();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent2 event) {
         if (event.connected) {
             lifecycle.ensureToken();
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderCanceledEvent event) {
         // The currency symbol comes from the account's currency code at the time the event
         // arrives, not from the event itself.
         view.showPrice(event.orderId, event.price, Currency.Companion.fromCode(driverSession.getAccount2().getCurrencyCode()).getSymbol());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GenericMessageEvent event) {
         // The status passed to the view is always 2 for this event.
         view.showOrderDetails(event.orderId, 2, event.data);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         view.showOrder(event.text, event.id);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ErrorEvent event) {
         view.showMessage(event.message);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaymentEvent event) {
         view.showPayment(event.orderId, event.driver, event.car);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderChatEvent event) {
         view.showRoute(event.getAmount(), event.getDistanceText(), event.getTimeText());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowBalanceEvent event) {
         this.view.showError(event.text);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BalanceRefreshEvent event) {
         updateOrderState();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadEvent event) {
         updateOrderState();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OfflineChangedEvent event) {
         updateOrderState();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineStateEvent event) {
         view.setOrderButtonsEnabled(online);
     }

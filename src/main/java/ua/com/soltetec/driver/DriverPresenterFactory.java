@@ -15,7 +15,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 /**
  * Factory for DriverPresenter.
  */
-public abstract class DriverPresenterFactory implements Y5.a_2<DriverPresenter> {
+public abstract class DriverPresenterFactory implements javax.inject.Provider<DriverPresenter> {
   /**
    * Provides the driver presenter
    */

@@ -10,17 +10,17 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Despite the class name, this yields a PlaybackController. The untyped providers must be given in
  * the order settings, context, user to match the casts in get().
  */
-public final class DriverStatusProvider implements Y5.a_2 {
+public final class DriverStatusProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final Y5.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final Y5.a_2 userProvider;
+  private final javax.inject.Provider userProvider;
 
-  public DriverStatusProvider(DriverFactory component, Y5.a_2 settingsProvider,
-      Y5.a_2 contextProvider, Y5.a_2 userProvider) {
+  public DriverStatusProvider(DriverFactory component, javax.inject.Provider settingsProvider,
+      javax.inject.Provider contextProvider, javax.inject.Provider userProvider) {
     this.component = component;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
@@ -30,8 +30,8 @@ public final class DriverStatusProvider implements Y5.a_2 {
   /**
    * The static counterpart of the constructor, with the same argument order.
    */
-  public static DriverStatusProvider create(DriverFactory component, Y5.a_2 settingsProvider,
-      Y5.a_2 contextProvider, Y5.a_2 userProvider) {
+  public static DriverStatusProvider create(DriverFactory component, javax.inject.Provider settingsProvider,
+      javax.inject.Provider contextProvider, javax.inject.Provider userProvider) {
     return new DriverStatusProvider(component, settingsProvider, contextProvider, userProvider);
   }
 

@@ -3,7 +3,7 @@ package ua.com.soltetec.driver;
 import android.content.Context;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import notifier.StatusNotifier;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.ILocationAware;
@@ -12,21 +12,21 @@ import ua.com.soltetec.driver.core.services.ILocationAware;
  * Provider for StatusNotifier; its three dependencies are resolved from their own providers every
  * time get() runs.
  */
-public final class EventSinkProvider implements InstanceProvider {
+public final class EventSinkProvider implements Provider {
 
   private final DriverFactory component;
 
-  private final InstanceProvider iBroadcastProvider;
+  private final Provider iBroadcastProvider;
 
-  private final InstanceProvider iLocationAwareProvider;
+  private final Provider iLocationAwareProvider;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
   public EventSinkProvider(
       DriverFactory component,
-      InstanceProvider iBroadcastProvider,
-      InstanceProvider iLocationAwareProvider,
-      InstanceProvider contextProvider) {
+      Provider iBroadcastProvider,
+      Provider iLocationAwareProvider,
+      Provider contextProvider) {
     this.component = component;
     this.iBroadcastProvider = iBroadcastProvider;
     this.iLocationAwareProvider = iLocationAwareProvider;
@@ -35,9 +35,9 @@ public final class EventSinkProvider implements InstanceProvider {
 
   public static EventSinkProvider create(
       DriverFactory component,
-      InstanceProvider iBroadcastProvider,
-      InstanceProvider iLocationAwareProvider,
-      InstanceProvider contextProvider) {
+      Provider iBroadcastProvider,
+      Provider iLocationAwareProvider,
+      Provider contextProvider) {
     return new EventSinkProvider(
         component, iBroadcastProvider, iLocationAwareProvider, contextProvider);
   }

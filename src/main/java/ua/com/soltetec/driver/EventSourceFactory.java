@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Despite the name, this builds a FiltersPresenter.
  */
-public abstract class EventSourceFactory implements Y5.a_2<FiltersPresenter> {
+public abstract class EventSourceFactory implements javax.inject.Provider<FiltersPresenter> {
   public static FiltersPresenter provideEventSource(DriverFactory module, OrderService session,
       ProfileService accountSession, FilterService filtersSession, ListDataSource batteryService,
       IBroadcast session2) {

@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter;
 /**
  * Factory for the filter editor presenter.
  */
-public abstract class FilterEditorFactory implements Y5.a_2<FilterEditorPresenter> {
+public abstract class FilterEditorFactory implements javax.inject.Provider<FilterEditorPresenter> {
   public static FilterEditorPresenter provideFilterEditor(DriverFactory module,
       FilterService driverRepository, ListDataSource listDataSource,
       ProfileService driverSession, IDriverSettingsService settingsService,

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ILocationAware;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -12,7 +12,7 @@ import ua.com.soltetec.driver.ui.fixLocation.FixLocationPresenter;
  * Static factory for the fix-location presenter; the class is never instantiated, it only groups
  * the provide method.
  */
-public abstract class FixLocationFactory implements InstanceProvider {
+public abstract class FixLocationFactory implements Provider {
 
   public static FixLocationPresenter provideFixLocation(
       DriverFactory component,

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.ProfileService;
@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.ui.help.SupportPresenter;
 /**
  * Static-only holder for building the support presenter from DriverFactory.
  */
-public abstract class HelpScreenFactory implements InstanceProvider {
+public abstract class HelpScreenFactory implements Provider {
 
   public static SupportPresenter provideHelp(
       DriverFactory component,

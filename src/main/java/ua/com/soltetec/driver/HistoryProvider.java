@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Holds no state. It returns a PaymentPresenter built from order, broadcast and profile services.
  */
-public abstract class HistoryProvider implements Y5.a_2 {
+public abstract class HistoryProvider implements javax.inject.Provider {
   public static PaymentPresenter provideHistory(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
     // The argument order here matches providePaymentPresenter.

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.payments.iban.IbanPresenter;
 /**
  * Holds no state. It returns the IBAN presenter from order, broadcast and profile services.
  */
-public abstract class IbanScreenProvider implements Y5.a_2 {
+public abstract class IbanScreenProvider implements javax.inject.Provider {
   public static IbanPresenter provideIbanScreen(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
     // The cast fails with ClassCastException on any other type.

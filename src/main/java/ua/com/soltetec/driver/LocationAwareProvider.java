@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.ILocationAware;
 
@@ -9,19 +9,19 @@ import ua.com.soltetec.driver.core.services.ILocationAware;
  * Lazily builds the location service: the ApiSender is pulled from its provider on each get(), not
  * at construction.
  */
-public final class LocationAwareProvider implements InstanceProvider {
+public final class LocationAwareProvider implements Provider {
 
   private final DriverFactory component;
 
-  private final InstanceProvider iLocationProvider;
+  private final Provider iLocationProvider;
 
-  public LocationAwareProvider(DriverFactory component, InstanceProvider iLocationProvider) {
+  public LocationAwareProvider(DriverFactory component, Provider iLocationProvider) {
     this.component = component;
     this.iLocationProvider = iLocationProvider;
   }
 
   public static LocationAwareProvider create(DriverFactory component,
-      InstanceProvider iLocationProvider) {
+      Provider iLocationProvider) {
     return new LocationAwareProvider(component, iLocationProvider);
   }
 

@@ -7,18 +7,18 @@ import ua.com.soltetec.driver.utils.ColorMap;
 /**
  * Despite the class name, this yields a ColorMap built from a Context.
  */
-public final class LocationHelperProvider implements Y5.a_2 {
+public final class LocationHelperProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public LocationHelperProvider(DriverFactory component, Y5.a_2 contextProvider) {
+  public LocationHelperProvider(DriverFactory component, javax.inject.Provider contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
 
   public static LocationHelperProvider create(DriverFactory component,
-      Y5.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new LocationHelperProvider(component, contextProvider);
   }
 

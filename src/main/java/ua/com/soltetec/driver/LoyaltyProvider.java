@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Holds no state. Despite the class name, it returns a ContactsRepository from
  * provideContactsRepository.
  */
-public abstract class LoyaltyProvider implements Y5.a_2 {
+public abstract class LoyaltyProvider implements javax.inject.Provider {
   public static ContactsRepository provideLoyalty(DriverFactory driverFactory, ApiSender apiSender,
       ProfileService profileService, IBroadcast iBroadcast) {
     // The cast fails if r5.b_2.c yields another type.

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.ProfileService;
@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter;
 /**
  * Static-only factory for the loyalty presenter built through DriverFactory.
  */
-public abstract class LoyaltyScreenFactory implements InstanceProvider {
+public abstract class LoyaltyScreenFactory implements Provider {
 
   public static LoyaltyPresenter provideLoyalty(
       DriverFactory component,

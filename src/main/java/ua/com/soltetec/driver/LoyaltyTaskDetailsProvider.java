@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter
  * Holds no state. It returns the challenge details presenter from the API, broadcast and profile
  * services.
  */
-public abstract class LoyaltyTaskDetailsProvider implements Y5.a_2 {
+public abstract class LoyaltyTaskDetailsProvider implements javax.inject.Provider {
   public static ChallengeDetailsPresenter provideLoyaltyTaskDetails(DriverFactory driverFactory,
       ApiSender apiSender, IBroadcast iBroadcast, ProfileService profileService) {
     // The cast assumes a ChallengeDetailsPresenter.

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
 import ua.com.soltetec.driver.core.services.FilterService;
@@ -18,7 +18,7 @@ import ua.com.soltetec.driver.ui.DriverMainPresenter;
  * Static-only factory for the main-screen presenter, which depends on the widest set of services
  * in this package.
  */
-public abstract class MainScreenFactory implements InstanceProvider {
+public abstract class MainScreenFactory implements Provider {
 
   /**
    * Arguments are passed straight through in the same order as the module method; swapping two

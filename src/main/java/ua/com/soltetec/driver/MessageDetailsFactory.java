@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.OrderService;
 import ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter;
@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter;
 /**
  * Static-only factory for the message-details presenter.
  */
-public abstract class MessageDetailsFactory implements InstanceProvider {
+public abstract class MessageDetailsFactory implements Provider {
 
   public static MessageDetailsPresenter provideMessageDetails(
       DriverFactory component,

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.ui.messages.MessagesPresenter;
 /**
  * Static-only factory building the messages list presenter from four services.
  */
-public abstract class MessagesFactory implements InstanceProvider {
+public abstract class MessagesFactory implements Provider {
 
   public static MessagesPresenter provideMessages(
       DriverFactory component,

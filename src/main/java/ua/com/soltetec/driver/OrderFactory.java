@@ -19,7 +19,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * Static helper that builds the active order presenter from the component and the dependencies
  * given.
  */
-public abstract class OrderFactory implements providers.InstanceProvider {
+public abstract class OrderFactory implements javax.inject.Provider {
     public static ActiveOrderPresenter createOrder(DriverFactory factory, OrderService orderService, IBroadcast broadcast, DriverOrderService driverOrderService, ILocationAware locationAware, IDriverSettingsService settingsService, WordReplacer wordReplacer, IPreferences preferences, PlaybackController playbackController, ListDataSource listDataSource, ProfileService profileService, InAppReviewHelper reviewHelper, ServiceProvider serviceProvider) {
         // Arguments are forwarded in a different order from this method's own parameters, so the
         // order here must follow the component's method, not the signature above.

@@ -14,7 +14,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Static helper that builds the driver status presenter through the component.
  */
-public abstract class OrderListFactory implements providers.InstanceProvider {
+public abstract class OrderListFactory implements javax.inject.Provider {
     public static DriverStatusPresenter createOrderList(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IBroadcast broadcast, IDriverSettingsService settingsService, FilterService filterService, ApiSender apiSender, IPreferences preferences, ILocationAware locationAware) {
         // Both the driver order service and the raw api sender are handed on, so the presenter
         // gets the sender directly as well as through that service.

@@ -14,7 +14,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * Static helper that returns the active orders presenter built by the component, despite the
  * payment naming.
  */
-public abstract class PaymentFactory implements providers.InstanceProvider {
+public abstract class PaymentFactory implements javax.inject.Provider {
     public static ActiveOrdersPresenter createPayment(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IBroadcast broadcast, IDriverSettingsService settingsService, WordReplacer wordReplacer, ListDataSource listDataSource, FilterService filterService) {
         // The result passes through checkProvided before the cast to the active orders presenter.
         return (ActiveOrdersPresenter) checks.ProvidedChecks.checkProvided(factory.provideActiveOrdersPresenter(profileService, driverOrderService, broadcast, settingsService, wordReplacer, listDataSource, filterService));

@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.ui.payments.links.PaymentLinkPresenter;
 /**
  * Holds no state. It builds the payment link presenter from the order service and the broadcast.
  */
-public abstract class PaymentLinksProvider implements Y5.a_2 {
+public abstract class PaymentLinksProvider implements javax.inject.Provider {
   public static PaymentLinkPresenter providePaymentLinks(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast) {
     // The cast fails if the factory result is not a PaymentLinkPresenter.

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.payments.PaymentPresenter;
 /**
  * Factory for the payment presenter.
  */
-public abstract class PaymentsPresenterFactory implements Y5.a_2<PaymentPresenter> {
+public abstract class PaymentsPresenterFactory implements javax.inject.Provider<PaymentPresenter> {
   /**
    * Provides payments presenter
    */

@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.ui.payments.AddCardPresenter;
 /**
  * Holds no state. It builds the add-card presenter from an ApiSender and a broadcast.
  */
-public abstract class PaymentsScreenProvider implements Y5.a_2 {
+public abstract class PaymentsScreenProvider implements javax.inject.Provider {
   public static AddCardPresenter providePaymentsScreen(DriverFactory driverFactory,
       ApiSender apiSender, IBroadcast iBroadcast) {
     // The cast assumes an AddCardPresenter comes back.

@@ -6,7 +6,7 @@ import ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter;
 /**
  * Static helper that asks the component for the photo report presenter from the profile service.
  */
-public abstract class PhotoReportFactory implements providers.InstanceProvider {
+public abstract class PhotoReportFactory implements javax.inject.Provider {
     public static PhotoReportPresenter createPhotoReport(DriverFactory factory, ProfileService profileService) {
         return (PhotoReportPresenter) checks.ProvidedChecks.checkProvided(factory.providePhotoReportPresenter(profileService));
     }

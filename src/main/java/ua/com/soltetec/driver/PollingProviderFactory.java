@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import di.InstanceFactory;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ProfileService;
@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Builds a PhoneAuthPresenter through the module method provideBonusRepository.
  */
-public abstract class PollingProviderFactory implements InstanceFactory<auth.PhoneAuthPresenter> {
+public abstract class PollingProviderFactory implements Provider<auth.PhoneAuthPresenter> {
   public static auth.PhoneAuthPresenter providePhoneAuthPresenter(DriverFactory instance,
       ProfileService driverService, IDriverSettingsService driverSettingsService,
       IBroadcast broadcast) {

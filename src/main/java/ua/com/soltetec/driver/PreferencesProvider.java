@@ -7,16 +7,16 @@ import ua.com.soltetec.driver.core.services.IPreferences;
 /**
  * Supplier of preferences that resolves the context from its provider on every get.
  */
-public final class PreferencesProvider implements providers.InstanceProvider {
+public final class PreferencesProvider implements javax.inject.Provider {
     private final DriverFactory component;
-    private final providers.InstanceProvider contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public PreferencesProvider(DriverFactory component, providers.InstanceProvider contextProvider) {
+    public PreferencesProvider(DriverFactory component, javax.inject.Provider contextProvider) {
         this.component = component;
         this.contextProvider = contextProvider;
     }
 
-    public static PreferencesProvider create(DriverFactory component, providers.InstanceProvider contextProvider) {
+    public static PreferencesProvider create(DriverFactory component, javax.inject.Provider contextProvider) {
         return new PreferencesProvider(component, contextProvider);
     }
 
@@ -31,7 +31,7 @@ public final class PreferencesProvider implements providers.InstanceProvider {
      * A new call to the component is made for each get; whether the same preferences object comes
      * back is up to the component.
      */
-    @Override  // providers.InstanceProvider
+    @Override  // javax.inject.Provider
     public IPreferences get() {
         return PreferencesProvider.providePreferences(this.component, (Context)this.contextProvider.get());
     }

@@ -12,7 +12,7 @@ import ua.com.soltetec.driver.utils.ColorMap;
  * Static helper that returns the profile presenter from the component, despite the preferences
  * service naming.
  */
-public abstract class PreferencesServiceFactory implements providers.InstanceProvider {
+public abstract class PreferencesServiceFactory implements javax.inject.Provider {
     public static ProfilePresenter createPreferencesService(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IPreferences preferences, IBroadcast broadcast, ColorMap colorMap) {
         // The component takes the same five dependencies in the same order as this method.
         return (ProfilePresenter) checks.ProvidedChecks.checkProvided(factory.provideProfilePresenter(profileService, driverOrderService, preferences, broadcast, colorMap));

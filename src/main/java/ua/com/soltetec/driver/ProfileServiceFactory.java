@@ -7,24 +7,24 @@ import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.ProfileService;
 
 /**
- * Each dependency is held as an untyped Y5.a_2. The constructor argument order must match the
+ * Each dependency is held as an untyped javax.inject.Provider. The constructor argument order must match the
  * casts in get(). Swapping two providers compiles but throws ClassCastException on the first
  * get().
  */
-public final class ProfileServiceFactory implements Y5.a_2 {
+public final class ProfileServiceFactory implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 apiProvider;
+  private final javax.inject.Provider apiProvider;
 
-  private final Y5.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  private final Y5.a_2 dataProvider;
+  private final javax.inject.Provider dataProvider;
 
-  private final Y5.a_2 broadcastProvider;
+  private final javax.inject.Provider broadcastProvider;
 
-  public ProfileServiceFactory(DriverFactory component, Y5.a_2 apiProvider,
-      Y5.a_2 preferencesProvider, Y5.a_2 dataProvider,
-      Y5.a_2 broadcastProvider) {
+  public ProfileServiceFactory(DriverFactory component, javax.inject.Provider apiProvider,
+      javax.inject.Provider preferencesProvider, javax.inject.Provider dataProvider,
+      javax.inject.Provider broadcastProvider) {
     this.component = component;
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
@@ -36,8 +36,8 @@ public final class ProfileServiceFactory implements Y5.a_2 {
    * The static counterpart of the constructor, with the same argument order.
    */
   public static ProfileServiceFactory create(DriverFactory component,
-      Y5.a_2 apiProvider, Y5.a_2 preferencesProvider,
-      Y5.a_2 dataProvider, Y5.a_2 broadcastProvider) {
+      javax.inject.Provider apiProvider, javax.inject.Provider preferencesProvider,
+      javax.inject.Provider dataProvider, javax.inject.Provider broadcastProvider) {
     return new ProfileServiceFactory(component, apiProvider, preferencesProvider, dataProvider, broadcastProvider);
   }
 

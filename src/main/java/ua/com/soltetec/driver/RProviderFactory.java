@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import di.InstanceFactory;
+import javax.inject.Provider;
 import stats.ui.OrderRepository;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Static bridge that builds the OrderRepository from the module and rejects a null result through
  * NullChecks.
  */
-public abstract class RProviderFactory implements InstanceFactory<OrderRepository> {
+public abstract class RProviderFactory implements Provider<OrderRepository> {
   public static OrderRepository provideOrderRepository(DriverFactory instance,
       OrderService orderService, ProfileService driverService, ApiSender apiService) {
     return NullChecks.requireProvided(instance.provideOrderRepository(orderService, driverService, apiService));

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Holds no state. Despite the class name, it returns a WithdrawalsPresenter.
  */
-public abstract class ReportProvider implements Y5.a_2 {
+public abstract class ReportProvider implements javax.inject.Provider {
   public static WithdrawalsPresenter provideReport(DriverFactory driverFactory,
       OrderService orderService, ProfileService profileService, IBroadcast iBroadcast) {
     // Here the profile service comes before the broadcast.

@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.reviews.ClientReviewsPresenter;
  * Holds no state. It builds the client reviews presenter from the driver order service and the
  * broadcast.
  */
-public abstract class ReviewsScreenProvider implements Y5.a_2 {
+public abstract class ReviewsScreenProvider implements javax.inject.Provider {
   public static ClientReviewsPresenter provideReviewsScreen(DriverFactory driverFactory,
       DriverOrderService driverOrderService, IBroadcast iBroadcast) {
     return (ClientReviewsPresenter) r5.b_2.c(driverFactory.provideClientReviewsPresenter(driverOrderService, iBroadcast));

@@ -6,13 +6,13 @@ import ua.com.soltetec.driver.core.services.OrderService;
 /**
  * Provider that builds an OrderService from the module and a fresh DriverApiImpl.
  */
-public final class ServiceProviderFactory implements Y5.a_2<OrderService> {
-  private final Y5.a_2<DriverApiImpl> DriverApiProvider;
+public final class ServiceProviderFactory implements javax.inject.Provider<OrderService> {
+  private final javax.inject.Provider<DriverApiImpl> DriverApiProvider;
 
   private final DriverFactory factory;
 
   public ServiceProviderFactory(DriverFactory module,
-      Y5.a_2<DriverApiImpl> driverApiProvider) {
+      javax.inject.Provider<DriverApiImpl> driverApiProvider) {
     this.factory = module;
     this.DriverApiProvider = driverApiProvider;
   }
@@ -25,7 +25,7 @@ public final class ServiceProviderFactory implements Y5.a_2<OrderService> {
   }
 
   public static ServiceProviderFactory create(DriverFactory module,
-      Y5.a_2<DriverApiImpl> driverApiProvider) {
+      javax.inject.Provider<DriverApiImpl> driverApiProvider) {
     return new ServiceProviderFactory(module, driverApiProvider);
   }
 

@@ -13,7 +13,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * Holds no state. The static method builds the presenter from dependencies the caller has already
  * resolved.
  */
-public abstract class SessionProvider implements Y5.a_2 {
+public abstract class SessionProvider implements javax.inject.Provider {
   public static SupportPresenter provideSession(DriverFactory driverFactory,
       DriverOrderService driverOrderService, IBroadcast iBroadcast,
       ProfileService profileService, IDriverSettingsService iDriverSettingsService,

@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * Static helper that returns the promos presenter from the component, despite the settings service
  * naming.
  */
-public abstract class SettingsServiceFactory implements providers.InstanceProvider {
+public abstract class SettingsServiceFactory implements javax.inject.Provider {
     public static PromosPresenter createSettingsService(DriverFactory factory, OrderService orderService, IDriverSettingsService settingsService, ProfileService profileService) {
         // Order, settings and profile services are passed in the same order as the parameters.
         return (PromosPresenter) checks.ProvidedChecks.checkProvided(factory.providePromosPresenter(orderService, settingsService, profileService));

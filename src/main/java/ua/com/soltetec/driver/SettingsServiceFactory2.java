@@ -10,17 +10,17 @@ import ua.com.soltetec.driver.core.services.IPreferences;
  * The providers are untyped. The constructor order, preferences, broadcast, context, must match
  * the casts in get(), or the first call throws ClassCastException.
  */
-public final class SettingsServiceFactory2 implements Y5.a_2 {
+public final class SettingsServiceFactory2 implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  private final Y5.a_2 broadcastProvider;
+  private final javax.inject.Provider broadcastProvider;
 
-  private final Y5.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public SettingsServiceFactory2(DriverFactory component, Y5.a_2 preferencesProvider,
-      Y5.a_2 broadcastProvider, Y5.a_2 contextProvider) {
+  public SettingsServiceFactory2(DriverFactory component, javax.inject.Provider preferencesProvider,
+      javax.inject.Provider broadcastProvider, javax.inject.Provider contextProvider) {
     this.component = component;
     this.preferencesProvider = preferencesProvider;
     this.broadcastProvider = broadcastProvider;
@@ -31,8 +31,8 @@ public final class SettingsServiceFactory2 implements Y5.a_2 {
    * The static counterpart of the constructor, with the same argument order.
    */
   public static SettingsServiceFactory2 create(DriverFactory component,
-      Y5.a_2 preferencesProvider, Y5.a_2 broadcastProvider,
-      Y5.a_2 contextProvider) {
+      javax.inject.Provider preferencesProvider, javax.inject.Provider broadcastProvider,
+      javax.inject.Provider contextProvider) {
     return new SettingsServiceFactory2(component, preferencesProvider, broadcastProvider, contextProvider);
   }
 

@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenter;
 /**
  * Static helper that asks the component for the order statistics presenter.
  */
-public abstract class StatisticFactory implements providers.InstanceProvider {
+public abstract class StatisticFactory implements javax.inject.Provider {
     public static OrderStatisticsPresenter createStatistic(DriverFactory factory, OrderService orderService, IDriverSettingsService settingsService, ProfileService profileService, ListDataSource listDataSource, ILocationAware locationAware) {
         // Dependencies are passed on in the order the component's method expects.
         return (OrderStatisticsPresenter) checks.ProvidedChecks.checkProvided(factory.provideOrderStatisticsPresenter(orderService, settingsService, profileService, listDataSource, locationAware));

@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.ui.tariffs.TariffsPresenter;
 /**
  * Holds no state. The presenter is built from the order and profile services.
  */
-public abstract class TariffsScreenProvider implements Y5.a_2 {
+public abstract class TariffsScreenProvider implements javax.inject.Provider {
   public static TariffsPresenter provideTariffsScreen(DriverFactory driverFactory,
       OrderService orderService, ProfileService profileService) {
     // The cast fails with ClassCastException on any other type.

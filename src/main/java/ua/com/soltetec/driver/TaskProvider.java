@@ -9,25 +9,25 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  * The three providers are untyped. Their constructor order must match the ApiSender, IBroadcast
  * and ProfileService casts in get().
  */
-public final class TaskProvider implements Y5.a_2 {
+public final class TaskProvider implements javax.inject.Provider {
   private final DriverFactory component;
 
-  private final Y5.a_2 apiProvider;
+  private final javax.inject.Provider apiProvider;
 
-  private final Y5.a_2 broadcastProvider;
+  private final javax.inject.Provider broadcastProvider;
 
-  private final Y5.a_2 userProvider;
+  private final javax.inject.Provider userProvider;
 
-  public TaskProvider(DriverFactory component, Y5.a_2 apiProvider,
-      Y5.a_2 broadcastProvider, Y5.a_2 userProvider) {
+  public TaskProvider(DriverFactory component, javax.inject.Provider apiProvider,
+      javax.inject.Provider broadcastProvider, javax.inject.Provider userProvider) {
     this.component = component;
     this.apiProvider = apiProvider;
     this.broadcastProvider = broadcastProvider;
     this.userProvider = userProvider;
   }
 
-  public static TaskProvider create(DriverFactory component, Y5.a_2 apiProvider,
-      Y5.a_2 broadcastProvider, Y5.a_2 userProvider) {
+  public static TaskProvider create(DriverFactory component, javax.inject.Provider apiProvider,
+      javax.inject.Provider broadcastProvider, javax.inject.Provider userProvider) {
     return new TaskProvider(component, apiProvider, broadcastProvider, userProvider);
   }
 

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import di.InstanceFactory;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 /**
  * Despite its class name, this bridge builds a RidesPresenter via provideRidesRepository.
  */
-public abstract class TrackingProviderFactory implements InstanceFactory<rides.RidesPresenter> {
+public abstract class TrackingProviderFactory implements Provider<rides.RidesPresenter> {
   public static rides.RidesPresenter provideRidesPresenter(DriverFactory instance,
       ProfileService driverService, OrderService orderService,
       IDriverSettingsService driverSettingsService, IBroadcast broadcast) {

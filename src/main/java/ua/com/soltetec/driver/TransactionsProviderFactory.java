@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
 import checks.NullChecks;
-import di.InstanceFactory;
+import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -12,7 +12,7 @@ import ua.com.soltetec.driver.ui.transactions.TransactionsPresenter;
  * Static bridge that builds the transactions presenter from the module, with a null check on the
  * result.
  */
-public abstract class TransactionsProviderFactory implements InstanceFactory<TransactionsPresenter> {
+public abstract class TransactionsProviderFactory implements Provider<TransactionsPresenter> {
   public static TransactionsPresenter provideTransactionsPresenter(DriverFactory instance,
       OrderService orderService, IPreferences storage, ProfileService driverService,
       IDriverSettingsService driverSettingsService) {

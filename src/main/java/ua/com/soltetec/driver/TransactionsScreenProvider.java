@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.ui.transactions.TransactionsPresenter2;
 /**
  * Holds no state. It returns TransactionsPresenter2 from provideTransactionsPresenter.
  */
-public abstract class TransactionsScreenProvider implements Y5.a_2 {
+public abstract class TransactionsScreenProvider implements javax.inject.Provider {
   public static TransactionsPresenter2 provideTransactionsScreen(DriverFactory driverFactory,
       IBroadcast iBroadcast, ProfileService profileService) {
     // The cast fails if the factory returns another type.

@@ -6,7 +6,7 @@ import receipts.ReceiptRepository;
 /**
  * Holds no state. Despite the class name, it returns a ReceiptRepository.
  */
-public abstract class TripProvider implements Y5.a_2 {
+public abstract class TripProvider implements javax.inject.Provider {
   public static ReceiptRepository provideTrip(DriverFactory driverFactory,
       OrderService orderService) {
     return (ReceiptRepository) r5.b_2.c(driverFactory.provideReceiptRepository(orderService));

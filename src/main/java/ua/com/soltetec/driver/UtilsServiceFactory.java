@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.utils.ColorMap;
  * Static helper that returns the profile group edit presenter built from the profile service and
  * color map.
  */
-public abstract class UtilsServiceFactory implements providers.InstanceProvider {
+public abstract class UtilsServiceFactory implements javax.inject.Provider {
     public static ProfileGroupEditPresenter createUtilsService(DriverFactory factory, ProfileService profileService, ColorMap colorMap) {
         return (ProfileGroupEditPresenter) checks.ProvidedChecks.checkProvided(factory.provideProfileGroupEditPresenter(profileService, colorMap));
     }

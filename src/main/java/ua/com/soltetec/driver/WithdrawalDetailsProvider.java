@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresente
 /**
  * Holds no state. Despite the class name, it returns an IbanWithdrawalPresenter.
  */
-public abstract class WithdrawalDetailsProvider implements Y5.a_2 {
+public abstract class WithdrawalDetailsProvider implements javax.inject.Provider {
   public static IbanWithdrawalPresenter provideWithdrawalDetails(DriverFactory driverFactory,
       OrderService orderService, IPreferences iPreferences, ProfileService profileService) {
     // The argument order here matches provideIbanWithdrawalPresenter.

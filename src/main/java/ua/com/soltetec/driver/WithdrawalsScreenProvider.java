@@ -8,7 +8,7 @@ import ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresente
 /**
  * Holds no state. It builds the card withdrawal presenter from orders, preferences and profile.
  */
-public abstract class WithdrawalsScreenProvider implements Y5.a_2 {
+public abstract class WithdrawalsScreenProvider implements javax.inject.Provider {
   public static CardWithdrawalPresenter provideWithdrawalsScreen(DriverFactory driverFactory,
       OrderService orderService, IPreferences iPreferences, ProfileService profileService) {
     // The cast assumes a CardWithdrawalPresenter comes back.

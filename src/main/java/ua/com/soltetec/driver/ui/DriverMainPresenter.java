@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.ui;
 
-import annotations.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.AccountUpdatedEvent;
 import events.BalanceRefreshEvent;
@@ -912,7 +912,7 @@ public class DriverMainPresenter extends BasePresenter {
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ReloadEvent event) {
         updateScreenState();
 
@@ -930,17 +930,17 @@ public class DriverMainPresenter extends BasePresenter {
         eventBus.post(new BalanceRefreshEvent());
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScreenRefreshEvent event) {
         updateScreenState();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileUpdatedEvent event) {
         updateUserPhoto();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AccountUpdatedEvent event) {
         updateScreenState();
 
@@ -950,45 +950,45 @@ public class DriverMainPresenter extends BasePresenter {
             loadSupportInfo();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConnectionEvent2 event) {
         view.setConnected(!event.offline);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HideLogoutEvent event) {
         view.setLogoutVisible(false);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowLogoutEvent event) {
         // The logout control is never shown on the login screen.
         if (screen != ScreenState.LOGIN)
             view.setLogoutVisible(true);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineChangedEvent event) {
         online = event.online;
         updateOrdersState();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PausedChangedEvent event) {
         view.setPaused(trackingService.getState().isPaused());
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverStatusEvent event) {
         view.setSoundEnabled(event.enabled);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessagesUpdatedEvent event) {
         view.setUnreadCount(event.unreadCount != 0, String.valueOf(event.unreadCount));
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnauthorizedEvent event) {
         // The logout flow runs only while the session still considers itself authorized, so
         // repeated events after logout are ignored.

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import androidx.core.text.b_2;
+import androidx.core.text.HtmlCompat;
 
 public final class HtmlParser {
     public static final HtmlParser instance = new HtmlParser();
@@ -14,20 +14,20 @@ public final class HtmlParser {
 
     // Renames list tags so the custom tag handler can render them
     private final Spanned parseListHtml(String html) {
-        D7.j_2 ulOpen = new D7.j_2("(?i)<ul[^>]*>");
-        D7.j_2 ulClose = new D7.j_2("(?i)</ul>");
-        D7.j_2 olOpen = new D7.j_2("(?i)<ol[^>]*>");
-        D7.j_2 olClose = new D7.j_2("(?i)</ol>");
-        D7.j_2 liOpen = new D7.j_2("(?i)<li[^>]*>");
-        D7.j_2 liClose = new D7.j_2("(?i)</li>");
-        html = ulOpen.g(html, "<unordered>");
-        html = ulClose.g(html, "</unordered>");
-        html = olOpen.g(html, "<ordered>");
-        html = olClose.g(html, "</ordered>");
-        html = liOpen.g(html, "<listitem>");
-        html = liClose.g(html, "</listitem>");
+        kotlin.text.Regex ulOpen = new kotlin.text.Regex("(?i)<ul[^>]*>");
+        kotlin.text.Regex ulClose = new kotlin.text.Regex("(?i)</ul>");
+        kotlin.text.Regex olOpen = new kotlin.text.Regex("(?i)<ol[^>]*>");
+        kotlin.text.Regex olClose = new kotlin.text.Regex("(?i)</ol>");
+        kotlin.text.Regex liOpen = new kotlin.text.Regex("(?i)<li[^>]*>");
+        kotlin.text.Regex liClose = new kotlin.text.Regex("(?i)</li>");
+        html = ulOpen.replace(html, "<unordered>");
+        html = ulClose.replace(html, "</unordered>");
+        html = olOpen.replace(html, "<ordered>");
+        html = olClose.replace(html, "</ordered>");
+        html = liOpen.replace(html, "<listitem>");
+        html = liClose.replace(html, "</listitem>");
         // Literal "\n" sequences in the text become line breaks before parsing.
-        return b_2.a(D7.l_2.D(html, "\\n", "<br>", false, 4, null), 0, null, new ListTagHandler());
+        return HtmlCompat.fromHtml(kotlin.text.StringsKt.replace(html, "\\n", "<br>", false), 0, null, new ListTagHandler());
     }
 
     /**
@@ -42,7 +42,7 @@ public final class HtmlParser {
 
         } catch (Exception ex_) {
             Spanned html2 = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-            o6.l_2.e(html2, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(html2, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
             return html2;
         }
     }

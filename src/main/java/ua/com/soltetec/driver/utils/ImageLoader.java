@@ -58,16 +58,16 @@ public final class ImageLoader {
         }
         if (requestSize != null) {
             // The same value is used for width and height, giving a square request size.
-            picassoLoader.l(requestSize, requestSize);
+            picassoLoader.resize(requestSize, requestSize);
         }
         if (skipMemoryCache) {
-            picassoLoader.e();
+            picassoLoader.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
         }
         if (withCrop) {
-            picassoLoader.a();
+            picassoLoader.centerCrop();
         }
         if (placeholder != null) {
-            picassoLoader.j(placeholder);
+            picassoLoader.placeholder(placeholder);
         }
         // A colour of 0 or any negative int adds no border; the top border transform is added
         // before the bottom one.

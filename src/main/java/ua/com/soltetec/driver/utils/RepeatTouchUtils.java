@@ -12,8 +12,8 @@ public abstract class RepeatTouchUtils {
      * function, replacing any existing touch listener.
      */
     public static final void setRepeatListener(final View view, final Function1<? super Integer, Unit> listener) {
-        o6.l_2.f(view, "<this>");
-        o6.l_2.f(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         view.setOnTouchListener(new RepeatTouchListener() {
             @Override
             public void onRepeatLevel(final int level) {

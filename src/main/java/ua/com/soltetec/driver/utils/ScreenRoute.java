@@ -106,16 +106,16 @@ public abstract class ScreenRoute {
          * or another scheme gives null.
          */
         public final ScreenRoute fromIntent(Intent intent) {
-            o6.l_2.f(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             Uri data = intent.getData();
 
             // The null-safe scheme lookup lets an intent without data fall through to null instead
             // of throwing.
-            if (o6.l_2.b(data != null ? data.getScheme() : null, "soltetec.driver")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(data != null ? data.getScheme() : null, "soltetec.driver")) {
                 Uri data2 = intent.getData();
                 // Data was just shown non-null by the scheme match, so this check cannot fail
                 // here.
-                o6.l_2.c(data2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(data2);
                 return destinationForHost(data2);
             }
             return null;

@@ -13,11 +13,11 @@ public abstract class WindowUtils {
      * The resize is deferred until the view is laid out, because getWidth and getHeight are zero
      * before layout.
      */
-    public static final void fitWindowToView(androidx.appcompat.app.b_2 $this$fitWindowToView, View view ) {
+    public static final void fitWindowToView(androidx.appcompat.app.AlertDialog $this$fitWindowToView, View view ) {
         Intrinsics.checkNotNullParameter($this$fitWindowToView, "<this>");
         Intrinsics.checkNotNullParameter(view, "view");
         // Resizes the window to wrap the view plus the padding of the window background
-        androidx.core.view.K_2.a(view, new Runnable() {
+        androidx.core.view.OneShotPreDrawListener.add(view, new Runnable() {
             @Override
             public final void run() {
                 Rect padding = new Rect();

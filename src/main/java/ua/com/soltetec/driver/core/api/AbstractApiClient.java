@@ -12,8 +12,8 @@ import events.UnauthorizedEvent;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.k_2;
-import com.google.gson.r_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +155,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
         this.broadcast = broadcast;
         this.deviceInfo = deviceInfo;
         this.gson = new GsonBuilder()
-                .d(Date.class, new GsonUTCDateAdapter())
+                .registerTypeAdapter(Date.class, new GsonUTCDateAdapter())
                 .create();
         this.preferences = preferences;
         // The stored session id is restored at construction, so it may be null before any login.
@@ -413,7 +413,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
                         // callback.
                         broadcast.post(new UnauthorizedEvent(request));
                     }
-                } catch (r_2 | k_2 e) {
+                } catch (JsonSyntaxException | JsonIOException e) {
                     AppLogger.instance.log("RESPONSE PARSING ERROR: " + call.request().url() + ", ERROR: " + e);
                 }
 
@@ -481,8 +481,8 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
         } else if (departure.getLatLng() != null &&
                 this.departure.getLatLng() != null &&
                 DistanceFormatter.distanceMeters(
-                        departure.getLatLng().o, departure.getLatLng().p,
-                        this.departure.getLatLng().o, this.departure.getLatLng().p
+                        departure.getLatLng().latitude, departure.getLatLng().longitude,
+                        this.departure.getLatLng().latitude, this.departure.getLatLng().longitude
                 ) >= 400.0) {
             broadcast.post(new DepartureChangedEvent());
         }

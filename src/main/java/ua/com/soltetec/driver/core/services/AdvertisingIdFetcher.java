@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.core.services;
 
-import L1.a_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -37,14 +37,14 @@ public final class AdvertisingIdFetcher extends AsyncTask<Context, Void, String>
      * so the result is never null.
      */
     protected String loadAdvertisingId(@NonNull Context... params) {
-        a_2.a_3 info;
+        AdvertisingIdClient.Info info;
         try {
-            info = a_2.a(params[0]);
+            info = AdvertisingIdClient.getAdvertisingIdInfo(params[0]);
         } catch (Exception ex) {
             // an unavailable id falls back to an empty one
             info = null;
         }
-        String id = info != null ? info.a() : null;
+        String id = info != null ? info.getId() : null;
         return id == null ? "" : id;
     }
 

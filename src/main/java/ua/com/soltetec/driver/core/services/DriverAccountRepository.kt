@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver.core.services
 
 import android.text.TextUtils
-import bus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import events.AccountUpdatedEvent
 import events.MessagesUpdatedEvent
 import events.ProfileUpdatedEvent
@@ -113,7 +113,7 @@ class DriverAccountRepository(
     /**
      * Runs on the main thread. The latest count is kept in status and returned by getId2().
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessagesUpdatedEvent) {
         this.status = event.count
     }

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.core.services;
 
-import Y5.a_2;
+import javax.inject.Provider;
 
 import ua.com.soltetec.driver.core.api.ApiSender;
 
@@ -8,17 +8,17 @@ import ua.com.soltetec.driver.core.api.ApiSender;
  * Provider that builds a new DriverApiImpl on every get(), taking its dependencies from the two
  * wrapped providers.
  */
-public final class DriverApiImplProvider implements a_2 {
-    private final a_2 apiSenderProvider;
+public final class DriverApiImplProvider implements Provider {
+    private final Provider apiSenderProvider;
 
-    private final a_2 broadcastProvider;
+    private final Provider broadcastProvider;
 
-    public DriverApiImplProvider(a_2 apiSenderProvider, a_2 broadcastProvider) {
+    public DriverApiImplProvider(Provider apiSenderProvider, Provider broadcastProvider) {
         this.apiSenderProvider = apiSenderProvider;
         this.broadcastProvider = broadcastProvider;
     }
 
-    public static DriverApiImplProvider of(a_2 apiSenderProvider, a_2 broadcastProvider) {
+    public static DriverApiImplProvider of(Provider apiSenderProvider, Provider broadcastProvider) {
         return new DriverApiImplProvider(apiSenderProvider, broadcastProvider);
     }
 

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.core.services;
 
-import C2.l_2;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -24,7 +24,7 @@ implements ServiceProvider {
     private final n_2 defaultSettings = m4.a_2.b(RemoteConfigSettingsInit.INSTANCE);
     private final FirebaseRemoteConfig remoteConfig = m4.a_2.a(a_2.a);
 
-    private static void onRemoteConfigUpdated(l_2 it) {
+    private static void onRemoteConfigUpdated(Task it) {
         AppLogger.instance.log("RemoteConfig updated");
     }
 
@@ -32,7 +32,7 @@ implements ServiceProvider {
     public void init() {
         // Settings must be set before fetching and listening so that those calls use them.
         this.remoteConfig.p(this.defaultSettings);
-        this.remoteConfig.i().b(RemoteConfigService::onRemoteConfigUpdated);
+        this.remoteConfig.i().addOnCompleteListener(RemoteConfigService::onRemoteConfigUpdated);
         this.remoteConfig.g(new c_2(){
 
             @Override
@@ -63,8 +63,8 @@ implements ServiceProvider {
     }
 
     static final class RemoteConfigSettingsInit
-    extends o6.n_2
-    implements n6.l_2 {
+    extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function1 {
         public static final RemoteConfigSettingsInit INSTANCE;
 
         static {
@@ -82,7 +82,7 @@ implements ServiceProvider {
         @Override
         public Object invoke(Object object) {
             this.configureSettings((n_2.b_2)object);
-            return a6.x_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.core.services;
 
-import T7.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.util.SparseArray;
 
@@ -72,12 +72,12 @@ implements ListDataSource {
         this.reloadSectors();
     }
 
-    @m_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEventMainThread(ProfileUpdatedEvent profileUpdatedEvent) {
         this.reloadSectors();
     }
 
-    @m_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEventMainThread(StatusPostEvent statusPostEvent) {
         this.reloadSectors();
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b6.o_2;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.r_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -35,7 +35,7 @@ implements IPreferences {
         this.preferences = sharedPreferences;
         // Dates pass through GsonUTCDateAdapter with the device time zone, so putObject and
         // getObject agree on how Date fields are written.
-        Gson configuredGson = new GsonBuilder().d(Date.class, new GsonUTCDateAdapter(TimeZone.getDefault())).create();
+        Gson configuredGson = new GsonBuilder().registerTypeAdapter(Date.class, new GsonUTCDateAdapter(TimeZone.getDefault())).create();
         this.gson = configuredGson;
     }
 
@@ -128,7 +128,7 @@ implements IPreferences {
             }
             return result;
         }
-        catch (r_2 e) {
+        catch (JsonSyntaxException e) {
             return null;
         }
     }
@@ -145,11 +145,11 @@ implements IPreferences {
 
     @Override
     public Set getStringSet(String key, Set defaultValue) {
-        // Android documents that the returned set must not be modified, so it goes through o_2.H0
+        // Android documents that the returned set must not be modified, so it goes through CollectionsKt.toSet
         // before being handed out. A null result gives a new empty LinkedHashSet.
         Set<String> stringSet = this.preferences.getStringSet(key, defaultValue);
         if (stringSet != null) {
-            Set set = o_2.H0(stringSet);
+            Set set = CollectionsKt.toSet(stringSet);
             if (set != null) {
                 return set;
             }

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.services.connection;
 
-import bus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import compat.ChannelFactory;
 
@@ -86,11 +86,11 @@ public class ServerConnectionService extends Service {
             message = getString(R.string.connecting_status_offline);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1")
-                .r(true)
-                .j(getString(R.string.connecting_title))
-                .i(message)
-                .u(R.drawable.ic_notification)
-                .h(PendingIntent.getActivity(this, 1024, new Intent(this, MainActivity.class), PendingIntentUtils.buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false)));
+                .setOngoing(true)
+                .setContentTitle(getString(R.string.connecting_title))
+                .setContentText(message)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentIntent(PendingIntent.getActivity(this, 1024, new Intent(this, MainActivity.class), PendingIntentUtils.buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false)));
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -98,11 +98,11 @@ public class ServerConnectionService extends Service {
             nm.createNotificationChannel(ChannelFactory.create("1", getString(R.string.channel_connection), NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         return notification;
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OfflineChangedEvent e) {
         startForeground(1338, buildNotification());
     }
@@ -130,12 +130,12 @@ public class ServerConnectionService extends Service {
         return START_STICKY;
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BalanceRefreshEvent e) {
         stopSelf();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ForegroundRequestEvent e) {
 
         if(!foregroundStarted){
@@ -149,17 +149,17 @@ public class ServerConnectionService extends Service {
         connection.show();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusEvent e) {
         connection.update(e.value);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrdersResetEvent e) {
         connection.hide();
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectedCardClearedEvent e) {
         socket.disconnect();
     }

@@ -171,7 +171,7 @@ public class ServerSocket {
 
         this.context = context;
         this.gson = new GsonBuilder()
-                .d(Date.class, new GsonUTCDateAdapter())
+                .registerTypeAdapter(Date.class, new GsonUTCDateAdapter())
                 .create();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.workHandler = new Handler(Looper.getMainLooper());

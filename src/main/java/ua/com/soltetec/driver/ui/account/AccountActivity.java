@@ -52,20 +52,20 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
     /**
      * Only a newly selected tab moves the pager, so tapping the current tab again does nothing.
      */
-    private TabLayout.d_2 tabListener =
-            new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabListener =
+            new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
-                    binding.viewPager.setCurrentItem(tab.g());
+                public void onTabSelected(TabLayout.Tab tab) {
+                    binding.viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             };
 
@@ -85,7 +85,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
         super.onCreate(savedInstanceState);
         setupLayoutMode(getLayoutMode());
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The page count comes from the tabs already in the inflated layout, so that layout must
         // hold exactly as many tabs as Tab has constants, or Tab.values()[position] can go out of
         // range.
@@ -93,8 +93,8 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
                 new AccountPagerAdapter(getSupportFragmentManager(), binding.tabLayout.getTabCount()));
         // Mirrors pager swipes onto the tab strip; together with tabListener this keeps tabs and
         // pages in step both ways.
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-        binding.tabLayout.h(tabListener);
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
         presenter.attachView(this);
 
         // The extra is read as a raw page index; STATISTIC is only a fallback, since the extra is
@@ -131,7 +131,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return tabCount;
         }
 
@@ -139,7 +139,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
          * Falls through to null only if a new Tab constant is added without a case here.
          */
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             switch (Tab.values()[position]) {
                 case STATISTIC:
                     return new StatsFragment();

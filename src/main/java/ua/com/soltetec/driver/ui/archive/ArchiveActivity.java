@@ -63,8 +63,8 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
         super.onCreate(savedInstanceState);
         setupLayoutMode(getLayoutMode());
         setSupportActionBar(binding.titleBar.toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(R.string.title_archive);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.title_archive);
 
         setupTabs();
         setupList();
@@ -87,16 +87,16 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
         adapter = new ArchiveAdapter(this, presenter);
         binding.recyclerView.setAdapter(adapter);
         // requests the next page once the end of the list comes into view
-        binding.recyclerView.l(
+        binding.recyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                     {
                         if (dy > 0) // If scrolling down
                         {
-                            visibleCount = layoutManager.V();
-                            totalCount = layoutManager.k0();
-                            firstVisibleItem = layoutManager.j2();
+                            visibleCount = layoutManager.getChildCount();
+                            totalCount = layoutManager.getItemCount();
+                            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                             if (canLoadMore
                                     && (visibleCount + firstVisibleItem >= totalCount)) {
                                 canLoadMore = false;
@@ -125,32 +125,32 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
 
     private void setupTabs() {
         binding.titleBar.tabLayout.setVisibility(View.VISIBLE);
-        binding.titleBar.tabLayout.i(binding.titleBar.tabLayout.E().r(R.string.text_tab_all));
-        binding.titleBar.tabLayout.i(
-                binding.titleBar.tabLayout.E().r(R.string.text_tab_completed));
-        binding.titleBar.tabLayout.i(
-                binding.titleBar.tabLayout.E().r(R.string.text_tab_canceled));
+        binding.titleBar.tabLayout.addTab(binding.titleBar.tabLayout.newTab().setText(R.string.text_tab_all));
+        binding.titleBar.tabLayout.addTab(
+                binding.titleBar.tabLayout.newTab().setText(R.string.text_tab_completed));
+        binding.titleBar.tabLayout.addTab(
+                binding.titleBar.tabLayout.newTab().setText(R.string.text_tab_canceled));
 
-        binding.titleBar.tabLayout.h(
-                new TabLayout.d_2() {
+        binding.titleBar.tabLayout.addOnTabSelectedListener(
+                new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void b(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // The old adapter is replaced before reloading so no rows bound to the
                         // dropped orders list stay on screen.
                         setupList();
                         // Tab positions map to the filter: 0 shows all (null), 1 completed (true),
                         // 2 canceled (false), in the order the tabs were added above.
-                        if (tab.g() == 0) presenter.reload(null);
-                        else if (tab.g() == 1) presenter.reload(true);
-                        else if (tab.g() == 2) presenter.reload(false);
+                        if (tab.getPosition() == 0) presenter.reload(null);
+                        else if (tab.getPosition() == 1) presenter.reload(true);
+                        else if (tab.getPosition() == 2) presenter.reload(false);
                     }
 
                     @Override
-                    public void c(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
     }
@@ -203,9 +203,9 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
                     retryTextRes,
                     (v) -> {
                         presenter.loadNextPage();
-                        snackbar.x();
+                        snackbar.dismiss();
                     });
-        snackbar.Y();
+        snackbar.show();
     }
 
     @Override

@@ -49,14 +49,14 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ArchiveViewHolder x(ViewGroup parent, int viewTypes) {
+    public ArchiveViewHolder onCreateViewHolder(ViewGroup parent, int viewTypes) {
         CardGuidelineBinding binding =
                 CardGuidelineBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ArchiveViewHolder(binding);
     }
 
     @Override
-    public void v(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder(((ArchiveViewHolder) holder), position);
     }
 
@@ -73,11 +73,11 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
      */
     public void setItemCount(int value) {
         this.itemCount = value;
-        n();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return itemCount;
     }
 
@@ -85,7 +85,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
      * Each position gets its own view type, so recycled holders are never reused across positions.
      */
     @Override
-    public int k(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -112,22 +112,22 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
             if (status.isActive()) {
                 binding.trailingIcon.setImageResource(R.drawable.ic_blocked);
 
-                Drawable drawable = ContextCompat.e(context, R.drawable.circle);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.circle);
                 drawable.setColorFilter(
-                        ContextCompat.c(context, 2131100566), PorterDuff.Mode.SRC_ATOP);
-                ViewCompat.s0(binding.trailingIcon, drawable);
+                        ContextCompat.getColor(context, 2131100566), PorterDuff.Mode.SRC_ATOP);
+                ViewCompat.setBackground(binding.trailingIcon, drawable);
                 binding.subtitleText.setTextColor(accentColor);
             } else if (status == OrderStatus.COMPLETED) {
                 binding.trailingIcon.setImageResource(R.drawable.ic_done);
-                Drawable drawable = ContextCompat.e(context, R.drawable.circle);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.circle);
                 drawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
-                ViewCompat.s0(binding.trailingIcon, drawable);
+                ViewCompat.setBackground(binding.trailingIcon, drawable);
                 binding.subtitleText.setTextColor(accentColor);
             } else {
                 binding.trailingIcon.setImageResource(R.drawable.ic_clear);
                 binding.trailingIcon.setBackgroundResource(R.drawable.bg_circle);
                 binding.subtitleText.setTextColor(
-                        ContextCompat.c(context, R.color.textColorSecondary));
+                        ContextCompat.getColor(context, R.color.textColorSecondary));
             }
         }
 

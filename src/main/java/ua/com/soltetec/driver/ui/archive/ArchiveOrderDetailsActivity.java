@@ -30,7 +30,7 @@ public class ArchiveOrderDetailsActivity extends FragmentContainerActivity<Scree
     @Override
     public void setupToolbar(Toolbar toolbar, boolean homeUp) {
         setSupportActionBar(toolbar);
-        if (homeUp) getSupportActionBar().s(true);
+        if (homeUp) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

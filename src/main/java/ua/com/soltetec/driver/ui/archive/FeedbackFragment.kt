@@ -175,9 +175,9 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
      * The view is detached before the base teardown, so late callbacks from the presenter do
      * nothing.
      */
-    override fun q6() {
+    override fun onDestroyView() {
         presenter.detachView()
-        super.q6()
+        super.onDestroyView()
     }
 
     /**

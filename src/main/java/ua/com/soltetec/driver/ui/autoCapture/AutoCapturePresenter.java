@@ -5,7 +5,7 @@ import app.ui.BasePresenter;
 import java.util.List;
 import java.util.Locale;
 
-import bus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DataUpdateEvent;
@@ -154,7 +154,7 @@ public final class AutoCapturePresenter extends BasePresenter {
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DataUpdateEvent event) {
         final BaseOrder current = this.order;
         final Order order = (current == null ? null : ordersService.getOrderById(current.getId()));

@@ -2,16 +2,16 @@ package ua.com.soltetec.driver.ui.confirmOrderChanges;
 
 import app.ui.BasePresenter;
 
-import eventbus.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import events.DataUpdateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,12 +54,12 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
 
 
     public ConfirmOrderChangesPresenter(DriverOrderService ordersService, IDriverSettingsService settingsService, IBroadcast broadcast, PlaybackController soundService, ProfileService accountService, WordReplacer locationTypeMap) {
-        KotlinChecks.checkNotNullParameter(ordersService, "ordersService");
-        KotlinChecks.checkNotNullParameter(settingsService, "settingsService");
-        KotlinChecks.checkNotNullParameter(broadcast, "broadcast");
-        KotlinChecks.checkNotNullParameter(soundService, "soundService");
-        KotlinChecks.checkNotNullParameter(accountService, "accountService");
-        KotlinChecks.checkNotNullParameter(locationTypeMap, "locationTypeMap");
+        Intrinsics.checkNotNullParameter(ordersService, "ordersService");
+        Intrinsics.checkNotNullParameter(settingsService, "settingsService");
+        Intrinsics.checkNotNullParameter(broadcast, "broadcast");
+        Intrinsics.checkNotNullParameter(soundService, "soundService");
+        Intrinsics.checkNotNullParameter(accountService, "accountService");
+        Intrinsics.checkNotNullParameter(locationTypeMap, "locationTypeMap");
         this.ordersService = ordersService;
         this.settingsService = settingsService;
         this.broadcast = broadcast;
@@ -73,7 +73,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
      * attached. Failures are reported through the base presenter's error path, not here.
      */
     private static final void onCancelResult(ConfirmOrderChangesPresenter presenter, ApiResult result) {
-        KotlinChecks.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (result.success) {
             OrderChangesView orderChangesView = presenter.view;
             if (orderChangesView != null) {
@@ -92,7 +92,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
      * is attached.
      */
     private static final void onConfirmResult(ConfirmOrderChangesPresenter presenter, ApiResult result) {
-        KotlinChecks.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (result.success) {
             OrderChangesView orderChangesView = presenter.view;
             if (orderChangesView != null) {
@@ -125,7 +125,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                     if (orderChangesView != null) {
                         orderChangesView.showPlace2(this.addressFormatter.encodePair(order.getRoute().getPlace2().getAddressName(), order.getRoute().getPlace2().getAddress()), null);
                     }
-                } else if (order.getRoute().getPlace2() != null && order.getChangeRoute().getPlace2() != null && !KotlinChecks.areEqual(order.getRoute().getPlace2().getHash(), order.getChangeRoute().getPlace2().getHash())) {
+                } else if (order.getRoute().getPlace2() != null && order.getChangeRoute().getPlace2() != null && !Intrinsics.areEqual(order.getRoute().getPlace2().getHash(), order.getChangeRoute().getPlace2().getHash())) {
                     OrderChangesView orderChangesView2 = this.view;
                     if (orderChangesView2 != null) {
                         orderChangesView2.showPlace2(this.addressFormatter.encodePair(order.getRoute().getPlace2().getAddressName(), order.getRoute().getPlace2().getAddress()), this.addressFormatter.encodePair(order.getChangeRoute().getPlace2().getAddressName(), order.getChangeRoute().getPlace2().getAddress()));
@@ -141,7 +141,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                     if (orderChangesView4 != null) {
                         orderChangesView4.showPlace3(this.addressFormatter.encodePair(order.getRoute().getPlace3().getAddressName(), order.getRoute().getPlace3().getAddress()), null);
                     }
-                } else if (order.getRoute().getPlace3() != null && order.getChangeRoute().getPlace3() != null && !KotlinChecks.areEqual(order.getRoute().getPlace3().getHash(), order.getChangeRoute().getPlace3().getHash())) {
+                } else if (order.getRoute().getPlace3() != null && order.getChangeRoute().getPlace3() != null && !Intrinsics.areEqual(order.getRoute().getPlace3().getHash(), order.getChangeRoute().getPlace3().getHash())) {
                     OrderChangesView orderChangesView5 = this.view;
                     if (orderChangesView5 != null) {
                         orderChangesView5.showPlace3(this.addressFormatter.encodePair((order.getRoute().getPlace3().getAddressName()), (order.getRoute().getPlace3().getAddress())), this.addressFormatter.encodePair((order.getChangeRoute().getPlace3().getAddressName()), (order.getChangeRoute().getPlace3().getAddress())));
@@ -157,7 +157,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                     if (orderChangesView7 != null) {
                         orderChangesView7.showPlace4(this.addressFormatter.encodePair((order.getRoute().getPlace4().getAddressName()), (order.getRoute().getPlace4().getAddress())), null);
                     }
-                } else if (order.getRoute().getPlace4() != null && order.getChangeRoute().getPlace4() != null && !KotlinChecks.areEqual(order.getRoute().getPlace4().getHash(), order.getChangeRoute().getPlace4().getHash())) {
+                } else if (order.getRoute().getPlace4() != null && order.getChangeRoute().getPlace4() != null && !Intrinsics.areEqual(order.getRoute().getPlace4().getHash(), order.getChangeRoute().getPlace4().getHash())) {
                     OrderChangesView orderChangesView8 = this.view;
                     if (orderChangesView8 != null) {
                         orderChangesView8.showPlace4(this.addressFormatter.encodePair((order.getRoute().getPlace4().getAddressName()), (order.getRoute().getPlace4().getAddress())), this.addressFormatter.encodePair((order.getChangeRoute().getPlace4().getAddressName()), (order.getChangeRoute().getPlace4().getAddress())));
@@ -173,7 +173,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                     if (orderChangesView10 != null) {
                         orderChangesView10.showPlace5(this.addressFormatter.encodePair(order.getRoute().getPlace5().getAddressName(), order.getRoute().getPlace5().getAddress()), null);
                     }
-                } else if (order.getRoute().getPlace5() != null && order.getChangeRoute().getPlace5() != null && !KotlinChecks.areEqual(order.getRoute().getPlace5().getHash(), order.getChangeRoute().getPlace5().getHash())) {
+                } else if (order.getRoute().getPlace5() != null && order.getChangeRoute().getPlace5() != null && !Intrinsics.areEqual(order.getRoute().getPlace5().getHash(), order.getChangeRoute().getPlace5().getHash())) {
                     OrderChangesView orderChangesView11 = this.view;
                     if (orderChangesView11 != null) {
                         orderChangesView11.showPlace5(this.addressFormatter.encodePair(order.getRoute().getPlace5().getAddressName(), order.getRoute().getPlace5().getAddress()), this.addressFormatter.encodePair(order.getChangeRoute().getPlace5().getAddressName(), order.getChangeRoute().getPlace5().getAddress()));
@@ -197,10 +197,10 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 if (changeCost == null) {
                     newCost = 0.0;
                 } else {
-                    KotlinChecks.checkNotNullExpressionValue(changeCost, "order.changeCost ?: .0");
+                    Intrinsics.checkNotNullExpressionValue(changeCost, "order.changeCost ?: .0");
                     newCost = changeCost.doubleValue();
                 }
-                orderChangesView13.showCost(cost, newCost, currencySign, (order.getChangeCost() == null || KotlinChecks.areEqualDouble(order.getChangeCost(), order.getCost())) ? false : true);
+                orderChangesView13.showCost(cost, newCost, currencySign, (order.getChangeCost() == null || Intrinsics.areEqual(order.getChangeCost(), order.getCost())) ? false : true);
             }
             OrderChangesView orderChangesView14 = this.view;
             if (orderChangesView14 != null) {
@@ -209,16 +209,16 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 List<Option> currentOptions;
                 List removed;
                 if (currentOrderOptions != null && (currentOptions = currentOrderOptions.getOptions()) != null) {
-                    KotlinChecks.checkNotNullExpressionValue(currentOptions, "options");
+                    Intrinsics.checkNotNullExpressionValue(currentOptions, "options");
                     removed = new ArrayList<>();
                     for (Option option : currentOptions) {
                         OrderOptions changeOptions = order.getChangeOptions();
                         List<Option> changedOptions;
                         Option match = null;
                         if (changeOptions != null && (changedOptions = changeOptions.getOptions()) != null) {
-                            KotlinChecks.checkNotNullExpressionValue(changedOptions, "options");
+                            Intrinsics.checkNotNullExpressionValue(changedOptions, "options");
                             for (Option candidate : changedOptions) {
-                                if (KotlinChecks.areEqual(candidate.id, option.id)) {
+                                if (Intrinsics.areEqual(candidate.id, option.id)) {
                                     match = candidate;
                                     break;
                                 }
@@ -231,7 +231,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 } else {
                     // With no current option list, nothing can be removed. The immutable empty
                     // list is enough here.
-                    removed = CollectionUtils.emptyList();
+                    removed = CollectionsKt.emptyList();
                 }
                 // Options present only in the changed order count as added
                 OrderOptions changeOptions2 = order.getChangeOptions();
@@ -240,16 +240,16 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 // The mirror of the loop above. With no current option list, every changed option
                 // counts as added.
                 if (changeOptions2 != null && (options2 = changeOptions2.getOptions()) != null) {
-                    KotlinChecks.checkNotNullExpressionValue(options2, "options");
+                    Intrinsics.checkNotNullExpressionValue(options2, "options");
                     added = new ArrayList<>();
                     for (Option option : options2) {
                         OrderOptions orderOptions = order.getOptions();
                         List<Option> options3;
                         Option match = null;
                         if (orderOptions != null && (options3 = orderOptions.getOptions()) != null) {
-                            KotlinChecks.checkNotNullExpressionValue(options3, "options");
+                            Intrinsics.checkNotNullExpressionValue(options3, "options");
                             for (Option candidate : options3) {
-                                if (KotlinChecks.areEqual(candidate.id, option.id)) {
+                                if (Intrinsics.areEqual(candidate.id, option.id)) {
                                     match = candidate;
                                     break;
                                 }
@@ -260,7 +260,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                         }
                     }
                 } else {
-                    added = CollectionUtils.emptyList();
+                    added = CollectionsKt.emptyList();
                 }
                 orderChangesView14.showOptions(removed, added);
             }
@@ -282,7 +282,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 boolean paymentChanged = false;
                 if ((order.getChangeOptions() == null ? null : order.getChangeOptions().getPaymentMethodId()) != null) {
                     OrderOptions changeOptions3 = order.getChangeOptions();
-                    if (!KotlinChecks.areEqual((changeOptions3 == null ? null : changeOptions3.getPaymentMethodId()), order.getOptions().getPaymentMethodId())) {
+                    if (!Intrinsics.areEqual((changeOptions3 == null ? null : changeOptions3.getPaymentMethodId()), order.getOptions().getPaymentMethodId())) {
                         paymentChanged = true;
                     }
                 }
@@ -295,18 +295,18 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
             if (from == null) {
                 from = "";
             } else {
-                KotlinChecks.checkNotNullExpressionValue(from, "order.options?.externalPhone ?: \"\"");
+                Intrinsics.checkNotNullExpressionValue(from, "order.options?.externalPhone ?: \"\"");
             }
             OrderOptions changeOptions4 = order.getChangeOptions();
             String to = changeOptions4 == null ? null : changeOptions4.getExternalPhone();
             if (to == null) {
                 to = "";
             } else {
-                KotlinChecks.checkNotNullExpressionValue(to, "order.changeOptions?.externalPhone ?: \"\"");
+                Intrinsics.checkNotNullExpressionValue(to, "order.changeOptions?.externalPhone ?: \"\"");
             }
             // The view is told only when the phones differ. The flag it gets is true when the
             // change set carries a phone, and false when the phone is being removed.
-            if (!KotlinChecks.areEqual(from, to)) {
+            if (!Intrinsics.areEqual(from, to)) {
                 OrderChangesView orderChangesView17 = this.view;
                 if (orderChangesView17 != null) {
                     OrderOptions changeOptions5 = order.getChangeOptions();
@@ -339,8 +339,8 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
      * shown.
      */
     public final void attachView(OrderChangesView view, Order order) {
-        KotlinChecks.checkNotNullParameter(view, "view");
-        KotlinChecks.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.view = view;
         this.broadcast.register(this);
         showChanges(order);
@@ -407,9 +407,9 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
      * Runs on the main thread because it touches the view. It re-reads the order from the service
      * on every data update.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DataUpdateEvent event) {
-        KotlinChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseOrder baseOrder = this.order;
         Order currentOrder = null;
         if (baseOrder != null) {
@@ -476,14 +476,14 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 }
                 // areEqual is used so that a null pendingConfirm, meaning the driver made no
                 // choice, counts as not confirmed and simply closes the screen.
-                if (KotlinChecks.areEqual((Object) this.pendingConfirm, (Object) true)) {
+                if (Intrinsics.areEqual((Object) this.pendingConfirm, (Object) true)) {
                     // After a confirm that switched the payment method, the screen closes instead
                     // of showing the confirmed state. The comparison uses the stored order,
                     // because the fresh order no longer carries the change set.
                     OrderOptions changeOptions = oldOrder == null ? null : oldOrder.getChangeOptions();
                     if (changeOptions != null && changeOptions.getPaymentMethodId() != null) {
                         OrderOptions changeOptions2 = oldOrder == null ? null : oldOrder.getChangeOptions();
-                        if (!KotlinChecks.areEqual((changeOptions2 == null ? null : changeOptions2.getPaymentMethodId()), oldOrder.getOptions().getPaymentMethodId())) {
+                        if (!Intrinsics.areEqual((changeOptions2 == null ? null : changeOptions2.getPaymentMethodId()), oldOrder.getOptions().getPaymentMethodId())) {
                             OrderChangesView orderChangesView7 = this.view;
                             if (orderChangesView7 != null) {
                                 orderChangesView7.finish();

@@ -37,7 +37,7 @@ public class FixLocationMapView extends BaseMapView {
             mapReadyListener.onMapReady();
         // reports the map centre to the camera listener
         map.m(() ->
-                cameraChangeListener.onCameraChanged(map.f().target));
+                cameraChangeListener.onCameraChanged(map.getCameraPosition().target));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FixLocationMapView extends BaseMapView {
                 .target(latLngDto.getLatLng())
                 .zoom(zoom)
                 .build();
-        map.d(CameraUpdates.newCameraPosition(position));
+        map.animateCamera(CameraUpdates.newCameraPosition(position));
     }
 
     public void setOnCameraChangeListener(CameraChangeListener listener) {

@@ -48,8 +48,8 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
 
         setSupportActionBar(binding.includedBar.toolbar)
 
-        supportActionBar?.s(true)
-        supportActionBar?.w(R.string.help_support)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.help_support)
 
         // The injected presenter must be present here; subscribeToUpdates performs the injection
         // and is expected to run before this point.
@@ -281,9 +281,9 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
         }
         // No item is preselected (-1); picking a number dials it and dismisses the dialog only
         // when the dialer started.
-        AlertDialog.Builder(this).t(R.string.title_select_phone_number).d(true)
+        AlertDialog.Builder(this).setTitle(R.string.title_select_phone_number).setCancelable(true)
                 .setSingleChoiceItems(adapter, -1) { dialogInterface, position -> onPhoneSelected(phones, dialogInterface, position) }
-                .p(R.string.action_cancel, this::onDialogCancel).a().show()
+                .setPositiveButton(R.string.action_cancel, this::onDialogCancel).create().show()
     }
 
     private fun onPhoneSelected(phones: List<SupportInfoDto.Phone>, dialogInterface: DialogInterface, position: Int) {

@@ -49,10 +49,10 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
         if (isError) {
             snackbar.setAction(actionRes, v -> {
                 presenter.loadMore();
-                snackbar.x();
+                snackbar.dismiss();
             });
         }
-        snackbar.Y();
+        snackbar.show();
     }
 
     @Override
@@ -102,25 +102,25 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        R3(binding.contentPanel.toolbar);
-        I3().s(true);
-        I3().w(2131886856);
+        setSupportActionBar(binding.contentPanel.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(2131886856);
         applyInsets(getInsetsView());
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.M2(true);
+        layoutManager.setReverseLayout(true);
         binding.recycler.setLayoutManager(layoutManager);
         adapter = new MessagesAdapter(presenter);
         binding.recycler.setAdapter(adapter);
         int dimen = getResources().getDimensionPixelSize(2131165983);
 
-        binding.recycler.h(new TopSpaceDecoration(dimen));
-        binding.recycler.l(new RecyclerView.OnScrollListener() {
+        binding.recycler.addItemDecoration(new TopSpaceDecoration(dimen));
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Every visible position is reported on each scroll so the presenter can collect
                 // unread messages that were seen.
-                int top = layoutManager.j2();
-                int bottom = layoutManager.m2();
+                int top = layoutManager.findFirstVisibleItemPosition();
+                int bottom = layoutManager.findLastVisibleItemPosition();
                 if (top == -1 || bottom == -1) return;
                 List<Integer> viewedPositions = new ArrayList<>();
                 for (int i = top; i <= bottom; i++) {
@@ -142,7 +142,7 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
                 }
             }
         });
-        binding.recycler.l(new RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -54,7 +54,7 @@ class AddCardActivity : BaseActivity2(), AddCardView {
         setupContentView(getRootView())
         setSupportActionBar(getBinding(this).toolbar)
         val actionBar = supportActionBar
-        actionBar?.s(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Runs before the WebView is configured, so an outdated WebView shows the update prompt
         // while the page still loads behind it.
@@ -117,14 +117,14 @@ class AddCardActivity : BaseActivity2(), AddCardView {
 
     private fun showWebViewUpdateDialog() {
         AlertDialog.Builder(this)
-            .u(getString(R.string.errorWebViewTitle))
-            .i(getString(R.string.errorWebViewMessage))
-            .q(getString(R.string.more)) { _, _ ->
+            .setTitle(getString(R.string.errorWebViewTitle))
+            .setMessage(getString(R.string.errorWebViewMessage))
+            .setPositiveButton(getString(R.string.more)) { _, _ ->
                 openPlayStore("com.google.android.webview")
             }
-            .k(getString(R.string.cancel), null)
-            .d(false)
-            .w()
+            .setNegativeButton(getString(R.string.cancel), null)
+            .setCancelable(false)
+            .show()
     }
 
     public override fun onResume() {
@@ -145,10 +145,10 @@ class AddCardActivity : BaseActivity2(), AddCardView {
             dialog = null
         }
         dialog = AlertDialog.Builder(this)
-            .p(android.R.string.ok) { _, _ -> if (presenter != null) presenter!!.onCancelled() }
-            .t(R.string.bc_registration_error_title)
-            .h(text)
-            .a()
+            .setPositiveButton(android.R.string.ok) { _, _ -> if (presenter != null) presenter!!.onCancelled() }
+            .setTitle(R.string.bc_registration_error_title)
+            .setMessage(text)
+            .create()
         dialog?.show()
     }
 

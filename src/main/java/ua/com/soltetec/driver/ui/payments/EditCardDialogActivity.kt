@@ -79,7 +79,7 @@ class EditCardDialogActivity : BaseActivity2(), PaymentView {
         imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 
         val actionBar = supportActionBar!!
-        actionBar.s(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         setTitle(getString(R.string.bc_payments_edit_card_title))
 
         binding!!.driverButton.setOnClickListener { view -> onSaveClicked(this, view) }
@@ -108,12 +108,12 @@ class EditCardDialogActivity : BaseActivity2(), PaymentView {
         messageView.text = getString(R.string.confirm_delete_card_message, cardView)
 
         val builderAlert = AlertDialog.Builder(this)
-            .v(messageView)
-            .t(R.string.bt_confirm_action)
-            .j(R.string.bt_cancel, null)
-            .p(R.string.cloud_menu_delete, null)
+            .setView(messageView)
+            .setTitle(R.string.bt_confirm_action)
+            .setNegativeButton(R.string.bt_cancel, null)
+            .setPositiveButton(R.string.cloud_menu_delete, null)
 
-        val alert = builderAlert.a()
+        val alert = builderAlert.create()
         val cancelColor = ThemeAttrs.resolveAttrData(this, R.attr.fntBottomDialogButton)
         val deleteColor = ThemeAttrs.resolveAttrData(this, R.attr.txtActionColor)
         // Dialog buttons only exist once the dialog is shown, so colouring and clicks are wired up

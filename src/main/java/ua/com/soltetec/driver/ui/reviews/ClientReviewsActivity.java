@@ -36,23 +36,23 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The toolbar has to be installed before I3() is used in the next lines.
-        this.R3(((CoordinatorLayoutBinding) binding).includedBinding.toolbar);
-        I3().s(true);
-        I3().w(2131886518);
+        // The toolbar has to be installed before getSupportActionBar() is used in the next lines.
+        this.setSupportActionBar(((CoordinatorLayoutBinding) binding).includedBinding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(2131886518);
         // presenter has to be injected before this line, since the adapter and the listeners
         // capture it.
         this.adapter = new ReviewsAdapter(this, this.presenter);
         this.layoutManager = new LinearLayoutManager(this);
         ((CoordinatorLayoutBinding) this.binding).recyclerView.setLayoutManager(this.layoutManager);
         ((CoordinatorLayoutBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        ((CoordinatorLayoutBinding) this.binding).recyclerView.l(new RecyclerView.OnScrollListener() {
+        ((CoordinatorLayoutBinding) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                int visibleCount = layoutManager.V();
-                int totalCount = layoutManager.k0();
-                int firstVisible = layoutManager.j2();
+                int visibleCount = layoutManager.getChildCount();
+                int totalCount = layoutManager.getItemCount();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // Load the next page when the list is scrolled close to its end
                 if (totalCount - visibleCount <= firstVisible + 2 && firstVisible >= 0 && !presenter.isLoading() && !presenter.isAllLoaded()) {
                     presenter.loadMore();
@@ -94,8 +94,8 @@ public class ClientReviewsActivity extends BaseActivity2 implements
 
         // An open gallery is popped off the back stack first, restoring the status bar colour and
         // hiding its frame; otherwise the screen closes.
-        if (this.A3().n0() > 0) {
-            this.A3().T0();
+        if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            this.getSupportFragmentManager().popBackStack();
             this.applyStatusBarColor(this.defaultStatusBarColor());
             ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(8);
         } else {
@@ -123,7 +123,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     public void setAvatar(boolean hasAvatar, String avatar) {
 
         ((CoordinatorLayoutBinding) this.binding).imageView.setEnabled(hasAvatar);
-        ImageLoader.instance.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.a_2.e(this, 2131232683));
+        ImageLoader.instance.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
         ((CoordinatorLayoutBinding) this.binding).imageView.setVisibility(hasAvatar ? 0 : 8);
         ((CoordinatorLayoutBinding) this.binding).firstFrame.setVisibility(hasAvatar ? 8 : 0);
 
@@ -138,10 +138,10 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     public void showGallery(ArrayList mediaUrls, int index) {
         // -16777216 is opaque black (0xFF000000), set behind the gallery.
         applyStatusBarColor(-16777216);
-        this.A3().o()
-                .b(((CoordinatorLayoutBinding) this.binding).thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
-                .g(null)
-                .h();
+        this.getSupportFragmentManager().beginTransaction()
+                .add(((CoordinatorLayoutBinding) this.binding).thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
+                .addToBackStack(null)
+                .commit();
         ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(0);
     }
 

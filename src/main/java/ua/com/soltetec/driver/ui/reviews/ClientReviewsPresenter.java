@@ -2,7 +2,7 @@ package ua.com.soltetec.driver.ui.reviews;
 
 import app.ui.ReviewItemsListener;
 
-import T7.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.DataUpdateEvent;
 
@@ -79,7 +79,7 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
      * Reads order.getId() unguarded, so an event after the order became null throws; a null order
      * shows the close button.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataUpdateEvent event) {
         order = orderService.getOrderById(order.getId());
         view.setCloseVisible(order == null);

@@ -28,19 +28,19 @@ class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
      * flag so onCreate reopens the nested settings page.
      */
     fun restartWithTheme(newTheme: Boolean) {
-        TaskStackBuilder.create(this).c(
+        TaskStackBuilder.create(this).addNextIntent(
             Intent(
                 this@SettingsActivity,
                 MainActivity::class.java
             )
-        ).c(intent.putExtra("theme", newTheme))
-            .j()
+        ).addNextIntent(intent.putExtra("theme", newTheme))
+            .startActivities()
     }
 
     fun replaceFragment(fragment: BaseFragment<*>?, backState: Boolean) {
         val transaction = supportFragmentManager
             .beginTransaction()
-        transaction.o(
+        transaction.replace(
             binding!!.coordinatorLayout.id,
             fragment!!
         )
@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
         if (backState) {
             transaction.addToBackStack("")
         }
-        transaction.i()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,14 +57,14 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onResume() {
+        super.onResume();
 
         ((MainTabsBinding) binding).mapView.onStart();
     }
 
     @Override
-    public void F6(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         ((MainTabsBinding) binding).mapView.onSaveInstanceState(outState);
     }
 
@@ -74,19 +74,19 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     }
 
     @Override
-    public void G6() {
-        super.G6();
-        // Attaching the view also starts the periodic refresh; detaching in H6 cancels it before
+    public void onStart() {
+        super.onStart();
+        // Attaching the view also starts the periodic refresh; detaching in onStop cancels it before
         // the view is swapped out.
         presenter.setView(this);
         ((MainTabsBinding) binding).mapView.onResume();
     }
 
     @Override
-    public void H6() {
+    public void onStop() {
         presenter.detachView();
         ((MainTabsBinding) binding).mapView.onPause();
-        super.H6();
+        super.onStop();
     }
 
     @Override
@@ -106,16 +106,16 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             presenter.moveToUserLocation();
         });
 
-        ((MainTabsBinding) binding).tabLayout.h(new TabLayout.d_2() {
+        ((MainTabsBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 shows hexagons; any other position shows sectors.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     presenter.showHexagonsTab();
                 } else {
                     presenter.showSectorsTab();
@@ -123,7 +123,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -217,8 +217,8 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void hideSnackbar() {
-        if (snackbar != null && snackbar.L()) {
-            snackbar.x();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -226,25 +226,25 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     public void showLoading() {
         // Indefinite, so it stays visible until hideSnackbar is called once loading finishes.
         snackbar = Snackbar.make(((MainTabsBinding) binding).frame, 2131886791, Snackbar.LENGTH_INDEFINITE);
-        snackbar.Y();
+        snackbar.show();
     }
 
     @Override
     public void showMessage(String message) {
-        if (snackbar != null && snackbar.L()) {
-            snackbar.x();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         snackbar = Snackbar.make(((MainTabsBinding) binding).frame, message, Snackbar.LENGTH_LONG);
-        snackbar.Y();
+        snackbar.show();
     }
 
     @Override
     public void showMessageRes(int messageRes) {
-        if (snackbar != null && snackbar.L()) {
-            snackbar.x();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         snackbar = Snackbar.make(((MainTabsBinding) binding).frame, messageRes, Snackbar.LENGTH_LONG);
-        snackbar.Y();
+        snackbar.show();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         ((MainTabsBinding) binding).locateButton.setColorFilter(color);
         ((MainTabsBinding) binding).refreshButton.setColorFilter(color);
         ((MainTabsBinding) binding).tabLayout.setSelectedTabIndicatorColor(color);
-        ((MainTabsBinding) binding).tabLayout.R(color, color);
+        ((MainTabsBinding) binding).tabLayout.setTabTextColors(color, color);
     }
 
     @Override
@@ -282,10 +282,10 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     }
 
     @Override
-    public void o6() {
+    public void onDestroy() {
         ((MainTabsBinding) binding).mapView.onDestroy();
         cancelScheduled();
-        super.o6();
+        super.onDestroy();
     }
 
     @Override
@@ -323,11 +323,11 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     }
 
     @Override
-    public void z6() {
+    public void onPause() {
         ((MainTabsBinding) binding).mapView.onStop();
         if (popup != null) {
             popup.dismiss();
         }
-        super.z6();
+        super.onPause();
     }
 }

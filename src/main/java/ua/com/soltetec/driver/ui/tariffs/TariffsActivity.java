@@ -52,7 +52,7 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 	public void showError(String message) {
 		// An indefinite snackbar stays on screen until the user dismisses it or another one
 		// replaces it.
-		Snackbar.make(S.coordinator, message, Snackbar.LENGTH_INDEFINITE).Y();
+		Snackbar.make(S.coordinator, message, Snackbar.LENGTH_INDEFINITE).show();
 	}
 
 	@Override
@@ -93,8 +93,8 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 		// The content must be set before the toolbar is looked up from the binding.
 		applyContentView(getBindingRoot());
 		setSupportActionBar(S.statusBar.toolbar);
-		Objects.requireNonNull(getSupportActionBar()).s(true);
-		getSupportActionBar().w(2131887236);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(2131887236);
 		// Attaching starts the tariff load, so the binding must be ready by now.
 		presenter.attachView(this);
 	}

@@ -14,6 +14,7 @@ import app.ui.binding.PaymentDetailsBinding
 import googlepay.GooglePayHelper
 import googlepay.PriceFormatter
 import javax.inject.Inject
+import kotlin.math.roundToLong
 import org.json.JSONException
 import org.json.JSONObject
 import ua.com.soltetec.countrydata.Currency
@@ -55,7 +56,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
             0
         )
         // Shows the toolbar up arrow; it is handled in onOptionsItemSelected like back.
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.dialog_friend_refill)
         binding!!.paymentSpinner.setOnCardSelectedListener { card ->
             binding!!.paymentSpinner.selectCard(
@@ -158,7 +159,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         Snackbar.make(
             binding!!.rootLayout, messageString,
             Snackbar.LENGTH_LONG
-        ).Y()
+        ).show()
     }
 
     override fun showErrorResource(messageId: Int, withAction: Boolean) {
@@ -177,9 +178,9 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         // 12500000 micros.
         val totalPrice =
             PriceFormatter.microsToString(
-                q6.a_2.b(
+                (
                     amount * 1000000
-                )
+                ).roundToLong()
             )
         val request: JSONObject
         val gPay = GooglePayHelper

@@ -66,7 +66,7 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
 
     override fun setBalance(balance: String) {
         supportActionBar?.let {
-            it.x(getString(R.string.transactions) + ": " + balance)
+            it.setTitle(getString(R.string.transactions) + ": " + balance)
         }
     }
 
@@ -174,9 +174,9 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
         super.onCreate(savedInstanceState)
         setScreenContent(createScreenContent())
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         showFragment(TransactionsFragment())
-        supportActionBar?.x(getString(R.string.transactions))
+        supportActionBar?.setTitle(getString(R.string.transactions))
         binding.actionText.setOnClickListener {
             startActivityForResult(Intent(this, RefillDialogActivity::class.java), 5)
         }

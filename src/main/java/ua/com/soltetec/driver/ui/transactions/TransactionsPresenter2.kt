@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.ui.transactions
 
-import T7.m_2
+import org.greenrobot.eventbus.Subscribe
 import app.ui.BasePresenter
 import events.AccountUpdatedEvent
 import ua.com.soltetec.countrydata.Currency
@@ -94,7 +94,7 @@ class TransactionsPresenter2(
      * Delivered on the main thread, so the view can be updated directly; the balance title is
      * refreshed while the withdraw block is left as it is.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AccountUpdatedEvent) {
         showAccountBalance()
         refresh(false)

@@ -15,7 +15,7 @@ import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import ua.com.soltetec.driver.R
 
@@ -123,14 +123,14 @@ class AppCornersLayout @JvmOverloads constructor(
         val gradientDrawable = GradientDrawable()
         // Resource id 0 means no fill is set.
         if (backgroundColorRes != 0) {
-            gradientDrawable.setColor(a_2.a(context, backgroundColorRes))
+            gradientDrawable.setColor(AppCompatResources.getColorStateList(context, backgroundColorRes))
         }
         gradientDrawable.cornerRadii = corners
         // A stroke is drawn only when both a width and a colour are given.
         if (strokeWidth != 0f && strokeColorRes != 0) {
             gradientDrawable.setStroke(
                 strokeWidth.toInt(),
-                a_2.a(context, strokeColorRes)
+                AppCompatResources.getColorStateList(context, strokeColorRes)
             )
         }
         background = RippleDrawable(colorStateList, gradientDrawable, mask)

@@ -153,7 +153,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 			return;
 		// Keeps the current camera's r value and sets e to 10 while moving to the target.
 		CameraPosition position = new CameraPosition.Builder().target(latLng.getLatLng())
-				.a(map.getCameraPosition().r).e(10.0F).build();
+				.bearing(map.getCameraPosition().bearing).zoom(10.0F).build();
 		map.animateCamera(CameraUpdates.newCameraPosition(position));
 	}
 
@@ -184,7 +184,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 
 		public RouteLineBuilder(Context context, int lineColor, MapWrapper map, List<LatLngDto> routePoints) {
 
-			final PolylineOptions line = new PolylineOptions().f0(DimensionUtils.dpToPx(3)).s((ContextCompat.getColor(context, lineColor))).C(true);
+			final PolylineOptions line = new PolylineOptions().width(DimensionUtils.dpToPx(3)).color((ContextCompat.getColor(context, lineColor))).geodesic(true);
 			line.pattern(Arrays.asList(new Dash(DimensionUtils.dpToPx(10)), new Gap(DimensionUtils.dpToPx(6))));
 			for (LatLngDto point : routePoints) {
 				line.add(point.getLatLng());
@@ -228,7 +228,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 		}
 
 		private PolylineOptions createPolylineOptions(Context context, float lineWidth, int color) {
-			return new PolylineOptions().f0(lineWidth).s((ContextCompat.getColor(context, color))).C(true);
+			return new PolylineOptions().width(lineWidth).color((ContextCompat.getColor(context, color))).geodesic(true);
 		}
 
 		public void removeLines() {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import ua.com.soltetec.driver.R;
 
 /**
@@ -42,9 +42,9 @@ public class FiltersBadgeView extends FrameLayout {
         inflate(getContext(), R.layout.widget_badge, this);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet66);
 
-        // -1 is passed on to DrawableUtils as is when no icon attribute is set.
+        // -1 is passed on to AppCompatResources as is when no icon attribute is set.
         int iconRes = a.getResourceId(1, -1);
-        iconDrawable = DrawableUtils.getDrawable(context, iconRes);
+        iconDrawable = AppCompatResources.getDrawable(context, iconRes);
         backgroundColor = a.getColor(0, androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
         iconColor = a.getColor(2, androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
         a.recycle();

@@ -1,17 +1,17 @@
 package ua.com.soltetec.driver.core.api.dto
 
 import androidx.annotation.Keep
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class ContentBlockTypeDto {
     /**
      * Wire values 1 to 6 map to constants; reordering constants leaves mapping intact.
      */
-    @c_2("1") Text,
-    @c_2("2") Url,
-    @c_2("3") Image,
-    @c_2("4") Info,
-    @c_2("5") Note,
-    @c_2("6") Header
+    @SerializedName("1") Text,
+    @SerializedName("2") Url,
+    @SerializedName("3") Image,
+    @SerializedName("4") Info,
+    @SerializedName("5") Note,
+    @SerializedName("6") Header
 }

@@ -2,18 +2,18 @@ package ua.com.soltetec.driver.core.api.dto
 
 import androidx.annotation.Keep
 import messages.InfoElementType
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal enum class ContentInfoTypeDto {
     /**
-     * Each constant is tied to a wire value by the c_2 annotation, so renaming or reordering
+     * Each constant is tied to a wire value by the SerializedName annotation, so renaming or reordering
      * constants does not change serialized form.
      */
-    @c_2("1") Info,
-    @c_2("2") Success,
-    @c_2("3") Warning,
-    @c_2("4") Error;
+    @SerializedName("1") Info,
+    @SerializedName("2") Success,
+    @SerializedName("3") Warning,
+    @SerializedName("4") Error;
 
     /**
      * Exhaustive mapping; adding a constant forces a new branch here.

@@ -2,7 +2,7 @@ package ua.com.soltetec.driver.core.api.dto
 
 import androidx.annotation.Keep
 import messages.Message
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
@@ -11,7 +11,7 @@ data class MessageDto(
     val created: Long,
     val text: String?,
     val content: MessageContentBodyDto,
-    @c_2("unread") val readStatus: MessageReadingStatus,
+    @SerializedName("unread") val readStatus: MessageReadingStatus,
 ) : Serializable {
 
     /**

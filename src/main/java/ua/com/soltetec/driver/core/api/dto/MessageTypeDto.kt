@@ -2,7 +2,7 @@ package ua.com.soltetec.driver.core.api.dto
 
 import androidx.annotation.Keep
 import messages.MessageCategory
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is bound to a numeric string code, so renaming a constant does not change what is
@@ -10,11 +10,11 @@ import r4.c_2
  */
 @Keep
 enum class MessageTypeDto {
-    @c_2("1") Promo,
-    @c_2("2") Partners,
-    @c_2("3") Services,
-    @c_2("4") Important,
-    @c_2("5") Other,
+    @SerializedName("1") Promo,
+    @SerializedName("2") Partners,
+    @SerializedName("3") Services,
+    @SerializedName("4") Important,
+    @SerializedName("5") Other,
     ;
 
     /**

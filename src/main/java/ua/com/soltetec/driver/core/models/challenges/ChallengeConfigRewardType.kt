@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver.core.models.challenges
 
 import androidx.annotation.Keep
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every constant must have a branch in the icon getter; the exhaustive when stops compiling if a
@@ -9,17 +9,17 @@ import r4.c_2
  */
 @Keep
 public enum class ChallengeConfigRewardType {
-    @c_2("commission")
+    @SerializedName("commission")
     Commission,
-    @c_2("balance")
+    @SerializedName("balance")
     Balance,
-    @c_2("functional")
+    @SerializedName("functional")
     Functional,
-    @c_2("guaranteedIncome")
+    @SerializedName("guaranteedIncome")
     GuaranteedIncome,
-    @c_2("temporaryBranding")
+    @SerializedName("temporaryBranding")
     TemporaryBranding,
-    @c_2("temporaryCommission")
+    @SerializedName("temporaryCommission")
     TemporaryCommission;
 
     // Drawable resource ids.

@@ -1,19 +1,19 @@
 package ua.com.soltetec.driver.core.models.challenges
 
 import androidx.annotation.Keep
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep the constant names unchanged, because code elsewhere may look them up by name.
  */
 @Keep
 enum class ChallengeConfigStatus {
-    @c_2("New")
+    @SerializedName("New")
     New,
-    @c_2("Activated")
+    @SerializedName("Activated")
     Activated,
-    @c_2("Done")
+    @SerializedName("Done")
     Done,
-    @c_2("Canceled")
+    @SerializedName("Canceled")
     Canceled,
 }

@@ -1,23 +1,23 @@
 package ua.com.soltetec.driver.core.models.challenges
 
 import androidx.annotation.Keep
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A challenge's own progress status, a separate type from ChallengeConfigStatus.
  */
 @Keep
 enum class ChallengeStatus {
-    @c_2("New")
+    @SerializedName("New")
     New,
-    @c_2("InProgress")
+    @SerializedName("InProgress")
     InProgress,
-    @c_2("Done")
+    @SerializedName("Done")
     Done,
-    @c_2("Approved")
+    @SerializedName("Approved")
     Approved,
-    @c_2("Canceled")
+    @SerializedName("Canceled")
     Canceled,
-    @c_2("Suspended")
+    @SerializedName("Suspended")
     Suspended,
 }

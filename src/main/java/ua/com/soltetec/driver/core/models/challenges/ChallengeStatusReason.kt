@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver.core.models.challenges
 
 import androidx.annotation.Keep
-import r4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotation value is upper snake case, while the Kotlin names are camel case, so
@@ -9,18 +9,18 @@ import r4.c_2
  */
 @Keep
 enum class ChallengeStatusReason {
-    @c_2("ACCOUNT_LOCKED")
+    @SerializedName("ACCOUNT_LOCKED")
     AccountLocked,
-    @c_2("ACCOUNT_DELETED")
+    @SerializedName("ACCOUNT_DELETED")
     AccountDeleted,
-    @c_2("WRONG_DEPOT")
+    @SerializedName("WRONG_DEPOT")
     WrongDepot,
-    @c_2("WRONG_ACCEPT_PERCENT")
+    @SerializedName("WRONG_ACCEPT_PERCENT")
     WrongAcceptPercent,
-    @c_2("WRONG_CITY")
+    @SerializedName("WRONG_CITY")
     WrongCity,
-    @c_2("WRONG_BRANDING")
+    @SerializedName("WRONG_BRANDING")
     WrongBranding,
-    @c_2("WRONG_RATING")
+    @SerializedName("WRONG_RATING")
     WrongRating,
 }

@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
 
-import mapmodel.BitmapDescriptor
-import mapmodel.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.maps.CameraUpdates
 import mapmodel.MarkerWrapper
 import mapmodel.PolygonWrapper
@@ -64,7 +64,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
 
     fun moveCamera(point: LatLngDto, zoom: Int) {
         map.moveCamera(CameraUpdates.fromCameraPosition(
-                CameraPosition.Builder().target(point.getLatLng()).e(zoom.toFloat()).build()
+                CameraPosition.Builder().target(point.getLatLng()).zoom(zoom.toFloat()).build()
         ))
     }
 
@@ -76,11 +76,11 @@ class FilterSectorsMapView @JvmOverloads constructor(
         this.fillColor = fillColor
         if (map != null) {
             val polygonOptions = PolygonOptions()
-                    .C(if (selected) fillColor else android.R.color.transparent)
-                    .f0(strokeWidth)
-                    .s(true)
-                    .e0(strokeColor)
-                    .G(true)
+                    .fillColor(if (selected) fillColor else android.R.color.transparent)
+                    .strokeWidth(strokeWidth)
+                    .clickable(true)
+                    .strokeColor(strokeColor)
+                    .geodesic(true)
             val bounds = LatLngBounds.Builder()
             for (i in points.indices step 2) {
                 val point = LatLng(points.get(i), points.get(i+1))
@@ -92,8 +92,8 @@ class FilterSectorsMapView @JvmOverloads constructor(
             if (name?.isNotEmpty() == true) {
                 val labelOptions = MarkerOptions()
                         .position(bounds.build().center)
-                        .k(0.5f, 0.5f)
-                        .i0(false)
+                        .anchor(0.5f, 0.5f)
+                        .visible(false)
                         .icon(createLabelIcon(name, strokeColor))
                 // Marker and polygon both carry the id so a label click can find its polygon in
                 // onMarkerClicked.
@@ -159,7 +159,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
 
     private fun onCameraMoved() {
         // Sector labels are only shown when the map is zoomed in far enough
-        setMarkersVisibility(map.getCameraPosition().p > 12)
+        setMarkersVisibility(map.getCameraPosition().zoom > 12)
     }
 
     private fun toggleSector(polygon: PolygonWrapper) {

@@ -28,8 +28,8 @@ import ua.com.soltetec.driver.ui.view.BaseMapView;
 import ua.com.soltetec.driver.utils.DimensionUtils;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
-import mapsmodel.BitmapDescriptor;
-import mapsmodel.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import mapsmodel.MarkerWrapper;
 
 /**
@@ -73,7 +73,7 @@ public class StatisticMapView extends BaseMapView {
 	protected void onMapReady() {
 		map.setOnCameraIdleListener(() -> {
 			// Labels show only when the camera value is above 12; at exactly 12 they are hidden.
-			boolean visible = map.getCameraPosition().p > 12f;
+			boolean visible = map.getCameraPosition().zoom > 12f;
 			setMarkersVisibility(visible);
 		});
 
@@ -111,10 +111,10 @@ public class StatisticMapView extends BaseMapView {
 			return;
 		}
 		PolygonOptions polygonOptions = new PolygonOptions()
-				.f0(strokeWidth)
-				.e0(fillColor)
-				.C(strokeColor)
-				.s(false);
+				.strokeWidth(strokeWidth)
+				.strokeColor(fillColor)
+				.fillColor(strokeColor)
+				.clickable(false);
 		// Bounds of all vertices; the label goes at the centre of this box, which can fall outside
 		// a concave polygon.
 		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -126,8 +126,8 @@ public class StatisticMapView extends BaseMapView {
 
 		MarkerOptions markerOptions = new MarkerOptions()
 				.position(boundsBuilder.build().getCenter())
-				.k(.5f, .5f)
-				.i0(false)
+				.anchor(.5f, .5f)
+				.visible(false)
 				.icon(createBubbleIcon(String.valueOf(weight), fillColor));
 		polygonMarkers.add(map.addMarker(markerOptions));
 		map.addPolygon(polygonOptions);
@@ -140,7 +140,7 @@ public class StatisticMapView extends BaseMapView {
 	public void moveCamera(LatLngDto position, int zoom) {
 		map.moveCamera(CameraUpdates.newCameraPosition(new CameraPosition.Builder()
 				.target(position.getLatLng())
-				.e(zoom)
+				.zoom(zoom)
 				.build()));
 	}
 
@@ -153,9 +153,9 @@ public class StatisticMapView extends BaseMapView {
 			return;
 		}
 		PolylineOptions polylineOptions = new PolylineOptions()
-				.f0(width)
-				.s(color)
-				.C(true);
+				.width(width)
+				.color(color)
+				.geodesic(true);
 		LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 		for (int i = 0; i < coordinates.length; i += 2) {
 			LatLng coordinate = new LatLng(coordinates[i],
@@ -165,8 +165,8 @@ public class StatisticMapView extends BaseMapView {
 		}
 		MarkerOptions markerOptions = new MarkerOptions()
 				.position(boundsBuilder.build().getCenter())
-				.k(.5f, .5f)
-				.i0(false)
+				.anchor(.5f, .5f)
+				.visible(false)
 				.icon(createTextIcon(orderCount, color));
 		polylineMarkers.add(map.addMarker(markerOptions));
 		map.addPolyline(polylineOptions);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.TextImageItemBinding
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.utils.ThemeAttrs
 
@@ -58,7 +58,7 @@ class ProfileTextFieldView @JvmOverloads constructor(context: Context, attrs: At
      * View.setOnClickListener would not do.
      */
     fun setOnClickListener(listener: () -> Unit) {
-        foreground = DrawableUtils.getDrawable(context, R.drawable.bg_format_foreground_dark)
+        foreground = AppCompatResources.getDrawable(context, R.drawable.bg_format_foreground_dark)
         isClickable = true
         isFocusable = true
         binding.dropRightIcon.visibility = View.VISIBLE

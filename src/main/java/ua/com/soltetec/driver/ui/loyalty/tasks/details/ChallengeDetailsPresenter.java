@@ -2,7 +2,7 @@ package ua.com.soltetec.driver.ui.loyalty.tasks.details;
 
 import app.ui.BasePresenter;
 
-import b6.o_2;
+import kotlin.collections.CollectionsKt;
 
 import challenge.Challenge;
 
@@ -131,9 +131,9 @@ public final class ChallengeDetailsPresenter
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(amount != null ? (double) amount.intValue() / (double) 100 : 0.0D, symbol);
             } else if (resultChallenge.getRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
                 resId = 2131887339;
-                // The guaranteed amount is read from the stage that o_2.j0 returns, not from the
+                // The guaranteed amount is read from the stage that CollectionsKt.first returns, not from the
                 // completed stage.
-                Integer amount = ((Challenge.ConfigStages) o_2.j0(resultChallenge.getStages())).getAmount();
+                Integer amount = ((Challenge.ConfigStages) CollectionsKt.first(resultChallenge.getStages())).getAmount();
                 double guaranteedAmount = amount != null ? (double) amount.intValue() / (double) 100 : 0.0D;
                 Integer totalIncome = resultChallenge.getTotalIncome();
                 // Integer division drops the fractional part of total income. For example, 1299

@@ -64,8 +64,8 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       // Both positions are NO_POSITION while the list is empty or not yet laid out; nothing is
       // reported then.
-      val first = layoutManager.j2()
-      val last = layoutManager.m2()
+      val first = layoutManager.findFirstVisibleItemPosition()
+      val last = layoutManager.findLastVisibleItemPosition()
       if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
         // Every adapter position from first to last inclusive is passed on, so the presenter gets
         // e.g. [3, 4, 5, 6] for first 3 and last 6.
@@ -102,7 +102,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
     // The layout manager is set to reverse layout, so position 0 (the newest message) sits at the
     // bottom and older pages appear above it.
-    layoutManager = LinearLayoutManager(this).apply { M2(true) }
+    layoutManager = LinearLayoutManager(this).apply { setReverseLayout(true) }
     binding.recyclerView.setLayoutManager(layoutManager)
     listAdapter = ChatAdapter()
     binding.recyclerView.setAdapter(listAdapter)
@@ -196,8 +196,8 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   private fun showOverflowMenu(v: View) {
     val popupMenu = PopupMenu(v.context, v)
-    popupMenu.c(2131623941)
-    val menu = popupMenu.a()
+    popupMenu.inflate(2131623941)
+    val menu = popupMenu.getMenu()
     menu.findItem(R.id.chat_menu_call_client)?.let { item ->
       tintMenuItem(item).isVisible = presenter.isCallClientAvailable()
     }
@@ -220,7 +220,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
       item.title = coloredTitle
       item.isVisible = presenter.isChatEnabled()
     }
-    popupMenu.f { item ->
+    popupMenu.setOnMenuItemClickListener { item ->
       when (item.itemId) {
         R.id.chat_menu_call_client -> {presenter.callClient(); true}
         R.id.chat_menu_client_info -> {
@@ -237,25 +237,25 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
         R.id.chat_menu_support -> {presenter.showSupportInfo(); true}
         R.id.chat_menu_disable       -> {
           val dialog = AlertDialog.Builder(this)
-                .t(2131887401)
-                .h(2131887400)
-                .p(2131886438) { _, _ -> presenter.reloadOrder() }
-                .j(2131886424, null)
-                .a()
+                .setTitle(2131887401)
+                .setMessage(2131887400)
+                .setPositiveButton(2131886438) { _, _ -> presenter.reloadOrder() }
+                .setNegativeButton(2131886424, null)
+                .create()
             dialog.show()
             // Button colours are applied after show(), since the dialog buttons do not exist
             // before the dialog is shown.
             val noColor = ThemeAttrs.resolveAttrData(this, 2130968647)
-            dialog.i(DialogInterface.BUTTON_NEGATIVE).setTextColor(noColor)
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(noColor)
             val yesColor = ThemeAttrs.resolveAttrData(this, 2130968665)
-            dialog.i(DialogInterface.BUTTON_POSITIVE).setTextColor(yesColor)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(yesColor)
           true
         }
         else                   -> false
       }
     }
-    popupMenu.d(true)
-    popupMenu.g()
+    popupMenu.setForceShowIcon(true)
+    popupMenu.show()
   }
 
   override fun setOrderClosedDate(time: Date) {
@@ -289,7 +289,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   override fun setClientName(name: String) {
     val actionBar = supportActionBar ?: return
-    actionBar.x(getString(2131886513) + " " + name)
+    actionBar.setTitle(getString(2131886513) + " " + name)
   }
 
   override fun setQuickReplies(messages: List<Int>) {
@@ -363,12 +363,12 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   override fun setSubtitle(status: String) {
     val actionBar = supportActionBar ?: return
-    actionBar.v(status)
+    actionBar.setSubtitle(status)
   }
 
   override fun setSubtitleText(status: SpannableStringBuilder) {
     val actionBar = supportActionBar ?: return
-    actionBar.v(status)
+    actionBar.setSubtitle(status)
   }
 
   override fun callPhone(phone: String) {
@@ -394,10 +394,10 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   private fun showCallFallbackDialog(phone: String) {
     val dialog = AlertDialog.Builder(this)
-      .t(2131887010)
-      .i(PhoneUtils.formatPhone(phone))
-      .j(2131886416, null)
-      .a()
+      .setTitle(2131887010)
+      .setMessage(PhoneUtils.formatPhone(phone))
+      .setNegativeButton(2131886416, null)
+      .create()
     dialog.show()
   }
 
@@ -413,13 +413,13 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     listAdapter.setItems(messages)
     if (!needToScroll && messages.isNotEmpty()) {
       val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
-      val first = layoutManager?.j2() ?: RecyclerView.NO_POSITION
+      val first = layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
       // Scrolling to a position the list already shows fires no scroll callback, so the listener
       // is invoked by hand to mark the new message read.
       if (first == 0) {
         scrollListener.onScrolled(binding.recyclerView, 0, 0)
       }
-      binding.recyclerView.o1(0)
+      binding.recyclerView.scrollToPosition(0)
     }
   }
 

@@ -11,7 +11,7 @@ import app.chat.ChatMessage.MessageType
 import app.chat.ChatMessage.OrderEvent
 import app.chat.ChatMessage.Sender
 import app.chat.ChatUpdates
-import app.eventbus.EventBusSubscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events.ChatUpdateEvent
 import app.events.DataUpdateEvent
 import app.ui.BasePresenter
@@ -600,7 +600,7 @@ class OrderChatPresenter(
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ChatUpdateEvent) {
         val currentId = orderId ?: return
 
@@ -627,7 +627,7 @@ class OrderChatPresenter(
         view?.showMessages(messages)
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: DataUpdateEvent) {
         refreshOrder()
     }
