@@ -33,7 +33,7 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${libres[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${libres[@]}" -A src/main/assets \
   -J $T/gen -F $T/resources.ap_ --output-text-symbols $T
 
 # R of each library package, with the app's final values

@@ -4,7 +4,7 @@ import android.os.Bundle
 import org.greenrobot.eventbus.Subscribe
 import app.chat.ChatUpdates
 import com.google.android.play.core.review.ReviewInfo
-import config.ExpressMode
+import fraud.FraudLabelStatus as ExpressMode
 import events.ChatUpdateEvent
 import events.DataUpdateEvent
 import java.lang.System.currentTimeMillis
@@ -67,9 +67,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private var needsRefresh: Boolean = false
     private val timerIntervalMs = 3000L
-    private val shortTimeFormat = DateUtils.toShortTime(Locale.getDefault())
-    private val minutesFormat = DateUtils.toTimerMinutes(Locale.getDefault())
-    private val hoursFormat = DateUtils.toTimerHours(Locale.getDefault())
+    private val shortTimeFormat = DateUtils.hourMinuteFormatForLocale(Locale.getDefault())
+    private val minutesFormat = DateUtils.minuteSecondFormat(Locale.getDefault())
+    private val hoursFormat = DateUtils.hourMinuteSecondFormat(Locale.getDefault())
     private val addressFormatter = PairEncoder(addressEncoder)
     // Ensures the auto-accept analytics event is logged once per attachView, not on every redraw.
     private var autoAcceptNotified: Boolean = false
@@ -206,7 +206,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private fun loadPaymentLinks() {
         if (order.options.paymentMethodType == PaymentType.CARD_TO_DRIVER) {
-            app.loadOrderList(callback(this::onPaymentLinksLoaded))
+            app.loadOrderList(wrapCallback(this::onPaymentLinksLoaded))
         }
     }
 
@@ -467,9 +467,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         val orderTime = orderOptions.time
         val formattedTime = orderTime?.let {
             if (DateUtils.isToday(orderTime))
-                DateUtils.hourMinuteFormatForLanguage(settingsSvc.localeSettings.id).format(orderTime)
+                DateUtils.hourMinuteFormatForLanguage(settingsSvc.language2.id).format(orderTime)
             else
-                DateUtils.dayMonthHourMinuteFormat(settingsSvc.localeSettings.id).format(orderTime)
+                DateUtils.dayMonthHourMinuteFormat(settingsSvc.language2.id).format(orderTime)
         }
         val boost = order.boosts
         // For special orders, the business payment type decides the flags. For other orders, only
@@ -516,7 +516,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         return order.arriveDelay?.let { it > 0 } == true
     }
 
-    private fun onPaymentLinksLoaded(result: ApiResult) {
+    private fun onPaymentLinksLoaded(result: ApiResult<*>) {
         if (result.isSuccess) {
             result.data?.let {
                 paymentLinks = (it as Array<PaymentLink>).asList()
@@ -582,10 +582,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     private fun loadMutualInfo() {
-        orderSvc.pickUpOrder(order.id, callback(this::onMutualLoaded))
+        orderSvc.pickUpOrder(order.id, wrapCallback(this::onMutualLoaded))
     }
 
-    private fun onMutualLoaded(result: ApiResult) {
+    private fun onMutualLoaded(result: ApiResult<*>) {
         if (result.isSuccess) {
             result.data?.let {
                 val orderCount = (it as MutualDto).orderCount
@@ -595,7 +595,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onMarkArrivedResult(result: ApiResult) {
+    private fun onMarkArrivedResult(result: ApiResult<*>) {
         view?.hideProgress()
         if (result.isSuccess) {
             soundService.skipBy(order.id)
@@ -609,7 +609,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             return
         view?.showLoading()
         soundService.stop()
-        orderSvc.finishOrder(order.id, callback(this::onMarkArrivedResult))
+        orderSvc.finishOrder(order.id, wrapCallback(this::onMarkArrivedResult))
     }
 
     @Suppress("unused")
@@ -617,10 +617,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         if (finishIfOrderGone())
             return
         view?.showLoading()
-        orderSvc.startOrder(order.id, callback(this::onArrivalConfirmed))
+        orderSvc.startOrder(order.id, wrapCallback(this::onArrivalConfirmed))
     }
 
-    private fun onArrivalConfirmed(result: ApiResult) {
+    private fun onArrivalConfirmed(result: ApiResult<*>) {
         locationAware.fixLocation(null)
         view?.hideProgress()
         DriverApplication.getInstance().logEventWithParams("order_status_arrived", Bundle().apply {
@@ -629,8 +629,8 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         })
     }
 
-    private fun onCancelReasonsResult(result: ApiResult) {
-        AppLogger.instance.log("GET_CANCEL_REASONS: isSuccess = " + result.isSuccess + " error = " + result.errorMessage + " apiError = " + result.error)
+    private fun onCancelReasonsResult(result: ApiResult<*>) {
+        AppLogger.log("GET_CANCEL_REASONS: isSuccess = " + result.isSuccess + " error = " + result.errorMessage + " apiError = " + result.error)
         if (result.isSuccess) {
             view?.showCancelReasons(result.data as Array<OrderCancelReasons>)
             return
@@ -665,9 +665,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     fun onCancelOrder() {
-        AppLogger.instance.log("ON_CANCEL: enableSetCancelReason = " + order.flags.enableSetCancelReason)
+        AppLogger.log("ON_CANCEL: enableSetCancelReason = " + order.flags.enableSetCancelReason)
         if (order.flags.enableSetCancelReason) {
-            orderSvc.subscribe(callback(this::onCancelReasonsResult))
+            orderSvc.subscribe(wrapCallback(this::onCancelReasonsResult))
         } else {
             cancelOrder(-1, "")
         }
@@ -677,10 +677,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         // Inside the cancellation window, the order is cancelled with no reason and no dialog.
         // After the window closes, the driver is asked first.
         if (currentTimeMillis() - order.cancelationTimerStart < order.cancelationTimeout) {
-            AppLogger.instance.log("ON_CANCEL_ORDER: saliently")
+            AppLogger.log("ON_CANCEL_ORDER: saliently")
             cancelOrder(-1, "")
         } else {
-            AppLogger.instance.log("ON_CANCEL_ORDER: show cancel dialog")
+            AppLogger.log("ON_CANCEL_ORDER: show cancel dialog")
             view?.showCancelDialog()
         }
     }
@@ -715,7 +715,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             }
 
             view?.showLoading()
-            orderSvc.setOrderPrice(order.id, co, callback(this::onChangeCostResult))
+            orderSvc.setOrderPrice(order.id, co, wrapCallback(this::onChangeCostResult))
         } else {
             // A zero cost shows a fixed "0.00" net amount with auto-capture set.
             if (order.cost == 0.0) {
@@ -752,7 +752,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onChangeCostResult(result: ApiResult) {
+    private fun onChangeCostResult(result: ApiResult<*>) {
         view?.hideProgress()
         view?.showCostChanged()
         locationAware.fixLocation(null)
@@ -765,10 +765,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
         view?.showLoading()
         soundService.stop()
-        orderSvc.reportOrder(order.id, callback(this::onCompleteResult))
+        orderSvc.reportOrder(order.id, wrapCallback(this::onCompleteResult))
     }
 
-    private fun onCompleteResult(result: ApiResult) {
+    private fun onCompleteResult(result: ApiResult<*>) {
         view?.hideProgress()
         view?.setCancelTimer(false, 0, 0)
         locationAware.fixLocation(null)
@@ -793,7 +793,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    override fun showMessageRes(messageRes: Int, shouldExit: Boolean) {
+    override fun onErrorResource(messageRes: Int, shouldExit: Boolean) {
         view?.showMessage(messageRes)
     }
 
@@ -801,14 +801,14 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     fun setIdleActionEnabled(enable: Boolean) {
         view?.setIdleActionEnabled(false)
         view?.setIdleProgress(true)
-        orderSvc.setOrderAutoAccept(order.id, enable, callback(this::onIdleActionResult))
+        orderSvc.setOrderAutoAccept(order.id, enable, wrapCallback(this::onIdleActionResult))
     }
 
-    override fun showError(error: String, shouldExit: Boolean) {
+    override fun onError(error: String, shouldExit: Boolean) {
         view?.showErrorText(error)
     }
 
-    override fun showInfo(message: String?) {
+    fun showInfo(message: String?) {
         view?.showToast(message)
     }
 
@@ -825,7 +825,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         // was when the request was sent, even if events replace the held order meanwhile. The free
         // idle deadline is still read from the current order.
         val arrivedOrder = order
-        orderSvc.setOrderStatus(order.id, callback { result -> onInProgressResult(arrivedOrder, result) })
+        orderSvc.setOrderStatus(order.id, wrapCallback { result -> onInProgressResult(arrivedOrder, result) })
     }
 
     fun decrementCost(cost: String) {
@@ -881,7 +881,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onInProgressResult(arrivedOrder: Order, result: ApiResult?) {
+    private fun onInProgressResult(arrivedOrder: Order, result: ApiResult<*>?) {
         view?.hideProgress()
         locationAware.fixLocation(null)
         DriverApplication.getInstance().logEventWithParams("order_status_in_progress", Bundle().apply {
@@ -980,7 +980,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
                 return
             }
             view?.showRatingProgress()
-            orderSvc.rateOrder(orderId, feedback, callback { result ->
+            orderSvc.rateOrder(orderId, feedback, wrapCallback { result ->
                 onRatingResult(orderId, result)
             })
         } else {
@@ -988,7 +988,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onRatingResult(orderId: Long, result: ApiResult) {
+    private fun onRatingResult(orderId: Long, result: ApiResult<*>) {
         view?.hideRatingProgress()
         if (result.isSuccess) {
             locationAware.fixLocation(null)
@@ -1055,7 +1055,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         return view?.showOrderDetails(order)
     }
 
-    private fun onIdleActionResult(result: ApiResult) {
+    private fun onIdleActionResult(result: ApiResult<*>) {
         view?.setIdleProgress(false)
         view?.setIdleActionEnabled(order.flags.idleActionEnabled)
         updateIdleState()
@@ -1254,14 +1254,14 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     // The cancel control is hidden during the request and shown again in onCancelResult, whether
     // the request succeeds or fails.
     private fun cancelOrder(reasonId: Long, value: String) {
-        AppLogger.instance.log("CANCEL_ORDER: reasonId = $reasonId, text = $value")
+        AppLogger.log("CANCEL_ORDER: reasonId = $reasonId, text = $value")
         view?.setCancelVisible(false)
         soundService.stop()
-        orderSvc.updateOrderRoute(order.id, reasonId, value, callback(this::onCancelResult))
+        orderSvc.updateOrderRoute(order.id, reasonId, value, wrapCallback(this::onCancelResult))
     }
 
-    private fun onCancelResult(result: ApiResult) {
-        AppLogger.instance.log("CANCEL_ORDER:isSuccess = " + result.isSuccess + " error = " + result.errorMessage + " apiError = " + result.error)
+    private fun onCancelResult(result: ApiResult<*>) {
+        AppLogger.log("CANCEL_ORDER:isSuccess = " + result.isSuccess + " error = " + result.errorMessage + " apiError = " + result.error)
         view?.setCancelVisible(true)
         if (result.isSuccess) {
             soundService.setPosition(order.id)
@@ -1291,17 +1291,17 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun hideChat()
         fun dialPhone(externalPhone: String?)
 
-        fun showPointA(b: Boolean, encodePair: PairEncoder.Pair, sector: String?,
+        fun showPointA(b: Boolean, encodePair: PairEncoder.Pair2, sector: String?,
                        latLng: LatLngDto?, porch: String?, distance: String?, pickUpAddress: Int)
 
-        fun showPointB(b: Boolean, encodePair: PairEncoder.Pair, latLng: LatLngDto?)
-        fun showPointC(b: Boolean, encodePair: PairEncoder.Pair, latLng: LatLngDto?)
-        fun showPointD(b: Boolean, encodePair: PairEncoder.Pair, latLng: LatLngDto?)
+        fun showPointB(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
+        fun showPointC(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
+        fun showPointD(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
         fun showTimeLabel(photo: Int, acceptedText: String)
         fun showTimestamp(photo: Int, arrivedText: String, b: Boolean)
         fun showTimeInProgress(photo: Int, inProgressText: String)
         fun showTimeCompleted(labelRes: Int, completedText: String)
-        fun showRouteDetails(b: Boolean, encodePair: PairEncoder.Pair, encodePair2: String?, latLng: LatLngDto?, s: String?, pickUpAddress: Int)
+        fun showRouteDetails(b: Boolean, encodePair: PairEncoder.Pair2, encodePair2: String?, latLng: LatLngDto?, s: String?, pickUpAddress: Int)
         fun hideRoute()
 
         fun showOptions(orderOptions: List<*>)
@@ -1345,10 +1345,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun showMap(longitude: Double, srcLatitude: Double, destLongitude: Double,
                     destLatitude: Double, titleRes: Int, gmMaps: String?)
 
-        fun showRoutePoints(encodePair: PairEncoder.Pair, longitude: Double, latitude: Double,
-                            encodePair2: PairEncoder.Pair, longitude2: Double, latitude2: Double,
-                            encodePair3: PairEncoder.Pair, longitude3: Double, latitude3: Double,
-                            encodePair4: PairEncoder.Pair, longitude4: Double,
+        fun showRoutePoints(encodePair: PairEncoder.Pair2, longitude: Double, latitude: Double,
+                            encodePair2: PairEncoder.Pair2, longitude2: Double, latitude2: Double,
+                            encodePair3: PairEncoder.Pair2, longitude3: Double, latitude3: Double,
+                            encodePair4: PairEncoder.Pair2, longitude4: Double,
                             latitude4: Double)
 
         fun showBlacklistComment(comment: String?)

@@ -181,8 +181,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	/**
 	 * Fills the phone field from a stored credential; if the number cannot be parsed the field is
-	 * left as it was, and the credential's name text, when not null, still goes into the code
-	 * field.
+	 * left as it was, and the credential's password (the saved code), when not null, still goes
+	 * into the code field.
 	 */
 	private void onCredentialRetrieved(Credential credential) {
 		try {
@@ -191,7 +191,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		} catch (NumberParseException e) {
 
 		}
-		String userName = credential.W();
+		String userName = credential.getPassword();
 		if (userName != null) {
 			binding.includedLayout.codeEditText.setText(userName);
 		}
@@ -241,11 +241,11 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 			}
 
 			@Override
-			public void onPhoneEntered() {
+			public void onDoneClick() {
 			}
 
 			@Override
-			public void onCountryClick() {
+			public void onCountryIconClick() {
 				presenter.showCountryPicker();
 			}
 		});
@@ -332,7 +332,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	@Override
 	public void initViews() {
 		DriverApplication.getAppComponent()
-			.inject(this);
+			.injectWalletRepository(this);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showCallVerification(String phone, boolean verified, boolean visible) {
+	public void showCallScreen(String phone, boolean verified, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(2131886548);
@@ -388,8 +388,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showPhoneError(int resId) {
-		binding.phoneEditText.showError(resId);
+	public void showPhoneErrorRes(int resId) {
+		binding.phoneEditText.showErrorResource(resId);
 	}
 
 	@Override
@@ -402,7 +402,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showSmsVerification(String phone, boolean visible) {
+	public void showSmsSent(String phone, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(2131887307);
@@ -424,7 +424,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void connectCredentialsClient() {
+	public void showPhoneInput() {
 		// Connects once and reports back through this class's callbacks, including onConnected.
 		credentialsClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API, new com.google.android.gms.auth.api.credentials.CredentialsOptions.Builder().forceEnableSaveDialog().build()).addConnectionCallbacks(this).build();
 		credentialsClient.connect();
@@ -442,7 +442,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showTelegramVerification(String phone, boolean visible) {
+	public void showTelegramSent(String phone, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(2131887307);
@@ -498,7 +498,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void showError(String message) {
 		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 	}
 
@@ -507,14 +507,14 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showLocalizedMessage(int resId) {
+	public void showErrorRes(int resId) {
 		Context context = activity;
 		// Uses the application context when the fragment is no longer attached to an activity.
-		showMessage((context == null ? DriverApplication.getInstance() : context).getString(resId));
+		showError((context == null ? DriverApplication.getInstance() : context).getString(resId));
 	}
 
 	@Override
-	public void showProgress(boolean show) {
+	public void setProgressVisible(boolean show) {
 		binding.driverButton.setLoading(show);
 	}
 
@@ -542,7 +542,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	}
 
 	@Override
-	public void showSelectionDialog(String[] items, int checked) {
+	public void showCountryList(String[] items, int checked) {
 		if (verificationDialog != null) {
 			verificationDialog.dismiss();
 		}
@@ -553,7 +553,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 				.setNegativeButton(R.string.option_cancel, (dialogInterface, i) -> verificationDialog.dismiss())
 				.setSingleChoiceItems(items, checked, (dialogInterface, i) -> selectedIndex = i)
 				.setPositiveButton(R.string.option_confirm, (dialogInterface, i) -> {
-					presenter.selectOption(selectedIndex);
+					presenter.setSelectedCountry(selectedIndex);
 					verificationDialog.dismiss();
 				})
 				.create();
@@ -566,21 +566,21 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		super.onAttach(context);
 		activity = (MainActivity) context;
 		DriverApplication.getAppComponent()
-			.inject(this);
+			.injectWalletRepository(this);
 	}
 
 	@Override
-	public void setCode(String code) {
+	public void fillCode(String code) {
 		binding.includedLayout.codeEditText.setText(code);
 	}
 
 	@Override
-	public void clearPhone() {
-		binding.phoneEditText.clearInput();
+	public void clearPhoneError() {
+		binding.phoneEditText.clearError();
 	}
 
 	@Override
-	public void setCountry(String dial, Country country, String termsUrl) {
+	public void showCountrySelected(String dial, Country country, String termsUrl) {
 		binding.phoneEditText.setDial(dial);
 		binding.phoneEditText.setCountryIcon(country.getFlagResId(requireContext()));
 		this.termsUrl = termsUrl;
@@ -667,7 +667,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 							TextView       phone    = view.findViewById(R.id.textPhone);
 							TextView       title    = view.findViewById(R.id.textTitle);
 							phone.setText(result.getCredential()
-								.V());
+								.getName());
 							title.setText(R.string.dialog_title_have_auth_phone);
 							new AlertDialog.Builder(activity, R.style.Theme_Dialog)
 								.setView(view)

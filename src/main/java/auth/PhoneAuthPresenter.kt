@@ -77,7 +77,7 @@ class PhoneAuthPresenter(
         // Inputs stay disabled until onCountryDataReceived enables them on success.
         setLoading(false)
         accountService.fetchCities(wrapCallback { result ->
-            onCountryDataReceived(result)
+            onCountryDataReceived(result as ApiResult<CountryDataDto>)
         })
     }
 
@@ -88,7 +88,7 @@ class PhoneAuthPresenter(
             countries[countryIndex].code,
             true,
             wrapCallback { result ->
-                onAuthStatusReceived(phone, code, result)
+                onAuthStatusReceived(phone, code, result as ApiResult<AuthStatusDto>)
             })
     }
 
@@ -118,7 +118,7 @@ class PhoneAuthPresenter(
                 type?.name,
                 true,
                 wrapCallback { result ->
-                    onAuthRequested(phone, code, result)
+                    onAuthRequested(phone, code, result as ApiResult<AuthDto>)
                 })
         }
     }
@@ -219,7 +219,7 @@ class PhoneAuthPresenter(
             setLoading(countries.isNotEmpty())
             if  (countries.isNotEmpty()) {
                 val selectedCountry = countries[countryIndex]
-                view?.showCountrySelected(selectedCountry.dial, selectedCountry, Urls.getTerms(selectedCountry.code))
+                view?.showCountrySelected(selectedCountry.dial, selectedCountry, Urls.userAgreementUrl(selectedCountry.code))
                 view?.showPhoneInput()
             } else {
                 view?.showErrorRes(R.string.empty_country_list)
@@ -267,11 +267,11 @@ class PhoneAuthPresenter(
         requestAuthCode(phone, null, validate, null)
     }
 
-    override fun showErrorRes(message: Int, needShow: Boolean) {
+    override fun onErrorResource(message: Int, needShow: Boolean) {
         view?.showErrorRes(message)
     }
 
-    override fun showError(error: String, needShow: Boolean) {
+    override fun onError(error: String, needShow: Boolean) {
         view?.showError(error)
     }
 
@@ -299,7 +299,7 @@ class PhoneAuthPresenter(
         view?.setPhoneMaxLength(maxPhoneLength)
         val selectedCountry = countries[countryIndex]
         view?.showCountrySelected(
-            selectedCountry.dial, selectedCountry, Urls.getTerms(selectedCountry.code))
+            selectedCountry.dial, selectedCountry, Urls.userAgreementUrl(selectedCountry.code))
     }
 
     fun submitPhone(phone: String, code: String, validate: Boolean, authType: AuthType): Boolean {

@@ -58,7 +58,7 @@ public final class ChallengePresenter extends BasePresenter {
      * Both loading and error states pass the same fixed retry action to the view.
      */
     @Override  // app.ui.BasePresenter
-    protected void showLoading(int textId, boolean visible) {
+    protected void onErrorResource(int textId, boolean visible) {
         View2 view = this.view;
         if (view != null) {
             view.showLoadingState(textId, visible, 2131886428);
@@ -66,7 +66,7 @@ public final class ChallengePresenter extends BasePresenter {
     }
 
     @Override  // app.ui.BasePresenter
-    protected void showError(String message, boolean closeable) {
+    protected void onError(String message, boolean closeable) {
         View2 view = this.view;
         if (view == null) {
             return;

@@ -92,7 +92,7 @@ class TaskListFragment :
 
   override fun initViews() {
     // Injection runs here, so presenter is ready before onViewCreated uses it.
-    DriverApplication.appComponent.inject(this)
+    DriverApplication.getAppComponent().injectRouteTracker(this)
   }
 
   override fun updateTaskList() {

@@ -239,7 +239,7 @@ class FilterPresenter(private val application: OrderService, private val account
     private fun bindFilterToEditor(editor: FiltersView.FilterEditor, filterObj: FilterDto) {
         editor.resetFields()
         if (filterObj.radius.enabled) {
-            editor.setRadiusText(DistanceFormatter.getKilometers(filterObj.radius.value.toDouble()))
+            editor.setRadiusText(DistanceFormatter.formatDistanceKm(filterObj.radius.value.toDouble()))
         }
 
         if (filterObj.distance.enabled) {
@@ -252,7 +252,7 @@ class FilterPresenter(private val application: OrderService, private val account
             editor.setMinCost(filterObj.minCost.value.toString(), currency)
         }
         if (filterObj.arrivalRadius.enabled) {
-            editor.setArrivalRadiusText(DistanceFormatter.getKilometers(filterObj.arrivalRadius.value.toDouble()))
+            editor.setArrivalRadiusText(DistanceFormatter.formatDistanceKm(filterObj.arrivalRadius.value.toDouble()))
         }
         if (filterObj.minClientRating.enabled) {
             editor.setMinClientRating(filterObj.minClientRating.value)
@@ -412,7 +412,7 @@ class FilterPresenter(private val application: OrderService, private val account
         // step function, so the thumb position and track length agree.
         val radiusProgress = FilterEditorPresenter.radiusToSlider(basicFilterRadius, getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
         val radiusMax = FilterEditorPresenter.radiusToSlider(getMaxRadius(), getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
-        val radiusText = DistanceFormatter.getKilometers(basicFilterRadius.toDouble())
+        val radiusText = DistanceFormatter.formatDistanceKm(basicFilterRadius.toDouble())
         // The step up and step down buttons are disabled when the radius sits exactly at the
         // maximum or minimum.
         currentView.setRadiusState(radiusProgress, radiusMax, radiusText, basicFilterRadius != getMaxRadius(), basicFilterRadius != getMinRadius())

@@ -49,7 +49,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
 
     override fun initViews() {
         // Injection runs in initViews, so presenter must be set before onViewCreated uses it.
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectFiltersFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
 
         binding.driverButton.setOnClickListener { presenter.saveBasicFilters() }
 
-        binding.appBanner.setOnRedirectToInstallListener { DriverApplication.instance.logEvent("filters_new_app_banner_clicked") }
+        binding.appBanner.setOnRedirectToInstallListener { DriverApplication.getInstance().logEvent("filters_new_app_banner_clicked") }
 
         // Content stays hidden until hideProgress shows it after a load.
         binding.contentLayout.visibility = View.GONE

@@ -2,6 +2,8 @@ package interceptors;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
@@ -18,7 +20,7 @@ public final class PassThroughInterceptor implements Interceptor {
 
     }
 
-    @Override public Response intercept(Chain chain) {
+    @Override public Response intercept(Chain chain) throws IOException {
         // Fails fast with a clear message if the chain is null.
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();

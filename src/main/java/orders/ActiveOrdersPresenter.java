@@ -1,9 +1,9 @@
 package orders;
 
-import F8.BasePresenter;
+import app.ui.BasePresenter;
 
-import b8.DataUpdateEvent;
-import b8.FilterCountEvent;
+import events.DataUpdateEvent;
+import events.FilterCountEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,8 +84,8 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
      */
     private final void loadOrders() {
         List orders = mode == OrderListMode.Free
-                ? ordersService.getFree() : mode == OrderListMode.Pre
-                ? ordersService.getOnTime() : ordersService.getActive();
+                ? ordersService.getOrders() : mode == OrderListMode.Pre
+                ? ordersService.getOffers() : ordersService.getActive();
 
         this.orders = orders;
         OrdersListView ordersView = this.view;
@@ -131,8 +131,8 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
         OrderOptions options = order.getOptions();
         route.getLastPlace();
         int count = route.getCount();
-        Currency currency = Currency.Companion.fromCode(order.getCurrencyCode());
-        IDriverSettingsService.AddressDisplayMode pickupMode = settingsService.getPickupAddressMode();
+        Currency currency = Currency.Companion.findByCode(order.getCurrencyCode());
+        IDriverSettingsService.AddressDisplayMode pickupMode = settingsService.getFirstCardAddressMode();
         IDriverSettingsService.AddressDisplayMode addressMode = IDriverSettingsService.AddressDisplayMode.ADDRESS;
 
         String fromSector;
@@ -147,7 +147,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
         }
 
         boolean isFromVisible = !order.getFlags().hideRoute;
-        PairEncoder.EncodedPair fromAddress = addressFormatter.encodePair(route.getPlace1().getAddressName(), route.getPlace1().getAddress());
+        PairEncoder.Pair2 fromAddress = addressFormatter.encodePair(route.getPlace1().getAddressName(), route.getPlace1().getAddress());
         LatLngDto latLng = route.getPlace1().getLatLng();
         // Distance to the client is shown only for PROCESSING or ACCEPTED orders that have a
         // distance. For example, 1500 m selects the km unit and 800 m selects m.
@@ -173,11 +173,11 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
                     route.getPlace2() != null && !order.getFlags().hideRoute ? DistanceFormatter.formatDistance(route.getDistance()) : null,
                     route.getDistance() >= 1000L ? R.string.km : R.string.m);
         } else {
-            itemView.hideToAddress();
+            itemView.showEmptyAddress();
         }
 
         // Intermediate stops are all points except the first and the last one
-        itemView.setStops(count > 2 && !order.getFlags().hideRoute, count - 2);
+        itemView.setCounter(count > 2 && !order.getFlags().hideRoute, count - 2);
 
         // A zero cost means no price was set. The per-km price is skipped, which also avoids
         // dividing a missing fare.
@@ -217,8 +217,8 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
         String time = options.getTime() != null
                 ? DateUtils.isToday(options.getTime())
-                ? DateUtils.hourMinuteFormat(this.settingsService.getLanguageInfo().id).format(options.getTime())
-                : DateUtils.dayMonthHourMinuteFormat(this.settingsService.getLanguageInfo().id).format(options.getTime())
+                ? DateUtils.hourMinuteFormatForLanguage(this.settingsService.getLanguage2().id).format(options.getTime())
+                : DateUtils.dayMonthHourMinuteFormat(this.settingsService.getLanguage2().id).format(options.getTime())
                 : null;
 
         // Special orders take their payment kind from the business payment type. Other orders take
@@ -257,7 +257,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
     }
 
     @Override
-    protected void onCountChanged(int size, boolean inBackgroundMode) {
+    protected void onErrorResource(int size, boolean inBackgroundMode) {
         OrdersListView ordersView = this.view;
         if (ordersView != null) {
             ordersView.showCount(size);

@@ -1,14 +1,14 @@
 package orders;
 
-import b8.AutoCaptureEvent;
-import b8.DataUpdateEvent;
-import b8.FilterCountEvent;
-import b8.LocationFixedEvent;
-import b8.MessagesUpdatedEvent;
-import b8.OnlineStateEvent;
-import b8.OrderCountChangedEvent;
-import b8.ProfileUpdatedEvent;
-import b8.AccountUpdatedEvent;
+import events.AutoCaptureEvent;
+import events.DataUpdateEvent;
+import events.FilterCountEvent;
+import events.LocationFixedEvent;
+import events.MessagesUpdatedEvent;
+import events.OnlineStateEvent;
+import events.OrderCountChangedEvent;
+import events.ProfileUpdatedEvent;
+import events.AccountUpdatedEvent;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class DriverStatusPresenter {
 
         Account account = accountSvc.getAccount2();
         if (account != null) {
-            String symbol = Currency.Companion.fromCode(account.getCurrencyCode()).getSymbol();
+            String symbol = Currency.Companion.findByCode(account.getCurrencyCode()).getSymbol();
             // The balance is stored in minor units and divided by 100 for display. For example,
             // -1250 becomes -12.50 with the currency symbol.
             String balance = DecimalFormatter.formatWithUnitPrefix(account.getBalance() / 100.0, symbol);
@@ -198,7 +198,7 @@ public class DriverStatusPresenter {
                 // fires at most once per install even while the banner keeps being shown.
                 if (isBannerFirstShow()) {
                     preferences.putBoolean("is_new_app_banner_first_show", false);
-                    DriverApplication.getInstance().logEvent("legacy_orders_banner_shown", "", "", "");
+                    DriverApplication.getInstance().logTrackedEvent("legacy_orders_banner_shown", "", "", "");
                 }
             }
         }
@@ -225,7 +225,7 @@ public class DriverStatusPresenter {
     public void setAutoCapture(boolean enable) {
         filtersService.setFilterEnabled(enable);
 
-        AppLogger.INSTANCE.i("AUTO CAPTURE: enable: " + enable);
+        AppLogger.INSTANCE.log("AUTO CAPTURE: enable: " + enable);
 
         broadcast.post(new FilterCountEvent(filtersService.getSearchRadius(), filtersService.getFilterMode()));
         this.view.setAutoCaptureEnabled(filtersService.isFilterEnabled());

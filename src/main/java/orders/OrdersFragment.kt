@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import orders.ActiveOrdersPresenter.OrderListMode
 import orders.ActiveOrdersPresenter.OrdersListView
-import orders.OrdersAdapter.TariffItemView
+import orders.TariffListPresenter.TariffItemView
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.Order
@@ -80,7 +80,7 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
   }
 
   override fun initViews() {
-    DriverApplication.appComponent.inject(this)
+    DriverApplication.getAppComponent().injectOrdersFragment(this)
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerPanelBinding {
@@ -91,15 +91,15 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
     super.onViewCreated(view, savedInstanceState)
 
     layoutManager = LinearLayoutManager(activity!!)
-    binding.recyclerView.layoutManager = layoutManager
-    binding.recyclerView.setHasFixedSize(true)
+    binding.mOrderList.layoutManager = layoutManager
+    binding.mOrderList.setHasFixedSize(true)
 
     ordersType = requireArguments().getSerializable("orders_type") as OrderListMode?
 
     adapter = TariffListAdapter(activity!!, mPresenter)
-    binding.recyclerView.adapter = adapter
+    binding.mOrderList.adapter = adapter
 
-    binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    binding.mOrderList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
@@ -112,14 +112,14 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
     // Swipe-to-remove is attached to every mode except Active, so active orders cannot be
     // dismissed by swiping.
     if (ordersType != OrderListMode.Active)
-      ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.recyclerView)
+      ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.mOrderList)
 
     // The presenter is attached only after the adapter and listeners are in place, so its first
     // callbacks find a ready list.
     mPresenter.attachView(this, ordersType)
 
-    binding.bottomButton.setOnClickListener { openStatistics(it) }
-    binding.topButton.setOnClickListener { openFilters(it) }
+    binding.mHistory.setOnClickListener { openStatistics(it) }
+    binding.mActualOrder.setOnClickListener { openFilters(it) }
   }
 
   override fun showCount(resId: Int) {
@@ -181,18 +181,18 @@ class OrdersFragment : BaseFragment<RecyclerPanelBinding>(), OrdersListView {
   }
 
   override fun updateStatus(hasActiveFilters: Boolean, isAutoCaptureEnabled: Boolean, isLowBallance: Boolean) {
-    binding.topButton.visibility = if (hasActiveFilters) View.VISIBLE else View.GONE
-    binding.emptyText.setText(if (hasActiveFilters) R.string.order_filter_empty_orders else R.string.order_filter_no_orders)
+    binding.mActualOrder.visibility = if (hasActiveFilters) View.VISIBLE else View.GONE
+    binding.mEmptyText.setText(if (hasActiveFilters) R.string.order_filter_empty_orders else R.string.order_filter_no_orders)
 
     // With auto-capture on and a low balance, the bottom layout replaces the top one; otherwise
     // auto-capture only makes the top layout invisible while keeping its space.
     if (isAutoCaptureEnabled && isLowBallance) {
-      binding.bottomLayout.visibility = View.VISIBLE
-      binding.topLayout.visibility = View.GONE
+      binding.mCancel.visibility = View.VISIBLE
+      binding.copyHistoryOrder.visibility = View.GONE
     }
     else {
-      binding.topLayout.visibility = if (isAutoCaptureEnabled) View.INVISIBLE else View.VISIBLE
-      binding.bottomLayout.visibility = View.GONE
+      binding.copyHistoryOrder.visibility = if (isAutoCaptureEnabled) View.INVISIBLE else View.VISIBLE
+      binding.mCancel.visibility = View.GONE
     }
   }
 

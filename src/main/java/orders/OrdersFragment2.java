@@ -16,22 +16,23 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.BaseFragment;
 
-import databinding.CoordinatorScreenBinding;
+import app.ui.binding.CoordinatorScreenBinding2;
 
 import support.dialog.SupportDialogs;
 
-import popup.CustomViewDialog;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.List;
 
 import ua.com.soltetec.driver.DriverApplication;
 import ua.com.soltetec.driver.R;
+import ua.com.soltetec.driver.core.api.dto.SupportInfoDto;
 import ua.com.soltetec.driver.ui.MainActivity;
 import ua.com.soltetec.driver.ui.account.AccountActivity;
 import ua.com.soltetec.driver.ui.filters.FiltersActivity;
@@ -45,7 +46,7 @@ import ua.com.soltetec.driver.utils.ThemeAttrs;
  * strips chosen by online state; the three tab custom views are inflated once and reattached
  * whenever the strip is rebuilt.
  */
-public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> implements DriverStatusPresenter.DriverStatusView {
+public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> implements DriverStatusPresenter.DriverStatusView {
 
     DriverStatusPresenter presenter;
 
@@ -95,8 +96,8 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     }
 
     @Override
-    public CoordinatorScreenBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return CoordinatorScreenBinding.inflate(inflater, container, false);
+    public CoordinatorScreenBinding2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        return CoordinatorScreenBinding2.inflate(inflater, container, false);
     }
 
     @Override
@@ -160,12 +161,12 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectSessionData(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
         // Opening from a notification moves the pager to the free tab.
         if (intent.getBooleanExtra("is_from_notification", false)) {
             hideOrdersBadge();
@@ -174,23 +175,23 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
 
     @Override
     public void showLockReason(String title, String date) {
-        CustomViewDialog dialog = new CustomViewDialog.BottomSheetBuilder(requireContext())
-                .setLayout(2131493175, R.id.button)
-                .setTitle(title + " " + date)
-                .setCancelable(false)
-                .setAnchorView(binding.toggleButton)
-                .setGravity(Gravity.BOTTOM)
-                .setHideable(true)
-                .setDraggable(true)
+        SimpleTooltip dialog = new SimpleTooltip.Builder(requireContext())
+                .contentView(2131493175, R.id.button)
+                .text(title + " " + date)
+                .dismissOnInsideTouch(false)
+                .anchorView(binding.toggleButton)
+                .gravity(Gravity.BOTTOM)
+                .animated(true)
+                .transparentOverlay(true)
                 .build();
 
         dialog.show();
     }
 
     @Override
-    public void setStatusText(String text, boolean highlighted) {
-        binding.statusText.setText(text);
-        binding.statusText.setTextColor(highlighted ? ContextCompat.getColor(getContext(), 2131099714)
+    public void showBalance(String text, boolean highlighted) {
+        binding.hintText.setText(text);
+        binding.hintText.setTextColor(highlighted ? ContextCompat.getColor(getContext(), 2131099714)
                 : ThemeAttrs.resolveAttrData(getContext(), 2130970036));
     }
 
@@ -305,7 +306,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     }
 
     @Override
-    public void hideSupportButtons() {
+    public void showSupportPrompt() {
         binding.tertiaryButton.setVisibility(View.GONE);
         binding.primaryButton.setVisibility(View.GONE);
     }
@@ -521,7 +522,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
         activeTabTitle.setText(getString(stringRes));
     }
 
-    private void showInfoDialog(String name, String email, List<String> phones, String version, String phone, String message) {
+    private void showInfoDialog(String name, String email, List<SupportInfoDto.Phone> phones, String version, String phone, String message) {
         // The dialog is shown only when the phone list or the version is present; any earlier one
         // is dismissed first so at most one stays open.
         if (phones != null || version != null) {
@@ -543,7 +544,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
     }
 
     @Override
-    public void showSupportInfo(String name, String phone, String version, String message, List<String> phones, String startTime) {
+    public void showSupportInfo(String name, String phone, String version, String message, List<SupportInfoDto.Phone> phones, String startTime) {
         // Arguments are passed in a different order: the version fills the email field and the
         // start time fills the version argument that createSupportDialog receives.
         showInfoDialog(name, version, phones, startTime, phone, message);
@@ -553,7 +554,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding> impl
      * Page fragments are created by position; the free and pre ones are kept in fields so tab
      * changes can toggle their active flag.
      */
-    private class OrdersPagerAdapter extends y_2 {
+    private class OrdersPagerAdapter extends FragmentStatePagerAdapter {
         private int count;
         private boolean activated;
 

@@ -21,7 +21,7 @@ import app.ui.binding.OrderCardBinding;
 import java.util.Arrays;
 import java.util.Locale;
 
-import widgets.NotificationHost;
+import tags.OrderTags;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
@@ -115,13 +115,13 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void setBonus(double bonus, boolean visible, Currency currency) {
             // Visibility is set before the text, and the text is updated even when hidden, so
             // showing it later shows the current amount.
-            binding.footerSection.bonusText.setVisibility(visible ? 0 : 8);
-            binding.footerSection.bonusText.setText("+" + DecimalFormatter.formatAmount(bonus));
+            binding.footerSection.valueText.setVisibility(visible ? 0 : 8);
+            binding.footerSection.valueText.setText("+" + DecimalFormatter.formatTwoDecimals(bonus));
         }
 
         @Override
         public void setPrice(double price) {
-            binding.footerSection.priceText.setText(DecimalFormatter.format(price, ""));
+            binding.footerSection.subtitleText.setText(DecimalFormatter.formatTwoDecimalsWithUnit(price, ""));
         }
 
         @Override
@@ -133,26 +133,26 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void setTags(String tariff, boolean visible, boolean isAnimal, boolean isFemale, boolean isInsured, boolean isCouriers, boolean long_trip, boolean isOperator, Double bid, boolean countFunFare, boolean isCash, boolean isCard, boolean isDelivery, String deliveryName, Currency displayCurrency) {
             // A null bid passes null through to the tag builder; a non-null bid needs
             // displayCurrency to be non-null.
-            NotificationHost.Companion.fillTags(TariffListAdapter.this.context, binding.tagsContainer, tariff, visible, isAnimal, isFemale, isInsured, isCouriers, long_trip, isOperator, bid == null ? null : DecimalFormatter.format(bid.doubleValue(), displayCurrency.getLocalizeName(TariffListAdapter.this.context)), countFunFare, isCash, deliveryName, isCard, isDelivery);
+            OrderTags.fill(TariffListAdapter.this.context, binding.tagContainer, tariff, visible, isAnimal, isFemale, isInsured, isCouriers, long_trip, isOperator, bid == null ? null : DecimalFormatter.formatTwoDecimalsWithUnit(bid.doubleValue(), displayCurrency.getLocalizeName(TariffListAdapter.this.context)), countFunFare, isCash, deliveryName, isCard, isDelivery);
         }
 
         @Override
         public void setFare(double fare, Currency currency, boolean visible) {
             // currencyText and fareText share visibility, while rateUnitText is always updated and
             // never hidden here.
-            binding.footerSection.currencyText.setVisibility(visible ? 0 : 8);
-            binding.footerSection.fareText.setVisibility(visible ? 0 : 8);
+            binding.footerSection.titleText.setVisibility(visible ? 0 : 8);
+            binding.footerSection.amountText.setVisibility(visible ? 0 : 8);
             String currencyStr = currency.getLocalizeName(TariffListAdapter.this.context);
-            binding.footerSection.currencyText.setText(currencyStr);
-            binding.footerSection.rateUnitText.setText(currencyStr + '/' + TariffListAdapter.this.context.getString(2131886767));
-            binding.footerSection.fareText.setText(DecimalFormatter.format(fare, ""));
+            binding.footerSection.titleText.setText(currencyStr);
+            binding.footerSection.labelText.setText(currencyStr + '/' + TariffListAdapter.this.context.getString(2131886767));
+            binding.footerSection.amountText.setText(DecimalFormatter.formatTwoDecimalsWithUnit(fare, ""));
         }
 
         @Override
         public void setFromAddress(boolean visible, PairEncoder.Pair2 address, String poi, LatLngDto latLng, String distance, int distanceUnitRes) {
             SpannableStringBuilder text = new SpannableStringBuilder();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveColor(TariffListAdapter.this.context, 2130969659));
+            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, 2130969659));
             if (!(poi == null || poi.length() == 0)) {
                 text.append(poi + "\u00a0\u00b7 ", boldSpan, 33);
             }
@@ -166,24 +166,24 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
                 }
                 text.append(line1);
             }
-            binding.headerSection.fromAddressText.setText(text);
+            binding.headerSection.titleText.setText(text);
             // Re-enabled on every bind because showEmptyAddress disables the button and rows are
             // reused.
-            binding.headerSection.fromAddressButton.setEnabled(true);
+            binding.headerSection.row.setEnabled(true);
             // The tapped button carries its coordinates in the view tag.
-            binding.headerSection.fromAddressButton.setTag(latLng);
-            binding.headerSection.fromAddressButton.setVisibility(visible ? 0 : 8);
-            binding.headerSection.fromAddressText.setVisibility(visible ? 0 : 8);
+            binding.headerSection.row.setTag(latLng);
+            binding.headerSection.row.setVisibility(visible ? 0 : 8);
+            binding.headerSection.titleText.setVisibility(visible ? 0 : 8);
             // A null distance gives the text "null" plus the unit, but the view is then hidden.
-            binding.headerSection.fromDistanceText.setText(distance + ' ' + TariffListAdapter.this.context.getString(distanceUnitRes));
-            binding.headerSection.fromDistanceText.setVisibility(distance != null ? 0 : 8);
+            binding.headerSection.subtitleText.setText(distance + ' ' + TariffListAdapter.this.context.getString(distanceUnitRes));
+            binding.headerSection.subtitleText.setVisibility(distance != null ? 0 : 8);
         }
 
         @Override
         public void setToAddress(boolean visible, PairEncoder.Pair2 address, String poi, LatLngDto latLng, String distance, int distanceUnitRes) {
             SpannableStringBuilder text = new SpannableStringBuilder();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveColor(TariffListAdapter.this.context, 2130969659));
+            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, 2130969659));
             // Same layout rule as the pickup line: bold poi prefix, then line1 and an optional
             // line2.
             if (!(poi == null || poi.length() == 0)) {
@@ -197,25 +197,25 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
                 }
                 text.append(line1);
             }
-            binding.headerSection.toAddressText.setText(text);
-            binding.headerSection.toAddressButton.setTag(latLng);
+            binding.headerSection.labelText.setText(text);
+            binding.headerSection.arrowIcon.setTag(latLng);
             // The whole destination layout is hidden, not just the text.
-            binding.headerSection.toAddressLayout.setVisibility(visible ? 0 : 8);
-            binding.headerSection.toDistanceText.setText(distance + ' ' + TariffListAdapter.this.context.getString(distanceUnitRes));
-            binding.headerSection.toDistanceText.setVisibility(distance != null ? 0 : 8);
+            binding.headerSection.footerRow.setVisibility(visible ? 0 : 8);
+            binding.headerSection.captionText.setText(distance + ' ' + TariffListAdapter.this.context.getString(distanceUnitRes));
+            binding.headerSection.captionText.setVisibility(distance != null ? 0 : 8);
         }
 
         @Override
         public void showEmptyAddress() {
             // Disables the pickup button until the next setFromAddress re-enables it.
-            binding.headerSection.fromAddressButton.setEnabled(false);
-            binding.headerSection.fromAddressText.setText(2131886363);
+            binding.headerSection.row.setEnabled(false);
+            binding.headerSection.titleText.setText(2131886363);
         }
 
         @Override
         public void setMultiplier(boolean visible, double multiplier) {
-            binding.footerSection.multiplierText.setVisibility(visible ? 0 : 8);
-            binding.footerSection.multiplierText.setText("x" + DecimalFormatter.formatMultiplier(multiplier));
+            binding.footerSection.statusText.setVisibility(visible ? 0 : 8);
+            binding.footerSection.statusText.setText("x" + DecimalFormatter.formatOneDecimalFixed(multiplier));
         }
 
         @Override
@@ -229,29 +229,29 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
             // Drop the alpha channel so the color parses as an opaque #RRGGBB value.
             String hexColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(0xFFFFFF & tariffColor)}, 1));
             int color = Color.parseColor(hexColor);
-            binding.footerSection.tariffBadge.setVisibility(0);
-            TextView textView = binding.footerSection.tariffBadge;
+            binding.footerSection.dateText.setVisibility(0);
+            TextView textView = binding.footerSection.dateText;
             Locale locale = Locale.getDefault();
             String tariffUpper = tariffName.toUpperCase(locale);
             // Shows only the first letter; an empty tariffName throws here.
             textView.setText(String.valueOf(tariffUpper.charAt(0)));
-            binding.footerSection.tariffBadge.setBackgroundTintList(ColorStateList.valueOf(color));
-            binding.footerSection.tariffBadge.setTextColor(color);
+            binding.footerSection.dateText.setBackgroundTintList(ColorStateList.valueOf(color));
+            binding.footerSection.dateText.setTextColor(color);
         }
 
         @Override
         public void showNoPrice() {
             // fareText keeps its current visibility; only the currency is hidden.
-            binding.footerSection.currencyText.setVisibility(8);
-            binding.footerSection.fareText.setText(2131886310);
+            binding.footerSection.titleText.setVisibility(8);
+            binding.footerSection.amountText.setText(2131886310);
         }
 
         @Override
         public void setCounter(boolean visible, int counter) {
             // Hidden with INVISIBLE (4) rather than GONE, so the counter's space is kept and the
             // header layout does not shift.
-            binding.headerSection.counterText.setVisibility(visible ? 0 : 4);
-            binding.headerSection.counterText.setText(String.valueOf(counter));
+            binding.headerSection.valueText.setVisibility(visible ? 0 : 4);
+            binding.headerSection.valueText.setText(String.valueOf(counter));
         }
 
         @Override
@@ -262,7 +262,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void setSelectedVisible(boolean visible) {
-            binding.footerSection.selectedIcon.setVisibility(visible ? 0 : 8);
+            binding.footerSection.subtitleRow.setVisibility(visible ? 0 : 8);
         }
 
         @Override

@@ -109,7 +109,7 @@ public class PromoListAdapter extends RecyclerView.Adapter {
             try {
                 // Barcode height is 56dp; width is the screen width minus 140dp, so it narrows on
                 // small screens.
-                binding.iconImage.setImageBitmap(QrCodeBitmap.encodeBitmap(code, format, DimensionUtils.dp(56), ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - DimensionUtils.dp(140), QrCodeBitmap.defaultMargin, Color.BLACK, Color.WHITE));
+                binding.iconImage.setImageBitmap(QrCodeBitmap.encodeBitmap(code, format, DimensionUtils.dp(56), ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() - DimensionUtils.dp(140), QrCodeBitmap.DEFAULT_MARGIN, Color.BLACK, Color.WHITE));
                 binding.iconImage.setVisibility(View.VISIBLE);
             } catch (IllegalArgumentException | WriterException e) {
                 binding.iconImage.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
     @Override
     public void initViews() {
         // The presenter must be injected here, before onViewCreated uses it.
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectPaymentRepository(this);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class PromosPresenter extends BasePresenter {
 
         view.showLoading();
 
-        promoService.loadOrdersPage(city.getId(), createCallback(response -> {
+        promoService.loadOrdersPage(city.getId(), wrapCallback(response -> {
             view.hideLoading();
             // A failed or empty response keeps the previous list, but the count and empty state
             // are still pushed.
             if (response.success && response.data != null) {
-                promos = new ArrayList<>(Arrays.asList(response.data));
+                promos = new ArrayList<>(Arrays.asList((PromoCode[]) response.data));
             }
 
             view.updateCount(promos.size());
@@ -65,7 +65,7 @@ public class PromosPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onErrorRes(int messageResId, boolean showDialog) {
+    protected void onErrorResource(int messageResId, boolean showDialog) {
         view.showMessageRes(messageResId);
     }
 

@@ -30,7 +30,7 @@ public final class PushTokenManager implements TokenStore {
         registered = prefs.getBoolean(registeredKey);
     }
     private void fetchPushToken() {
-        FirebaseMessaging.n().q()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(this::onPushTokenFetched);
     }
     private void onPushTokenFetched(Task task) {

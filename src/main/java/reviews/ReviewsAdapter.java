@@ -56,15 +56,15 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return this.listener.getItemType(position);
+        return this.listener.getItemViewType(position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         if (baseHolder instanceof ReviewItemsListener.ReviewItemViews.CheckableView) {
-            this.listener.bindCheckableView((ReviewItemsListener.ReviewItemViews.CheckableView) baseHolder, position);
+            this.listener.bindHeader((ReviewItemsListener.ReviewItemViews.CheckableView) baseHolder, position);
         } else if (baseHolder instanceof ReviewItemsListener.ReviewItemViews.RatingView) {
-            this.listener.bindRatingView((ReviewItemsListener.ReviewItemViews.RatingView) baseHolder, position);
+            this.listener.bindReview((ReviewItemsListener.ReviewItemViews.RatingView) baseHolder, position);
         }
     }
 
@@ -92,7 +92,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
 
             // The rating bar's progress drawable is expected to be a LayerDrawable with at least
             // three layers; layers 0 and 1 take one color and layer 2 another.
-            LayerDrawable stars = (LayerDrawable) binding.ratingBar.getProgressDrawable();
+            LayerDrawable stars = (LayerDrawable) binding.textRightRating.getProgressDrawable();
             stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, 2131100567), PorterDuff.Mode.SRC_ATOP); // for empty stars
             stars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, 2131100567), PorterDuff.Mode.SRC_ATOP); // for empty stars
             stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, 2131100566), PorterDuff.Mode.SRC_ATOP); // for filled stars
@@ -100,26 +100,26 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void setRating(float rating) {
-            binding.ratingBar.setRating(rating);
+            binding.textRightRating.setRating(rating);
         }
 
         @Override
         public void setComment(String comment) {
-            binding.textScore.setText(comment);
-            binding.textScore.setVisibility(TextUtils.isEmpty(comment) ? View.GONE : View.VISIBLE);
+            binding.textRightRatingScore.setText(comment);
+            binding.textRightRatingScore.setVisibility(TextUtils.isEmpty(comment) ? View.GONE : View.VISIBLE);
         }
 
         @Override
-        public void setDetails(String clientName, Date date) {
+        public void setAuthor(String clientName, Date date) {
             // With neither name nor date the whole right block is hidden. Otherwise each present
             // value shows the block again, since a recycled holder may have hidden it earlier.
             if (clientName == null && date == null) {
-                binding.layoutRight.setVisibility(View.GONE);
+                binding.rightColumn.setVisibility(View.GONE);
                 return;
             }
 
             if (clientName != null) {
-                binding.layoutRight.setVisibility(View.VISIBLE);
+                binding.rightColumn.setVisibility(View.VISIBLE);
                 binding.textLeft.setVisibility(View.VISIBLE);
                 // An empty but non-null name still shows the row, with a fallback string instead
                 // of blank text.
@@ -130,26 +130,26 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
             }
 
             if (date != null) {
-                binding.layoutRight.setVisibility(View.VISIBLE);
-                binding.textCount.setVisibility(View.VISIBLE);
-                binding.textCount.setText(dateFormat.format(date));
+                binding.rightColumn.setVisibility(View.VISIBLE);
+                binding.textRightRatingScoreCount.setVisibility(View.VISIBLE);
+                binding.textRightRatingScoreCount.setText(dateFormat.format(date));
             } else {
-                binding.textCount.setVisibility(View.GONE);
+                binding.textRightRatingScoreCount.setVisibility(View.GONE);
             }
         }
 
         @Override
-        public void bindTags(int tags) {
+        public void setOptions(int tags) {
             List<PassengerFeedback> feedbacks = PassengerFeedback.Companion.getByFlags(tags);
             // No feedback flags set means no tags, so the title line is hidden rather than left
             // empty.
             if (feedbacks.isEmpty()) {
-                binding.titleText.setVisibility(View.GONE);
+                binding.ratingsTitleDate.setVisibility(View.GONE);
             } else {
                 int color = ThemeAttrs.resolveAttrData(context, 2130968925);
                 int linkColor = ThemeAttrs.resolveAttrData(context, 2130969260);
-                binding.titleText.setText(PassengerFeedback.Companion.buildSpannedText(context, feedbacks, color, linkColor));
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.ratingsTitleDate.setText(PassengerFeedback.Companion.buildSpannedText(context, feedbacks, color, linkColor));
+                binding.ratingsTitleDate.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -166,7 +166,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(boolean placeholderMode, int ratingCount, int reviewCount, boolean checked, boolean inProgress) {
+        public void setHeader(boolean placeholderMode, int ratingCount, int reviewCount, boolean checked, boolean inProgress) {
             // Placeholder mode shows only the label and hides the frame; the rest of the state is
             // left as it was.
             if (placeholderMode) {
@@ -185,14 +185,14 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
 
             binding.frame.setVisibility(View.VISIBLE);
             // The box is shown as the inverse of checked, and the listener inverts it back, so the
-            // value sent to onCheckboxToggled matches the checked argument's meaning.
+            // value sent to refresh matches the checked argument's meaning.
             binding.checkBox.setChecked(!checked);
             binding.checkBox.attachView(binding.contentLayout);
             binding.contentLayout.setVisibility(inProgress ? View.GONE : View.VISIBLE);
             binding.progressBar.setVisibility(inProgress ? View.VISIBLE : View.GONE);
             // The listener is set after setChecked, so the programmatic change above does not send
             // a toggle back.
-            binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onCheckboxToggled(!isChecked));
+            binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> listener.refresh(!isChecked));
         }
     }
 }

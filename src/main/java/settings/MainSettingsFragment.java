@@ -49,7 +49,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().injectMainSettingsFragment(this);
+        DriverApplication.getAppComponent().injectSettingsRepository(this);
     }
 
     /**

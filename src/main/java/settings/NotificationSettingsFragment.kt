@@ -27,7 +27,7 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
     override fun initViews() {
         // Injection has to run before onViewCreated reads settingsService, because the lateinit
         // property throws if it is read unset.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectOrderTracker(this)
     }
 
     override fun getToolbar(): Toolbar = binding.toolbar.toolbar
@@ -83,19 +83,19 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
      * Each single filter changes one flag and keeps the other two as currently stored.
      */
     private fun onMatchFiltersChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.notifySectorOrdersSettings
+        val current = settingsService.sectorOrderNotification
         settingsService.setSectorFilters(checked, current.notMatchFilters, current.onTime)
         updateOrderCheckboxes()
     }
 
     private fun onNotMatchFiltersChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.notifySectorOrdersSettings
+        val current = settingsService.sectorOrderNotification
         settingsService.setSectorFilters(current.matchFilters, checked, current.onTime)
         updateOrderCheckboxes()
     }
 
     private fun onOnTimeChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.notifySectorOrdersSettings
+        val current = settingsService.sectorOrderNotification
         settingsService.setSectorFilters(current.matchFilters, current.notMatchFilters, checked)
         updateOrderCheckboxes()
     }
@@ -174,7 +174,7 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
      * call setSectorFilters again and loop.
      */
     private fun updateOrderCheckboxes() {
-        val current = settingsService.notifySectorOrdersSettings
+        val current = settingsService.sectorOrderNotification
         binding.checkOne.setOnCheckedChangeListener(null)
         binding.checkNine.setOnCheckedChangeListener(null)
         binding.checkTen.setOnCheckedChangeListener(null)

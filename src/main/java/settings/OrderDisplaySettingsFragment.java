@@ -35,7 +35,7 @@ public class OrderDisplaySettingsFragment extends BaseSettingsFragment<OrderDisp
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectProfileRepository(this);
     }
 
     @Override

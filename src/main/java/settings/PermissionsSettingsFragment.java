@@ -48,7 +48,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().injectPermissionsSettingsFragment(this);
+        DriverApplication.getAppComponent().injectBillingRepository(this);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                AppLogger.instance.log("Permissions: " + permissions[i] + " PERMISSION_DENIED");
+                AppLogger.INSTANCE.log("Permissions: " + permissions[i] + " PERMISSION_DENIED");
             } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                AppLogger.instance.log("Permissions: " + permissions[i] + " PERMISSION_GRANTED");
+                AppLogger.INSTANCE.log("Permissions: " + permissions[i] + " PERMISSION_GRANTED");
             }
         }
 
@@ -236,7 +236,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
         } else if (requestCode == 10101) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 settingsService.setGpsEnabled(DriverApplication.getInstance().canDrawOverlays());
-                AppLogger.instance.log("Permissions: " + "DrawOverlays" + " PERMISSION_GRANTED " + DriverApplication.getInstance().canDrawOverlays());
+                AppLogger.INSTANCE.log("Permissions: " + "DrawOverlays" + " PERMISSION_GRANTED " + DriverApplication.getInstance().canDrawOverlays());
             }
         }
 

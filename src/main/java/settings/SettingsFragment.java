@@ -59,7 +59,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     public void initViews() {
         // Injection must run before onViewCreated, because every bind method reads settingsService
         // and would fail on a null service.
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectDriverRepository(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import audio.SoundPreviewHelper;
+import sound.SoundPreviewHelper;
 
 import app.ui.binding.SettingsBinding;
 
@@ -137,7 +137,7 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectLocaleStore(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectDeviceInfoStore(this);
     }
     @Override
     public void setEmptyVisible(boolean show) {

@@ -114,8 +114,8 @@ public class TransactionsPresenter extends BasePresenter {
     private void loadTransactions(String nextPageToken) {
         transactionsService.updateLanguage(nextPageToken, wrapCallback(response -> {
             this.view.hideRefreshing();
-            if (response.success && response.result != null) {
-                TransactionsDto dto = (TransactionsDto) response.result;
+            if (response.success && response.data != null) {
+                TransactionsDto dto = (TransactionsDto) response.data;
 
                 if (dto.items.length > 0) {
                     Date itemDate;
@@ -154,11 +154,11 @@ public class TransactionsPresenter extends BasePresenter {
         }));
     }
     @Override
-    protected void displayMessageRes(int messageRes, boolean isError) {
+    protected void onErrorResource(int messageRes, boolean isError) {
         view.showMessageRes(messageRes, isError);
     }
     @Override
-    protected void displayMessage(String message, boolean isError) {
+    protected void onError(String message, boolean isError) {
         view.showMessage(message, isError);
     }
     public TransactionsPresenter attachView(TransactionsView view) {

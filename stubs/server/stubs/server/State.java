@@ -262,7 +262,7 @@ public final class State {
     }
     if (!issued.equals(code.trim())) {
       status.addProperty("status", "Error");
-      return Reply.error("INVALID_CODE", "Wrong code", status);
+      return Reply.ok(status);
     }
     codes.remove(digits(phone));
     String session = UUID.randomUUID().toString();

@@ -85,14 +85,14 @@ public final class LoginPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onErrorRes(int messageRes, boolean flag) {
+    protected void onErrorResource(int messageRes, boolean flag) {
         // Resolves the message through the current view, so it gives an empty text when no view is
         // attached.
         this.view.showError(this.view.getString(messageRes));
     }
 
     @Override
-    protected void onErrorMessage(String error, boolean flag) {
+    protected void onError(String error, boolean flag) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.view.showError(error);
     }
@@ -131,7 +131,7 @@ public final class LoginPresenter extends BasePresenter {
         Intrinsics.checkNotNullParameter(code, "code");
         this.view.showProgress();
         ProfileService profileService = this.accountService;
-        ResultListener listener = async(result -> onLoginResult(this, result));
+        ResultListener listener = wrapCallback(result -> onLoginResult(this, result));
         Intrinsics.checkNotNullExpressionValue(listener, "async { result ->\n      \u2026.hideProgress()\n        }");
         profileService.updateEmail(code, listener);
     }

@@ -42,7 +42,7 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
 
     override fun initViews() {
         // Injection runs in initViews, so presenter must not be touched before that call.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectNotificationStore(this)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollFormBinding {
@@ -55,7 +55,7 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
             val email = binding.inputLayout.editText?.text?.toString()?.trim()
 
             if (!email.isNullOrEmpty()) {
-                presenter.login(code = email)
+                presenter.login(email)
             }
         }
 
@@ -67,7 +67,7 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 when {
                     !email.isNullOrEmpty() -> {
-                        presenter.login(code = email)
+                        presenter.login(email)
                         true
                     }
                     else -> {
@@ -103,8 +103,8 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
         // The view is attached last, after all listeners exist, so a value the presenter pushes
         // through setPhone also passes through the text watcher.
         presenter.attachView(
-            view = this,
-            invite = arguments?.getString(EMAIL_ARGS_KEY)
+            this,
+            arguments?.getString(EMAIL_ARGS_KEY)
         )
     }
 

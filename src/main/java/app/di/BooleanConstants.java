@@ -9,4 +9,9 @@ public abstract class BooleanConstants {
     public static final Boolean DEFAULT_FALSE = VALUE_FALSE;
     public static final Boolean ALIAS_TRUE = VALUE_TRUE;
     public static final Boolean ALIAS_FALSE = DEFAULT_FALSE;
+    // Release build flag; the shipped app is a release build.
+    public static final Boolean ALIAS_RELEASE = VALUE_TRUE;
+    // Production flavour flag (live messenger bot, production wallet); the shipped app is the
+    // production flavour.
+    public static final Boolean IS_PRODUCTION = VALUE_TRUE;
 }

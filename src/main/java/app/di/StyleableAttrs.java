@@ -881,4 +881,9 @@ public abstract class StyleableAttrs {
     public static final int[] attrSet196 = new int[]{
         2130970155
     };
+    /** The styleables of the views on the login and main screens, read by literal index. */
+    public static final int[] RobotoTextView = ua.com.soltetec.driver.R.styleable.RobotoTextView;
+    public static final int[] RobotoEditText = ua.com.soltetec.driver.R.styleable.RobotoEditText;
+    public static final int[] PhoneEditText = ua.com.soltetec.driver.R.styleable.PhoneEditText;
+    public static final int[] FrameRipple = ua.com.soltetec.driver.R.styleable.FrameRipple;
 }

@@ -16,7 +16,7 @@ public abstract class Preconditions {
 		return object;
 	}
 
-	public static Object checkProvidesNotNull(Object object) {
+	public static <T> T checkProvidesNotNull(T object) {
 		if (object == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
 		}

@@ -1,7 +1,7 @@
 package app.maps;
 
 import app.common.Checks;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Wraps a non-null delegate that moveCamera and animateCamera pass to the map.

@@ -14,7 +14,6 @@ import java.util.Map;
 import app.common.Checks;
 import app.mapdelegate.MapDelegate;
 import app.mapinternal.MarkerDelegate;
-import app.mapmodel.AdvancedMarkerWrapper;
 import app.mapmodel.MarkerWrapper;
 import app.mapmodel.PolygonWrapper;
 import app.mapmodel.PolylineWrapper;
@@ -62,10 +61,7 @@ public class MapWrapper {
             Checks.checkNotNullWithMessage(options, "MarkerOptions must not be null.");
             MarkerDelegate markerDelegate = delegate.addMarker(options);
             if (markerDelegate != null) {
-                // Options with type 1 give an advanced marker; any other value gives a plain one.
-                if (options.j0() == 1) {
-                    return new AdvancedMarkerWrapper(markerDelegate);
-                }
+                // The maps library served here has no marker types, so every marker is a plain one.
                 return new MarkerWrapper(markerDelegate);
             }
             return null;

@@ -31,6 +31,14 @@ public final class UiSettingsWrapper {
         }
     }
 
+    public void setMapToolbarEnabled(boolean z) {
+        try {
+            delegate.setMapToolbarEnabled(z);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
     public void setZoomControlsEnabled(boolean z) {
         try {
             delegate.setZoomControlsEnabled(z);

@@ -168,7 +168,7 @@ class OrderListPresenter(
         }
     }
 
-    private fun handleAcceptResult(order: Order, result: ApiResult) {
+    private fun handleAcceptResult(order: Order, result: ApiResult<*>) {
         view?.setOrderBusy(order.id, false)
         view?.clearErrors()
 
@@ -304,10 +304,10 @@ class OrderListPresenter(
         val options = order.options
         val last = route.lastPlace
         val places = route.count
-        val currency = Currency.fromCode(order.currencyCode).symbol
+        val currency = Currency.findByCode(order.currencyCode).symbol
         // Sector names are looked up and upper-cased in the default locale only when the display
         // mode is not ADDRESS.
-        val sectorText = if (settingsSvc.displayMode != IDriverSettingsService.SectorDisplayMode.ADDRESS) sectorsSvc.getSectorName(route.place1.sectorId)
+        val sectorText = if (settingsSvc.displayMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) sectorsSvc.getItemTitle(route.place1.sectorId)
             .uppercase(Locale.getDefault()) else null
         val shouldRouter = !order.flags.hideRoute
         val firstPlace = addressFormatter.encodePair(route.place1.addressName, route.place1.address)
@@ -322,8 +322,8 @@ class OrderListPresenter(
 
         if (last != null) {
             var sectorText: String? = null
-            if (settingsSvc.sectorMode != IDriverSettingsService.SectorDisplayMode.ADDRESS) {
-                sectorText = sectorsSvc.getSectorName(last.sectorId).uppercase(Locale.getDefault())
+            if (settingsSvc.sectorMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) {
+                sectorText = sectorsSvc.getItemTitle(last.sectorId).uppercase(Locale.getDefault())
             }
             cardViewOrder.setLastPlace(
                 !order.flags.hideRoute,
@@ -505,13 +505,13 @@ class OrderListPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AcceptPercentEvent) {
         view?.showAcceptPercent(event.enabled, event.percent)
-        AppLogger.instance.log("ACCEPT PERCENT: percent: " + event.percent)
+        AppLogger.log("ACCEPT PERCENT: percent: " + event.percent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RatingEvent) {
         view?.showRating(event.rating, event.protectionLevel, event.isEditable, event.isAnonymous, event.isFinal)
-        AppLogger.instance.log("RATING: rating: " + event.rating + ", protectionLevel: " + event.protectionLevel)
+        AppLogger.log("RATING: rating: " + event.rating + ", protectionLevel: " + event.protectionLevel)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -75,7 +75,7 @@ public final class OverlayBubble implements BubbleView {
     public void show(int brightness, int volume) {
         // The two ints are used directly as the bubble's x and y. A missing screen size is taken
         // from the current configuration in pixels.
-        if (DriverApplication.getInstance().isOverlayAllowed() && this.windowManager != null) {
+        if (DriverApplication.getInstance().canDrawOverlays() && this.windowManager != null) {
             Point lastScreenSize = this.lastScreenSize;
             if (lastScreenSize == null) {
                 lastScreenSize = new Point(DimensionUtils.dpToPx(this.context.getResources().getConfiguration().screenWidthDp), DimensionUtils.dpToPx(this.context.getResources().getConfiguration().screenHeightDp));

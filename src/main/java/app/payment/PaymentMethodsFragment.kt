@@ -295,7 +295,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
       .R()
 
   override fun initViews() {
-    DriverApplication.appComponent.inject(this)
+    DriverApplication.getAppComponent().injectUserSession(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -363,7 +363,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
 
   private fun setCardIcon(imageView: ImageView, cardNumber: String?) {
     // A null number is detected as "". Unrecognised brands get the tinted generic link glyph.
-    when (CardBrandDetector.instance.detect(cardNumber ?: "")) {
+    when (CardBrandDetector.INSTANCE.detect(cardNumber ?: "")) {
       CardType.VISA -> {
         imageView.setImageResource(R.drawable.ic_payment_visa_logo)
         imageView.imageTintList = null

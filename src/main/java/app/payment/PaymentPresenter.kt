@@ -24,11 +24,11 @@ class PaymentPresenter(
     private var cards: List<Card> = mutableListOf()
     private var paymentLinks: MutableList<PaymentLink> = mutableListOf()
 
-    override fun showProgress(count: Int, reset: Boolean) {
+    override fun onErrorResource(count: Int, reset: Boolean) {
         view?.showProgressCount(count)
     }
 
-    override fun showError(error: String, reset: Boolean) {
+    override fun onError(error: String, reset: Boolean) {
         view?.showError(error)
     }
 
@@ -59,7 +59,7 @@ class PaymentPresenter(
     }
 
     private fun loadCards() {
-        app.loadStatistics(result {
+        app.loadStatistics(wrapCallback {
             if (it.success) {
                 it.data?.let {
                     cards = it.toList()
@@ -73,7 +73,7 @@ class PaymentPresenter(
     }
 
     private fun loadIbans() {
-        app.loadActiveOrder(result {
+        app.loadActiveOrder(wrapCallback {
             if (it.success) {
                 it.data?.let {
                     cardRequired = it.cardRequired
@@ -88,7 +88,7 @@ class PaymentPresenter(
     }
 
     private fun loadPaymentLinks() {
-        app.loadOrderList(result {
+        app.loadOrderList(wrapCallback {
             if (it.success) {
                 it.data?.let {
                     paymentLinks = it.toMutableList()

@@ -31,7 +31,8 @@ import ua.com.soltetec.driver.ui.view.BaseMapView;
 import ua.com.soltetec.driver.utils.DimensionUtils;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
-import w2.d_2;
+import app.mapmodel.MarkerWrapper;
+import app.maps.CameraUpdates;
 
 public class MapController extends BaseMapView implements MapRoutePresenter.MapView2 {
 
@@ -62,7 +63,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     private BaseMapView.RouteLineBuilder routeLine;
     private BaseMapView.DoubleRouteLineBuilder routeOverlay;
     private List markers = new LinkedList();
-    private d_2 selectedMarker;
+    private MarkerWrapper selectedMarker;
 
     private Handler handler;
 
@@ -116,7 +117,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     @Override
     public void moveCameraTo(LatLngDto point, int zoom) {
         if (map != null) {
-            map.animateCamera(u2.b_2.a(new CameraPosition.Builder()
+            map.animateCamera(CameraUpdates.newCameraPosition(new CameraPosition.Builder()
                     .target(point.getLatLng())
                     .zoom(zoom)
                     .build()));
@@ -148,7 +149,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null) {
             // Adds half a step to the value read from map.getCameraPosition().zoom; stopFollowing subtracts the same
             // amount.
-            map.animateCamera(u2.b_2.d(map.getCameraPosition().zoom + 0.5f));
+            map.animateCamera(CameraUpdates.zoomTo(map.getCameraPosition().zoom + 0.5f));
         }
     }
 
@@ -160,7 +161,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
                     .bearing(map.getCameraPosition().bearing)
                     .zoom(10)
                     .build();
-            map.moveCamera(u2.b_2.a(cameraPosition));
+            map.moveCamera(CameraUpdates.newCameraPosition(cameraPosition));
         }
     }
 
@@ -207,7 +208,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
             for (LatLngDto routePoint : (List<LatLngDto>) points) {
                 boundsCreator.include(routePoint.getLatLng());
             }
-            map.animateCamera(u2.b_2.b(boundsCreator.build(), 0));
+            map.animateCamera(CameraUpdates.newLatLngBounds(boundsCreator.build(), 0));
         }
     }
 
@@ -218,7 +219,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
             routeOverlay.removeLines();
             ListIterator iterator = markers.listIterator();
             while (iterator.hasNext()) {
-                ((d_2)(iterator.next())).b();
+                ((MarkerWrapper)(iterator.next())).remove();
                 // Removing through the iterator lets the list change while it is being walked.
                 iterator.remove();
             }
@@ -239,9 +240,18 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     }
 
     @Override
+    public void clearMarkers() {
+        // The numbered pins are not kept one by one, so the whole map is cleared; the route lines
+        // go too and come back when the route is drawn again.
+        clearMap();
+        markers.clear();
+        selectedMarker = null;
+    }
+
+    @Override
     public void clearClientMarker() {
         if (selectedMarker != null) {
-            selectedMarker.b();
+            selectedMarker.remove();
         }
     }
 
@@ -286,11 +296,11 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     @Override
     public void stopFollowing() {
         if (map != null) {
-            map.animateCamera(u2.b_2.d(map.getCameraPosition().zoom - 0.5f));
+            map.animateCamera(CameraUpdates.zoomTo(map.getCameraPosition().zoom - 0.5f));
         }
     }
 
-    private d_2 createMarker(LatLng pos, int markerIcon) {
+    private MarkerWrapper createMarker(LatLng pos, int markerIcon) {
         MarkerOptions opt = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(createDotBitmap(markerIcon)))
                 .anchor(0.5f, 0.5f)

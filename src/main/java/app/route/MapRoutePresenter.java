@@ -69,7 +69,7 @@ public class MapRoutePresenter {
         if (currentOrder == null) return;
 
         // Theme id 1 selects the dark pin and map style variants.
-        boolean isDarkMap = settingsService.getTheme().id == 1;
+        boolean isDarkMap = settingsService.getDefaultTheme().id == 1;
         List<Place> places = currentOrder.getRoute().getList();
         // With a changed route, the original stops and the new stops are both pinned and numbered
         // from 1. Only the new stops use the start and stop pin styles.
@@ -121,7 +121,7 @@ public class MapRoutePresenter {
      */
     private void applyMapTheme() {
         try {
-            int styleRes = settingsService.getTheme().id == 1
+            int styleRes = settingsService.getDefaultTheme().id == 1
                     ? 2131821962
                     : 2131821961;
             view.setMapTheme(styleRes);
@@ -151,7 +151,7 @@ public class MapRoutePresenter {
             // order is checked again here before any result is stored. The view is still cleared
             // and loadingRoute is reset even when the response fails.
             if (currentOrder != null && response.success && response.data != null) {
-                routeDto = response.data;
+                routeDto = (RouteDto) response.data;
                 List points;
                 // A changed route takes precedence. The original leg from the start is drawn in
                 // the "changed" style beneath it, and only the new leg is added to allPoints here.

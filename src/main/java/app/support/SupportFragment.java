@@ -72,7 +72,7 @@ public class SupportFragment extends BaseFragment<ToolbarScreenBinding2> impleme
 	{
 		// Injection runs here, so presenter is set only after initViews; onViewCreated uses it and
 		// assumes this ran first.
-		DriverApplication.getAppComponent().inject(this);
+		DriverApplication.getAppComponent().injectAnalyticsTracker(this);
 	}
 
 	@Override

@@ -22,7 +22,6 @@ abstract class BaseActivity : ParentActivity() {
     lateinit var broadcast: IBroadcast
     protected lateinit var binding: androidx.viewbinding.ViewBinding
 
-    private val listeners = ArrayList<Any>()
     private var resumed = false
 
     abstract fun initViews()
@@ -91,12 +90,6 @@ abstract class BaseActivity : ParentActivity() {
         super.onResume()
         DriverApplication.getInstance().setDevelopmentMode(true)
         resumed = true
-        val idx = listeners.size - 1
-        if (idx > -1) {
-            // no listener type exists to dispatch to, so a registered entry fails here
-            android.support.v4.media.session.b_2.a(listeners[idx])
-            throw NullPointerException()
-        }
     }
 
     override fun onStart() {

@@ -7,18 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import ua.com.soltetec.driver.core.services.EventBusBroadcast
 import ua.com.soltetec.driver.core.services.IBroadcast
 
 /**
- * Subclasses must set broadcast before onCreateView, since registration happens there.
+ * broadcast is the app's event bus unless a subclass sets another before onCreateView, since
+ * registration happens there.
  */
 abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() {
-    lateinit var broadcast: IBroadcast
+    var broadcast: IBroadcast = EventBusBroadcast(EventBus.getDefault())
     protected lateinit var binding: VB
 
-    private val listeners = ArrayList<Any>()
     private var resumed = false
 
     abstract fun initViews()
@@ -76,11 +78,5 @@ abstract class BaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() 
     override fun onResume() {
         super.onResume()
         resumed = true
-        val idx = listeners.lastIndex
-        if (idx > -1) {
-            // no listener type exists to dispatch to, so a registered entry fails here
-            android.support.v4.media.session.b_2.a(listeners[idx])
-            throw NullPointerException()
-        }
     }
 }

@@ -362,11 +362,11 @@ public abstract class ReviewItemsListener extends BasePresenter {
     }
 
     @Override
-    protected void onCode(int code, boolean flag) {
+    protected void onErrorResource(int code, boolean flag) {
     }
 
     @Override
-    protected void onMessage(String message, boolean flag) {
+    protected void onError(String message, boolean flag) {
     }
 
     public ReviewItemsListener bind(ReviewItemViews view, long requestId, int loadedCount) {

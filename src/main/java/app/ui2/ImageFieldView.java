@@ -113,9 +113,9 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			ImageLoader loader = ImageLoader.instance;
+			ImageLoader loader = ImageLoader.INSTANCE;
 			Intrinsics.checkNotNullExpressionValue(image, "this");
-			ImageLoader.loadWithDefaults$default(loader, (String)null, file, image, DimensionUtils.dpToPx(64), false, false, null, 0, 0, 497, (Object)null);
+			ImageLoader.load$default(loader, (String)null, file, image, DimensionUtils.dpToPx(64), false, false, null, 0, 0, 497, (Object)null);
 	}
 
 	/**
@@ -130,9 +130,9 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			ImageLoader loader = ImageLoader.instance;
+			ImageLoader loader = ImageLoader.INSTANCE;
 			Intrinsics.checkNotNullExpressionValue(image, "this");
-			ImageLoader.loadWithDefaults$default(loader, path, (File)null, image, (java.lang.Integer)null, false, false, null, 0, 0, 506, (Object)null);
+			ImageLoader.load$default(loader, path, (File)null, image, (java.lang.Integer)null, false, false, null, 0, 0, 506, (Object)null);
 	}
 
 

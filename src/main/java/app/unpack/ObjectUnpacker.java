@@ -1,5 +1,6 @@
 package app.unpack;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -23,7 +24,7 @@ public final class ObjectUnpacker {
         this.strict = strict;
     }
 
-    private Object readPlainValue(MessageFormat format, ValueType valueType) {
+    private Object readPlainValue(MessageFormat format, ValueType valueType) throws IOException {
         switch (valueType) {
             case NIL:
                 unpacker.unpackNil();
@@ -116,7 +117,7 @@ public final class ObjectUnpacker {
         return ctor.newInstance();
     }
 
-    public Object unpackMap(Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpackMap(Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
         if (this.unpacker.getNextFormat().getValueType() != ValueType.MAP) {
             throw new RuntimeException();
         }
@@ -131,7 +132,7 @@ public final class ObjectUnpacker {
         return unpackFields(clazz, newObj, defaultObj, length);
     }
 
-    public Object unpackArray(Object arrayObj, Class fcls, int count) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpackArray(Object arrayObj, Class fcls, int count) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
 
         for (int i = 0; i < count; i++) {
             if (!this.unpacker.hasNext()) {
@@ -180,7 +181,7 @@ public final class ObjectUnpacker {
     }
 
 
-    public Object unpackMapWithResolver(Object arrayObj, Class fcls, int entries, TypeResolver resolver) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpackMapWithResolver(Object arrayObj, Class fcls, int entries, TypeResolver resolver) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
 
         for (int i = 0; i < entries; i++) {
             if (!this.unpacker.hasNext()) {
@@ -223,7 +224,7 @@ public final class ObjectUnpacker {
         return arrayObj;
     }
 
-    public Object unpackFields(Class fcls, Object obj, Object defaultObj, int keyValueCount) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpackFields(Class fcls, Object obj, Object defaultObj, int keyValueCount) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
         Class dataType = null;
         if (fcls != null) {
             dataType = fcls.getComponentType();

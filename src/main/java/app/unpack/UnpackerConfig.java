@@ -1,5 +1,6 @@
 package app.unpack;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
@@ -16,11 +17,11 @@ public final class UnpackerConfig {
     }
 
     // Reads the next map into obj, or into a new instance of clazz when obj is null.
-    public Object unpackWith(ObjectUnpacker unpacker, Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpackWith(ObjectUnpacker unpacker, Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
         return unpacker.unpackMap(clazz, obj);
     }
 
-    public Object unpack(MessageUnpacker unpacker, Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public Object unpack(MessageUnpacker unpacker, Class clazz, Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, IOException {
         return (clazz).cast(this.unpackWith(new ObjectUnpacker(unpacker, converters, strict), clazz, obj));
     }
 

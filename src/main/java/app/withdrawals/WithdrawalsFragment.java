@@ -62,7 +62,7 @@ public class WithdrawalsFragment extends BaseFragment<ListScreenBinding> impleme
 	@Override
 	public void initViews() {
 		// The presenter is injected here, so initViews must run before onViewCreated uses it.
-		DriverApplication.getAppComponent().inject(this);
+		DriverApplication.getAppComponent().injectWithdrawalsFragment(this);
 	}
 
 	@Override

@@ -49,12 +49,12 @@ public class WithdrawalsPresenter extends BasePresenter {
 	}
 
 	@Override
-	protected void showMessageRes(int resId, boolean isError) {
+	protected void onErrorResource(int resId, boolean isError) {
 		view.showMessageRes(resId, isError);
 	}
 
 	@Override
-	protected void showSnackbar(String text, boolean isError) {
+	protected void onError(String text, boolean isError) {
 		view.showSnackbar(text, isError);
 	}
 

@@ -89,12 +89,12 @@ class ProfilePresenter(
     )
 
     private fun loadCities() {
-        accountService.loadAvatar(resultCallback { result ->
+        accountService.loadAvatar(wrapCallback { result ->
             onCitiesLoaded(result)
         })
     }
 
-    private fun onCitiesLoaded(result: ApiResult) {
+    private fun onCitiesLoaded(result: ApiResult<*>) {
         if (result.success) {
             result.getData<Array<CityRegisterData>>()?.let { cityRegDatas ->
                 cities = cityRegDatas.map { City(it.id, it.name) }
@@ -141,12 +141,12 @@ class ProfilePresenter(
 
     private fun loadExternal() {
         setProgress(ProfileRequest.GetExternal, true)
-        accountService.fetchTariffs(resultCallback { result ->
+        accountService.fetchTariffs(wrapCallback { result ->
             onExternalLoaded(result)
         })
     }
 
-    private fun onExternalLoaded(result: ApiResult?) {
+    private fun onExternalLoaded(result: ApiResult<*>?) {
         if (result?.success == true) {
             result.getData<ExternalDto>()?.let { external ->
                 external.rulesUrl?.let { view?.showRulesUrl(it) }
@@ -167,12 +167,12 @@ class ProfilePresenter(
 
     private fun loadProfileByGroups() {
         setProgress(ProfileRequest.GetProfileByGroups, true)
-        accountService.checkStatus(resultCallback { result ->
+        accountService.checkStatus(wrapCallback { result ->
             onProfileByGroupsLoaded(result)
         })
     }
 
-    private fun onProfileByGroupsLoaded(result: ApiResult?) {
+    private fun onProfileByGroupsLoaded(result: ApiResult<*>?) {
         if (result?.success == true) {
             result.getData<ProfileByGroupsDto>()?.toModel()?.let { profileByGroups ->
                 this.profileByGroups = profileByGroups
@@ -196,7 +196,7 @@ class ProfilePresenter(
      * and unverified: show none. Code added but unverified: show unverified. Non-empty code and
      * verified: show it. Anything else, including an unknown verification state, is an error.
      */
-    private fun onInviteCodeLoaded(result: ApiResult) {
+    private fun onInviteCodeLoaded(result: ApiResult<*>) {
         if (result.success) {
             val profileInviteCode = (result.data as? ProfileInviteCodeDto)?.toModel()
             if (profileInviteCode == null) {
@@ -205,11 +205,11 @@ class ProfilePresenter(
             }
             // When the account is null, isVerified is null rather than false. Such an account
             // skips these two checks and ends at showInviteError.
-            if (!profileInviteCode.referralCodeAdded && accountService.account?.isVerified == false) {
+            if (!profileInviteCode.isReferralCodeAdded && accountService.account?.isVerified == false) {
                 view?.showNoInviteCode()
                 return
             }
-            if (profileInviteCode.referralCodeAdded && accountService.account?.isVerified == false) {
+            if (profileInviteCode.isReferralCodeAdded && accountService.account?.isVerified == false) {
                 view?.showUnverifiedInvite()
                 return
             }
@@ -225,12 +225,12 @@ class ProfilePresenter(
 
     private fun loadRules() {
         setProgress(ProfileRequest.GetRules, true)
-        accountService.loadGroups(resultCallback { result ->
+        accountService.loadGroups(wrapCallback { result ->
             onRulesLoaded(result)
         })
     }
 
-    private fun onRulesLoaded(result: ApiResult?) {
+    private fun onRulesLoaded(result: ApiResult<*>?) {
         if (result?.success == true) {
             result.getData<RulesDto>()?.let { data ->
                 data.rules?.let { view?.showRules(it) }
@@ -248,7 +248,7 @@ class ProfilePresenter(
         showRejectInfo()
     }
 
-    private fun onLogoutComplete(result: ApiResult) {
+    private fun onLogoutComplete(result: ApiResult<*>) {
         // Local card and order state is reset also when the session is no longer authorized
         if (result.success || result.unauthorized) {
             preferences.putString("last_time_selected_card", null)
@@ -306,10 +306,10 @@ class ProfilePresenter(
                             // Parsing happens only when the value is exactly as long as the server
                             // pattern; any other length shows an empty string. A value whose parse
                             // returns null shows nothing.
-                            val pattern = ProfileByGroups.Group.Item.serverDateFormat.toPattern()
+                            val pattern = ProfileByGroups.Group.Item.SERVER_DATE_FORMAT.toPattern()
                             if (pattern.length == it.length)
-                                ProfileByGroups.Group.Item.serverDateFormat.parse(it)?.let {
-                                    ProfileByGroups.Group.Item.dateFormat.format(it)
+                                ProfileByGroups.Group.Item.SERVER_DATE_FORMAT.parse(it)?.let {
+                                    ProfileByGroups.Group.Item.getDateFormat().format(it)
                                 }
                             else
                                 ""
@@ -325,7 +325,7 @@ class ProfilePresenter(
                             // The value is taken as epoch milliseconds. Non-numeric text gives
                             // null instead of throwing.
                             it.toLongOrNull()?.let { date ->
-                                ProfileByGroups.Group.Item.timestampFormat.format(Date(date))
+                                ProfileByGroups.Group.Item.TIMESTAMP_FORMAT.format(Date(date))
                             }
                         },
                         isFirst = isFirst,
@@ -398,11 +398,11 @@ class ProfilePresenter(
             view?.hideLoading()
     }
 
-    override fun showErrorById(resId: Int, canRetry: Boolean) {
+    override fun onErrorResource(resId: Int, canRetry: Boolean) {
         showError(getString(resId) ?: "")
     }
 
-    override fun showErrorText(error: String, canRetry: Boolean) {
+    override fun onError(error: String, canRetry: Boolean) {
         showError(error)
     }
 
@@ -419,12 +419,12 @@ class ProfilePresenter(
 
     fun deleteCard() {
         view?.showLoading()
-        accountService.loadCars(resultCallback { result ->
+        accountService.loadCars(wrapCallback { result ->
             onCardDeleted(result)
         })
     }
 
-    private fun onCardDeleted(result: ApiResult) {
+    private fun onCardDeleted(result: ApiResult<*>) {
         // An unauthorized result is treated as success, so the locally selected card is still
         // dropped.
         if (result.success || result.unauthorized) {
@@ -445,12 +445,12 @@ class ProfilePresenter(
     }
 
     private fun loadCarBrands() {
-        accountService.loadProfile(resultCallback { result ->
+        accountService.loadProfile(wrapCallback { result ->
             onCarBrandsLoaded(result)
         })
     }
 
-    private fun onCarBrandsLoaded(result: ApiResult) {
+    private fun onCarBrandsLoaded(result: ApiResult<*>) {
         if (result.success) {
             result.getData<Array<CarBrand>>()?.let { carBrands ->
                 cars = carBrands.map { Car(it.brand, it.models.toList()) }
@@ -475,7 +475,7 @@ class ProfilePresenter(
 
     fun logout() {
         view?.showLoading()
-        accountService.loadDocuments(resultCallback { result ->
+        accountService.loadDocuments(wrapCallback { result ->
             onLogoutComplete(result)
         })
     }

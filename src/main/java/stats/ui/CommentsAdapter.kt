@@ -52,8 +52,8 @@ internal class CommentsAdapter(
          */
         private fun bindComment(comment: String?): Boolean {
             val visible = !StringUtils.isEmpty(comment)
-            binding.titleText.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.titleText.text = comment
+            binding.title.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.title.text = comment
             return visible
         }
 
@@ -64,16 +64,16 @@ internal class CommentsAdapter(
         private fun bindTags(flags: Int): Boolean {
             val tags = DriverFeedback.Companion.getByFlags(flags)
             if (tags.isEmpty()) {
-                binding.subtitleText.visibility = View.GONE
+                binding.subtitle.visibility = View.GONE
                 return false
             } else {
-                binding.subtitleText.text = DriverFeedback.Companion.buildSpannedText(
+                binding.subtitle.text = DriverFeedback.Companion.buildSpannedText(
                     context, tags, ThemeAttrs.resolveAttrData(context, R.attr.stats_item_positive_color),
                     ThemeAttrs.resolveAttrData(
                         context, R.attr.stats_item_negative_color
                     )
                 )
-                binding.subtitleText.visibility = View.VISIBLE
+                binding.subtitle.visibility = View.VISIBLE
                 return true
             }
         }
@@ -89,7 +89,7 @@ internal class CommentsAdapter(
             // Non-short-circuit "or" keeps both binders running, so a recycled holder never keeps
             // a stale comment or tag line when the other one is visible.
             val visible = bindComment(comment) or bindTags(tags)
-            binding.ratingRow.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.linearLayout.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         init {

@@ -118,7 +118,7 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
     }
 
     override fun initViews() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectDriverStatusStore(this)
     }
 
     override fun showPeriodLabel(period: Int) {

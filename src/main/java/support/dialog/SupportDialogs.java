@@ -136,11 +136,11 @@ public final class SupportDialogs {
     emailIntent.setSelector(toMailApp);
     File logFile =
         new File(
-            AppLogger.instance.getLogDirectory(activity),
+            AppLogger.INSTANCE.getLogDirectory(activity),
             "soltetec_driver_app.log");
     emailIntent.putExtra(
         "android.intent.extra.STREAM",
-        AppLogFilesProvider.Companion.getUriForFile(activity, logFile));
+        AppLogFilesProvider.Companion.getLogFileUri(activity, logFile));
     // 1 is the read-URI-permission flag, letting the receiving app open the log file URI.
     emailIntent.setFlags(1);
 

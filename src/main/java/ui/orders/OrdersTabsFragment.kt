@@ -54,7 +54,7 @@ class OrdersTabsFragment : BaseFragment<TabsBinding>() {
     }
 
     override fun initViews() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectSupportRepository(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

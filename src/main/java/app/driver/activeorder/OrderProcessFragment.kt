@@ -150,7 +150,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     private var selectedOptions: Int = 0
     private var defaultOptionsMask: Int = 8
     private var infoDialog: AlertDialog? = null
-    private var panelPosition: IDriverSettingsService.MapPosition = IDriverSettingsService.MapPosition.BOTTOM
+    private var panelPosition: IDriverSettingsService.PanelPosition = IDriverSettingsService.PanelPosition.BOTTOM
     lateinit var presenter: ActiveOrderPresenter
     lateinit var mapViewPresenter: MapRoutePresenter
 
@@ -472,10 +472,10 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
      * settled.
      */
     private fun restoreMapLayout() {
-        if (panelPosition === IDriverSettingsService.MapPosition.BOTTOM) {
+        if (panelPosition === IDriverSettingsService.PanelPosition.BOTTOM) {
             val positionTarget = binding.bottomMapFragmentContainer
             attachMapTo(positionTarget)
-        } else if (panelPosition === IDriverSettingsService.MapPosition.TOP) {
+        } else if (panelPosition === IDriverSettingsService.PanelPosition.TOP) {
             val positionTarget = binding.topMapFragmentContainer
             attachMapTo(positionTarget)
         }
@@ -538,7 +538,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         presenter.detachView()
     }
 
-    override fun initViews() = DriverApplication.component().inject(this)
+    override fun initViews() = DriverApplication.getAppComponent().injectLocationSource(this)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
             FragmentOrderBinding.inflate(inflater, container, false)
@@ -675,7 +675,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun showOrderBottom(order: Order?) {
-        panelPosition = IDriverSettingsService.MapPosition.BOTTOM
+        panelPosition = IDriverSettingsService.PanelPosition.BOTTOM
         applyCollapsedToolbar()
         binding.toolbar.title = getString(R.string.title_map)
         binding.toolbar.subtitle = "#" + order!!.id
@@ -689,7 +689,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun showOrderTop(order: Order?) {
-        panelPosition = IDriverSettingsService.MapPosition.TOP
+        panelPosition = IDriverSettingsService.PanelPosition.TOP
         binding.toolbar.title = getString(R.string.title_map)
         binding.toolbar.subtitle = "#" + order!!.id
         applyExpandedToolbar()
@@ -703,7 +703,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun showOrderHidden(order: Order?) {
-        panelPosition = IDriverSettingsService.MapPosition.HIDE
+        panelPosition = IDriverSettingsService.PanelPosition.HIDE
         applyCollapsedToolbar()
         binding.toolbar.title = getString(R.string.title_map)
         binding.toolbar.subtitle = "#" + order!!.id
@@ -720,7 +720,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
      * is not re-attached.
      */
     override fun showOrder(order: Order?) {
-        if (panelPosition !== IDriverSettingsService.MapPosition.HIDE) {
+        if (panelPosition !== IDriverSettingsService.PanelPosition.HIDE) {
             attachMapTo(binding.fullScreenFragmentMapContainer)
         }
         binding.contentLayout.visibility = View.GONE
@@ -1027,7 +1027,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun showSurge(visibility: Boolean, surgeCoefficient: Double) {
         binding.costLayout.surgeText.visibility = if (visibility) View.VISIBLE else View.GONE
-        binding.costLayout.surgeText.text = "x${DecimalFormatter.formatCoefficient(surgeCoefficient)}"
+        binding.costLayout.surgeText.text = "x${DecimalFormatter.formatOneDecimalFixed(surgeCoefficient)}"
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1095,7 +1095,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             return
         }
         lastPhotoUrl = uri
-        ImageLoader.loadCircle(uri, binding.imagePerson)
+        ImageLoader.INSTANCE.loadCircle(uri, binding.imagePerson)
     }
 
     override fun closeBottomSheet() {

@@ -107,10 +107,10 @@ class ProfileGroupEditPresenter(
             }
             ItemType.DATE -> {
                 view.addDateField(item.id, item.name.withRequiredMark(item.isRequired),
-                    item.valueNew?.takeIf { ProfileByGroups.Group.Item.serverDateFormat.toPattern().length == it.length }
-                        ?.let { ProfileByGroups.Group.Item.serverDateFormat.parse(it) },
+                    item.valueNew?.takeIf { ProfileByGroups.Group.Item.SERVER_DATE_FORMAT.toPattern().length == it.length }
+                        ?.let { ProfileByGroups.Group.Item.SERVER_DATE_FORMAT.parse(it) },
                     dateOnly = true
-                ) { date -> updateItemValue(item.id, ProfileByGroups.Group.Item.serverDateFormat.format(date)) }
+                ) { date -> updateItemValue(item.id, ProfileByGroups.Group.Item.SERVER_DATE_FORMAT.format(date)) }
             }
             ItemType.TIMESTAMP -> {
                 view.addDateField(item.id, item.name.withRequiredMark(item.isRequired),
@@ -161,18 +161,18 @@ class ProfileGroupEditPresenter(
                 ) { selectedModel -> updateItemValue(item.id, selectedModel) }
             }
             ItemType.CITY -> {
-                val cityNames = cities?.map { it.cityName }?.toTypedArray() ?: emptyArray()
+                val cityNames = cities?.map { it.name }?.toTypedArray() ?: emptyArray()
                 // The stored value is a city id, but the dropdown works with names. An id missing
                 // from the city list is shown as its number, so the current value is still
                 // visible.
                 val currentCityName = item.valueNew?.toIntOrNull()?.let { cityId ->
-                    cities?.find { it.cityId == cityId }?.cityName ?: cityId.toString()
+                    cities?.find { it.id == cityId }?.name ?: cityId.toString()
                 }
                 view.addDropdown(item.id, item.name.withRequiredMark(item.isRequired),
                     cityNames, currentCityName
                 ) { selectedName ->
-                    val city = cities!!.find { it.cityName == selectedName } ?: return@addDropdown
-                    updateItemValue(item.id, city.cityId.toString())
+                    val city = cities!!.find { it.name == selectedName } ?: return@addDropdown
+                    updateItemValue(item.id, city.id.toString())
                 }
             }
             ItemType.COLOR -> {
@@ -318,9 +318,9 @@ class ProfileGroupEditPresenter(
         // once the upload succeeds. On failure the field keeps its old value.
         view.showPhoto(item.id, file)
 
-        accountService.updateCity(destName, file.absolutePath, resultCallback { result ->
+        accountService.updateCity(destName, file.absolutePath, wrapCallback { result ->
             if (result.isSuccess) {
-                val data = result.data ?: return@resultCallback
+                val data = result.data ?: return@wrapCallback
                 val id = (data as Map<*, *>)["uuid"].toString()
 
                 updateItemValue(item.id, id)
@@ -330,11 +330,11 @@ class ProfileGroupEditPresenter(
         })
     }
 
-    override fun showErrorResource(resId: Int, showError: Boolean) {
+    override fun onErrorResource(resId: Int, showError: Boolean) {
         view.showMessage(view.getString(resId))
     }
 
-    override fun showErrorText(error: String, showError: Boolean) {
+    override fun onError(error: String, showError: Boolean) {
         view.showMessage(error)
     }
 
@@ -408,11 +408,11 @@ class ProfileGroupEditPresenter(
         val carUuid = accountService.car?.id.orEmpty()
 
         if (isCarSection && carUuid.isNotEmpty()) {
-            accountService.updateCarGroup(carUuid, group, resultCallback { result ->
+            accountService.updateCarGroup(carUuid, group, wrapCallback { result ->
                 if (result.isSuccess && result.data != null) fetchGroups() else view.hideLoading()
             })
         } else {
-            accountService.updateGroup(group, resultCallback { result ->
+            accountService.updateGroup(group, wrapCallback { result ->
                 if (result.isSuccess) {
                     result.data?.let { data ->
                         val groups = (data as ProfileByGroupsDto).toModel()

@@ -38,7 +38,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollPhoneBinding>(), ProfileEdit
 
     override fun initViews() {
         // Injection must run before onViewCreated reads the presenter.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectProfileEditPhoneFragment(this)
     }
 
     override fun createBinding(

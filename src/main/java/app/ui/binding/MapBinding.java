@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.maps.MapView;
+import app.maps.MapView;
 
 import ua.com.soltetec.driver.R;
 

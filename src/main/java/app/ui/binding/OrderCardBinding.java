@@ -24,7 +24,7 @@ public final class OrderCardBinding implements ViewBinding {
 
   public final RelativeLayout contentLayout;
 
-  public final HeaderRowBinding header;
+  public final HeaderRowBinding headerSection;
 
   public final SummaryBinding footerSection;
 
@@ -48,7 +48,7 @@ public final class OrderCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardView = cardView;
     this.contentLayout = contentLayout;
-    this.header = header;
+    this.headerSection = header;
     this.footerSection = footerSection;
     this.iconLeft = iconLeft;
     this.iconRight = iconRight;

@@ -18,8 +18,8 @@ import ua.com.soltetec.driver.ui.view.PhoneEditText;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
- * Holds the views of the phone input layout, including a nested binding for the included profile
- * layout. Its root is a FrameLayout.
+ * Holds the views of the phone input layout, including a nested binding for the included code
+ * panel layout. Its root is a FrameLayout.
  */
 public final class PhoneInputBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final ButtonDriver driverButton;
 
   @NonNull
-  public final ProfileEditBinding includedLayout;
+  public final PhoneCodeBinding includedLayout;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -50,7 +50,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final RobotoTextView captionText;
 
   private PhoneInputBinding(@NonNull FrameLayout rootView, @NonNull ButtonDriver driverButton,
-      @NonNull ProfileEditBinding includedLayout, @NonNull FrameLayout frameContainer,
+      @NonNull PhoneCodeBinding includedLayout, @NonNull FrameLayout frameContainer,
       @NonNull PhoneEditText phoneEditText, @NonNull RobotoTextView hintText,
       @NonNull CheckBox checkBox, @NonNull RelativeLayout relativeContainer,
       @NonNull RobotoTextView captionText) {
@@ -95,7 +95,7 @@ public final class PhoneInputBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included layout is found as a plain View and then handed to ProfileEditBinding.bind,
+      // The included layout is found as a plain View and then handed to PhoneCodeBinding.bind,
       // which does its own lookups under that view. A view missing inside it is reported by that
       // call, not by the throw here.
       id = R.id.includedLayout;
@@ -103,7 +103,7 @@ public final class PhoneInputBinding implements ViewBinding {
       if (includedLayout == null) {
         break missingId;
       }
-      ProfileEditBinding binding_includedLayout = ProfileEditBinding.bind(includedLayout);
+      PhoneCodeBinding binding_includedLayout = PhoneCodeBinding.bind(includedLayout);
 
       // frameContainer is the root itself, so it and getRoot() return the same object.
       FrameLayout frameContainer = (FrameLayout) rootView;

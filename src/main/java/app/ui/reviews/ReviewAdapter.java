@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.BaseActivity;
 import app.ui.binding.MapPanelBinding;
+import receipts.ReceiptRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -172,13 +173,13 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(value, "avatar");
 			if (isShow) {
 				// 0 is View.VISIBLE and 8 below is View.GONE, so a hidden avatar takes no space.
-				this.binding.avatarImage.setVisibility(0);
-				ImageLoader imageLoader = ImageLoader.instance;
-				ImageView imageView = this.binding.avatarImage;
+				this.binding.imageView.setVisibility(0);
+				ImageLoader imageLoader = ImageLoader.INSTANCE;
+				ImageView imageView = this.binding.imageView;
 				Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.avatarImage");
 				imageLoader.loadCircle(value, imageView);
 			} else {
-				this.binding.avatarImage.setVisibility(8);
+				this.binding.imageView.setVisibility(8);
 			}
 		}
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BaseActivity;
 import app.ui.BaseFragment;
 import app.ui.binding.ListLoadingBinding;
+import receipts.ReceiptRepository;
 
 import ua.com.soltetec.driver.DriverApplication;
 
@@ -42,7 +43,7 @@ public class ReviewsFragment extends BaseFragment<ListLoadingBinding> implements
 	@Override
 	public void initViews() {
 		// Fills presenter, which the adapter and attachView below read.
-		DriverApplication.getAppComponent().inject(this);
+		DriverApplication.getAppComponent().injectReviewsFragment(this);
 	}
 
 	@Override

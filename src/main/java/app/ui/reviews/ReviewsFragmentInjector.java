@@ -1,5 +1,7 @@
 package app.ui.reviews;
 
+import receipts.ReceiptRepository;
+
 public abstract class ReviewsFragmentInjector {
 
 	/**

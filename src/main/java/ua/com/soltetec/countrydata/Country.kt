@@ -3,8 +3,8 @@ package ua.com.soltetec.countrydata
 import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import res.DrawableIds
-import res.RawIds
+import ua.com.soltetec.driver.R
+import ua.com.soltetec.driver.utils.RawResourceReader
 import java.util.HashMap
 import java.util.Locale
 
@@ -26,7 +26,7 @@ data class Country(
         const val UkraineCode = "UA"
 
         fun loadCountries(context: Context) {
-            val countriesJson = context.read(RawIds.COUNTRIES)
+            val countriesJson = RawResourceReader.readRawResource(context, R.raw.countries)
             val countriesArray = Gson().fromJson(countriesJson, Array<Country>::class.java)
             // A later entry with the same code replaces the earlier one; the keys are not
             // uppercased here, while findByCode uppercases its input.
@@ -66,7 +66,7 @@ data class Country(
         // drawable/flag_ua.
         val resId = context.resources.getIdentifier(countryName, null, context.packageName)
         return if (resId == 0) {
-            DrawableIds.DEFAULT_FLAG
+            R.drawable.default_flag
         } else {
             resId
         }

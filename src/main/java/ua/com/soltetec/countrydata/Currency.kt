@@ -3,8 +3,8 @@ package ua.com.soltetec.countrydata
 import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import res.StringIds
-import res.RawIds
+import ua.com.soltetec.driver.R
+import ua.com.soltetec.driver.utils.RawResourceReader
 import java.io.Serializable
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -36,7 +36,7 @@ data class Currency(
         private val currencies = hashMapOf<String, Currency>()
 
         fun loadCurrencies(context: Context) {
-            val currenciesJson = context.read(RawIds.CURRENCIES)
+            val currenciesJson = RawResourceReader.readRawResource(context, R.raw.currencies)
             val currenciesArray = Gson().fromJson(currenciesJson, Array<Currency>::class.java)
             // Keys are uppercased so lookups are case-insensitive; a later duplicate code
             // overwrites the earlier one.
@@ -74,8 +74,8 @@ data class Currency(
     fun getLocalizeName(context: Context): String {
         val countryNameId = "string/${code.uppercase()}"
         val countryNameResId = context.resources.getIdentifier(countryNameId, null, context.packageName)
-        // Falls back to StringIds.UNKNOWN when no string is named after the code.
-        return context.getString(if (countryNameResId != 0) countryNameResId else StringIds.UNKNOWN)
+        // Falls back to R.string.unknown when no string is named after the code.
+        return context.getString(if (countryNameResId != 0) countryNameResId else R.string.unknown)
     }
 
     /**

@@ -9,7 +9,7 @@ import ua.com.soltetec.driver.ui.account.AccountPresenter;
 public abstract class AccountScreenProvider implements javax.inject.Provider {
   public static AccountPresenter provideAccountScreen(DriverFactory driverFactory,
       IBroadcast iBroadcast) {
-    // The cast assumes r5.b_2.c returns an AccountPresenter.
-    return (AccountPresenter) r5.b_2.c(driverFactory.provideAccountPresenter(iBroadcast));
+    // The cast assumes checkProvidesNotNull returns an AccountPresenter.
+    return (AccountPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideAccountPresenter(iBroadcast));
   }
 }

@@ -48,13 +48,13 @@ public final class ApiClientFactory implements javax.inject.Provider {
   }
 
   /**
-   * The AdIdProvider comes in under the name apiConfig. It is passed straight to provideApiSender
+   * The AdIdProvider comes in under the name apiConfig. It is passed straight to provideApiService
    * in fourth position.
    */
   public static ApiSender provideApiClient(DriverFactory instance, IBroadcast broadcast,
       IDriverSettingsService settings, IPreferences preferences, AdIdProvider apiConfig,
       Context context) {
-    return (ApiSender) r5.b_2.c(instance.provideApiSender(broadcast, settings, preferences, apiConfig, context));
+    return (ApiSender) app.di2.Preconditions.checkProvidesNotNull(instance.provideApiService(broadcast, settings, preferences, apiConfig, context));
   }
 
   /**

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.FilterService;
@@ -40,8 +40,8 @@ public final class ApiRepositoryProvider implements Provider {
    */
   public static FilterService provideApiRepository(DriverFactory component,
       IPreferences iDriverPrefs, ApiSender iRemoteSource) {
-    return (FilterService) NullChecks.requireProvided(
-        component.provideFilterService(iDriverPrefs, iRemoteSource));
+    return (FilterService) Preconditions.checkProvidesNotNull(
+        component.provideSessionStore(iDriverPrefs, iRemoteSource));
   }
 
   @Override

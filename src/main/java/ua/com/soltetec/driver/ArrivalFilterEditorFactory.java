@@ -16,7 +16,7 @@ public abstract class ArrivalFilterEditorFactory implements javax.inject.Provide
       OrderService orderService, IDriverSettingsService settingsService,
       ProfileService accountService) {
     // Takes the order service, settings and account service in that order and passes the module
-    // result through r5.b_2.c.
-    return r5.b_2.c(module.provideArrivalFilterPresenter( orderService,  settingsService,  accountService));
+    // result through checkProvidesNotNull.
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideArrivalFilterPresenter( orderService,  settingsService,  accountService));
   }
 }

@@ -21,6 +21,6 @@ public abstract class AutoCaptureScreenProvider implements javax.inject.Provider
       IDriverSettingsService iDriverSettingsService, ListDataSource listDataSource,
       WordReplacer wordReplacer, PlaybackController playbackController,
       IBroadcast iBroadcast, ProfileService profileService) {
-    return (AutoCapturePresenter) r5.b_2.c(driverFactory.provideAutoCapturePresenter(orderService, driverOrderService, iDriverSettingsService, listDataSource, wordReplacer, playbackController, iBroadcast, profileService));
+    return (AutoCapturePresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideAutoCapturePresenter(orderService, driverOrderService, iDriverSettingsService, listDataSource, wordReplacer, playbackController, iBroadcast, profileService));
   }
 }

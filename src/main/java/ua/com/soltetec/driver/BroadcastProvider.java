@@ -17,7 +17,7 @@ public final class BroadcastProvider implements javax.inject.Provider {
   }
 
   public static IBroadcast provideBroadcast(DriverFactory instance) {
-    return (IBroadcast) r5.b_2.c(instance.provideBroadcast());
+    return (IBroadcast) app.di2.Preconditions.checkProvidesNotNull(instance.provideBroadcast());
   }
 
   /**

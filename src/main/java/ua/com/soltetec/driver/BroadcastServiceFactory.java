@@ -10,6 +10,6 @@ import profile.phone.BalanceRepository;
  */
 public abstract class BroadcastServiceFactory implements javax.inject.Provider {
     public static BalanceRepository createBroadcastService(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
-        return (BalanceRepository) checks.ProvidedChecks.checkProvided(factory.provideBalanceRepository(profileService, broadcast));
+        return (BalanceRepository) app.di2.Preconditions.checkProvidesNotNull(factory.provideBalanceRepository(profileService, broadcast));
     }
 }

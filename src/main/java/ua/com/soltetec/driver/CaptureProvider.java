@@ -14,6 +14,6 @@ public abstract class CaptureProvider implements javax.inject.Provider {
       IBroadcast iBroadcast, DriverOrderService driverOrderService,
       FilterService filterService) {
     // The cast assumes a RatingsRepository.
-    return (RatingsRepository) r5.b_2.c(driverFactory.provideRatingsRepository(iBroadcast, driverOrderService, filterService));
+    return (RatingsRepository) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideRatingsRepository(iBroadcast, driverOrderService, filterService));
   }
 }

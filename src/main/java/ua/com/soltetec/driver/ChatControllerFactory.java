@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import app.route.MapRoutePresenter;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
@@ -22,9 +22,9 @@ public abstract class ChatControllerFactory implements Provider {
       IDriverSettingsService driverSettingsService,
       ILocationAware locationAware) {
     // The module result is null-checked before casting to MapRoutePresenter; argument order
-    // mirrors provideMapRoutePresenter.
-    return (MapRoutePresenter) NullChecks.requireProvided(
-        component.provideMapRoutePresenter(
+    // mirrors provideOrderController.
+    return (MapRoutePresenter) Preconditions.checkProvidesNotNull(
+        component.provideOrderController(
             driverOrderService,
             profileService,
             broadcast,

@@ -16,6 +16,6 @@ public abstract class ChatFactory implements javax.inject.Provider {
     public static OrderChatPresenter createChat(DriverFactory factory, DriverOrderService driverOrderService, ProfileService profileService, IDriverSettingsService settingsService, IBroadcast broadcast, IPreferences preferences, ProfileService profileService2, PlaybackController playbackController) {
         // profileService is passed twice, once as profileService and again as profileService2,
         // keeping the order the component's method takes.
-        return (OrderChatPresenter) checks.ProvidedChecks.checkProvided(factory.provideOrderChatPresenter(driverOrderService, profileService, settingsService, broadcast, preferences, profileService2, playbackController));
+        return (OrderChatPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrderChatPresenter(driverOrderService, profileService, settingsService, broadcast, preferences, profileService2, playbackController));
     }
 }

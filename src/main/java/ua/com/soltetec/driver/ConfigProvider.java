@@ -7,7 +7,7 @@ import ua.com.soltetec.driver.core.services.ServiceProvider;
  */
 public abstract class ConfigProvider implements javax.inject.Provider {
   public static ServiceProvider provideConfig(DriverFactory driverFactory) {
-    // The cast assumes r5.b_2.c hands back a ServiceProvider.
-    return (ServiceProvider) r5.b_2.c(driverFactory.provideServiceProvider());
+    // The cast assumes checkProvidesNotNull hands back a ServiceProvider.
+    return (ServiceProvider) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideTimeSource());
   }
 }

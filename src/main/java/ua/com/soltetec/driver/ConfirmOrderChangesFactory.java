@@ -19,9 +19,9 @@ public abstract class ConfirmOrderChangesFactory implements javax.inject.Provide
       DriverOrderService session, IDriverSettingsService eventBus,
       WordReplacer locationProvider, PlaybackController wordReplacer, IBroadcast session2,
       ProfileService eventBus2) {
-    // The presenter returned by the module is passed through r5.b_2.c before it is handed back.
+    // The presenter returned by the module is passed through checkProvidesNotNull before it is handed back.
     // The parameter names do not match their types, so the argument order follows the module
     // method.
-    return r5.b_2.c(module.provideConfirmChangesPresenter( session,  eventBus,  locationProvider,  wordReplacer,  session2,  eventBus2));
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideConfirmChangesPresenter( session,  eventBus,  locationProvider,  wordReplacer,  session2,  eventBus2));
   }
 }

@@ -17,7 +17,7 @@ public final class ContextProvider implements javax.inject.Provider {
   }
 
   public static Context provideContext(DriverFactory instance) {
-    return (Context) r5.b_2.c(instance.provideContext());
+    return (Context) app.di2.Preconditions.checkProvidesNotNull(instance.getContext());
   }
 
   /**

@@ -2,7 +2,7 @@ package ua.com.soltetec.driver;
 
 import android.content.Context;
 
-import review.InAppReviewHelper;
+import app.rating.InAppReviewHelper;
 
 /**
  * Supplier of the in-app review helper, resolving the context from its provider on every get.
@@ -24,7 +24,7 @@ public final class ContextServiceProvider implements javax.inject.Provider {
      * Builds the review helper from a context that is already resolved; get calls this.
      */
     public static InAppReviewHelper provideContextService(DriverFactory factory, Context context) {
-        return (InAppReviewHelper) checks.ProvidedChecks.checkProvided(factory.provideInAppReviewHelper(context));
+        return (InAppReviewHelper) app.di2.Preconditions.checkProvidesNotNull(factory.provideNetworkMonitor(context));
     }
 
     /**

@@ -2,7 +2,7 @@ package ua.com.soltetec.driver;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.utils.WordReplacer;
 
@@ -30,7 +30,7 @@ public final class ContextUtilsProvider implements Provider {
    * both.
    */
   public static WordReplacer provideContextUtils(DriverFactory component, Context context) {
-    return (WordReplacer) NullChecks.requireProvided(component.provideWordReplacer(context));
+    return (WordReplacer) Preconditions.checkProvidesNotNull(component.provideOptionLists(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import pushtoken.TokenStore;
 import ua.com.soltetec.driver.core.api.ApiSender;
@@ -37,8 +37,8 @@ public final class DataSourceProviderFactory implements Provider<TokenStore> {
 
   public static TokenStore provideTokenStore(DriverFactory instance, ApiSender apiService,
       IPreferences storage) {
-    // provideLocationSource returns the TokenStore; requireProvided rejects a null result from the
+    // provideLocationSource returns the TokenStore; checkProvidesNotNull rejects a null result from the
     // module.
-    return NullChecks.requireProvided(instance.provideLocationSource(apiService, storage));
+    return Preconditions.checkProvidesNotNull(instance.provideLocationSource(apiService, storage));
   }
 }

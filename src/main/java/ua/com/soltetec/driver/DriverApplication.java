@@ -1,5 +1,6 @@
 package ua.com.soltetec.driver;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -57,6 +58,7 @@ import ua.com.soltetec.driver.core.services.ILocationAware;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.ServiceProvider;
 import ua.com.soltetec.driver.core.services.SharedPreferencesStore;
+import ua.com.soltetec.driver.services.connection.ServerConnectionService;
 import ua.com.soltetec.driver.ui.AlertActivity;
 import ua.com.soltetec.driver.ui.MainActivity;
 import ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsActivity;
@@ -305,7 +307,7 @@ public class DriverApplication extends BaseApplication implements
 
   @Override
   public void showRoute(long orderId, String message, String title) {
-    Intent intent = OrderChatActivity.COMPANION.newIntent(this, orderId);
+    Intent intent = OrderChatActivity.Companion.createIntent(this, orderId);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // Request code 0 with no update flag means later chat notifications reuse the first matching
     // pending intent.
@@ -455,7 +457,7 @@ public class DriverApplication extends BaseApplication implements
     LateSetup.init(this);
     instance = this;
     appComponent = createAppComponent();
-    appComponent.inject(this);
+    appComponent.injectDriverApplication(this);
     preferences = new SharedPreferencesStore(getApplicationContext());
     int currentapiVersion = Build.VERSION.SDK_INT;
     // From API 33 runtime receivers must declare export status; these take only in-process or
@@ -522,8 +524,8 @@ public class DriverApplication extends BaseApplication implements
                 referralParams.putLong("referrer_click_time", referrerClickTime);
                 referralParams.putLong("app_install_time", appInstallTime);
                 referralParams.putBoolean("instant_experience_launched", instantExperienceLaunched);
-                // This puts the settings key name, not the device's ID value.
-                referralParams.putString("android_id", Settings.Secure.ANDROID_ID);
+                referralParams.putString("android_id",
+                    Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                 analytics.logEvent("install_referrer", referralParams);
                 preferences.putBoolean("install_referrer", false);
               } catch (Exception e) {
@@ -546,7 +548,7 @@ public class DriverApplication extends BaseApplication implements
     configurationHandler = new OverlayBubble(this, presenter.getOrderTimer());
 
     presenter.attachView(this);
-    AppLogger.instance.init(this, locationAware);
+    AppLogger.INSTANCE.init(this, locationAware);
     startupTask.init();
   }
 
@@ -571,6 +573,20 @@ public class DriverApplication extends BaseApplication implements
   public boolean canDrawOverlays() {
     if (Settings.canDrawOverlays(this)) {
       return true;
+    }
+    return false;
+  }
+
+  /**
+   * Whether the server connection service is running in this process.
+   */
+  public boolean isServiceRunning() {
+    ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+    for (ActivityManager.RunningServiceInfo service : activityManager.getRunningServices(
+        Integer.MAX_VALUE)) {
+      if (ServerConnectionService.class.getName().equals(service.service.getClassName())) {
+        return true;
+      }
     }
     return false;
   }

@@ -94,7 +94,7 @@ public class DriverPresenter {
     }
 
     private void pushDriverStatus() {
-        view.showStatus(settingsService.getStatus().id);
+        view.showStatus(settingsService.getLanguage2().id);
         eventBus.post(new StatusPostEvent());
     }
 
@@ -104,7 +104,7 @@ public class DriverPresenter {
      */
     private void setTitle(DriverView view) {
         // Mode id 1 picks the first title resource and every other mode id picks the second.
-        view.setTitleRes(settingsService.getMode().id == 1 ? 2131951938 : 2131951937);
+        view.setTitleRes(settingsService.getSelectedTheme().id == 1 ? 2131951938 : 2131951937);
     }
 
     /**
@@ -211,7 +211,7 @@ public class DriverPresenter {
     public void onEventMainThread(OrderCanceledEvent event) {
         // The currency symbol comes from the account's currency code at the time the event
         // arrives, not from the event itself.
-        view.showPrice(event.orderId, event.price, Currency.Companion.fromCode(driverSession.getAccount2().getCurrencyCode()).getSymbol());
+        view.showPrice(event.orderId, event.price, Currency.Companion.findByCode(driverSession.getAccount2().getCurrencyCode()).getSymbol());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

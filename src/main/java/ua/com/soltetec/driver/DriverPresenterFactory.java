@@ -27,6 +27,6 @@ public abstract class DriverPresenterFactory implements javax.inject.Provider<Dr
     // The arguments go to provideOrderSession in declared order. The parameter names do not
     // describe their types, so the types set the order: order service, broadcast, settings,
     // playback, repository, replacer, list source, filters, preferences, profile, token store.
-    return r5.b_2.c(module.provideOrderSession( driverPreferences,  settingsService,  locationProvider,  orderRepository,  driverSession,  wordReplacer,  batteryService,  eventBus,  driverSession2,  wordReplacer2,  batteryService2));
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideOrderSession( driverPreferences,  settingsService,  locationProvider,  orderRepository,  driverSession,  wordReplacer,  batteryService,  eventBus,  driverSession2,  wordReplacer2,  batteryService2));
   }
 }

@@ -2,7 +2,7 @@ package ua.com.soltetec.driver;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import notifier.StatusNotifier;
 import ua.com.soltetec.driver.core.services.IBroadcast;
@@ -51,8 +51,8 @@ public final class EventSinkProvider implements Provider {
       IBroadcast broadcast,
       ILocationAware iLocationAware,
       Context context) {
-    return (StatusNotifier) NullChecks.requireProvided(
-        component.provideStatusNotifier(broadcast, iLocationAware, context));
+    return (StatusNotifier) Preconditions.checkProvidesNotNull(
+        component.provideOrderPushService(broadcast, iLocationAware, context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import filters.FiltersPresenter;
+import filters.FilterPresenter;
 import ua.com.soltetec.driver.core.services.FilterService;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.ListDataSource;
@@ -8,14 +8,14 @@ import ua.com.soltetec.driver.core.services.OrderService;
 import ua.com.soltetec.driver.core.services.ProfileService;
 
 /**
- * Despite the name, this builds a FiltersPresenter.
+ * Despite the name, this builds a FilterPresenter.
  */
-public abstract class EventSourceFactory implements javax.inject.Provider<FiltersPresenter> {
-  public static FiltersPresenter provideEventSource(DriverFactory module, OrderService session,
+public abstract class EventSourceFactory implements javax.inject.Provider<FilterPresenter> {
+  public static FilterPresenter provideEventSource(DriverFactory module, OrderService session,
       ProfileService accountSession, FilterService filtersSession, ListDataSource batteryService,
       IBroadcast session2) {
-    // Delegates to provideRoutePresenter, whose result is passed through r5.b_2.c before it is
+    // Delegates to provideRoutePresenter, whose result is passed through checkProvidesNotNull before it is
     // returned.
-    return r5.b_2.c(module.provideRoutePresenter(session,  accountSession,  filtersSession,  batteryService,  session2));
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideRoutePresenter(session,  accountSession,  filtersSession,  batteryService,  session2));
   }
 }

@@ -16,7 +16,7 @@ public abstract class FilterEditorFactory implements javax.inject.Provider<Filte
       ProfileService driverSession, IDriverSettingsService settingsService,
       ILocationAware iLocationAware) {
     // Takes five services, one of them the location-aware service, and passes them in declared
-    // order. The module result goes through r5.b_2.c.
-    return r5.b_2.c(module.provideFilterEditorPresenter( driverRepository,  listDataSource,  driverSession,  settingsService,  iLocationAware));
+    // order. The module result goes through checkProvidesNotNull.
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideFilterEditorPresenter( driverRepository,  listDataSource,  driverSession,  settingsService,  iLocationAware));
   }
 }

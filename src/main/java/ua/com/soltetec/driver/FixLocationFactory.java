@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ILocationAware;
@@ -20,9 +20,9 @@ public abstract class FixLocationFactory implements Provider {
       IDriverSettingsService driverSettingsService,
       ProfileService profileService,
       ILocationAware locationAware) {
-    // The module's result goes through NullChecks.requireProvided before the cast, so a null from
+    // The module's result goes through Preconditions.checkProvidesNotNull before the cast, so a null from
     // DriverFactory is caught here rather than later in the screen.
-    return (FixLocationPresenter) NullChecks.requireProvided(
+    return (FixLocationPresenter) Preconditions.checkProvidesNotNull(
         component.provideFixLocationPresenter(orderService, driverSettingsService, profileService,
             locationAware));
   }

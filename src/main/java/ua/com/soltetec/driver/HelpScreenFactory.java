@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -17,8 +17,8 @@ public abstract class HelpScreenFactory implements Provider {
       IPreferences preferences,
       ProfileService profileService,
       IDriverSettingsService driverSettingsService) {
-    // Null result from the module is checked by requireProvided before it is cast and returned.
-    return (SupportPresenter) NullChecks.requireProvided(
-        component.provideSupportPresenter(preferences, profileService, driverSettingsService));
+    // Null result from the module is checked by checkProvidesNotNull before it is cast and returned.
+    return (SupportPresenter) Preconditions.checkProvidesNotNull(
+        component.provideHelpPresenter(preferences, profileService, driverSettingsService));
   }
 }

@@ -12,6 +12,6 @@ public abstract class HistoryProvider implements javax.inject.Provider {
   public static PaymentPresenter provideHistory(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
     // The argument order here matches providePaymentPresenter.
-    return (PaymentPresenter) r5.b_2.c(driverFactory.providePaymentPresenter(orderService, iBroadcast, profileService));
+    return (PaymentPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.providePaymentPresenter(orderService, iBroadcast, profileService));
   }
 }

@@ -12,6 +12,6 @@ public abstract class IbanScreenProvider implements javax.inject.Provider {
   public static IbanPresenter provideIbanScreen(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast, ProfileService profileService) {
     // The cast fails with ClassCastException on any other type.
-    return (IbanPresenter) r5.b_2.c(driverFactory.provideIbanPresenter(orderService, iBroadcast, profileService));
+    return (IbanPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideIbanPresenter(orderService, iBroadcast, profileService));
   }
 }

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.ILocationAware;
@@ -29,7 +29,7 @@ public final class LocationAwareProvider implements Provider {
    * Shared by get() and any direct caller, so both paths apply the same null check.
    */
   public static ILocationAware provideLocationAware(DriverFactory component, ApiSender iLocation) {
-    return (ILocationAware) NullChecks.requireProvided(component.provideLocationAware(iLocation));
+    return (ILocationAware) Preconditions.checkProvidesNotNull(component.asLocationAware(iLocation));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -17,8 +17,8 @@ public abstract class LoyaltyScreenFactory implements Provider {
       IPreferences preferences,
       ApiSender apiSender,
       ProfileService profileService) {
-    // requireProvided rejects a null from the module before the cast to LoyaltyPresenter.
-    return (LoyaltyPresenter) NullChecks.requireProvided(
-        component.provideLoyaltyPresenter(preferences, apiSender, profileService));
+    // checkProvidesNotNull rejects a null from the module before the cast to LoyaltyPresenter.
+    return (LoyaltyPresenter) Preconditions.checkProvidesNotNull(
+        component.provideLoyaltyViewModel(preferences, apiSender, profileService));
   }
 }

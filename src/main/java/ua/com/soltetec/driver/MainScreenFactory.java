@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ILocationAware;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.OrderService;
-import ua.com.soltetec.driver.core.services.PlayerService;
+import ua.com.soltetec.driver.core.services.PlaybackController;
 import ua.com.soltetec.driver.core.services.ProfileService;
 import ua.com.soltetec.driver.ui.DriverMainPresenter;
 
@@ -35,10 +35,10 @@ public abstract class MainScreenFactory implements Provider {
       IDriverSettingsService driverSettingsService,
       ApiSender apiSender,
       FilterService filterService,
-      PlayerService player) {
+      PlaybackController player) {
     // Null from the module is rejected before the cast.
-    return (DriverMainPresenter) NullChecks.requireProvided(
-        component.provideDriverMainPresenter(
+    return (DriverMainPresenter) Preconditions.checkProvidesNotNull(
+        component.provideMainScreen(
             profileService,
             orderService,
             driverOrderService,

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -15,8 +15,8 @@ public abstract class MessageDetailsFactory implements Provider {
       DriverFactory component,
       OrderService orderService,
       IDriverSettingsService driverSettingsService) {
-    // Null from DriverFactory is rejected by requireProvided before the cast.
-    return (MessageDetailsPresenter) NullChecks.requireProvided(
+    // Null from DriverFactory is rejected by checkProvidesNotNull before the cast.
+    return (MessageDetailsPresenter) Preconditions.checkProvidesNotNull(
         component.provideMessageDetailsPresenter(orderService, driverSettingsService));
   }
 }

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
@@ -20,7 +20,7 @@ public abstract class MessagesFactory implements Provider {
       IBroadcast broadcast,
       IDriverSettingsService driverSettingsService) {
     // Module result is null-checked, then cast; arguments go through in the module's order.
-    return (MessagesPresenter) NullChecks.requireProvided(
+    return (MessagesPresenter) Preconditions.checkProvidesNotNull(
         component.provideMessagesPresenter(orderService, profileService, broadcast,
             driverSettingsService));
   }

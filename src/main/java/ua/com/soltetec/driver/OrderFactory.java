@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver;
 
-import app.driver.activeorder.ActiveOrderPresenter;
-import review.InAppReviewHelper;
+import activeorder.OrderPresenter;
+import app.rating.InAppReviewHelper;
 
 import ua.com.soltetec.driver.core.services.DriverOrderService;
 import ua.com.soltetec.driver.core.services.IBroadcast;
@@ -20,9 +20,9 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * given.
  */
 public abstract class OrderFactory implements javax.inject.Provider {
-    public static ActiveOrderPresenter createOrder(DriverFactory factory, OrderService orderService, IBroadcast broadcast, DriverOrderService driverOrderService, ILocationAware locationAware, IDriverSettingsService settingsService, WordReplacer wordReplacer, IPreferences preferences, PlaybackController playbackController, ListDataSource listDataSource, ProfileService profileService, InAppReviewHelper reviewHelper, ServiceProvider serviceProvider) {
+    public static OrderPresenter createOrder(DriverFactory factory, OrderService orderService, IBroadcast broadcast, DriverOrderService driverOrderService, ILocationAware locationAware, IDriverSettingsService settingsService, WordReplacer wordReplacer, IPreferences preferences, PlaybackController playbackController, ListDataSource listDataSource, ProfileService profileService, InAppReviewHelper reviewHelper, ServiceProvider serviceProvider) {
         // Arguments are forwarded in a different order from this method's own parameters, so the
         // order here must follow the component's method, not the signature above.
-        return (ActiveOrderPresenter) checks.ProvidedChecks.checkProvided(factory.provideActiveOrderPresenter(orderService, broadcast, driverOrderService, locationAware, settingsService, wordReplacer, preferences, playbackController, listDataSource, profileService, reviewHelper, serviceProvider));
+        return (OrderPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrderTracker(orderService, broadcast, driverOrderService, locationAware, settingsService, wordReplacer, preferences, playbackController, listDataSource, profileService, reviewHelper, serviceProvider));
     }
 }

@@ -11,6 +11,6 @@ public abstract class PaymentLinksProvider implements javax.inject.Provider {
   public static PaymentLinkPresenter providePaymentLinks(DriverFactory driverFactory,
       OrderService orderService, IBroadcast iBroadcast) {
     // The cast fails if the factory result is not a PaymentLinkPresenter.
-    return (PaymentLinkPresenter) r5.b_2.c(driverFactory.providePaymentLinkPresenter(orderService, iBroadcast));
+    return (PaymentLinkPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.providePaymentLinksPresenter(orderService, iBroadcast));
   }
 }

@@ -14,8 +14,8 @@ public abstract class PaymentsPresenterFactory implements javax.inject.Provider<
    */
   public static PaymentPresenter providePaymentsPresenter(DriverFactory module,
       OrderService orderService, IPreferences preferences, ProfileService accountSession) {
-    // The module result is passed through r5.b_2.c before it is returned, the same as in the other
+    // The module result is passed through checkProvidesNotNull before it is returned, the same as in the other
     // factories.
-    return r5.b_2.c(module.providePaymentMethodsPresenter(orderService,  preferences,  accountSession));
+    return app.di2.Preconditions.checkProvidesNotNull(module.providePaymentMethodsPresenter(orderService,  preferences,  accountSession));
   }
 }

@@ -8,6 +8,6 @@ import ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter;
  */
 public abstract class PhotoReportFactory implements javax.inject.Provider {
     public static PhotoReportPresenter createPhotoReport(DriverFactory factory, ProfileService profileService) {
-        return (PhotoReportPresenter) checks.ProvidedChecks.checkProvided(factory.providePhotoReportPresenter(profileService));
+        return (PhotoReportPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.providePhotoReportPresenter(profileService));
     }
 }

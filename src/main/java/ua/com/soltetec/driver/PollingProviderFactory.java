@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
@@ -13,7 +13,7 @@ public abstract class PollingProviderFactory implements Provider<auth.PhoneAuthP
   public static auth.PhoneAuthPresenter providePhoneAuthPresenter(DriverFactory instance,
       ProfileService driverService, IDriverSettingsService driverSettingsService,
       IBroadcast broadcast) {
-    // requireProvided rejects a null result from the module.
-    return NullChecks.requireProvided(instance.provideBonusRepository(driverService, driverSettingsService, broadcast));
+    // checkProvidesNotNull rejects a null result from the module.
+    return Preconditions.checkProvidesNotNull(instance.provideBonusRepository(driverService, driverSettingsService, broadcast));
   }
 }

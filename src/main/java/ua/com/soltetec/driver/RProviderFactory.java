@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import stats.ui.OrderRepository;
 import ua.com.soltetec.driver.core.api.ApiSender;
@@ -9,11 +9,11 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 
 /**
  * Static bridge that builds the OrderRepository from the module and rejects a null result through
- * NullChecks.
+ * Preconditions.
  */
 public abstract class RProviderFactory implements Provider<OrderRepository> {
   public static OrderRepository provideOrderRepository(DriverFactory instance,
       OrderService orderService, ProfileService driverService, ApiSender apiService) {
-    return NullChecks.requireProvided(instance.provideOrderRepository(orderService, driverService, apiService));
+    return Preconditions.checkProvidesNotNull(instance.provideOrderRepository(orderService, driverService, apiService));
   }
 }

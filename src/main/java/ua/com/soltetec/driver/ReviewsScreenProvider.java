@@ -11,6 +11,6 @@ import ua.com.soltetec.driver.ui.reviews.ClientReviewsPresenter;
 public abstract class ReviewsScreenProvider implements javax.inject.Provider {
   public static ClientReviewsPresenter provideReviewsScreen(DriverFactory driverFactory,
       DriverOrderService driverOrderService, IBroadcast iBroadcast) {
-    return (ClientReviewsPresenter) r5.b_2.c(driverFactory.provideClientReviewsPresenter(driverOrderService, iBroadcast));
+    return (ClientReviewsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideReviewsPresenter(driverOrderService, iBroadcast));
   }
 }

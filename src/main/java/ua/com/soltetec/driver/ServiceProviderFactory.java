@@ -30,7 +30,7 @@ public final class ServiceProviderFactory implements javax.inject.Provider<Order
   }
 
   public static OrderService provideService(DriverFactory module, DriverApiImpl api) {
-    // The session built by bindSessionState is passed through r5.b_2.c before it is returned.
-    return r5.b_2.c(module.bindSessionState( api));
+    // The session built by bindSessionState is passed through checkProvidesNotNull before it is returned.
+    return app.di2.Preconditions.checkProvidesNotNull(module.bindSessionState( api));
   }
 }

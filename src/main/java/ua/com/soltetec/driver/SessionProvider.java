@@ -18,8 +18,8 @@ public abstract class SessionProvider implements javax.inject.Provider {
       DriverOrderService driverOrderService, IBroadcast iBroadcast,
       ProfileService profileService, IDriverSettingsService iDriverSettingsService,
       WordReplacer wordReplacer, ApiSender apiSender, IPreferences iPreferences) {
-    // The cast fails with ClassCastException if the value returned through r5.b_2.c is not a
+    // The cast fails with ClassCastException if the value returned through checkProvidesNotNull is not a
     // SupportPresenter.
-    return (SupportPresenter) r5.b_2.c(driverFactory.provideOrderTracking(driverOrderService, iBroadcast, profileService, iDriverSettingsService, wordReplacer, apiSender, iPreferences));
+    return (SupportPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideOrderTracking(driverOrderService, iBroadcast, profileService, iDriverSettingsService, wordReplacer, apiSender, iPreferences));
   }
 }

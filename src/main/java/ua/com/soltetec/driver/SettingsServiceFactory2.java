@@ -37,11 +37,11 @@ public final class SettingsServiceFactory2 implements javax.inject.Provider {
   }
 
   /**
-   * Delegates to provideDriverSettingsService with its arguments in the same order.
+   * Delegates to provideDriverSettings with its arguments in the same order.
    */
   public static IDriverSettingsService provideSettingsService(DriverFactory instance,
       IPreferences preferences, IBroadcast broadcast, Context context) {
-    return (IDriverSettingsService) r5.b_2.c(instance.provideDriverSettingsService(preferences, broadcast, context));
+    return (IDriverSettingsService) app.di2.Preconditions.checkProvidesNotNull(instance.provideDriverSettings(preferences, broadcast, context));
   }
 
   /**

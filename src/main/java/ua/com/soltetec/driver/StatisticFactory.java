@@ -13,6 +13,6 @@ import ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenter;
 public abstract class StatisticFactory implements javax.inject.Provider {
     public static OrderStatisticsPresenter createStatistic(DriverFactory factory, OrderService orderService, IDriverSettingsService settingsService, ProfileService profileService, ListDataSource listDataSource, ILocationAware locationAware) {
         // Dependencies are passed on in the order the component's method expects.
-        return (OrderStatisticsPresenter) checks.ProvidedChecks.checkProvided(factory.provideOrderStatisticsPresenter(orderService, settingsService, profileService, listDataSource, locationAware));
+        return (OrderStatisticsPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideStatisticsPresenter(orderService, settingsService, profileService, listDataSource, locationAware));
     }
 }

@@ -11,6 +11,6 @@ public abstract class TariffsScreenProvider implements javax.inject.Provider {
   public static TariffsPresenter provideTariffsScreen(DriverFactory driverFactory,
       OrderService orderService, ProfileService profileService) {
     // The cast fails with ClassCastException on any other type.
-    return (TariffsPresenter) r5.b_2.c(driverFactory.provideTariffsPresenter(orderService, profileService));
+    return (TariffsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideTariffsPresenter(orderService, profileService));
   }
 }

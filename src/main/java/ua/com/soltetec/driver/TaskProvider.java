@@ -36,7 +36,7 @@ public final class TaskProvider implements javax.inject.Provider {
    */
   public static ListDataSource provideTask(DriverFactory instance, ApiSender apiSender,
       IBroadcast iBroadcast, ProfileService profileService) {
-    return (ListDataSource) r5.b_2.c(instance.provideListDataSource(apiSender, iBroadcast, profileService));
+    return (ListDataSource) app.di2.Preconditions.checkProvidesNotNull(instance.provideListDataSource(apiSender, iBroadcast, profileService));
   }
 
   /**

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
@@ -14,7 +14,7 @@ public abstract class TrackingProviderFactory implements Provider<rides.RidesPre
   public static rides.RidesPresenter provideRidesPresenter(DriverFactory instance,
       ProfileService driverService, OrderService orderService,
       IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
-    // requireProvided rejects a null result from the module method.
-    return NullChecks.requireProvided(instance.provideRidesRepository(driverService, orderService, driverSettingsService, broadcast));
+    // checkProvidesNotNull rejects a null result from the module method.
+    return Preconditions.checkProvidesNotNull(instance.provideRidesRepository(driverService, orderService, driverSettingsService, broadcast));
   }
 }

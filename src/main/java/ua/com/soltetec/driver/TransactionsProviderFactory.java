@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver;
 
-import checks.NullChecks;
+import app.di2.Preconditions;
 import javax.inject.Provider;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -17,6 +17,6 @@ public abstract class TransactionsProviderFactory implements Provider<Transactio
       OrderService orderService, IPreferences storage, ProfileService driverService,
       IDriverSettingsService driverSettingsService) {
     // The arguments are passed to the module in the same order they are received.
-    return NullChecks.requireProvided(instance.provideTransactionsPresenter(orderService, storage, driverService, driverSettingsService));
+    return Preconditions.checkProvidesNotNull(instance.provideTransactionsPresenter(orderService, storage, driverService, driverSettingsService));
   }
 }

@@ -3,7 +3,7 @@ package ua.com.soltetec.driver.core;
 import ua.com.soltetec.driver.core.api.ApiResponse;
 import ua.com.soltetec.driver.core.api.dto.ApiErrors;
 
-public class ApiResult {
+public class ApiResult<T> {
 
     public final boolean loading;
     public final boolean success;
@@ -12,13 +12,13 @@ public class ApiResult {
     public final boolean cashlessNoIban;
     public final String errorMessage;
     public final ApiErrors error;
-    public final Object data;
+    public final T data;
 
     /**
      * A null response means the request is still in flight, so loading is true and every other
      * flag false.
      */
-    public ApiResult(ApiResponse response) {
+    public ApiResult(ApiResponse<T> response) {
         if (response != null) {
             if (response.isSuccess()) {
                 success = true;
@@ -53,5 +53,18 @@ public class ApiResult {
             error = null;
             data = null;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    /**
+     * The data as the type the caller names, for callers that hold the result without its type
+     * argument; a different type fails with ClassCastException where the value is used.
+     */
+    @SuppressWarnings("unchecked")
+    public <D> D getData() {
+        return (D) data;
     }
 }

@@ -2,6 +2,9 @@ package ua.com.soltetec.driver.core;
 
 import androidx.annotation.Keep;
 
+import ua.com.soltetec.driver.core.api.dto.LatLngDto;
+import ua.com.soltetec.driver.core.models.ProfileByGroups.City;
+
 import ua.com.soltetec.driver.core.api.dto.PartnerDto;
 import ua.com.soltetec.driver.core.api.dto.RequiredImagesDto;
 
@@ -34,6 +37,6 @@ public class CityRegisterData {
      * images.
      */
     public City getCity() {
-        return new City(id, name, country, latitude, longitude);
+        return new City(id, name, new LatLngDto(latitude, longitude));
     }
 }

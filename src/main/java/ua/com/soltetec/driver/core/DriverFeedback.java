@@ -101,7 +101,7 @@ public enum DriverFeedback {
                 if (s.length() > 0) s.append("   ");
                 s.append(option.getTextWithMarkIndicator(c, cPositive, cNegative));
             }
-            return HtmlParser.Companion.toSpanned(s.toString());
+            return HtmlParser.instance.toSpanned(s.toString());
         }
     }
 }

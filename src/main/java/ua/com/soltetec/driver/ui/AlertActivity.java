@@ -203,7 +203,7 @@ public class AlertActivity extends BaseActivity2 {
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectAlertActivity(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AlertActivity extends BaseActivity2 {
     }
 
     @Override
-    public RelativeRootBinding inflateBinding() {
+    public RelativeRootBinding createBinding() {
         return RelativeRootBinding.inflate(getLayoutInflater());
     }
 

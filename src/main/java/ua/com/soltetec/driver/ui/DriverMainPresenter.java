@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import events.AccountUpdatedEvent;
 import events.BalanceRefreshEvent;
 import events.ConnectionEvent2;
-import events.DriverStatusEvent;
+import events.DriverStateEvent;
 import events.HideLogoutEvent;
 import events.MessagesUpdatedEvent;
 import events.OnlineChangedEvent;
@@ -102,18 +102,18 @@ public class DriverMainPresenter extends BasePresenter {
      * screen it sets. The online flag is also stored before the orders warning is evaluated.
      */
     public void onResume(boolean isOnline, boolean isOffline) {
-        trackingService.refresh();
+        trackingService.refreshOrders();
 
         updateScreenState();
 
         online = isOnline;
         updateOrdersState();
 
-        view.setTheme(settings.getTheme());
+        view.setTheme(settings.getDefaultTheme());
         view.setConnected(!isOffline);
 
-        view.setSoundEnabled(soundService.isSoundEnabled());
-        view.setPaused(trackingService.getState().isPaused());
+        view.setSoundEnabled(soundService.isOrderActive());
+        view.setPaused(trackingService.getDriverStatus().isPaused());
     }
 
     public void setRequestPermissionRationale(boolean value) {
@@ -168,12 +168,12 @@ public class DriverMainPresenter extends BasePresenter {
     }
 
     @Override
-    protected void showError(int errorMessageId, boolean finishAfter) {
+    protected void onErrorResource(int errorMessageId, boolean finishAfter) {
         view.showError(errorMessageId);
     }
 
     @Override
-    protected void showErrorMessage(String s, boolean finishAfter) {
+    protected void onError(String s, boolean finishAfter) {
         view.showErrorMessage(s);
     }
 
@@ -323,14 +323,14 @@ public class DriverMainPresenter extends BasePresenter {
             return;
         }
 
-        view.setUnreadCount(session.getUnreadCount() != 0, String.valueOf(session.getUnreadCount()));
+        view.setUnreadCount(session.getId2() != 0, String.valueOf(session.getId2()));
 
         Account account = session.getAccount();
 
         if (account != null) {
             view.setRating(
                     account.getRatingCount() != 0,
-                    DecimalFormatter.formatRating(account.getRating()),
+                    DecimalFormatter.formatTwoDecimalsUs(account.getRating()),
                     account.getRatingProtectionLevel());
 
             view.setBalanceNegative(account.getBalance() < 0);
@@ -338,9 +338,9 @@ public class DriverMainPresenter extends BasePresenter {
             // The balance is divided by 100 before formatting. For example, a balance of -1250
             // becomes -12.50 with the currency symbol, and setBalanceNegative above turns the
             // balance red.
-            view.setBalance(DecimalFormatter.formatMoney(
+            view.setBalance(DecimalFormatter.formatWithUnitPrefix(
                     account.getBalance() / 100.0,
-                    Currency.Companion.fromCode(account.getCurrencyCode())
+                    Currency.Companion.findByCode(account.getCurrencyCode())
                             .getSymbol()));
 
             // Photo control is shown only when it has been initialised, the account is verified
@@ -357,11 +357,11 @@ public class DriverMainPresenter extends BasePresenter {
 
         if (account != null) {
             view.setCallSign(session.getCallSign());
-            view.setBranding(session.isBranded(), account.getBrandingLevel(), account.getNoPriority());
+            view.setBranding(account.isBranding(), account.getBrandingLevel(), account.getNoPriority());
             view.setAcceptPercent(session.getAccount().getAcceptPercent());
 
             String url = new DriverRequest
-                    .ImageRef(session.getAvatarId(), "128x128").getUrl();
+                    .ImageRef(session.getLanguage(), "128x128").buildUrl();
             if (url != null)
                 view.setAvatarUrl(url);
         } else {
@@ -371,7 +371,7 @@ public class DriverMainPresenter extends BasePresenter {
 
         // An incomplete profile takes priority over a locked account. A driver with both
         // conditions sees ACCOUNT.
-        if (!session.isProfileCompleted()) {
+        if (!session.isVerified()) {
             if (screen != ScreenState.ACCOUNT) {
                 screen = ScreenState.ACCOUNT;
 
@@ -412,7 +412,7 @@ public class DriverMainPresenter extends BasePresenter {
 
         if (account != null) {
             Integer lastPolicyVersion = account.getLastPolicyVersion();
-            Integer versionPolicy = session.getPolicyVersion();
+            Integer versionPolicy = session.getLanguageId();
 
             // A missing version counts as -1. For example, if lastPolicyVersion is null and the
             // policy version is 3, then -1 < 3 and the policy is shown. If both are null, -1 < -1
@@ -421,7 +421,7 @@ public class DriverMainPresenter extends BasePresenter {
             int version = versionPolicy == null ? -1 : versionPolicy;
 
             if (last < version && session.isAuthorized()) {
-                String url = Urls.getPolicyUrl(session.getCountry().getCode());
+                String url = Urls.userAgreementUrl(session.getCountry().getCode());
 
                 view.showPolicy(url);
             }
@@ -432,7 +432,7 @@ public class DriverMainPresenter extends BasePresenter {
         String number = session.getCallSign();
         view.setCallSign(number);
 
-        String url = new DriverRequest.ImageRef(session.getAvatarId(), "128x128").getUrl();
+        String url = new DriverRequest.ImageRef(session.getLanguage(), "128x128").buildUrl();
 
         view.setAvatarUrl(url);
     }
@@ -457,15 +457,15 @@ public class DriverMainPresenter extends BasePresenter {
                             && response.isSuccess()
                             && response.getData() != null) {
                         List<SupportInfoDto.Phone> supportInfo =
-                                response.getData().getPhones();
+                                ((SupportInfoDto) response.getData()).getPhones();
                         preferences.putObject(
                                 "support_info_phone_v2",
                                 supportInfo);
 
-                        String s = response.getData().getEmail();
+                        String s = ((SupportInfoDto) response.getData()).getEmail();
                         preferences.putString("support_info_email", s);
 
-                        preferences.putObject("support_info_social", response.getData().getSocial());
+                        preferences.putObject("support_info_social", ((SupportInfoDto) response.getData()).getSocial());
 
                         // Social links are stored but are not counted. A response with only social
                         // links leaves support hidden.
@@ -482,10 +482,10 @@ public class DriverMainPresenter extends BasePresenter {
      * The check is skipped when no policy version is known.
      */
     public void checkPolicyVersion() {
-        Integer versionPolicy = session.getPolicyVersion();
+        Integer versionPolicy = session.getLanguageId();
 
         if (versionPolicy != null)
-            session.checkPolicyVersion(
+            session.verifyCode(
                     versionPolicy,
                     result -> view.onPolicyChecked(result.success));
     }
@@ -566,9 +566,9 @@ public class DriverMainPresenter extends BasePresenter {
     }
 
     public void applyTheme() {
-        Theme theme = this.settings.getNextTheme();
+        Theme theme = this.settings.getSystemTheme();
 
-        this.settings.setTheme(theme);
+        this.settings.setNightTheme(theme);
 
         view.setTheme(theme);
         view.applyTheme(theme);
@@ -584,14 +584,14 @@ public class DriverMainPresenter extends BasePresenter {
             return;
 
         if (arg == ScreenRoute.DealsScreen.instance) {
-            if (session.isAuthorized() && session.isProfileCompleted())
+            if (session.isAuthorized() && session.isVerified())
                 view.openDeals();
 
             return;
         }
 
         if (arg == ScreenRoute.TasksScreen.instance) {
-            if (session.isAuthorized() && session.isProfileCompleted())
+            if (session.isAuthorized() && session.isVerified())
                 view.openTasks();
 
             return;
@@ -630,7 +630,7 @@ public class DriverMainPresenter extends BasePresenter {
     public void onLogout() {
         trackingService.getState().setLoggedOut(true);
         trackingService.stop();
-        driverStatusController.setEnabled(false);
+        driverStatusController.setFilterEnabled(false);
 
         postRefreshStateEvent();
         postUpdateEvent();
@@ -643,7 +643,7 @@ public class DriverMainPresenter extends BasePresenter {
                     if (response != null
                             && response.isSuccess()
                             && response.getData() != null)
-                        view.showDriverInfo(response.getData());
+                        view.showDriverInfo((String[]) response.getData());
                 });
     }
 
@@ -673,7 +673,7 @@ public class DriverMainPresenter extends BasePresenter {
     public void clearSelectedCard() {
         session.logout(
                 wrapCallback(result -> {
-                    if (!result.success && !result.sessionExpired)
+                    if (!result.success && !result.unauthorized)
                         return;
 
                     preferences.putString("last_time_selected_card", null);
@@ -975,11 +975,11 @@ public class DriverMainPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PausedChangedEvent event) {
-        view.setPaused(trackingService.getState().isPaused());
+        view.setPaused(trackingService.getDriverStatus().isPaused());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DriverStatusEvent event) {
+    public void onEventMainThread(DriverStateEvent event) {
         view.setSoundEnabled(event.enabled);
     }
 

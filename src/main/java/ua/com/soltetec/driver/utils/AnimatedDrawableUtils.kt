@@ -1,3 +1,5 @@
+@file:JvmName("AnimatedDrawableUtils")
+
 package ua.com.soltetec.driver.utils
 
 import android.graphics.drawable.Animatable2

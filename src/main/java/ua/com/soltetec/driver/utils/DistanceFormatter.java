@@ -27,6 +27,10 @@ public abstract class DistanceFormatter {
         }
     }
 
+    public static final String formatDistance(long meters) {
+        return formatDistance((double) meters);
+    }
+
     // Haversine great-circle distance in metres
     public static final double distanceMeters(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);

@@ -15,7 +15,7 @@ import com.squareup.picasso.Transformation;
 import java.io.File;
 import java.util.UUID;
 
-import imagetransform.BorderTransform;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoader {
@@ -30,7 +30,7 @@ public final class ImageLoader {
             int topBorderColor, int bottomBorderColor, int mask, Object marker) {
         // A set mask bit replaces the passed argument: 0x1 url, 0x2 file, 0x8 requestSize, 0x10
         // skipMemoryCache (true), 0x20 withCrop (true), 0x40 placeholder, 0x80 and 0x100 the
-        // border colours (0). Bit 0x4 is not read, so imageView is always passed through.
+        // corner radii (0). Bit 0x4 is not read, so imageView is always passed through.
         imageLoader.load((mask & 1) != 0 ? null : url, (mask & 2) != 0 ? null : file, imageView,
                 (mask & 8) != 0 ? null : requestSize, (mask & 0x10) != 0 ? true : skipMemoryCache,
                 (mask & 0x20) != 0 ? true : withCrop, (mask & 0x40) != 0 ? null : placeholder,
@@ -39,8 +39,8 @@ public final class ImageLoader {
 
     /**
      * Loads from url when given, otherwise from file; throws IllegalArgumentException when both
-     * are null. Border transforms apply only for strictly positive colour ints, so any colour with
-     * the alpha high bit set (negative as int) is skipped.
+     * are null. topBorderColor and bottomBorderColor are corner radii in pixels for the top and
+     * bottom corners; only strictly positive values round the corners.
      */
     public final void load(String url, File file, ImageView imageView, Integer requestSize,
             boolean skipMemoryCache, boolean withCrop, Integer placeholder,
@@ -69,13 +69,13 @@ public final class ImageLoader {
         if (placeholder != null) {
             picassoLoader.placeholder(placeholder);
         }
-        // A colour of 0 or any negative int adds no border; the top border transform is added
-        // before the bottom one.
+        // A radius of 0 or any negative int leaves the corners square; the top corners are rounded
+        // before the bottom ones.
         if (topBorderColor > 0) {
-            picassoLoader.transform(new BorderTransform(topBorderColor, 0, BorderTransform.Edge.TOP));
+            picassoLoader.transform(new RoundedCornersTransformation(topBorderColor, 0, RoundedCornersTransformation.CornerType.TOP));
         }
         if (bottomBorderColor > 0) {
-            picassoLoader.transform(new BorderTransform(bottomBorderColor, 0, BorderTransform.Edge.BOTTOM));
+            picassoLoader.transform(new RoundedCornersTransformation(bottomBorderColor, 0, RoundedCornersTransformation.CornerType.BOTTOM));
         }
         picassoLoader.into(imageView);
     }

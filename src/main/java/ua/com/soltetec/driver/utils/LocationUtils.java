@@ -2,6 +2,8 @@ package ua.com.soltetec.driver.utils;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import androidx.core.location.LocationManagerCompat;
 import app.di.BooleanConstants;
 
 public abstract class LocationUtils {
@@ -71,5 +73,10 @@ public abstract class LocationUtils {
             return location.isFromMockProvider();
         }
         return false;
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return LocationManagerCompat.isLocationEnabled(locationManager);
     }
 }

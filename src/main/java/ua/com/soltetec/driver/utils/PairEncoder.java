@@ -20,10 +20,15 @@ public class PairEncoder {
     public class Pair2 {
         public final String first;
         public final String second;
+        // The same two lines under the names the address views read.
+        public final String line1;
+        public final String line2;
 
         public Pair2(String first, String second) {
             this.first = first;
             this.second = second;
+            this.line1 = first;
+            this.line2 = second;
         }
     }
 }

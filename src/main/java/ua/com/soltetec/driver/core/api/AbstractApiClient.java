@@ -390,7 +390,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
         httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                AppLogger.instance.log("REQUEST ERROR: " + call.request().url() + ", ERROR: " + e);
+                AppLogger.INSTANCE.log("REQUEST ERROR: " + call.request().url() + ", ERROR: " + e);
                 // Callbacks always run on the main thread; a transport failure is reported as a
                 // null response.
                 mainHandler.post(() -> callback.onResult(request, null));
@@ -414,7 +414,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
                         broadcast.post(new UnauthorizedEvent(request));
                     }
                 } catch (JsonSyntaxException | JsonIOException e) {
-                    AppLogger.instance.log("RESPONSE PARSING ERROR: " + call.request().url() + ", ERROR: " + e);
+                    AppLogger.INSTANCE.log("RESPONSE PARSING ERROR: " + call.request().url() + ", ERROR: " + e);
                 }
 
                 ApiResponse finalResponse = apiResponse;

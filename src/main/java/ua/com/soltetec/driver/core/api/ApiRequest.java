@@ -86,11 +86,11 @@ public abstract class ApiRequest {
      * Returns a copy so callers cannot change the request's own params; the same holds for
      * getFields.
      */
-    final Map getParams() {
+    final Map<String, String> getParams() {
         return new HashMap(params);
     }
 
-    final Map getFields() {
+    final Map<String, String> getFields() {
         return new HashMap(fields);
     }
 
@@ -120,7 +120,7 @@ public abstract class ApiRequest {
     /**
      * Returns the live map, not a copy.
      */
-    final HashMap getHeaders() { return headers; }
+    final HashMap<String, String> getHeaders() { return headers; }
 
     final HttpMethod getMethod() { return method; }
 

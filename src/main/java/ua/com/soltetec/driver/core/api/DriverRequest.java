@@ -229,7 +229,7 @@ public abstract class DriverRequest {
   public static final class TakeChallengeReward extends DriverApiRequest {
 
     public TakeChallengeReward(Challenge challenge) {
-      super("driver/challenge/" + challenge.getId() + "/takereward", ApiRequest.HttpMethod.PUT, ChallengeDto.class, true);
+      super("driver/challenge/" + challenge.getChallengeConfigId() + "/takereward", ApiRequest.HttpMethod.PUT, ChallengeDto.class, true);
     }
   }
 

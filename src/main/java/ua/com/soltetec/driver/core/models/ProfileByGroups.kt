@@ -44,7 +44,7 @@ data class ProfileByGroups(
                 // serialized coordinates.
                 return City(
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readSerializable() as LatLngDto,
                 )
             }
@@ -95,11 +95,11 @@ data class ProfileByGroups(
              */
             override fun createFromParcel(parcel: Parcel): Car =
                 Car(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                 )
 
             override fun newArray(size: Int): Array<Car?> {
@@ -140,7 +140,7 @@ data class ProfileByGroups(
                 val itemsCount: Int = parcel.readInt()
                 val items: List<Item> = List(itemsCount) { Item.CREATOR.createFromParcel(parcel) }
 
-                return Group(id, name, items)
+                return Group(id!!, name!!, items)
             }
 
             override fun newArray(size: Int): Array<Group?> {
@@ -254,10 +254,10 @@ data class ProfileByGroups(
             class ItemCreator : Parcelable.Creator<Item> {
                 override fun createFromParcel(parcel: Parcel): Item =
                     Item(
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        ItemType.valueOf(parcel.readString()),
+                        ItemType.valueOf(parcel.readString()!!),
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readInt(),
@@ -318,7 +318,7 @@ data class ProfileByGroups(
 
     class ProfileByGroupsCreator : Parcelable.Creator<ProfileByGroups> {
         override fun createFromParcel(parcel: Parcel): ProfileByGroups {
-            val phone = parcel.readString()
+            val phone = parcel.readString()!!
             val phoneNew: String? = parcel.readString()
             val email: String? = parcel.readString()
             val emailNew: String? = parcel.readString()

@@ -92,7 +92,7 @@ class DriverAccountRepository(
         // It therefore runs at most once per install after a successful reload.
         if (this
                 .isBlocked() && this.preferences.contains("profile_info")
-        ) this.checkStatus { result: ApiResult ->
+        ) this.checkStatus { result: ApiResult<*> ->
             if (result.success && result.data != null) {
                 // Old keys are removed only after a successful profile response with data. On
                 // failure they stay, and the reload is tried again on the next construction.
@@ -141,7 +141,7 @@ class DriverAccountRepository(
 
     override fun getCountry(): Country? {
         val code = this.preferences.getString("account_country")
-        return if (code != null) Country.fromCode(code) else null
+        return if (code != null) Country.findByCode(code) else null
     }
 
     override fun getName(): String? {
@@ -243,7 +243,7 @@ class DriverAccountRepository(
         }
     }
 
-    override fun updateVehicle(
+    override fun updateCarGroup(
         vehicleId: String,
         group: ProfileByGroups.Group?,
         listener: ResultListener?
@@ -331,7 +331,7 @@ class DriverAccountRepository(
     }
 
     override fun fetchCities(listener: ResultListener?) {
-        this.requestSender.send(DriverRequest.GetCities()) { _, response ->
+        this.requestSender.send(DriverRequest.GetCountries()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
@@ -451,7 +451,7 @@ class DriverAccountRepository(
     }
 
     override fun loadAvatar(listener: ResultListener?) {
-        requestSender.send(DriverRequest.GetAvatar()) { _, response ->
+        requestSender.send(DriverRequest.GetCities()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }

@@ -48,16 +48,16 @@ public interface DriverOrderService extends OrderActions {
 
     void setOrderNote(long orderId, String text, ResultListener result);
 
-    List getOrders();
+    List<Order> getOrders();
 
     interface DriverStatus {
-        boolean isOnline();
+        boolean isPaused();
 
         void setOnline(boolean value);
 
         boolean isOverlay();
 
-        void setOverlay(boolean value);
+        void setPaused(boolean value);
 
         boolean isBusy();
 
@@ -85,6 +85,10 @@ public interface DriverOrderService extends OrderActions {
     void replaceOrders(List orderList);
 
     List getActiveOrders();
+
+    default List getActive() {
+        return getActiveOrders();
+    }
 
     int getOrderCount();
 

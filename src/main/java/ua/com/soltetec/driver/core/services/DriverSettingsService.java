@@ -332,7 +332,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setAddressMode(AddressDisplayMode mode) {
+    public void setFirstDetailAddressMode(AddressDisplayMode mode) {
         preferences.putObject("first_place_sector_in_details", mode);
     }
 
@@ -384,7 +384,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setFirstPlaceSector(AddressDisplayMode mode) {
+    public void setFirstCardAddressMode(AddressDisplayMode mode) {
         preferences.putObject("first_place_sector", mode);
     }
 
@@ -430,12 +430,12 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setSortMode(AddressDisplayMode mode) {
+    public void setLastDetailAddressMode(AddressDisplayMode mode) {
         preferences.putObject("last_place_sector_in_details", mode);
     }
 
     @Override
-    public AddressDisplayMode getSortMode() {
+    public AddressDisplayMode getFirstCardAddressMode() {
         return preferences.getObject("first_place_sector", AddressDisplayMode.class, AddressDisplayMode.ADDRESS);
     }
 
@@ -640,7 +640,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public AddressDisplayMode getDefaultSortMode() {
+    public AddressDisplayMode getLastCardAddressMode() {
         return preferences.getObject("last_place_sector", AddressDisplayMode.class, AddressDisplayMode.SECTOR_AND_ADDRESS);
     }
 
@@ -678,7 +678,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setDefaultSortMode(AddressDisplayMode mode) {
+    public void setLastCardAddressMode(AddressDisplayMode mode) {
         preferences.putObject("last_place_sector", mode);
     }
 

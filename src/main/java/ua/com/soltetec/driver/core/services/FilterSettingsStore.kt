@@ -23,30 +23,42 @@ internal class FilterSettingsStore(
     private val requestSender: ApiSender
 ) : FilterService {
 
-    override var tariffs: Array<Tariff> = emptyArray()
-        set(value) {
+    private var tariffs: Array<Tariff> = emptyArray()
+
+    override fun getTariffs(): Array<Tariff> = tariffs
+
+    override fun setTariffs(value: Array<Tariff>) {
             // Unavailable tariffs are dropped on assignment, so the getter never returns them.
-            field = value.filter { it.available }.toTypedArray()
+            tariffs = value.filter { it.available }.toTypedArray()
         }
 
-    override var searchRadius: Int = 0
+    private var searchRadius: Int = 0
+    override fun getSearchRadius(): Int = searchRadius
+    override fun setSearchRadius(value: Int) { searchRadius = value }
 
-    override val filterCategories: Array<PaymentType2> = arrayOf(PaymentType2.CASH, PaymentType2.CASH_FREE)
+    private val filterCategories: Array<PaymentType2> = arrayOf(PaymentType2.CASH, PaymentType2.CASH_FREE)
+    override fun getFilterCategories(): Array<PaymentType2> = filterCategories
 
     // String resource ids for the filter categories.
     private val filterCategoryTitles: Array<Int> = arrayOf(2131886424, 2131886438)
 
-    override var filterMode: Int = 0
+    private var filterMode: Int = 0
+    override fun getFilterMode(): Int = filterMode
+    override fun setFilterMode(value: Int) { filterMode = value }
 
     /**
      * Автоматическая фильтрация заказов.
      */
-    override var isAutoFilter: Boolean = false
+    private var isAutoFilter: Boolean = false
+    override fun isAutoFilter(): Boolean = isAutoFilter
+    override fun setAutoFilter(value: Boolean) { isAutoFilter = value }
 
     /**
      * Влючена ли фильтрация заказов
      */
-    override var isFilterEnabled: Boolean = false
+    private var isFilterEnabled: Boolean = false
+    override fun isFilterEnabled(): Boolean = isFilterEnabled
+    override fun setFilterEnabled(value: Boolean) { isFilterEnabled = value }
 
 
     override fun saveBasicFilter(basicFilter: BasicFilterDto, listener: ResultListener) {
@@ -54,12 +66,12 @@ internal class FilterSettingsStore(
         requestSender.send(request) { req, resp -> deliverBasicFilterResult(listener, req, resp) }
     }
 
-    override var filterLimits: FilterLimitsDto? = null
-        /**
-         * Only deliverAdvancedFiltersResult assigns this, and it stays null until that response
-         * arrives.
-         */
-        private set
+    /**
+     * Only deliverAdvancedFiltersResult assigns this, and it stays null until that response
+     * arrives.
+     */
+    private var filterLimits: FilterLimitsDto? = null
+    override fun getFilterLimits(): FilterLimitsDto? = filterLimits
 
     override fun loadFilter(filterId: String, listener: ResultListener) {
         val request: ApiRequest = DriverRequest.DeleteFilter(filterId)
@@ -69,8 +81,8 @@ internal class FilterSettingsStore(
     override fun saveFilter(newFilter: FilterDto, listener: ResultListener) {
         // Without full access, the bool filter is replaced by a default BoolFilterDto before
         // sending. The caller's object is left unchanged because copy makes a new one.
-        val filter = if (FilterDto.isFullAccess()) newFilter else newFilter.copy(
-            boolFilter = BoolFilterDto(),
+        val filter = if (FilterDto.isNotSolteTec()) newFilter else newFilter.copy(
+            preOrders = BoolFilterDto(),
         )
         val request: ApiRequest = DriverRequest.CreateFilter(filter)
         requestSender.send(request) { req, resp -> deliverCreateResult(listener, req, resp) }
@@ -79,8 +91,8 @@ internal class FilterSettingsStore(
     override fun updateFilter(filterId: String, filter: FilterDto, listener: ResultListener) {
         // This applies the same full-access rule as saveFilter, so a create and an update send the
         // same bool filter.
-        val filterToSend = if (FilterDto.isFullAccess()) filter else filter.copy(
-            boolFilter = BoolFilterDto(),
+        val filterToSend = if (FilterDto.isNotSolteTec()) filter else filter.copy(
+            preOrders = BoolFilterDto(),
         )
         val request: ApiRequest = DriverRequest.UpdateFilter(filterId, filterToSend)
         requestSender.send(request) { req, resp -> deliverUpdateResult(listener, req, resp) }
@@ -108,17 +120,17 @@ internal class FilterSettingsStore(
         }
     }
 
-    private fun deliverFilterResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverFilterResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         // The request argument is unused. Every delivery method wraps the response in an
         // ApiResult, even when the response is null.
         listener.onResult(ApiResult(response))
     }
 
-    private fun deliverTariffsResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverTariffsResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         listener.onResult(ApiResult(response))
     }
 
-    private fun deliverAdvancedFiltersResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverAdvancedFiltersResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         // The listener runs before filterLimits is updated, so reading filterLimits inside the
         // callback still gives the earlier value.
         listener.onResult(ApiResult(response))
@@ -127,15 +139,15 @@ internal class FilterSettingsStore(
         filterLimits = (response?.data as AdvancedFiltersDto?)?.limits
     }
 
-    private fun deliverUpdateResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverUpdateResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         listener.onResult(ApiResult(response))
     }
 
-    private fun deliverBasicFilterResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverBasicFilterResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         listener.onResult(ApiResult(response))
     }
 
-    private fun deliverCreateResult(listener: ResultListener, request: ApiRequest, response: ApiResponse?) {
+    private fun deliverCreateResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         listener.onResult(ApiResult(response))
     }
 }

@@ -31,7 +31,11 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     AddressDisplayMode getSectorMode();
 
-    boolean isShowTips();
+    default AddressDisplayMode getLastDetailAddressMode() {
+        return getSectorMode();
+    }
+
+    boolean isNightMode();
 
     boolean isLocationShared();
 
@@ -53,7 +57,7 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     Sound getStartSound();
 
-    void setStartSound(Sound value);
+    void setConfirmSound(Sound value);
 
     Sound getEndSound();
 
@@ -73,7 +77,7 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     boolean isHighlighted();
 
-    void setHighlighted(boolean status);
+    void setGpsEnabled(boolean status);
 
     void setSoundChannel(SoundChannel soundChannel);
 
@@ -85,7 +89,7 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     boolean isMuted();
 
-    void setMuted(boolean muted);
+    void setShowHints(boolean muted);
 
     int getVolume();
 
@@ -97,35 +101,39 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     void setWakeLock(boolean wakeLock);
 
-    void setDebugMode(boolean debugMode);
+    void setShowAddress(boolean debugMode);
 
     boolean isDebugMode();
 
     void setSize(int width, int height);
 
-    AddressDisplayMode getDefaultSortMode();
+    AddressDisplayMode getLastCardAddressMode();
 
-    void setDefaultSortMode(AddressDisplayMode sortMode);
+    void setLastCardAddressMode(AddressDisplayMode sortMode);
 
-    void setSortMode(AddressDisplayMode sortMode);
+    void setLastDetailAddressMode(AddressDisplayMode sortMode);
 
     AddressDisplayMode getDisplayMode();
 
-    void setDisplayMode(AddressDisplayMode displayMode);
+    default AddressDisplayMode getFirstDetailAddressMode() {
+        return getDisplayMode();
+    }
 
-    void setSectorModeValue(AddressDisplayMode sectorMode);
+    void setFirstDetailAddressMode(AddressDisplayMode displayMode);
+
+    void setFirstCardAddressMode(AddressDisplayMode sectorMode);
 
     /**
      * The three flags are stored together as one NotifySectorOrders value, read back through
-     * getNotifySectorOrders.
+     * getSectorOrderNotification.
      */
-    void setSectorOrderNotification(boolean matchFilters, boolean notMatchFilters, boolean onTime);
+    void setSectorFilters(boolean matchFilters, boolean notMatchFilters, boolean onTime);
 
-    NotifySectorOrders getNotifySectorOrders();
+    NotifySectorOrders getSectorOrderNotification();
 
     void setShowMap(boolean showMap);
 
-    void setShowTraffic(boolean showTraffic);
+    void setShowTips(boolean showTraffic);
 
     boolean isShowTraffic();
 
@@ -161,29 +169,29 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     Sound getCancelSoundValue();
 
-    Sound getErrorSound();
+    Sound getRingtone();
 
-    AddressDisplayMode getSortMode();
+    AddressDisplayMode getFirstCardAddressMode();
 
     NotificationMode getNotificationMode();
 
-    boolean isAutoAccept();
+    boolean isBusy();
 
-    boolean isLowPowerMode();
+    boolean isOnline();
 
-    boolean isAutoSwitch();
+    boolean isLocked();
 
-    boolean isAnimations();
+    boolean isAccurate();
 
-    boolean isCompactMode();
+    boolean isVisible();
 
-    boolean isRoundTrip();
+    boolean isVibrating();
 
-    boolean isHapticFeedback();
+    boolean isConnected();
 
-    boolean isKeepScreenOn();
+    boolean isDriving();
 
-    boolean isWakeLock();
+    boolean isExpanded();
 
     /**
      * Serializable with a fixed serialVersionUID, so stored copies stay readable as long as the

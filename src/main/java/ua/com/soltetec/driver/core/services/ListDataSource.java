@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import java.util.List;
 
 import ua.com.soltetec.driver.core.ResultListener;
+import ua.com.soltetec.driver.core.api.dto.SectorDto;
 
 /**
  * Supplies list items both as a List and as a SparseArray, with per-position titles and
@@ -12,9 +13,9 @@ import ua.com.soltetec.driver.core.ResultListener;
  */
 public interface ListDataSource {
 
-    List getItems();
+    List<SectorDto> getItems();
 
-    SparseArray getItemArray();
+    SparseArray<String> getSectorsMap();
 
     void reload();
 

@@ -25,9 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chat.ChatUpdates;
 
-import l0.b_2;
-import l0.c_2;
-import l0.e_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.LongStream;
+import com.annimon.stream.Stream;
 
 import ua.com.soltetec.driver.DriverApplication;
 import ua.com.soltetec.driver.core.ApiResult;
@@ -127,7 +127,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
             applyFilter(order, filterUpdates);
             if (existingIndex < 0) {
                 this.orders.add(order);
-                AppLogger.instance.log("NEW ORDER: driverId: " + this.driverSession.getUserId() + " orderId: " + order.getId());
+                AppLogger.INSTANCE.log("NEW ORDER: driverId: " + this.driverSession.getUserId() + " orderId: " + order.getId());
                 // Tracking lists and arrival events apply only to new orders that are neither
                 // filtered nor hidden. A filtered pre-order still reaches modifiedOrders when
                 // on-time sector notification is on.
@@ -393,8 +393,8 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
             // Runs from the last index down to zero so that removing an element never shifts the
             // positions still to be checked. The index is copied into i2 so the lambda captures a
             // value that does not change.
-            if (c_2.f(ids).a(orderId -> orderId == ((Order) this.orders.get(i2)).getId())) {
-                AppLogger.instance.log("DELETE ORDER: orderId: " + ((Order) this.orders.get(i2)).getId());
+            if (LongStream.of(ids).anyMatch(orderId -> orderId == ((Order) this.orders.get(i2)).getId())) {
+                AppLogger.INSTANCE.log("DELETE ORDER: orderId: " + ((Order) this.orders.get(i2)).getId());
                 this.orders.remove(i2);
             }
             i = i2 - 1;
@@ -623,7 +623,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
         this.preCostChangedIds.remove(Long.valueOf(orderId));
         this.autoAcceptedIds.remove(Long.valueOf(orderId));
         this.ignoredIds.remove(Long.valueOf(orderId));
-        this.vipIds = new ArrayList();
+        this.vipIds.remove(Long.valueOf(orderId));
     }
 
     @Override
@@ -652,7 +652,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isPaused() {
         return this.paused;
     }
 
@@ -671,10 +671,10 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     public List getOrders() {
         // Processing orders that are not hidden, not filtered and not ignored, sorted by client
         // distance.
-        return (List) e_2.f(this.orders).c(given -> {
+        return (List) Stream.of(this.orders).filter(given -> {
             Order order = (Order) given;
             return order.isProcessing() && !this.hiddenIds.contains(order.getId()) && !order.getFlags().filtered && !this.ignoredIds.contains(order.getId());
-        }).h(Order.getClientDistanceComparator()).a(b_2.b());
+        }).sorted(Order.getClientDistanceComparator()).collect(Collectors.toList());
     }
 
     @Override
@@ -687,19 +687,19 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     public List getHistory() {
         // Non-pre processing orders that are not hidden, sorted by client distance. Filtered
         // orders stay in this list; getActiveCount drops them.
-        return (List) e_2.f(this.orders).c(given -> {
+        return (List) Stream.of(this.orders).filter(given -> {
             Order order = (Order) given;
             return !order.getFlags().isPre && order.isProcessing() && !this.hiddenIds.contains(order.getId());
-        }).h(Order.getClientDistanceComparator()).a(b_2.b());
+        }).sorted(Order.getClientDistanceComparator()).collect(Collectors.toList());
     }
 
     @Override
     public List getOffers() {
         // Pre-orders that are processing and not hidden, sorted by client distance.
-        return (List) e_2.f(this.orders).c(given -> {
+        return (List) Stream.of(this.orders).filter(given -> {
             Order order = (Order) given;
             return order.getFlags().isPre && order.isProcessing() && !this.hiddenIds.contains(order.getId());
-        }).h(Order.getClientDistanceComparator()).a(b_2.b());
+        }).sorted(Order.getClientDistanceComparator()).collect(Collectors.toList());
     }
 
     @Override
@@ -710,7 +710,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     @Override
     public List getActiveOrders() {
         // Keeps stored order, no sorting; used to detect changes in the active count.
-        return (List) e_2.f(this.orders).c(order -> ((Order) order).isActive()).a(b_2.b());
+        return (List) Stream.of(this.orders).filter(order -> ((Order) order).isActive()).collect(Collectors.toList());
     }
 
     @Override
@@ -737,7 +737,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void saveChatUpdates(ChatUpdates chatData) {
+    public void applyChatUpdates(ChatUpdates chatData) {
         // The order id is boxed to a Long key here, since it is stored with Long.valueOf.
         ChatUpdates oldData = (ChatUpdates) this.clientCache.get(chatData.getOrderId());
         if (oldData == null) {
@@ -773,7 +773,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void setOverlay(boolean overlay) {
+    public void setPaused(boolean overlay) {
         // The event is posted only when the value actually changes.
         if (this.paused != overlay) {
             this.paused = overlay;

@@ -36,7 +36,7 @@ public interface OrderService {
 
     void loadOrder(long orderId, ResultListener resultListener);
 
-    void loadOrderInfo(long orderId, ResultListener resultListener);
+    void finishOrder(long orderId, ResultListener resultListener);
 
     void loadOrderById(String orderId, ResultListener resultListener);
 

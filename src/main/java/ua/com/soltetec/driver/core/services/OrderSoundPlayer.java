@@ -62,7 +62,7 @@ public class OrderSoundPlayer implements PlaybackController {
     }
 
     private void logSound(String action) {
-        AppLogger.instance.log("SOUND: " + action + " soundChannel: " + settings.getSoundChannel().name() + " volume: " + getVolumeRatio());
+        AppLogger.INSTANCE.log("SOUND: " + action + " soundChannel: " + settings.getSoundChannel().name() + " volume: " + getVolumeRatio());
     }
 
     @Override

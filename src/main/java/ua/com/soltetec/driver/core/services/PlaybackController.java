@@ -35,9 +35,9 @@ public interface PlaybackController {
 
     void setDuration(long duration);
 
-    void start();
+    void unmute();
 
-    void cancel();
+    void mute();
 
-    void playAt(int index, long delay);
+    void fadeTo(int index, long delay);
 }

@@ -13,18 +13,18 @@ public interface ProfileService {
 
     public abstract class ProfileServiceDefaults {
         /**
-         * Helper for calling onProfileByGroupsUpdated with a default argument. A set bit 2 in the
+         * Helper for calling setProfileByGroups with a default argument. A set bit 2 in the
          * mask means the flag was left out, so it is forced to false. A non-null handler means a
          * super call was requested, which is rejected with UnsupportedOperationException.
          */
-        public static void onProfileByGroupsUpdated$default(ProfileService profileService, ProfileByGroups profileByGroups, boolean flag, int mask, Object handler) {
+        public static void setProfileByGroups$default(ProfileService profileService, ProfileByGroups profileByGroups, boolean flag, int mask, Object handler) {
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onProfileByGroupsUpdated");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setProfileByGroups");
             }
             if ((mask & 2) != 0) {
                 flag = false;
             }
-            profileService.onProfileByGroupsUpdated(profileByGroups, flag);
+            profileService.setProfileByGroups(profileByGroups, flag);
         }
     }
 
@@ -48,7 +48,7 @@ public interface ProfileService {
 
     String getUserId();
 
-    int getNumber();
+    int getId2();
 
     boolean isActive();
 
@@ -77,9 +77,13 @@ public interface ProfileService {
     void sendCode(ResultListener resultListener);
 
     /**
-     * The flag defaults to false when called through ProfileServiceDefaults.
+     * The flag defaults to false when called through ProfileServiceDefaults or with one argument.
      */
-    void onProfileByGroupsUpdated(ProfileByGroups profileByGroups, boolean flag);
+    void setProfileByGroups(ProfileByGroups profileByGroups, boolean flag);
+
+    default void setProfileByGroups(ProfileByGroups profileByGroups) {
+        setProfileByGroups(profileByGroups, false);
+    }
 
     void submitDocuments(String first, String second, String third, ResultListener resultListener);
 
@@ -93,7 +97,7 @@ public interface ProfileService {
 
     void updateGroup(ProfileByGroups.Group group, ResultListener resultListener);
 
-    void updateGroupForCity(String cityId, ProfileByGroups.Group group, ResultListener resultListener);
+    void updateCarGroup(String cityId, ProfileByGroups.Group group, ResultListener resultListener);
 
     void updateLanguage(String language, ResultListener resultListener);
 
@@ -113,7 +117,11 @@ public interface ProfileService {
 
     void fetchTariffs(ResultListener resultListener);
 
-    Account getAccount();
+    Account getAccount2();
+
+    default Account getAccount() {
+        return getAccount2();
+    }
 
     void setAccount(Account account);
 

@@ -4,14 +4,15 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e4.a_2;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 import fraud.FraudLabelStatus;
 
-import i4.b_2;
-import i4.c_2;
-import i4.k_2;
-import i4.n_2;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import ua.com.soltetec.driver.utils.log.AppLogger;
 
@@ -21,34 +22,34 @@ import ua.com.soltetec.driver.utils.log.AppLogger;
  */
 public final class RemoteConfigService
 implements ServiceProvider {
-    private final n_2 defaultSettings = m4.a_2.b(RemoteConfigSettingsInit.INSTANCE);
-    private final FirebaseRemoteConfig remoteConfig = m4.a_2.a(a_2.a);
+    private final FirebaseRemoteConfigSettings defaultSettings = RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.INSTANCE);
+    private final FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
 
     private static void onRemoteConfigUpdated(Task it) {
-        AppLogger.instance.log("RemoteConfig updated");
+        AppLogger.INSTANCE.log("RemoteConfig updated");
     }
 
     @Override
     public void init() {
         // Settings must be set before fetching and listening so that those calls use them.
-        this.remoteConfig.p(this.defaultSettings);
-        this.remoteConfig.i().addOnCompleteListener(RemoteConfigService::onRemoteConfigUpdated);
-        this.remoteConfig.g(new c_2(){
+        this.remoteConfig.setConfigSettingsAsync(this.defaultSettings);
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigService::onRemoteConfigUpdated);
+        this.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(){
 
             @Override
-            public void a(b_2 configUpdate) {
-                // A live update only signals that new values exist; f() has to run before
+            public void onUpdate(ConfigUpdate configUpdate) {
+                // A live update only signals that new values exist; activate() has to run before
                 // getString sees them.
-                remoteConfig.f();
-                AppLogger.instance.log("RemoteConfig updated");
+                remoteConfig.activate();
+                AppLogger.INSTANCE.log("RemoteConfig updated");
             }
 
             @Override
-            public void b(k_2 error) {
+            public void onError(FirebaseRemoteConfigException error) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("RemoteConfig update error. ");
                 stringBuilder.append(error);
-                AppLogger.instance.log(stringBuilder.toString());
+                AppLogger.INSTANCE.log(stringBuilder.toString());
             }
         });
     }
@@ -76,12 +77,12 @@ implements ServiceProvider {
         }
 
         // The default remote config settings are left unchanged.
-        public final void configureSettings(n_2.b_2 builder) {
+        public final void configureSettings(FirebaseRemoteConfigSettings.Builder builder) {
         }
 
         @Override
         public Object invoke(Object object) {
-            this.configureSettings((n_2.b_2)object);
+            this.configureSettings((FirebaseRemoteConfigSettings.Builder)object);
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -56,7 +56,7 @@ implements ListDataSource {
     }
 
     @Override
-    public SparseArray getItemMap() {
+    public SparseArray getSectorsMap() {
         return this.sectorsCache.getNames();
     }
 

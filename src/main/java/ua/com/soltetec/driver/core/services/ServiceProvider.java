@@ -1,9 +1,9 @@
 package ua.com.soltetec.driver.core.services;
 
-import session.Session;
+import fraud.FraudLabelStatus;
 
 public interface ServiceProvider {
     void init();
 
-    Session getSession();
+    FraudLabelStatus getSession();
 }

@@ -54,7 +54,7 @@ public class ServerConnectionService extends Service {
     private ServerSocket socket;
 
     public ServerConnectionService(){
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectServerConnectionService(this);
         this.socket = new ServerSocket(this);
     }
 
@@ -73,7 +73,7 @@ public class ServerConnectionService extends Service {
         Log.d("ServerConnectionService", "onDestroy");
         socket.stop();
         connection.hide();
-        broadcast.register(this);
+        broadcast.unregister(this);
 
         super.onDestroy();
     }
@@ -115,9 +115,9 @@ public class ServerConnectionService extends Service {
 
             if (!foregroundStarted) {
                 if (Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/)
-                    ServiceCompat.startForeground(this, 1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+                    startForeground(1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                 else
-                    ServiceCompat.startForeground(this, 1338, buildNotification(), 0);
+                    startForeground(1338, buildNotification());
                 foregroundStarted = true;
             }
         }
@@ -140,9 +140,9 @@ public class ServerConnectionService extends Service {
 
         if(!foregroundStarted){
             if(Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/)
-                ServiceCompat.startForeground(this, 1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+                startForeground(1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             else
-                ServiceCompat.startForeground(this, 1338, buildNotification(), 0);
+                startForeground(1338, buildNotification());
         }
         foregroundStarted = true;
 

@@ -8,9 +8,8 @@ import android.os.Looper;
 import androidx.annotation.Keep;
 
 import events.AcceptPercentEvent;
-import events.ConnectedEvent;
-import events.DisconnectedEvent;
-import events.DriverStatusEvent;
+import events.ConnectionEvent2;
+import events.DriverStateEvent;
 import events.FilterCountEvent;
 import events.MessagesUpdatedEvent;
 import events.OnlineStateEvent;
@@ -28,8 +27,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import serialization.MessagePackMapper;
-import serialization.ReferenceResolver;
+import app.unpack.TypeResolver;
+import app.unpack.UnpackerConfig;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -167,7 +166,7 @@ public class ServerSocket {
     private Context context;
 
     ServerSocket(Context context) {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectServerSocket(this);
 
         this.context = context;
         this.gson = new GsonBuilder()
@@ -197,11 +196,11 @@ public class ServerSocket {
         reconnectAttempts = 0;
 
         this.webSocket = webSocket;
-        broadcaster.post(new ConnectedEvent());
+        broadcaster.post(new ConnectionEvent2(true));
         updateAvailable = driverStatus.isOrderActive();
         inactivityTime = driverStatus.getOrderCount();
         inactivityTimeAutoAccept = driverStatus.getServerTime();
-        unreadMessageCount = driverProfile.getUnreadMessageCount();
+        unreadMessageCount = driverProfile.getId2();
 
         // force send location update
         lastSentTime = 0;
@@ -214,11 +213,11 @@ public class ServerSocket {
         longitude = -1;
         accuracy = -1;
 
-        broadcaster.post(new DisconnectedEvent());
+        broadcaster.post(new ConnectionEvent2(false));
 
         if (stopped == false) {
             reconnectAttempts++;
-            orderService.getDriverStatus().setOverlay(false);
+            orderService.getDriverStatus().setPaused(false);
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler.postDelayed(ServerSocket.this::connect, computeReconnectDelay());
         }
@@ -283,7 +282,7 @@ public class ServerSocket {
         }
 
         Request.Builder builder = new Request.Builder()
-                .url(new DriverRequest.OpenWebSocket().getApiHost() +
+                .url(new DriverRequest.OpenWebSocket().getUrl() +
                         "?v=2" +
                         "&offline=" + orderService.getDriverStatus().isOverlay() +
                         "&noGps=" + noGps +
@@ -294,7 +293,7 @@ public class ServerSocket {
                 .addHeader("Authorization", "Bearer " + (sessionStore.getSessionId() == null ? "" : sessionStore.getSessionId()))
                 .addHeader("X-ORDER-IDS", Arrays.toString(orderIds))
                 .addHeader("X-ORDER-VERSIONS", Arrays.toString(orderVersions))
-                .addHeader("X-UUID", driverSettings.getUuid())
+                .addHeader("X-UUID", driverSettings.getThemeName())
                 .addHeader("X-PARTNER", "soltetec")
                 .addHeader("X-DEVICE-TYPE", "ANDROID")
                 .addHeader("X-APP-VERSION", "2.48.0");
@@ -316,14 +315,14 @@ public class ServerSocket {
             private HashMap    cachedOrders = new HashMap();
             private InMessageDto lastMessage = null;
             private long lastCleanupTime = 0;
-            private MessagePackMapper cacheGson;
+            private UnpackerConfig cacheGson;
             {
-                cacheGson = new MessagePackMapper()
-                        .setResolveReferences(true)
-                        .registerResolver(OrderDto.class, new ReferenceResolver() {
+                cacheGson = new UnpackerConfig()
+                        .setStrict(true)
+                        .registerConverter(OrderDto.class, new TypeResolver() {
 
                             @Override
-                            public OrderDto resolve(String key) {
+                            public OrderDto resolveByName(String key) {
                                 CachedDto obj = (CachedDto)cachedOrders.get(Long.parseLong(key));
                                 return obj != null ? obj.dto : null;
                             }
@@ -331,7 +330,7 @@ public class ServerSocket {
             }
 
             private void applyInMessage(InMessageDto message, long[] deleted, List changed) {
-                orderService.getDriverStatus().setOverlay(message.suspended);
+                orderService.getDriverStatus().setPaused(message.suspended);
                 orderService.getDriverStatus().setBusy(message.orders.overlay);
 
                 if (updateAvailable != message.updateAvailable || inactivityTime != message.inactivityTime || inactivityTimeAutoAccept != message.inactivityTimeAutoAccept) {
@@ -339,7 +338,7 @@ public class ServerSocket {
                     inactivityTime = message.inactivityTime;
                     inactivityTimeAutoAccept = message.inactivityTimeAutoAccept;
 
-                    broadcaster.post(new DriverStatusEvent(updateAvailable, inactivityTime, inactivityTimeAutoAccept));
+                    broadcaster.post(new DriverStateEvent(updateAvailable, inactivityTime, inactivityTimeAutoAccept));
                 }
 
                 driverSettings.setVibrationEnabled(message.donations);
@@ -456,7 +455,7 @@ public class ServerSocket {
                 InMessageDto message = null;
 
                 byte[] buffer = bytes.toByteArray();
-                byte[] secret = driverSettings.getUuid().getBytes();
+                byte[] secret = driverSettings.getThemeName().getBytes();
 
                 for (int i = 0, j = 0; i < buffer.length; i++, j++) {
                     if (j >= secret.length) j = 0;
@@ -465,7 +464,7 @@ public class ServerSocket {
 
                 MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(buffer);
                 try {
-                    message = (InMessageDto)cacheGson.read(unpacker, InMessageDto.class, lastMessage);
+                    message = (InMessageDto)cacheGson.unpack(unpacker, InMessageDto.class, lastMessage);
                 }  catch (Exception e) {
                     AppLogger.INSTANCE.log("WEB SOCKET: onMessage ERROR: " + e);
                     closeWebSocket();

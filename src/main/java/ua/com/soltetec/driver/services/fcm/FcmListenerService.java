@@ -73,7 +73,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         super.onCreate();
         // Injection has to finish before any message arrives, because onMessageReceived uses
         // session, broadcaster and apiClient without null checks.
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectFcmListenerService(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FcmListenerService extends FirebaseMessagingService {
             }
             if ("PUSH_PING".equals(type)) {
                 // Replies to a ping by sending the same payload back, with no callback.
-                apiClient.sendMessage(new DriverRequest.SendPushPong(data.get("payload")), null);
+                apiClient.send(new DriverRequest.SendPushPong(data.get("payload")), null);
                 return;
             }
             if ("ORDER_CHAT".equals(type)) {

@@ -4,7 +4,7 @@ import base.FragmentContainerActivity;
 
 import app.ui.binding.TabsScreenBinding;
 
-import blacklist.BlackListFragment;
+import app.ui.reviews.ReviewsFragment;
 
 import app.payment.PaymentMethodsFragment;
 
@@ -83,7 +83,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupLayoutMode(getLayoutMode());
+        setContentView(getRootView());
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The page count comes from the tabs already in the inflated layout, so that layout must
@@ -148,7 +148,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
                 case REQUISITES:
                     return PaymentMethodsFragment.newInstance();
                 case BLACK_LIST:
-                    return new BlackListFragment();
+                    return new ReviewsFragment();
             }
             return null;
         }

@@ -61,7 +61,7 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupLayoutMode(getLayoutMode());
+        setContentView(getRootView());
         setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.title_archive);
@@ -120,7 +120,7 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
                     DriverApplication.getInstance().logEvent("archive_new_app_banner_clicked");
                     return Unit.INSTANCE;
                 });
-        binding.titleBar.container.addView(banner);
+        binding.titleBar.appBar.addView(banner);
     }
 
     private void setupTabs() {

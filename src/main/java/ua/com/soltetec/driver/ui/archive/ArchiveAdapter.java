@@ -136,12 +136,12 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
          * the first part of each pair is shown.
          */
         @Override
-        public void setToAddress(PairEncoder.Pair address) {
+        public void setToAddress(PairEncoder.Pair2 address) {
             binding.statusText.setText(address.first);
         }
 
         @Override
-        public void setFromAddress(PairEncoder.Pair address) {
+        public void setFromAddress(PairEncoder.Pair2 address) {
             binding.titleText.setText(address.first);
         }
 

@@ -19,7 +19,7 @@ public class ArchiveOrderDetailsActivity extends FragmentContainerActivity<Scree
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().injectArchiveOrderDetailsActivity(this);
+        DriverApplication.getAppComponent().injectArchiveOrderDetails(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ArchiveOrderDetailsActivity extends FragmentContainerActivity<Scree
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards results to the content fragment first, before the activity's own handling.
-        getContentFragment().onActivityResult(requestCode, resultCode, data);
+        getFragment().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -50,7 +50,7 @@ public class ArchiveOrderDetailsActivity extends FragmentContainerActivity<Scree
         super.onCreate(savedInstanceState);
 
         // A missing "order_id" extra becomes order id 0.
-        setFragment(
+        showFragment(
                 ArchiveOrderDetailsFragment.newInstance(
                         getIntent().getLongExtra("order_id", 0)));
     }

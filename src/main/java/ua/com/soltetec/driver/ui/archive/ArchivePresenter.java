@@ -53,7 +53,7 @@ public class ArchivePresenter extends BasePresenter {
         this.settings = settings;
         // The date pattern is formatted in the app's chosen language, not the device locale.
         this.dateFormat = new SimpleDateFormat("dd MMM yyyy, HH:mm",
-                new Locale(settings.getAppLanguage().id));
+                new Locale(settings.getLanguage2().id));
         this.addressFormatter = new PairEncoder(wordReplacer);
     }
 
@@ -97,7 +97,7 @@ public class ArchivePresenter extends BasePresenter {
         // A zero cost hides the cost text; the unit passed is empty because the currency name is
         // added by the view.
         view.setCostText(order.getCost() != 0, DecimalFormatter.formatTwoDecimalsWithUnit(order.getCost(), ""),
-                Currency.Companion.fromCode(order.getCurrencyCode()));
+                Currency.Companion.findByCode(order.getCurrencyCode()));
         view.setDateText(dateFormat.format(order.getCreated()));
         view.bindStatus(order.getStatus());
     }
@@ -115,10 +115,10 @@ public class ArchivePresenter extends BasePresenter {
 
     private void loadPage(String nextPage) {
         view.setLoading(true);
-        api.getArchiveOrders(nextPage, filter, callback((result) -> {
+        api.setOrderFavorite(nextPage, filter, wrapCallback((result) -> {
             view.setLoading(false);
             if (result.success) {
-                ArchivesDto dto = result.data;
+                ArchivesDto dto = (ArchivesDto) result.data;
 
                 for (OrderDto order : dto.orders) {
                     // Orders flagged to hide their route are dropped, so positions count only the
@@ -151,12 +151,12 @@ public class ArchivePresenter extends BasePresenter {
     }
 
     @Override
-    protected void showErrorRes(int id, boolean recoverable) {
+    protected void onErrorResource(int id, boolean recoverable) {
         view.showMessageRes(id, recoverable, R.string.retry);
     }
 
     @Override
-    protected void showError(String message, boolean recoverable) {
+    protected void onError(String message, boolean recoverable) {
         view.showMessage(message, recoverable, R.string.retry);
     }
 
@@ -208,9 +208,9 @@ public class ArchivePresenter extends BasePresenter {
 
             void setFlagVisible(boolean visible);
 
-            void setToAddress(PairEncoder.Pair address);
+            void setToAddress(PairEncoder.Pair2 address);
 
-            void setFromAddress(PairEncoder.Pair address);
+            void setFromAddress(PairEncoder.Pair2 address);
 
             void showNoDestination();
 

@@ -8,14 +8,14 @@ import ua.com.soltetec.driver.DriverApplication
 
 class ArchiveReviewActivity : BaseContainerActivity<ArchiveReviewBinding>() {
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectArchiveReviewActivity(this)
     }
 
     override fun getContainerId(): Int {
         return binding.fragmentContainer.id
     }
 
-    override fun inflateBinding(): ArchiveReviewBinding {
+    override fun createBinding(): ArchiveReviewBinding {
         return ArchiveReviewBinding.inflate(layoutInflater)
     }
 

@@ -55,36 +55,36 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
     private fun onSubmitClicked(view: View) {
         if (view.isEnabled) {
             // Ratings of two stars or fewer need a comment, and the user is told why.
-            if (binding.rating.rating <= 2 && binding.commentInput.text.toString().isEmpty()) {
+            if (binding.ratingBar.rating <= 2 && binding.commentInput.text.toString().isEmpty()) {
                 showErrorMessage(R.string.message_please_add_comment)
-                shake(binding.rating)
+                binding.ratingBar.shake()
                 return
             }
             // Ratings up to four stars need either a comment or at least one ticked option; this
             // check only shakes the bar and shows no message.
-            if (binding.rating.rating <= 4 && binding.commentInput.text.toString()
+            if (binding.ratingBar.rating <= 4 && binding.commentInput.text.toString()
                     .isEmpty() && optionsSum <= 0
             ) {
-                shake(binding.rating)
+                binding.ratingBar.shake()
                 return
             }
             presenter.submitFeedback(
-                binding.commentInput.text.toString(), optionsSum, binding.rating.rating
+                binding.commentInput.text.toString(), optionsSum, binding.ratingBar.rating
             )
         } else {
-            shake(binding.rating)
+            binding.ratingBar.shake()
         }
     }
 
-    override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+    override fun initViews() {
+        DriverApplication.getAppComponent().injectArchiveFilter(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Layer 0 takes the active colour, and layers 1 and 2 take the inactive colour.
-        val progressDrawable = binding.rating.progressDrawable as LayerDrawable
+        val progressDrawable = binding.ratingBar.progressDrawable as LayerDrawable
         progressDrawable.getDrawable(0)
             .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_active), PorterDuff.Mode.SRC_ATOP)
         progressDrawable.getDrawable(1)
@@ -92,7 +92,7 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
         progressDrawable.getDrawable(2)
             .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_inactive), PorterDuff.Mode.SRC_ATOP)
 
-        binding.rating.setOnRatingBarChangeListener { ratingBar: RatingBar, rating: Float, fromUser: Boolean ->
+        binding.ratingBar.setOnRatingBarChangeListener { ratingBar: RatingBar, rating: Float, fromUser: Boolean ->
             clampRating(
                 ratingBar, rating, fromUser
             )
@@ -100,19 +100,19 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
         binding.iconImage.setOnClickListener { onCancelClicked(it) }
         binding.divider.setOnClickListener { onSubmitClicked(it) }
 
-        binding.checkbox1.setOnCheckedChangeListener(this)
-        binding.checkbox2.setOnCheckedChangeListener(this)
-        binding.checkbox3.setOnCheckedChangeListener(this)
-        binding.checkbox4.setOnCheckedChangeListener(this)
-        binding.checkbox5.setOnCheckedChangeListener(this)
-        binding.checkbox6.setOnCheckedChangeListener(this)
-        binding.checkbox7.setOnCheckedChangeListener(this)
-        binding.checkbox8.setOnCheckedChangeListener(this)
-        binding.checkbox9.setOnCheckedChangeListener(this)
-        binding.checkbox10.setOnCheckedChangeListener(this)
+        binding.checkBox1.setOnCheckedChangeListener(this)
+        binding.checkBox2.setOnCheckedChangeListener(this)
+        binding.checkBox3.setOnCheckedChangeListener(this)
+        binding.checkBox4.setOnCheckedChangeListener(this)
+        binding.checkBox5.setOnCheckedChangeListener(this)
+        binding.checkBox6.setOnCheckedChangeListener(this)
+        binding.checkBox7.setOnCheckedChangeListener(this)
+        binding.checkBox8.setOnCheckedChangeListener(this)
+        binding.checkBox9.setOnCheckedChangeListener(this)
+        binding.checkBox10.setOnCheckedChangeListener(this)
 
         // Option 8 is only offered on volunteer orders.
-        binding.checkbox8.visibility =
+        binding.checkBox8.visibility =
             if (requireArguments().getBoolean("is_volunteer")) View.VISIBLE else View.GONE
 
         // The presenter keeps the order id from the arguments, so the id must be set by
@@ -135,11 +135,11 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
     }
 
     override fun showError(error: String) {
-        activity?.let { showToastMessage(it, error) }
+        activity?.let { it.showToastMessage(error) }
     }
 
     override fun showErrorMessage(resId: Int) {
-        activity?.let { showToastResource(it, resId) }
+        activity?.let { it.showToastResource(resId) }
     }
 
     /**
@@ -157,7 +157,7 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            R.id.checkbox1, R.id.checkbox10, R.id.checkbox2, R.id.checkbox3, R.id.checkbox4, R.id.checkbox5, R.id.checkbox6, R.id.checkbox7, R.id.checkbox8, R.id.checkbox9 -> {
+            R.id.checkBox1, R.id.checkBox10, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4, R.id.checkBox5, R.id.checkBox6, R.id.checkBox7, R.id.checkBox8, R.id.checkBox9 -> {
                 if (isChecked) {
                     // Each checkbox tag holds its numeric weight, and optionsSum is the sum of the
                     // ticked ones. For example, ticked tags 1 and 4 give 5. A tag that is not a
@@ -184,18 +184,18 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
      * This also locks the submit view, which onSubmitClicked reads as the in-flight state.
      */
     override fun setFormEnabled(isEnabled: Boolean) {
-        binding.checkbox1.isEnabled = isEnabled
-        binding.checkbox2.isEnabled = isEnabled
-        binding.checkbox3.isEnabled = isEnabled
-        binding.checkbox4.isEnabled = isEnabled
-        binding.checkbox5.isEnabled = isEnabled
-        binding.checkbox6.isEnabled = isEnabled
-        binding.checkbox7.isEnabled = isEnabled
-        binding.checkbox8.isEnabled = isEnabled
-        binding.checkbox9.isEnabled = isEnabled
-        binding.checkbox10.isEnabled = isEnabled
+        binding.checkBox1.isEnabled = isEnabled
+        binding.checkBox2.isEnabled = isEnabled
+        binding.checkBox3.isEnabled = isEnabled
+        binding.checkBox4.isEnabled = isEnabled
+        binding.checkBox5.isEnabled = isEnabled
+        binding.checkBox6.isEnabled = isEnabled
+        binding.checkBox7.isEnabled = isEnabled
+        binding.checkBox8.isEnabled = isEnabled
+        binding.checkBox9.isEnabled = isEnabled
+        binding.checkBox10.isEnabled = isEnabled
         binding.divider.isEnabled = isEnabled
-        binding.rating.isEnabled = isEnabled
+        binding.ratingBar.isEnabled = isEnabled
         binding.commentInput.isEnabled = isEnabled
     }
 }

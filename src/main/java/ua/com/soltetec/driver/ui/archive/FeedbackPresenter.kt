@@ -15,7 +15,7 @@ class FeedbackPresenter(private val ordersService: DriverOrderService) : BasePre
 
     /**
      * The form is unlocked on every result. Only a success closes the screen, while errors arrive
-     * through onError or onErrorRes.
+     * through onError or onErrorResource.
      */
     private fun handleOrderResult(result: ApiResult<*>) {
         view?.setFormEnabled(true)
@@ -26,7 +26,7 @@ class FeedbackPresenter(private val ordersService: DriverOrderService) : BasePre
         }
     }
 
-    override fun onErrorRes(resId: Int, silent: Boolean) {
+    override fun onErrorResource(resId: Int, silent: Boolean) {
         view?.showErrorMessage(resId)
     }
 
@@ -52,7 +52,7 @@ class FeedbackPresenter(private val ordersService: DriverOrderService) : BasePre
         ordersService.rateOrder(
             orderId,
             FeedbackDto().setComment(comment).setOptions(options).setRating(rating),
-            resultCallback { result: ApiResult<*> -> handleOrderResult(result) })
+            wrapCallback { result: ApiResult<*> -> handleOrderResult(result) })
     }
 
     interface FeedbackView {

@@ -259,7 +259,7 @@ public final class AutoCapturePresenter extends BasePresenter {
             final OrderRoute route = order.getRoute();
             final OrderOptions options = order.getOptions();
             order.getStatus();
-            final String currency = Currency.Companion.fromCode(order.getCurrencyCode()).getSymbol();
+            final String currency = Currency.Companion.findByCode(order.getCurrencyCode()).getSymbol();
 
             this.bindRoute(order);
 
@@ -489,14 +489,14 @@ public final class AutoCapturePresenter extends BasePresenter {
     }
 
     @Override
-    protected void onCountdownChanged(int counter, boolean refresh) {
+    protected void onErrorResource(int counter, boolean refresh) {
         if (this.view != null) this.view.showCountdown(
                 counter
         );
     }
 
     @Override
-    protected void onStatusTextChanged(String statusText, boolean refresh) {
+    protected void onError(String statusText, boolean refresh) {
         if (this.view != null) this.view.showStatusText(statusText);
     }
 

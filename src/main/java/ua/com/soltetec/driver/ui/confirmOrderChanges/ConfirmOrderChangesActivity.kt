@@ -49,8 +49,10 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
     private var mapPosition = PanelPosition.BOTTOM
 
     override fun injectDependencies() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectConfirmOrderChanges(this)
     }
+
+    override fun createBinding() = ConfirmOrderChangesBinding.inflate(layoutInflater)
 
     override fun onBackPressed() {
         // Back only closes the full-screen map; the screen itself is not left this way
@@ -352,7 +354,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
     }
 
     override fun trackEvent(category: String, action: String, title: String) {
-        DriverApplication.instance.logGaEvent(category, action, title)
+        DriverApplication.getInstance().logGaEvent(category, action, title)
     }
 
     /**

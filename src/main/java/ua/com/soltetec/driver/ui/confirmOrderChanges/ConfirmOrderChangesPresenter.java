@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import payment.ChangePaymentStatus;
+import c8.PaymentStatus;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.DriverApplication;
@@ -318,7 +318,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
 
 
     @Override
-    protected void showMessage(int messageRes, boolean sticky) {
+    protected void onErrorResource(int messageRes, boolean sticky) {
         OrderChangesView orderChangesView = this.view;
         if (orderChangesView != null) {
             orderChangesView.showMessageRes(messageRes);
@@ -326,7 +326,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
     }
 
     @Override
-    protected void showError(String message, boolean sticky) {
+    protected void onError(String message, boolean sticky) {
         OrderChangesView orderChangesView = this.view;
         if (orderChangesView != null) {
             orderChangesView.showErrorMessage(message);
@@ -373,7 +373,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
         BaseOrder baseOrder = this.order;
         if (baseOrder != null) {
             this.pendingConfirm = false;
-            this.ordersService.acceptOrder(baseOrder.getId(), resultCallback(result -> onCancelResult(this, result)));
+            this.ordersService.acceptOrder(baseOrder.getId(), wrapCallback(result -> onCancelResult(this, result)));
         }
     }
 
@@ -389,7 +389,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 orderChangesView.setLoading(true);
             }
             this.pendingConfirm = true;
-            this.ordersService.cancelOrder(baseOrder.getId(), resultCallback(result -> onConfirmResult(this, result)));
+            this.ordersService.cancelOrder(baseOrder.getId(), wrapCallback(result -> onConfirmResult(this, result)));
         }
     }
 
@@ -420,7 +420,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
         // later events are still compared against the version that was attached. The default of 0
         // only applies when no order is attached, and then currentOrder is null anyway.
         if (currentOrder != null && currentOrder.getVersion() > (oldOrder == null ? 0 : oldOrder.getVersion())) {
-            ChangePaymentStatus changePaymentStatus = currentOrder.getChangePaymentStatus();
+            PaymentStatus changePaymentStatus = currentOrder.getChangePaymentStatus();
             if (changePaymentStatus != null) {
                 // A payment status on the change takes priority over the "changes cleared" branch
                 // below. While it is set, that branch is never reached.

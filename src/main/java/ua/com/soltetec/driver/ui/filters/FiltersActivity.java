@@ -30,11 +30,11 @@ public class FiltersActivity extends BaseActivity3 {
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectFiltersActivity(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContainerId() {
         return 2131296914;
     }
 
@@ -45,7 +45,7 @@ public class FiltersActivity extends BaseActivity3 {
 
     public void openEditor(FilterDto filterDto, boolean createnewfilter) {
         // The extra keys must match what FilterEditorActivity reads; request code 1 is the one the
-        // fragment sees back in handleActivityResult.
+        // fragment sees back in onActivityResult.
         startActivityForResult(new Intent(this, FilterEditorActivity.class)
                 .putExtra("createnewfilter", createnewfilter)
                 .putExtra("filterKey", filterDto), 1);
@@ -54,18 +54,18 @@ public class FiltersActivity extends BaseActivity3 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The fragment gets the result first, before the base class handles it.
-        getFragment().handleActivityResult(requestCode, resultCode, data);
+        getFragment().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(final Bundle state) {
         super.onCreate(state);
-        setContentContainer(getContentContainer());
+        setContentView(getRootView());
         // Switched on before the fragment is added so it already sees auto-filter enabled;
         // switched off again in onDestroy.
         visibilityService.setAutoFilter(true);
-        replaceFragment(new FiltersFragment());
+        showFragment(new FiltersFragment());
     }
 
     @Override

@@ -9,14 +9,14 @@ import app.ui.binding.FragmentHostBinding;
 import ua.com.soltetec.driver.DriverApplication;
 
 /**
- * Screen that hosts the fix-location fragment; its injection happens in subscribeToUpdates rather
+ * Screen that hosts the fix-location fragment; its injection happens in injectDependencies rather
  * than in onCreate.
  */
 public class FixLocationActivity extends BaseActivity2<FragmentHostBinding> {
 
     @Override
-    public void subscribeToUpdates() {
-        DriverApplication.getAppComponent().inject(this);
+    public void injectDependencies() {
+        DriverApplication.getAppComponent().injectFixLocationActivity(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FixLocationActivity extends BaseActivity2<FragmentHostBinding> {
         // Resolves a theme attribute with resolveRefs true, so color.data holds the final colour
         // value even if the attribute points at another resource.
         getTheme().resolveAttribute(2130969849, color,true);
-        setStatusBarColor(color.data);
+        applyStatusBarColor(color.data);
     }
 
 }

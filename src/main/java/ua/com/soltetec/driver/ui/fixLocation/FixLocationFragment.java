@@ -36,7 +36,7 @@ public class FixLocationFragment extends BaseFragment<MapScreenBinding> implemen
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectFixLocationFragment(this);
     }
 
     @Override

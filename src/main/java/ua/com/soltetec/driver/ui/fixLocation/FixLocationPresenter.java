@@ -82,12 +82,12 @@ public class FixLocationPresenter extends BasePresenter {
     }
 
     @Override
-    public void showMessage(int messageId, boolean isLongMessage) {
+    public void onErrorResource(int messageId, boolean isLongMessage) {
         view.showMessage(messageId);
     }
 
     @Override
-    public void showAddress(String address, boolean isRealtime) {
+    public void onError(String address, boolean isRealtime) {
         view.showAddress(address);
     }
 
@@ -124,9 +124,9 @@ public class FixLocationPresenter extends BasePresenter {
         this.location = centerToLatLng;
         // The default text shows while the lookup is pending and is replaced when it answers.
         view.showDefaultAddress();
-        geocoder.updateLocation(centerToLatLng, createCallback(response -> {
+        geocoder.updateLocation(centerToLatLng, wrapCallback(response -> {
             if (response.success && response.data != null) {
-                ReverseSearchDto placeDto = response.data;
+                ReverseSearchDto placeDto = (ReverseSearchDto) response.data;
                 // Only the first place is shown. A failed response, no data or an empty places
                 // array falls through to the message.
                 if (placeDto.places.length > 0) {

@@ -13,8 +13,8 @@ import ua.com.soltetec.driver.DriverApplication;
 public class GalleryActivity extends BaseActivity3<FrameContainerBinding> {
 
     @Override
-    public void subscribeToUpdates() {
-        DriverApplication.getAppComponent().inject(this);
+    public void injectDependencies() {
+        DriverApplication.getAppComponent().injectGalleryActivity(this);
     }
 
     // id of the view that hosts the fragment

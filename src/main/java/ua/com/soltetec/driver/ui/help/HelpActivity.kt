@@ -44,14 +44,14 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content view is set before the toolbar and bindings are used below.
-        setupContentView(createContentView())
+        setContentView(rootView)
 
         setSupportActionBar(binding.includedBar.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.help_support)
 
-        // The injected presenter must be present here; subscribeToUpdates performs the injection
+        // The injected presenter must be present here; injectDependencies performs the injection
         // and is expected to run before this point.
         presenter.attachView(this)
 
@@ -157,8 +157,8 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
         presenter.openTerms()
     }
 
-    override fun subscribeToUpdates() {
-        DriverApplication.getAppComponent().inject(this)
+    override fun injectDependencies() {
+        DriverApplication.getAppComponent().injectHelpActivity(this)
     }
 
     private fun onDriverRulesClick(v: View) {
@@ -245,10 +245,10 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
         // ACTION_SEND intent still carries the attachment.
         intent.selector = emailSelectorIntent
         // The application log is attached so support can inspect it
-        val filePath = File(AppLogger.getLogDirectory(this), "sampleco_driver_app.log")
+        val filePath = File(AppLogger.getLogDirectory(this), "soltetec_driver_app.log")
         // The log file goes through the provider as a content URI; the read-grant flag below lets
         // the chosen email app open it.
-        intent.putExtra(Intent.EXTRA_STREAM, AppLogFilesProvider.getUriForFile(this, filePath))
+        intent.putExtra(Intent.EXTRA_STREAM, AppLogFilesProvider.getLogFileUri(this, filePath))
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // Starting the chooser may throw; any exception is reported as a missing email client.
         try {

@@ -25,10 +25,10 @@ class SupportPresenter(
     // no-op view while none is attached
     private var view: SupportView = EmptySupportView
 
-    override fun onErrorCode(code: Int, flag: Boolean) {
+    override fun onErrorResource(code: Int, flag: Boolean) {
     }
 
-    override fun onErrorMessage(message: String?, flag: Boolean) {
+    override fun onError(message: String?, flag: Boolean) {
     }
 
     /**
@@ -55,7 +55,7 @@ class SupportPresenter(
         // Without a country the "UA" code is used. The privacy and terms links use the same
         // fallback.
         val lang = city?.code ?: "UA"
-        view.openUrl(Urls.getSite(lang))
+        view.openUrl(Urls.siteUrl(lang))
     }
 
     fun openRules() {
@@ -67,17 +67,17 @@ class SupportPresenter(
     fun openPrivacyPolicy() {
         val region = accountSvc.getCountry()
         val lang = region?.code ?: "UA"
-        view.openUrl(Urls.getPrivacyPolicy(lang))
+        view.openUrl(Urls.userAgreementUrl(lang))
     }
 
     fun openTerms() {
         val region = accountSvc.getCountry()
         val lang = region?.code ?: "UA"
-        view.openUrl(Urls.getTerms(lang))
+        view.openUrl(Urls.userAgreementUrl(lang))
     }
 
     fun openCharity() {
-        view.openUrl(Urls.getCharityUrl())
+        view.openUrl(Urls.donationUrl())
     }
 
     fun showPhones() {

@@ -83,7 +83,7 @@ public final class LoyaltyPresenter {
         }
 
         if (page == LoyaltyPage.ACHIEVEMENT) {
-            DriverApplication.getAnalytics().logEvent("legacy_achievements_banner_shown", "", "", "");
+            DriverApplication.getInstance().logTrackedEvent("legacy_achievements_banner_shown", "", "", "");
         }
     }
 

@@ -43,7 +43,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupContent(contentView())
+        setContentView(rootView)
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val isStoreLinkAvailable: Boolean = isStoreLinkAvailable
@@ -86,7 +86,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
     }
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectLoyaltyProgram(this)
     }
 
     override fun showTotalReward(totalReward: Double?, currencySymbol: String) {

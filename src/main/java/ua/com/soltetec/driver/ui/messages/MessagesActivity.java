@@ -78,7 +78,7 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectMessagesActivity(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
         setSupportActionBar(binding.contentPanel.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(2131886856);
-        applyInsets(getInsetsView());
+        setContentView(getRootView());
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);
         binding.recycler.setLayoutManager(layoutManager);

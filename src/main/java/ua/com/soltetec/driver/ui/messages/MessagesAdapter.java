@@ -90,7 +90,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 int size = binding.getRoot()
                         .getContext().getResources().getDimensionPixelSize(2131166034);
-                ImageLoader.instance.load(imageUrl,
+                ImageLoader.INSTANCE.load(imageUrl,
                         null, binding.icon, null,
                         true, true,
                         2131232761, size, 0);

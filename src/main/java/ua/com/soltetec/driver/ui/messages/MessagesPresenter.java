@@ -67,7 +67,7 @@ public class MessagesPresenter extends BasePresenter {
         this.messagesService = messagesHistoryService;
         this.accountService = accountService;
         this.broadcast = broadcast;
-        this.dateFormat = DateUtils.dateTimeFormat(uSettingsService.getLanguage().id);
+        this.dateFormat = DateUtils.dateTimeFormat(uSettingsService.getLanguage2().id);
     }
 
     private Message findMessage(String id) {
@@ -80,12 +80,12 @@ public class MessagesPresenter extends BasePresenter {
     }
 
     @Override
-    protected void handleErrorRes(int messageRes, boolean isError) {
+    protected void onErrorResource(int messageRes, boolean isError) {
         view.showSnackbarRes(messageRes, 2131886428, isError);
     }
 
     @Override
-    protected void handleError(String message, boolean isError) {
+    protected void onError(String message, boolean isError) {
         view.showSnackbar(message, 2131886428, isError);
     }
 

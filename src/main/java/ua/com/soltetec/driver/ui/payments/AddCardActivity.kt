@@ -28,7 +28,7 @@ import ua.com.soltetec.driver.ui.payments.AddCardPresenter.AddCardView
  * Hosts the card-registration web page and watches its redirects for the outcome; the presenter is
  * injected and may be null, so every call on it is guarded.
  */
-class AddCardActivity : BaseActivity2(), AddCardView {
+class AddCardActivity : BaseActivity2<WebScreenBinding>(), AddCardView {
 
     var presenter: AddCardPresenter? = null
 
@@ -40,18 +40,18 @@ class AddCardActivity : BaseActivity2(), AddCardView {
     private var dialog: AlertDialog? = null
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectAddCardActivity(this)
     }
 
 
-    override fun inflateBinding(): WebScreenBinding {
+    override fun createBinding(): WebScreenBinding {
         return WebScreenBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before the toolbar is looked up in the binding.
-        setupContentView(getRootView())
+        setContentView(getRootView())
         setSupportActionBar(getBinding(this).toolbar)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -231,7 +231,7 @@ class AddCardActivity : BaseActivity2(), AddCardView {
         private const val WEBVIEW_VERSION = 278513550
 
         private fun getBinding(activity: AddCardActivity): WebScreenBinding {
-            return activity.getViewBinding() as WebScreenBinding
+            return activity.binding
         }
     }
 }

@@ -5,7 +5,7 @@ import events.CardsUpdatedEvent
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.api.ApiSender
 import ua.com.soltetec.driver.core.api.DriverRequest
-import ua.com.soltetec.driver.core.api.ISessionAware
+import ua.com.soltetec.driver.core.api.SessionStore
 import ua.com.soltetec.driver.core.api.dto.ApiErrors
 import ua.com.soltetec.driver.core.services.IBroadcast
 
@@ -102,10 +102,10 @@ class AddCardPresenter(
 
     private fun loadCards() {
         if (view != null) {
-            // Assumes the sender also implements ISessionAware; otherwise the cast throws
+            // Assumes the sender also implements SessionStore; otherwise the cast throws
             // ClassCastException.
-            val session = (requestSender as ISessionAware).session
-            val url = DriverRequest.CardsRequest(session).api
+            val session = (requestSender as SessionStore).sessionId
+            val url = DriverRequest.GetPaymentCard(session).url
             view!!.loadUrl(url)
         }
     }

@@ -20,27 +20,27 @@ import ua.com.soltetec.driver.ui.payments.PaymentPresenter.PaymentView
 import ua.com.soltetec.driver.utils.DimensionUtils
 import ua.com.soltetec.driver.utils.ThemeAttrs
 
-class EditCardDialogActivity : BaseActivity2(), PaymentView {
+class EditCardDialogActivity : BaseActivity2<ButtonFormBinding>(), PaymentView {
     var presenter: PaymentPresenter? = null
 
     /**
      * Nullable cast, yet every use below asserts non-null, so it is only valid after inflation.
      */
     private val binding: ButtonFormBinding?
-        get() = getViewBinding() as ButtonFormBinding?
+        get() = super.binding
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectEditCardDialog(this)
     }
 
 
-    override fun inflateBinding(): ButtonFormBinding {
+    override fun createBinding(): ButtonFormBinding {
         return ButtonFormBinding.inflate(layoutInflater)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupContentView(getRootView())
+        setContentView(getRootView())
         setSupportActionBar(binding!!.toolbar)
         binding!!.toolbar.setVisibility(View.VISIBLE)
         if (presenter != null)

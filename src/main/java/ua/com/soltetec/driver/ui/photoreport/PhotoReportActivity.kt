@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.ui.gallery.GalleryActivity
 import ua.com.soltetec.driver.ui.view.PhotoFieldView
-import ua.com.soltetec.driver.utils.ViewExtensions
+import ua.com.soltetec.driver.utils.shake
 
 class PhotoReportActivity :
     BaseActivity2<ButtonPanelBinding?>(),
@@ -41,7 +41,7 @@ class PhotoReportActivity :
      */
     private val permissionRequestCode = 7500
 
-    override fun inflateBinding(): ButtonPanelBinding {
+    override fun createBinding(): ButtonPanelBinding {
         return ButtonPanelBinding.inflate(
             layoutInflater
         )
@@ -92,7 +92,7 @@ class PhotoReportActivity :
     }
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().injectPhotoReport(this)
+        DriverApplication.getAppComponent().injectPhotoReportActivity(this)
     }
 
     override fun showPhotoPicker(allPictures: ArrayList<String?>?, position: Int) {
@@ -111,7 +111,7 @@ class PhotoReportActivity :
     }
 
     override fun showMissingPhoto(id: Int) {
-        photoViews[id]?.let { ViewExtensions.shake(it) }
+        photoViews[id]?.let { it.shake() }
     }
 
     override fun setPhotoMessage(id: Int, visible: Boolean, msg: String?) {
@@ -155,7 +155,7 @@ class PhotoReportActivity :
             WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
         super.onCreate(savedInstanceState)
-        bindContentView(getContentRoot())
+        setContentView(rootView)
         binding!!.icon.setOnClickListener { v: View? -> finish() }
         binding!!.actionButton.setOnClickListener { v: View? -> presenter.submit() }
         // The view is attached only after the binding and buttons exist, since presenter callbacks

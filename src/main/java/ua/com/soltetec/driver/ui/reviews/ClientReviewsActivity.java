@@ -54,7 +54,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
                 int totalCount = layoutManager.getItemCount();
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // Load the next page when the list is scrolled close to its end
-                if (totalCount - visibleCount <= firstVisible + 2 && firstVisible >= 0 && !presenter.isLoading() && !presenter.isAllLoaded()) {
+                if (totalCount - visibleCount <= firstVisible + 2 && firstVisible >= 0 && !presenter.isBusy() && !presenter.isLastPage()) {
                     presenter.loadMore();
                 }
             }
@@ -64,7 +64,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
         ((CoordinatorLayoutBinding) binding).imageView.setOnClickListener(view -> this.presenter.showAvatarViewer());
         this.presenter.attach(this, orderId);
         ((CoordinatorLayoutBinding) binding).secondCard.setOnClickListener(view -> {
-            presenter.reload();
+            presenter.restart();
             presenter.refreshMutualStats();
         });
         ((CoordinatorLayoutBinding) binding).secondFrame.setOnClickListener(view -> {
@@ -115,7 +115,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void setContentVisible(boolean visible) {
+    public void setEmpty(boolean visible) {
         ((CoordinatorLayoutBinding) this.binding).contentLayout.setVisibility(visible ? 0 : 8);
     }
 
@@ -123,15 +123,15 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     public void setAvatar(boolean hasAvatar, String avatar) {
 
         ((CoordinatorLayoutBinding) this.binding).imageView.setEnabled(hasAvatar);
-        ImageLoader.instance.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
+        ImageLoader.INSTANCE.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
         ((CoordinatorLayoutBinding) this.binding).imageView.setVisibility(hasAvatar ? 0 : 8);
         ((CoordinatorLayoutBinding) this.binding).firstFrame.setVisibility(hasAvatar ? 8 : 0);
 
     }
 
     @Override
-    public void inject() {
-        DriverApplication.getAppComponent().inject(this);
+    public void injectDependencies() {
+        DriverApplication.getAppComponent().injectClientReviewsActivity(this);
     }
 
     @Override
@@ -146,12 +146,20 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         ((CoordinatorLayoutBinding) this.binding).progressBar.setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public void updateItemCount(int count) {
+    public void setItemCount(int count) {
+        this.adapter.setItemCount(count);
+    }
+
+    /**
+     * The adapter holds only a count, so the inserted rows show through the new count.
+     */
+    @Override
+    public void insertItems(ArrayList items, int count) {
         this.adapter.setItemCount(count);
     }
 
@@ -161,7 +169,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void setListHidden(boolean hidden) {
+    public void setPlaceholder(boolean hidden) {
 
         ((CoordinatorLayoutBinding) this.binding).recyclerView.setVisibility(hidden ? 8 : 0);
     }

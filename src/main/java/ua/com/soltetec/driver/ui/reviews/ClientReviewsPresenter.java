@@ -44,6 +44,7 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
         void setClientName(String name);
         void setCancelCount(String cancelCount);
         void showNoName();
+        void showGallery(ArrayList mediaUrls, int index);
     }
 
     /**
@@ -114,7 +115,7 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
             }
             // Review paging uses the client's rating count, which stays 0 when the order has no
             // client.
-            super.bindReviews(view,orderId,ratingCount);
+            super.bind(view,orderId,ratingCount);
             String avatarUrl = new DriverRequest.ImageRef(clientAvatar).buildUrl();
             view.setAvatar(avatarUrl != null, avatarUrl);
             // Counts up to 10 are shown as "<10", e.g. 7 gives "<10" and 11 gives "11".
@@ -135,13 +136,13 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
      * empty view.
      */
     public ClientReviewsPresenter detach() {
-        super.unbindReviews();
+        super.reset();
         eventBus.unregister(this);
         view = new EmptyView();
         return this;
     }
 
-    private class EmptyView extends ReviewItemsListener.EmptyReviewItemViews implements ClientReviewsView  {
+    private class EmptyView extends ReviewItemsListener.EmptyReviewListView implements ClientReviewsView  {
         public void setStatusVisibility(boolean noMusic, boolean silentDriver) {}
         public void setOrderCount(String orderCount) {}
         public void setMutualOrderCount(String count) {}
@@ -150,5 +151,6 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
         public void showNoName() {}
         public void setAvatar(boolean hasAvatar, String avatarUrl) {}
         public void setCloseVisible(boolean visible) {}
+        public void showGallery(ArrayList mediaUrls, int index) {}
     }
 }

@@ -14,10 +14,10 @@ import ua.com.soltetec.driver.ui.MainActivity
 class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().injectSettings(this)
+        DriverApplication.getAppComponent().injectSettingsActivity(this)
     }
 
-    override fun inflateBinding(): RootCoordinatorBinding {
+    override fun createBinding(): RootCoordinatorBinding {
         return RootCoordinatorBinding.inflate(
             layoutInflater
         )
@@ -54,7 +54,7 @@ class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindContentView(getContentRoot())
+        setContentView(rootView)
         // The main list is always the base, with no back-stack entry, so back from it leaves the
         // activity.
         replaceFragment(

@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.DriverApplication;
 public class OrderStatisticsActivity extends BaseActivity2 {
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectOrderStatisticsActivity(this);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class OrderStatisticsActivity extends BaseActivity2 {
         getTheme().resolveAttribute(2130969849, outValue, true);
         // Resolves a theme attribute and tints the screen with its resolved color; this relies on
         // the attribute resolving to a color value, because outValue.data is passed on as-is.
-        applyThemeColor(outValue.data);
+        applyStatusBarColor(outValue.data);
     }
 }

@@ -70,7 +70,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void initViews() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectOrderStatisticsFragment(this);
     }
 
     @Override

@@ -190,12 +190,12 @@ public class OrderStatisticsPresenter extends BasePresenter {
     }
 
     @Override
-    public void onMessageRes(int messageRes, boolean append) {
+    public void onErrorResource(int messageRes, boolean append) {
         view.showMessageRes(messageRes);
     }
 
     @Override
-    public void onMessage(String message, boolean append) {
+    public void onError(String message, boolean append) {
         view.showMessage(message);
     }
 
@@ -234,7 +234,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
             view.showLoading();
         }
 
-        statisticsService.loadOrdersByStatus(city.getId(), createCallback(data -> {
+        statisticsService.loadOrdersByStatus(city.getId(), wrapCallback(data -> {
             // The refresh is rescheduled whether the load succeeds or fails, so polling continues
             // after errors.
             cityLoading = false;
@@ -244,7 +244,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
                 // The map is cleared only when new data arrives; on failure, the previous hexagons
                 // stay drawn.
                 view.clearMap();
-                cityGrid = data.data;
+                cityGrid = (CityGridDto) data.data;
                 showHexagons(cityGrid);
 
                 if (!firstLoad) {
@@ -320,13 +320,13 @@ public class OrderStatisticsPresenter extends BasePresenter {
 
         view.showLoading();
 
-        sectorService.bindItem(city.getId(), createCallback(result -> {
+        sectorService.bindItem(city.getId(), wrapCallback(result -> {
             sectorsLoading = false;
             view.hideSnackbar();
             // Sectors are cached after the first success and never reloaded; a failure leaves them
             // null, so the next tab switch retries.
             if (result.success && result.data != null) {
-                sectors = result.data;
+                sectors = (SectorDto[]) result.data;
                 showSectors(sectors);
             }
         }));

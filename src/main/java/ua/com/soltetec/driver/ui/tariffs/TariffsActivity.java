@@ -43,7 +43,7 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 				rateView.bindTariff(rate, currency.getLocalizeName(this));
 				rateView.setPrice(rate.details.costBase, 0.0, true);
 				rateView.setVisibility(View.VISIBLE);
-				S.listLayout.addView(rateView);
+				binding.listLayout.addView(rateView);
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 	public void showError(String message) {
 		// An indefinite snackbar stays on screen until the user dismisses it or another one
 		// replaces it.
-		Snackbar.make(S.coordinator, message, Snackbar.LENGTH_INDEFINITE).show();
+		Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_INDEFINITE).show();
 	}
 
 	@Override
@@ -62,28 +62,28 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 
 	@Override
 	public void showEmpty() {
-		S.titleText.setVisibility(View.VISIBLE);
+		binding.titleText.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void setLoading(boolean loading) {
-		S.listLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
-		S.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+		binding.listLayout.setVisibility(loading ? View.GONE : View.VISIBLE);
+		binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public void clear() {
-		S.titleText.setVisibility(View.GONE);
-		S.listLayout.removeAllViews();
+		binding.titleText.setVisibility(View.GONE);
+		binding.listLayout.removeAllViews();
 	}
 
 	@Override
 	public void injectDependencies() {
-		DriverApplication.getAppComponent().inject(this);
+		DriverApplication.getAppComponent().injectTariffsActivity(this);
 	}
 
 	@Override
-	public CoordinatorScreenBinding inflateBinding() {
+	public CoordinatorScreenBinding createBinding() {
 		return CoordinatorScreenBinding.inflate(getLayoutInflater());
 	}
 
@@ -91,8 +91,8 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The content must be set before the toolbar is looked up from the binding.
-		applyContentView(getBindingRoot());
-		setSupportActionBar(S.statusBar.toolbar);
+		setContentView(getRootView());
+		setSupportActionBar(binding.statusBar.toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(2131887236);
 		// Attaching starts the tariff load, so the binding must be ready by now.

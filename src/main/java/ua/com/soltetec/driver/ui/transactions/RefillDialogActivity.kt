@@ -6,13 +6,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
+import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.material.snackbar.Snackbar
 import app.ui.BaseActivity2
 import app.ui.binding.PaymentDetailsBinding
 import googlepay.GooglePayHelper
-import googlepay.PriceFormatter
+import googlepay.MicrosFormatter
 import javax.inject.Inject
 import kotlin.math.roundToLong
 import org.json.JSONException
@@ -30,7 +31,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
     @Inject
     var presenter: TransactionsPresenter? = null
     private var selectedCardId: String? = null
-    override fun inflateBinding(): PaymentDetailsBinding {
+    override fun createBinding(): PaymentDetailsBinding {
         return PaymentDetailsBinding.inflate(
             layoutInflater
         )
@@ -42,7 +43,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindContentView(getContentRoot())
+        setContentView(rootView)
         setSupportActionBar(binding!!.toolbar)
         presenter?.attachView(this)
         setupViews()
@@ -106,7 +107,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
 
     override fun applyTheme(th: Theme) {
         // Theme id 2 is treated as dark for the Google Pay sheet.
-        GooglePayHelper.setDarkTheme(this, th.id == 2)
+        GooglePayHelper.INSTANCE.createPaymentsClient(this, th.id == 2)
     }
 
     /**
@@ -177,22 +178,22 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         // Amount is in major units and turned into micros before formatting, e.g. 12.5 becomes
         // 12500000 micros.
         val totalPrice =
-            PriceFormatter.microsToString(
+            MicrosFormatter.formatMicros(
                 (
                     amount * 1000000
                 ).roundToLong()
             )
         val request: JSONObject
-        val gPay = GooglePayHelper
+        val gPay = GooglePayHelper.INSTANCE
         // A null request ends quietly with no payment sheet shown.
-        request = gPay.createPaymentDataRequest(
+        request = gPay.getPaymentDataRequest(
             totalPrice, countryCode, currencyCode,
             gateway, gatewayMerchantId, authMethods
         ) ?: return
         val paymentDataRequest = PaymentDataRequest.fromJson(request.toString())
         // The result comes back to onActivityResult with request code 991.
-        D2.b_2.b(
-            gPay.getPaymentsClient().loadPaymentData(paymentDataRequest),
+        AutoResolveHelper.resolveTask(
+            gPay.getPaymentsClient2().loadPaymentData(paymentDataRequest),
             this,
             991
         )

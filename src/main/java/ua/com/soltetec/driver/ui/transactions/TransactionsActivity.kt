@@ -48,7 +48,7 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
     }
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectTransactionsActivity(this)
     }
 
     /**
@@ -172,7 +172,7 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenContent(createScreenContent())
+        setContentView(rootView)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         showFragment(TransactionsFragment())

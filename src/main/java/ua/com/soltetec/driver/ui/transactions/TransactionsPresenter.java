@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import payments.PaymentAvailability;
 
-import textutils.StringUtils;
+import ua.com.soltetec.driver.utils.StringUtils;
 
 import ua.com.soltetec.countrydata.Country;
 import ua.com.soltetec.countrydata.Currency;
@@ -69,7 +69,7 @@ public final class TransactionsPresenter extends BasePresenter {
         showBalance();
         loadCards();
         loadRefillData();
-        view.applyTheme(settingsService.getTheme());
+        view.applyTheme(settingsService.getDefaultTheme());
         return this;
     }
 
@@ -216,7 +216,7 @@ public final class TransactionsPresenter extends BasePresenter {
         Account account = accountService.getAccount2();
         if (account != null) {
             view.showBalance(
-                    DecimalFormatter.formatBalance(
+                    DecimalFormatter.formatWithUnitPrefix(
                             account.getBalance() / 100.0,
                             Currency.Companion.findByCode(account.getCurrencyCode()).getSymbol()
                     )

@@ -41,7 +41,7 @@ class TransactionsPresenter2(
      * redrawn.
      */
     private fun refresh(updateView: Boolean = true) {
-        accountService.refreshToken(bindCallback { result ->
+        accountService.refreshToken(wrapCallback { result ->
             if (result.success) {
                 result.data?.let { data ->
                     balance = data as BalanceDto
@@ -83,7 +83,7 @@ class TransactionsPresenter2(
     override fun onError(error: String, silent: Boolean) {
     }
 
-    override fun onErrorCode(code: Int, silent: Boolean) {
+    override fun onErrorResource(code: Int, silent: Boolean) {
     }
 
     fun reload() {

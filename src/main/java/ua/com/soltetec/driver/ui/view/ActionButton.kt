@@ -15,7 +15,7 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.utils.dimenFromDp
-import ua.com.soltetec.driver.utils.resolveAttrDrawable
+import ua.com.soltetec.driver.utils.ThemeAttrs.resolveAttrDrawable
 
 /**
  * Card-based button with a label, optional left and right images and a loading indicator; the
@@ -130,7 +130,7 @@ open class ActionButton constructor(
 
     private fun getLeftImage(): AppCompatImageView {
         if (leftImageView == null) {
-            leftImageView = (findViewById<ViewStub>(R.id.buttonLeftImage)
+            leftImageView = (findViewById<ViewStub>(R.id.buttonLeftImage)!!
                 .inflate() as AppCompatImageView)
         }
 
@@ -141,7 +141,7 @@ open class ActionButton constructor(
 
     private fun getLoadingIndicator(): AVLoadingIndicatorView {
         if (loadingIndicator == null) {
-            loadingIndicator = findViewById<ViewStub>(R.id.buttonLoadingIndicator)
+            loadingIndicator = findViewById<ViewStub>(R.id.buttonLoadingIndicator)!!
                 .inflate() as AVLoadingIndicatorView
             // Colour is fixed at first inflation; later label colour changes do not reach the
             // indicator.
@@ -153,7 +153,7 @@ open class ActionButton constructor(
 
     private fun getRightImage(): AppCompatImageView {
         if (rightImageView == null) {
-            rightImageView = (findViewById<ViewStub>(R.id.buttonRightImage)
+            rightImageView = (findViewById<ViewStub>(R.id.buttonRightImage)!!
                 .inflate() as AppCompatImageView)
         }
 

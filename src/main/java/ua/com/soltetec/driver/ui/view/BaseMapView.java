@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import app.maps.CameraUpdates;
 import app.maps.LocationSource;
 import app.maps.MapWrapper;
-import databinding.MapViewBinding;
+import app.ui.binding.MapBinding;
 
 import location.StatusNotifier;
 
@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-import overlays.Line;
+import app.mapmodel.PolylineWrapper;
 
 import ua.com.soltetec.driver.DriverApplication;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
@@ -45,7 +45,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 	 */
 	StatusNotifier mapController;
 	protected MapWrapper map;
-	private MapViewBinding binding;
+	private MapBinding binding;
 
 	private int leftPadding, topPadding, rightPadding, bottomPadding;
 	private OnLocationChangedListener2 callback;
@@ -67,10 +67,10 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 
 	private void init() {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
-		binding = MapViewBinding.inflate(inflater, this, true);
+		binding = MapBinding.inflate(inflater, this, true);
 		// Dependency injection runs after inflation, so injected members are not available to the
 		// binding inflate step.
-		DriverApplication.getAppComponent().inject(this);
+		DriverApplication.getAppComponent().injectOrderView(this);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 	 */
 	public static class RouteLineBuilder {
 
-		private final List<Line> polylines = new LinkedList<>();
+		private final List<PolylineWrapper> polylines = new LinkedList<>();
 
 		public RouteLineBuilder(Context context, int lineColor, MapWrapper map, List<LatLngDto> routePoints) {
 
@@ -195,8 +195,8 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 		public void removeLines() {
 
 			// Removes each line from the map and from the list, so a second call does nothing.
-			for (ListIterator<Line> iterator = polylines.listIterator(); iterator.hasNext(); ) {
-				Line line = iterator.next();
+			for (ListIterator<PolylineWrapper> iterator = polylines.listIterator(); iterator.hasNext(); ) {
+				PolylineWrapper line = iterator.next();
 				line.remove();
 				iterator.remove();
 			}
@@ -209,7 +209,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 	 */
 	public static class DoubleRouteLineBuilder {
 
-		private final List<Line> polylines = new LinkedList<>();
+		private final List<PolylineWrapper> polylines = new LinkedList<>();
 
 		public DoubleRouteLineBuilder(Context context, int lineColor, int splitLineColor, MapWrapper map, List<LatLngDto> routePoints) {
 
@@ -221,9 +221,9 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 				splitLine.add(point.getLatLng());
 			}
 			// The wider line is added first so the thinner one is drawn over it.
-			Line fatAndSplitLine = map.addPolyline(splitLine);
+			PolylineWrapper fatAndSplitLine = map.addPolyline(splitLine);
 			polylines.add(fatAndSplitLine);
-			Line thinLine = map.addPolyline(line);
+			PolylineWrapper thinLine = map.addPolyline(line);
 			polylines.add(thinLine);
 		}
 
@@ -233,8 +233,8 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 
 		public void removeLines() {
 
-			for (ListIterator<Line> iterator = polylines.listIterator(); iterator.hasNext(); ) {
-				Line line = iterator.next();
+			for (ListIterator<PolylineWrapper> iterator = polylines.listIterator(); iterator.hasNext(); ) {
+				PolylineWrapper line = iterator.next();
 				line.remove();
 				iterator.remove();
 			}

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 
 import ua.com.soltetec.driver.R
-import ua.com.soltetec.driver.utils.resolveAttrData
+import ua.com.soltetec.driver.utils.ThemeAttrs.resolveAttrData
 
 /**
  * ActionButton whose colours come from a style id in XML and are reapplied when enabled changes.

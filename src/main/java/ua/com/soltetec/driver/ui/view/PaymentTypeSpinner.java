@@ -138,7 +138,7 @@ public class PaymentTypeSpinner extends LinearLayout {
 
             // The text is parsed as HTML and flattened back to plain text, so markup in the
             // resource is removed but entities are decoded.
-            balanceItem.setLabel(HtmlParser.Companion.toSpanned(walletText).toString());
+            balanceItem.setLabel(HtmlParser.instance.toSpanned(walletText).toString());
 
             balanceItem.setIconRes(R.drawable.ic_modal_payment_wallet_bw);
             balanceItem.setIconColor(R.color.blue);

@@ -134,7 +134,7 @@ object AppLogger {
             val logFile = File(getLogDirectory(ctx), "soltetec_driver_app.log")
             logFile.appendText(fullMsg)
 
-            if (!BooleanConstants.isRelease) {
+            if (!BooleanConstants.ALIAS_RELEASE) {
                 Log.d("AppLogger", fullMsg)
             }
         } catch (e: Exception) { }

@@ -35,12 +35,12 @@ data class ContentBlock(
                 // Info with an unknown or missing type is shown as a Separator, not an Info
                 // element.
                 when (type) {
-                    InfoElementType.Unknown -> MessageContent.Separator
+                    InfoElementType.Unknown -> MessageContent.Separator.INSTANCE
                     else -> MessageContent.Info(it.title, it.text, type)
                 }
             }
             ContentBlockTypeDto.Note -> this.text?.let(MessageContent::Note)
-            else -> MessageContent.Separator
+            else -> MessageContent.Separator.INSTANCE
         }
     }
 }

@@ -5,7 +5,7 @@ import messages.InfoElementType
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class ContentInfoTypeDto {
+enum class ContentInfoTypeDto {
     /**
      * Each constant is tied to a wire value by the SerializedName annotation, so renaming or reordering
      * constants does not change serialized form.

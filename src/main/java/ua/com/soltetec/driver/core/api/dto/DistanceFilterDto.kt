@@ -7,7 +7,7 @@ import java.io.Serializable
  * Defaults give a disabled filter with zero maximum when fields are absent.
  */
 @Keep
-internal data class DistanceFilterDto(
+data class DistanceFilterDto(
     var max: Int = 0,
     var enabled: Boolean = false
 ) : Serializable

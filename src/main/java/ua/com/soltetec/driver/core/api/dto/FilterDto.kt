@@ -10,7 +10,7 @@ import ua.com.soltetec.driver.core.Place
  * disabled.
  */
 @Keep
-internal data class FilterDto(
+data class FilterDto(
     var id: String? = "",
     var name: String? = null,
     var sortKey: Int = 0,

@@ -18,11 +18,11 @@ data class MessageContentBodyDto(
      */
     fun toModel(): MessageBody {
         return MessageBody(
-            category = category?.toModel() ?: MessageCategory.Other,
-            cover = cover,
-            title = title ?: "",
-            summary = summary,
-            blocks = blocks?.mapNotNull { it.toModel() }.orEmpty(),
+            category?.toModel() ?: MessageCategory.Other,
+            cover,
+            title ?: "",
+            summary,
+            blocks?.mapNotNull { it.toModel() }.orEmpty(),
         )
     }
 }

@@ -19,11 +19,11 @@ data class MessageDto(
      */
     fun toModel(): Message {
         return Message(
-            id = id,
-            created = created,
-            text = text,
-            content = content.toModel(),
-            isRead = readStatus == MessageReadingStatus.Read,
+            id,
+            created,
+            text,
+            content.toModel(),
+            readStatus == MessageReadingStatus.Read,
         )
     }
 }

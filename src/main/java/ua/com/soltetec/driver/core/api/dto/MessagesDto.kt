@@ -14,8 +14,8 @@ data class MessagesDto(
      */
     fun toModel(): MessageList {
         return MessageList(
-            messages = messages?.map { it.toModel() }.orEmpty(),
-            token = token,
+            messages?.map { it.toModel() }.orEmpty(),
+            token,
         )
     }
 }

@@ -87,15 +87,15 @@ data class ProfileByGroupsDto(
                             id = itemModel.id.orEmpty(),
                             name = itemModel.name.orEmpty(),
                             description = itemModel.description,
-                            type = itemModel.type?.let { ProfileByGroups.Group.Item.ItemType.fromValue(it) }
+                            type = itemModel.type?.let { ProfileByGroups.Group.Item.ItemType.fromString(it) }
                                 ?: ProfileByGroups.Group.Item.ItemType.STRING,
-                            `val` = itemModel.`val`,
-                            valNew = itemModel.valNew,
-                            len = itemModel.len ?: Int.MAX_VALUE,
-                            expiry = itemModel.expiry ?: false,
-                            required = itemModel.required ?: false,
-                            readonly = itemModel.readonly ?: false,
-                            isNew = itemModel.new ?: false,
+                            value = itemModel.`val`,
+                            valueNew = itemModel.valNew,
+                            maxLength = itemModel.len ?: Int.MAX_VALUE,
+                            isExpired = itemModel.expiry ?: false,
+                            isRequired = itemModel.required ?: false,
+                            isReadonly = itemModel.readonly ?: false,
+                            hasUpdate = itemModel.new ?: false,
                         )
                     },
                 )
@@ -106,7 +106,7 @@ data class ProfileByGroupsDto(
                 ProfileByGroups.City(
                     id = groupModel.id ?: -1,
                     name = groupModel.name.orEmpty(),
-                    location = LatLngDto(
+                    latLng = LatLngDto(
                         groupModel.latitude ?: 0.0,
                         groupModel.longitude ?: 0.0,
                     ),
@@ -114,7 +114,7 @@ data class ProfileByGroupsDto(
             },
             car = car?.let { groupModel ->
                 ProfileByGroups.Car(
-                    activeVehicleId = groupModel.activeVehicleId.orEmpty(),
+                    id = groupModel.activeVehicleId.orEmpty(),
                     brand = groupModel.brand.orEmpty(),
                     model = groupModel.model.orEmpty(),
                     year = groupModel.year ?: 0,

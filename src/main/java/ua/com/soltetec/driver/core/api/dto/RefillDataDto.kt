@@ -21,12 +21,12 @@ internal data class RefillDataDto(
      */
     fun toModel(): RefillData {
         return RefillData(
-            card = card,
-            googlePay = googlePay?.run {
+            card,
+            googlePay?.run {
                 RefillData.GooglePay(
-                    gateway = gateway,
-                    merchant = merchant,
-                    authMethods = authMethods?.mapNotNull {
+                    gateway,
+                    merchant,
+                    authMethods?.mapNotNull {
                         // Unknown method names are dropped rather than failing, so an unrecognised
                         // value yields a shorter list, possibly empty. A null list stays null and
                         // is not turned into empty.

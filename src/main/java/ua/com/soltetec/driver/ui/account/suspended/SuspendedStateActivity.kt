@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import base.BaseBindingActivity
-import databinding.SuspendedBinding
+import app.ui.binding.ButtonsScrollBinding as SuspendedBinding
 import javax.inject.Inject
-import presenter.RatingsRepository
+import ratings.RatingsRepository
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.services.connection.ServerConnectionService
 import ua.com.soltetec.driver.ui.MainActivity
@@ -36,10 +36,10 @@ class SuspendedStateActivity : BaseBindingActivity<SuspendedBinding>() {
     }
 
     override fun injectDependencies() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectSuspendedStateActivity(this)
     }
 
-    override fun inflateBinding(): SuspendedBinding {
+    override fun createBinding(): SuspendedBinding {
         return SuspendedBinding.inflate(layoutInflater)
     }
 
@@ -50,7 +50,7 @@ class SuspendedStateActivity : BaseBindingActivity<SuspendedBinding>() {
         // this screen, whatever screen was open before.
         stopService(Intent(this, ServerConnectionService::class.java))
 
-        binding.goToMainButton.setOnClickListener { onGoToMainClicked(it) }
-        binding.logoutButton.setOnClickListener { onLogoutClicked(it) }
+        binding.firstButton.setOnClickListener { onGoToMainClicked(it) }
+        binding.secondButton.setOnClickListener { onLogoutClicked(it) }
     }
 }

@@ -17,11 +17,11 @@ public class FilterEditorActivity extends BaseActivity3 {
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectFilterEditorActivity(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContainerId() {
         return 2131296914;
     }
 
@@ -41,10 +41,10 @@ public class FilterEditorActivity extends BaseActivity3 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentContainer(getContentContainer());
+        setContentView(getRootView());
         // A missing "filterKey" gives a null filter and a missing flag defaults to false, so both
         // reach the fragment unchanged.
-        replaceFragment(FilterEditorFragment.Companion.newInstance(
+        showFragment(FilterEditorFragment.Companion.newInstance(
                 (FilterDto) getIntent().getSerializableExtra("filterKey"),
                 getIntent().getBooleanExtra("createnewfilter", false)));
     }

@@ -753,7 +753,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     }
 
     override fun initViews() {
-        DriverApplication.getInstance().inject(this)
+        DriverApplication.getAppComponent().injectFilterEditorPresenter(this)
     }
 
     override fun onStart() {

@@ -30,7 +30,7 @@ import ua.com.soltetec.driver.utils.DistanceFormatter
 
 class FilterEditorPresenter(
     private val filtersService: FilterService,
-    private val sectorsService: ListDataSource<SectorDto>,
+    private val sectorsService: ListDataSource,
     private var settingsService: IDriverSettingsService,
     private var locationAware: ILocationAware,
     private var accountService: ProfileService
@@ -260,7 +260,7 @@ class FilterEditorPresenter(
             (arrivalRadiusMax - arrivalRadiusMin) / arrivalRadiusStep,
             arrivalPlace?.getAddressName(),
             arrivalPlace?.getAddress(),
-            DistanceFormatter.getKilometers(arrivalPlaceVal.toDouble()),
+            DistanceFormatter.formatDistanceKm(arrivalPlaceVal.toDouble()),
             arrivalPlaceVal != arrivalRadiusMax,
             arrivalPlaceVal != arrivalRadiusMin
         )
@@ -387,7 +387,7 @@ class FilterEditorPresenter(
                 radiusMin,
                 EnabledDistanceStep
             ),
-            DistanceFormatter.getKilometers(radius.toDouble()),
+            DistanceFormatter.formatDistanceKm(radius.toDouble()),
             radius != radiusMax,
             radius != radiusMin
         )
@@ -757,7 +757,7 @@ class FilterEditorPresenter(
                 distanceMin,
                 { distanceStep(it, enabledRadius = true) }
             ),
-            DistanceFormatter.getKilometers(maxRouteLength.toDouble()),
+            DistanceFormatter.formatDistanceKm(maxRouteLength.toDouble()),
             maxRouteLength != distanceMax,
             maxRouteLength != distanceMin
         )
@@ -945,7 +945,7 @@ class FilterEditorPresenter(
     /**
      * Errors reported by the base presenter are ignored here.
      */
-    override fun onError(errorCode: Int, trackToServer: Boolean) {
+    override fun onErrorResource(errorCode: Int, trackToServer: Boolean) {
     }
 
     override fun onError(error: String, trackToServer: Boolean) {

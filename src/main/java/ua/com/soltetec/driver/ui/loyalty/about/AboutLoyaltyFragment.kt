@@ -25,7 +25,7 @@ class AboutLoyaltyFragment : BaseFragment<TextCardBinding>() {
     }
 
     override fun initViews() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectLoyaltyAboutPresenter(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class AboutLoyaltyProgramActivity : BaseActivity3<MainBinding>() {
     }
 
     override fun injectDependencies() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectAboutLoyaltyProgram(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class AboutLoyaltyProgramActivity : BaseActivity3<MainBinding>() {
         // A missing currency becomes an empty string, so the fragment always receives a non-null
         // symbol.
         val totalRewardCurrencySymbol = intent.getStringExtra(ALT_TOTAL_REWARD_CURRENCY) ?: ""
-        replaceFragment(AboutLoyaltyFragment.newInstance(totalReward, totalRewardCurrencySymbol))
+        showFragment(AboutLoyaltyFragment.newInstance(totalReward, totalRewardCurrencySymbol))
     }
 
     companion object {

@@ -40,7 +40,7 @@ class MessageDetailsActivity : BaseActivity2<ProgressToolbarBinding>(), MessageD
 
     @Inject lateinit var presenter: MessageDetailsPresenter
 
-    override fun injectDependencies() = DriverApplication.appComponent.inject(this)
+    override fun injectDependencies() = DriverApplication.getAppComponent().injectMessageDetailsActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,12 +199,11 @@ class MessageDetailsActivity : BaseActivity2<ProgressToolbarBinding>(), MessageD
     override fun showMessageInfo(url: String?, messageType: MessageCategory, header: String, date: String) {
         // Cover
         if (!url.isNullOrEmpty()) {
-            ImageLoader.loadDrawable(
-                url,
-                imageView = binding.coverImage,
-                circleCrop = false,
-                centerCrop = false,
-                placeholderResId = R.drawable.cover_placeholder
+            ImageLoader.INSTANCE.load(
+                url, null,
+                binding.coverImage, null, true,
+                false,
+                R.drawable.cover_placeholder, 0, 0
             )
         } else binding.coverImage.isVisible = false
 

@@ -33,11 +33,11 @@ class MessageDetailsPresenter @Inject constructor(
         this.view = view
     }
 
-    override fun onErrorCode(code: Int, withAction: Boolean) {
+    override fun onErrorResource(code: Int, withAction: Boolean) {
         view?.showErrorById(code, R.string.retry, withAction)
     }
 
-    override fun onErrorMessage(message: String?, withAction: Boolean) {
+    override fun onError(message: String?, withAction: Boolean) {
         view?.showError(message, R.string.retry, withAction)
     }
 
@@ -59,7 +59,7 @@ class MessageDetailsPresenter @Inject constructor(
         app.sendMessage(
             id,
             type,
-            createResultCallback { result ->
+            wrapCallback { result ->
                 view?.showProgress(false)
                 if (result.success) {
                     // A successful result's data is expected to be a `MessageDto`.

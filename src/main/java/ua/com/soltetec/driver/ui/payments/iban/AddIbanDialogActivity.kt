@@ -107,7 +107,7 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
     }
 
     override fun injectDependencies() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectAddIbanDialog(this)
     }
 
     override fun hideProgress() {
@@ -144,7 +144,7 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentRoot(rootView())
+        setContentView(rootView)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.visibility = View.VISIBLE
         // bindView must run before setupViews. It fills fields and sets row visibility that

@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.ui.payments.iban
 
-import config.ServiceType
+import service.ServiceType
 import events.IbanChangedEvent
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.api.dto.Iban

@@ -39,12 +39,12 @@ class AddPaymentLinkDialogActivity : BaseActivity2<ProfileEditBinding>(), Paymen
     }
 
     override fun injectDependencies() {
-        DriverApplication.appComponent.inject(this)
+        DriverApplication.getAppComponent().injectAddPaymentLinkDialog(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentRoot(rootView)
+        setContentView(rootView)
         setSupportActionBar(binding.toolbar)
         // Let a long toolbar title wrap onto a second line
         run {

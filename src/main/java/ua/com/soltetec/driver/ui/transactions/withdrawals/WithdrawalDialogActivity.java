@@ -46,7 +46,7 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(getContentRoot());
+        setContentView(getRootView());
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setVisibility(View.VISIBLE);
         // Attaching immediately refreshes the balance and loads cards, so the binding and toolbar
@@ -198,7 +198,7 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     }
 
     @Override public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectWithdrawalDialog(this);
     }
 
 }

@@ -51,7 +51,7 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(getContentRoot());
+        setContentView(getRootView());
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setVisibility(View.VISIBLE);
         // When "no_iban_selector" is true, the selector area is hidden and the presenter allows
@@ -240,7 +240,7 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     }
 
     @Override public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectWithdrawalIbanDialog(this);
     }
 
 }

@@ -23,16 +23,16 @@ data class ChallengeConfigFilterDto (
         // Absent lists become empty lists, while absent numeric bounds stay null, so the model can
         // tell an unset bound from zero.
         return Challenge.ConfigFilter(
-            driverIds = this.driverIds?.toList()?: emptyList(),
-            cityIds = this.cityIds?.toList()?: emptyList(),
-            depotIds = this.depotIds?.toList()?: emptyList(),
-            branding = this.branding?.toList()?: emptyList(),
-            tenureFrom = this.tenureFrom,
-            tenureTo = this.tenureTo,
-            ordersFrom = this.ordersFrom,
-            ordersTo = this.ordersTo,
-            rating = this.rating,
-            driverAcceptPercent = this.driverAcceptPercent
+            this.driverIds?.toList()?: emptyList<String>(),
+            this.cityIds?.toList()?: emptyList<Int>(),
+            this.depotIds?.toList()?: emptyList<String>(),
+            this.branding?.toList()?: emptyList<Int>(),
+            this.tenureFrom,
+            this.tenureTo,
+            this.ordersFrom,
+            this.ordersTo,
+            this.rating,
+            this.driverAcceptPercent
         )
     }
 }

@@ -16,10 +16,10 @@ data class ChallengeConfigRewardDetailsDto(
      */
     fun toModel(): Challenge.ChallengeConfigRewardDetails {
         return Challenge.ChallengeConfigRewardDetails(
-            days = this.days,
-            hours = this.hours,
-            minutes = this.minutes,
-            end = this.end
+            this.days,
+            this.hours,
+            this.minutes,
+            this.end
         )
     }
 }

@@ -17,11 +17,11 @@ data class ChallengeConfigStagesDto(
      */
     fun toModel(): Challenge.ConfigStages {
         return Challenge.ConfigStages(
-            vip = this.vip,
-            branding = this.branding,
-            numOfOrders = this.numOfOrders,
-            amount = this.amount,
-            commission = this.commission
+            this.vip,
+            this.branding,
+            this.numOfOrders,
+            this.amount,
+            this.commission
         )
     }
 }

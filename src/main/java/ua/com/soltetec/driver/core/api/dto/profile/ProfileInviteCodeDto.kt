@@ -19,22 +19,22 @@ data class ProfileInviteCodeDto(
      */
     private fun toRewardModel(reward: Map<String, Any?>): ProfileInviteCode.Reward {
         return ProfileInviteCode.Reward(
-            available = reward["rewardsAvailable"] as? Boolean ?: false,
-            availableOn = (reward["refererReward"] as? Double) ?: 0.0,
-            availableTo = (reward["refereeReward"] as? Double) ?: 0.0,
-            refererOrders = (reward["refererOrders"] as? Double)?.toInt() ?: 0,
-            refererCountOrders = (reward["refererCountOrders"] as? Double)?.toInt() ?: 0,
-            refererCountDays = (reward["refererCountDays"] as? Double)?.toInt() ?: 0,
-            currency = Currency.findByCode(reward["rewardsCurrency"] as? String ?: "UAH")
+            reward["rewardsAvailable"] as? Boolean ?: false,
+            (reward["refererReward"] as? Double) ?: 0.0,
+            (reward["refereeReward"] as? Double) ?: 0.0,
+            (reward["refererOrders"] as? Double)?.toInt() ?: 0,
+            (reward["refererCountOrders"] as? Double)?.toInt() ?: 0,
+            (reward["refererCountDays"] as? Double)?.toInt() ?: 0,
+            Currency.findByCode(reward["rewardsCurrency"] as? String ?: "UAH")
         )
     }
 
     fun toModel(): ProfileInviteCode {
         return ProfileInviteCode(
-            code = code.orEmpty(),
-            codeAdded = referralCodeAdded ?: false,
-            clientReward = rewardClient?.let { toRewardModel(it) },
-            driverReward = rewardDriver?.let { toRewardModel(it) }
+            code.orEmpty(),
+            referralCodeAdded ?: false,
+            rewardClient?.let { toRewardModel(it) },
+            rewardDriver?.let { toRewardModel(it) }
         )
     }
 }

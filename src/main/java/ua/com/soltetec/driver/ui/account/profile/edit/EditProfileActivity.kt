@@ -5,19 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import base.BaseBindingActivity
-import databinding.FrameContentBinding
-import email.ProfileEditEmailFragment
+import app.ui.binding.ToolbarFrameBinding as FrameContentBinding
+import profile.phone.ProfileEditEmailFragment
 import events.AccountUpdatedEvent
-import groups.ProfileEditGroupFragment
+import app.profile.groupedit.ProfileEditGroupFragment
 import app.auth.ProfileEditInviteCodeFragment
-import phone.ProfileEditPhoneFragment
+import app.profile.phone.ProfileEditPhoneFragment
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.models.ProfileByGroups
 import ua.com.soltetec.driver.ui.account.profile.edit.group.model.Car
 import ua.com.soltetec.driver.ui.account.profile.edit.group.model.City
 
-class EditProfileActivity : BaseBindingActivity() {
+class EditProfileActivity : BaseBindingActivity<FrameContentBinding>() {
 
     /**
      * The ordinal of each value is the wire format of the type extra, so reordering or inserting
@@ -63,16 +63,16 @@ class EditProfileActivity : BaseBindingActivity() {
         }
     }
 
-    override fun inflateBinding() = FrameContentBinding.inflate(layoutInflater)
+    override fun createBinding() = FrameContentBinding.inflate(layoutInflater)
 
-    override fun getRootViewId(): Int {
+    override fun getContainerId(): Int {
         return (binding as FrameContentBinding).frame.id
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showContent((binding as FrameContentBinding).contentBinding.toolbar, true)
+        setupToolbar((binding as FrameContentBinding).contentBinding.toolbar, true)
 
         // A missing type reads as -1, which matches no branch, so the activity shows only the
         // toolbar with no fragment.
@@ -91,7 +91,7 @@ class EditProfileActivity : BaseBindingActivity() {
 
     private fun showPhoneScreen(phone: String?) {
         setTitle(getString(R.string.profile_phone_title))
-        showFragment(ProfileEditPhoneFragment.newInstance(phone))
+        showFragment(ProfileEditPhoneFragment.create(phone))
     }
 
     private fun showEmailScreen(email: String?, isConfirmed: Boolean) {
@@ -113,8 +113,8 @@ class EditProfileActivity : BaseBindingActivity() {
         showFragment(ProfileEditGroupFragment.newInstance(group, cars, cities))
     }
 
-    override fun inject() {
-        DriverApplication.appComponent.inject(this)
+    override fun injectDependencies() {
+        DriverApplication.getAppComponent().injectEditProfileActivity(this)
     }
 
     /**

@@ -50,7 +50,7 @@ class ProfileTextFieldView @JvmOverloads constructor(context: Context, attrs: At
         isClickable = false
         isFocusable = false
         background = null
-        binding.dropRightIcon.visibility = View.GONE
+        binding.image.visibility = View.GONE
     }
 
     /**
@@ -61,7 +61,7 @@ class ProfileTextFieldView @JvmOverloads constructor(context: Context, attrs: At
         foreground = AppCompatResources.getDrawable(context, R.drawable.bg_format_foreground_dark)
         isClickable = true
         isFocusable = true
-        binding.dropRightIcon.visibility = View.VISIBLE
+        binding.image.visibility = View.VISIBLE
         // The explicit View.OnClickListener picks the framework overload; a bare lambda would
         // resolve to this function and recurse.
         setOnClickListener(View.OnClickListener { listener() })

@@ -33,18 +33,18 @@ class ProfileTitleFieldView @JvmOverloads constructor(context: Context, attrs: A
             field = value
             // This reads the property after field is set, so it switches on the new value.
             when (status) {
-                FieldStatus.NONE -> binding.status.visibility = View.GONE
+                FieldStatus.NONE -> binding.titleText.visibility = View.GONE
                 FieldStatus.ON_CHECK -> {
-                    binding.status.visibility = View.VISIBLE
-                    binding.status.setText(R.string.profile_field_on_check)
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setText(R.string.profile_field_on_check)
                     // The tint is set on each visible status so the badge colour always matches
                     // the text.
-                    binding.status.backgroundTintList = ColorStateList.valueOf(ThemeAttrs.resolveAttrData(context, R.attr.colorStatusWarning))
+                    binding.titleText.backgroundTintList = ColorStateList.valueOf(ThemeAttrs.resolveAttrData(context, R.attr.colorStatusWarning))
                 }
                 FieldStatus.EMPTY -> {
-                    binding.status.visibility = View.VISIBLE
-                    binding.status.setText(R.string.profile_field_empty)
-                    binding.status.backgroundTintList = ColorStateList.valueOf(ThemeAttrs.resolveAttrData(context, R.attr.colorStatusDanger))
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setText(R.string.profile_field_empty)
+                    binding.titleText.backgroundTintList = ColorStateList.valueOf(ThemeAttrs.resolveAttrData(context, R.attr.colorStatusDanger))
                 }
             }
         }
@@ -58,11 +58,11 @@ class ProfileTitleFieldView @JvmOverloads constructor(context: Context, attrs: A
         status = FieldStatus.NONE
         // The edit button stays hidden until setOnEditClickListener is called, so fields without
         // an edit action show none.
-        binding.editBtn.visibility = View.GONE
+        binding.closeButton.visibility = View.GONE
     }
 
     fun setOnEditClickListener(listener: () -> Unit) {
-        binding.editBtn.visibility = View.VISIBLE
-        binding.editBtn.setOnClickListener { listener() }
+        binding.closeButton.visibility = View.VISIBLE
+        binding.closeButton.setOnClickListener { listener() }
     }
 }

@@ -54,7 +54,7 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
 
     @Override
     public void injectDependencies() {
-        DriverApplication.getAppComponent().inject(this);
+        DriverApplication.getAppComponent().injectFiltersArrivalActivity(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentContainer(getContentContainer());
+        setContentView(getRootView());
         setSupportActionBar(((SearchListBinding) binding).toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((SearchListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));

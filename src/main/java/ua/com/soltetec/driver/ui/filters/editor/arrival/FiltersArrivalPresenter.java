@@ -71,9 +71,9 @@ public class FiltersArrivalPresenter extends BasePresenter {
                 searchService.reportOrderIssue(
                         request,
                         lat,
-                        settingsService.getHomePlace().id,
+                        settingsService.getLanguage2().id,
                         city.getId(),
-                        createCallback(response -> {
+                        wrapCallback(response -> {
                             // Replaced on every reply; a failed reply leaves an empty list and
                             // shows "no results" without refreshing the list.
                             this.places = new ArrayList<>();

@@ -60,7 +60,7 @@ public final class ChallengeDetailsPresenter
     }
 
     @Override
-    protected void handleErrorRes(int messageRes, boolean flag) {
+    protected void onErrorResource(int messageRes, boolean flag) {
         ChallengeDetailsView currentView = this.view;
         if (currentView != null) {
             currentView.showErrorRes(messageRes, flag, 2131886428);
@@ -69,7 +69,7 @@ public final class ChallengeDetailsPresenter
     }
 
     @Override
-    protected void handleError(String message, boolean flag) {
+    protected void onError(String message, boolean flag) {
         ChallengeDetailsView currentView = this.view;
         if (currentView != null) {
             currentView.showError(message, flag, 2131886428);

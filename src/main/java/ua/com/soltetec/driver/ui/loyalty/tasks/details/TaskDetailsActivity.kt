@@ -27,8 +27,9 @@ import ua.com.soltetec.driver.core.models.challenges.ChallengeStatus
 import ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter.ChallengeDetailsView
 import ua.com.soltetec.driver.ui.view.StepProgressBar
 import ua.com.soltetec.driver.utils.DecimalFormatter
-import ua.com.soltetec.driver.utils.showToastMessage
-import ua.com.soltetec.driver.utils.showToastResource
+import ua.com.soltetec.driver.utils.resolveAttrColor
+import ua.com.soltetec.driver.utils.ToastKt.showToastMessage
+import ua.com.soltetec.driver.utils.ToastKt.showToastResource
 
 class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetailsView {
     companion object {
@@ -46,18 +47,18 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
 
     lateinit var presenter: ChallengeDetailsPresenter
 
-    override fun inject() {
-        DriverApplication.getAppComponent().inject(this)
+    override fun injectDependencies() {
+        DriverApplication.getAppComponent().injectTaskDetails(this)
     }
 
-    override fun inflateBinding(): DriverStatusBinding {
+    override fun createBinding(): DriverStatusBinding {
         return DriverStatusBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupContentView(getContentView())
+        setContentView(rootView)
 
         // From API 33 the typed getSerializableExtra overload is used, and the untyped one is
         // deprecated there. Below 33 the result is cast to ChallengeItem.

@@ -172,11 +172,11 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
   }
 
   override fun injectDependencies() {
-    DriverApplication.u().t0(this)
+    DriverApplication.getAppComponent().injectOrderChatActivity(this)
   }
 
   private fun applyToolbarStyle() {
-    if (getAppSettings().getMapTheme().id == 1) {
+    if (getAppSettings().getSelectedTheme().id == 1) {
       binding.toolbar.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
       binding.toolbar.systemUiVisibility = 0
@@ -262,7 +262,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     // The closing time is shown only while the disabled-chat banner is visible; called while the
     // chat is enabled, it changes nothing.
     if (binding.chatDisabledLayout.visibility == View.VISIBLE) {
-      val format = DateUtils.getDateTimeFormat(Locale.getDefault())
+      val format = DateUtils.dateTimeFormat(this)
       val formattedTime = format.format(time)
       val statusString = getString(2131887342)
       binding.statusText.text = statusString + " - " + formattedTime
@@ -431,7 +431,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     finish()
   }
 
-  override fun inflateBinding(): ChatBinding {
+  override fun createBinding(): ChatBinding {
     return ChatBinding.inflate(layoutInflater)
   }
 

@@ -12,8 +12,8 @@ import app.chat.ChatMessage.OrderEvent
 import app.chat.ChatMessage.Sender
 import app.chat.ChatUpdates
 import org.greenrobot.eventbus.Subscribe
-import app.events.ChatUpdateEvent
-import app.events.DataUpdateEvent
+import events.ChatUpdateEvent
+import events.DataUpdateEvent
 import app.ui.BasePresenter
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -99,7 +99,7 @@ class OrderChatPresenter(
         }
     }
 
-    private fun onOrderChanged(result: ApiResult?) {
+    private fun onOrderChanged(result: ApiResult<*>?) {
         lastSeenDate = Date()
         view?.hideProgress()
         loadLatestMessages()
@@ -138,7 +138,7 @@ class OrderChatPresenter(
             ordersService.assignOrder(
                 currentId,
                 newReadMessageIds,
-                apiCallback { result -> onReadMarked(newReadMessageIds, result) })
+                wrapCallback { result -> onReadMarked(newReadMessageIds, result) })
         }
     }
 
@@ -176,13 +176,13 @@ class OrderChatPresenter(
         }
     }
 
-    override fun showError(messageResId: Int, isCritical: Boolean) {
+    override fun onErrorResource(messageResId: Int, isCritical: Boolean) {
         view?.getString(messageResId)?.let {
             view?.showMessage(it)
         }
     }
 
-    override fun showErrorText(message: String?, isCritical: Boolean) {
+    override fun onError(message: String?, isCritical: Boolean) {
         if (message != null) {
             view?.showMessage(message)
         }
@@ -211,7 +211,7 @@ class OrderChatPresenter(
         }
     }
 
-    private fun onImageUploaded(message: ChatMessage, result: ApiResult) {
+    private fun onImageUploaded(message: ChatMessage, result: ApiResult<*>) {
         view?.hideProgress()
         val model = (result.data as? SendChatMessageResponseDto)?.message?.toModel()
 
@@ -222,7 +222,7 @@ class OrderChatPresenter(
         }
     }
 
-    private fun onImageUploadResult(currentId: Long, message: ChatMessage, result: ApiResult) {
+    private fun onImageUploadResult(currentId: Long, message: ChatMessage, result: ApiResult<*>) {
         if (result.isSuccess) {
             val data = result.data
 
@@ -242,7 +242,7 @@ class OrderChatPresenter(
         view?.hideProgress()
     }
 
-    private fun onImageMessageSent(message: ChatMessage, imageUuid: String, result: ApiResult) {
+    private fun onImageMessageSent(message: ChatMessage, imageUuid: String, result: ApiResult<*>) {
         view?.hideProgress()
         val model = (result.data as? SendChatMessageResponseDto)?.message?.toModel()
 
@@ -263,12 +263,12 @@ class OrderChatPresenter(
 
         view?.showProgress()
         ordersService.setOrderComment(
-            currentId, message.text, apiCallback { it ->
+            currentId, message.text, wrapCallback { it ->
                 onTextSent(message, it)
             })
     }
 
-    private fun onTextSent(message: ChatMessage, result: ApiResult) {
+    private fun onTextSent(message: ChatMessage, result: ApiResult<*>) {
         view?.hideProgress()
         val model = (result.data as? SendChatMessageResponseDto)?.message?.toModel()
 
@@ -326,7 +326,7 @@ class OrderChatPresenter(
         }
     }
 
-    private fun onPhotoUploaded(newMessage: ChatMessage, result: ApiResult) {
+    private fun onPhotoUploaded(newMessage: ChatMessage, result: ApiResult<*>) {
         if (result.isSuccess) {
             val data = result.data
 
@@ -350,7 +350,7 @@ class OrderChatPresenter(
             }
     }
 
-    private fun onImageSent(newMessage: ChatMessage, result: ApiResult?) {
+    private fun onImageSent(newMessage: ChatMessage, result: ApiResult<*>?) {
         view?.hideProgress()
         val model = (result?.data as? SendChatMessageResponseDto)?.message?.toModel()
 
@@ -366,12 +366,12 @@ class OrderChatPresenter(
         view?.showProgress()
 
         ordersService.setOrderComment(
-            currentId, text, apiCallback { result ->
+            currentId, text, wrapCallback { result ->
                 onTextMessageSent(newMessage, result)
             })
     }
 
-    private fun onTextMessageSent(message: ChatMessage, result: ApiResult?) {
+    private fun onTextMessageSent(message: ChatMessage, result: ApiResult<*>?) {
         view?.hideProgress()
         val model = (result?.data as? SendChatMessageResponseDto)?.message?.toModel()
 
@@ -480,12 +480,12 @@ class OrderChatPresenter(
         val currentId = orderId ?: return
 
         ordersService.setOrderNote(
-            currentId, null, apiCallback { result ->
+            currentId, null, wrapCallback { result ->
                 onLatestMessagesLoaded(result)
             })
     }
 
-    private fun onLatestMessagesLoaded(result: ApiResult?) {
+    private fun onLatestMessagesLoaded(result: ApiResult<*>?) {
         val msgs = (result?.data as? ChatMessagesDto)?.toModel()
 
         if (result != null && result.isSuccess && msgs != null) {
@@ -537,7 +537,7 @@ class OrderChatPresenter(
         loading = true
 
         ordersService.setOrderNote(
-            currentId, cursor, apiCallback { result ->
+            currentId, cursor, wrapCallback { result ->
                 onMessagesFetched(result)
             })
     }
@@ -545,7 +545,7 @@ class OrderChatPresenter(
     fun attachView(view: ChatView) {
         this.view = view
 
-        val theme = settingsSvc.mapTheme
+        val theme = settingsSvc.selectedTheme
         view.applyTheme(theme)
 
         broadcast.register(this)
@@ -566,7 +566,7 @@ class OrderChatPresenter(
         freeWaitTimer = null
     }
 
-    private fun onReadMarked(newReadMessageIds: List<Long>, result: ApiResult) {
+    private fun onReadMarked(newReadMessageIds: List<Long>, result: ApiResult<*>) {
         if (result.isSuccess) {
             // Local statuses are changed only after the server confirms. On failure they stay
             // Unread and can be reported again.
@@ -574,7 +574,7 @@ class OrderChatPresenter(
         }
     }
 
-    private fun onMessagesFetched(result: ApiResult?) {
+    private fun onMessagesFetched(result: ApiResult<*>?) {
         view?.hideProgress()
         loading = false
 

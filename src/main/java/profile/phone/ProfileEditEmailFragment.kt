@@ -21,7 +21,7 @@ import ua.com.soltetec.driver.R
  * Screen for changing the email, driven by BalanceRepository through the ProfileEditPhoneView
  * callbacks.
  */
-class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
+class ProfileEditEmailFragment : BaseFragment<ScrollFormWithButtonBinding>(),
     BalanceRepository.ProfileEditPhoneView {
 
     companion object {
@@ -31,8 +31,8 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
         fun newInstance(
             email: String?,
             isVerified: Boolean
-        ): ProfileEditPhoneFragment {
-            return ProfileEditPhoneFragment()
+        ): ProfileEditEmailFragment {
+            return ProfileEditEmailFragment()
                 .apply {
                     // The email and its verified flag travel in the bundle; a missing email is
                     // read back as "", and a missing flag as false.
@@ -48,7 +48,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
     lateinit var presenter: BalanceRepository
 
     override fun initViews() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectChatRepository(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
             }
         })
 
-        binding.confirmEmail.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             // presenter.confirmEmailChange runs only after the user picks "yes"; the "no" button
             // just closes the dialog.
             showConfirmDialog {
@@ -97,7 +97,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
         }
         // The confirm button starts hidden; setConfirmVisible or hideConfirmEmail decides whether
         // it shows after attachView.
-        binding.confirmEmail.visibility = View.GONE
+        binding.closeButton.visibility = View.GONE
 
         val email = arguments?.getString(EMAIL_ARGS_KEY) ?: ""
         val isEmailVerified = arguments?.getBoolean(EMAIL_VERIFIED_ARGS_KEY) ?: false
@@ -141,11 +141,11 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFormWithButtonBinding>(),
 
     override fun setConfirmVisible(isVerified: Boolean) {
         // Confirmation is offered only when the email is not verified.
-        binding.confirmEmail.visibility = if (isVerified) View.GONE else View.VISIBLE
+        binding.closeButton.visibility = if (isVerified) View.GONE else View.VISIBLE
     }
 
     override fun hideConfirmEmail() {
-        binding.confirmEmail.visibility = View.GONE
+        binding.closeButton.visibility = View.GONE
     }
 
     override fun showToast(message: String) {

@@ -35,14 +35,14 @@ import java.io.File
 import java.util.Date
 import javax.inject.Inject
 
-class ProfileEditPhoneFragment : BaseFragment<ScrollFlexboxBinding>(),
+class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
     ProfileGroupEditPresenter.ProfileEditView {
 
     @Inject
     lateinit var presenter: ProfileGroupEditPresenter
 
     override fun initViews() {
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.getAppComponent().injectProfileGroupEditFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -338,7 +338,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFlexboxBinding>(),
         recyclerField?.setError(error)
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ScrollFlexboxBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ScrollFlexboxBinding {
         return ScrollFlexboxBinding.inflate(layoutInflater, container, false)
     }
 
@@ -385,7 +385,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollFlexboxBinding>(),
             group: ProfileByGroups.Group,
             cars: ArrayList<Parcelable>?,
             cities: ArrayList<Parcelable>?
-        ) = ProfileEditPhoneFragment().apply {
+        ) = ProfileEditGroupFragment().apply {
             arguments = bundleOf(
                 GROUP_ARGS_KEY to group,
                 CARS_ARGS_KEY to cars,

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The driver's account was saved or reloaded.
+ */
+public class AccountUpdatedEvent {
+}

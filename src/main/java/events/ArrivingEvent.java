@@ -1,0 +1,9 @@
+package events;
+
+public class ArrivingEvent {
+    public final long orderId;
+
+    public ArrivingEvent(long orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Auto-capture was switched on or off from the status panel.
+ */
+public class AutoCaptureEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The list of payment cards changed.
+ */
+public class CardsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The client canceled an order.
+ */
+public class ClientCanceledEvent {
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class ConnectionEvent {
+    public final long orderId;
+
+    public ConnectionEvent(long orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Hides the logout control.
+ */
+public class HideLogoutEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The selected map theme changed.
+ */
+public class MapThemeChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The offline flag of the driver changed.
+ */
+public class OfflineChangedEvent {
+}

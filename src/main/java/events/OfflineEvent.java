@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The driver went offline.
+ */
+public class OfflineEvent {
+}

@@ -1,0 +1,9 @@
+package events;
+
+public class OnlineChangedEvent {
+    public final boolean online;
+
+    public OnlineChangedEvent(boolean online) {
+        this.online = online;
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The server switched auto-capture off.
+ */
+public class OnlineStateEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An order was accepted.
+ */
+public class OrderAcceptedEvent {
+}

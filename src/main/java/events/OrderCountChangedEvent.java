@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The number of active orders changed.
+ */
+public class OrderCountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The client distance of one or more orders changed.
+ */
+public class OrdersChangedEvent {
+}

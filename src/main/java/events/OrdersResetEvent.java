@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The orders state is reset (logout, reload).
+ */
+public class OrdersResetEvent {
+}

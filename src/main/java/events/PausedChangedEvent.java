@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The paused state of the driver changed.
+ */
+public class PausedChangedEvent {
+}

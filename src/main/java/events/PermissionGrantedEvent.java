@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The location permission was granted.
+ */
+public class PermissionGrantedEvent {
+}

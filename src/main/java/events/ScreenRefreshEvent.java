@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The main screen state is to be refreshed.
+ */
+public class ScreenRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The selected card was cleared; the connection service disconnects its socket on it.
+ */
+public class SelectedCardClearedEvent {
+}

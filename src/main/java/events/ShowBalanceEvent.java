@@ -1,0 +1,12 @@
+package events;
+
+/**
+ * A balance push message.
+ */
+public class ShowBalanceEvent {
+    public final String text;
+
+    public ShowBalanceEvent(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Shows the logout control.
+ */
+public class ShowLogoutEvent {
+}

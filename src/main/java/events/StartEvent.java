@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The main screen started.
+ */
+public class StartEvent {
+}

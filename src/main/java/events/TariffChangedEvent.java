@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The tariff or the app theme changed.
+ */
+public class TariffChangedEvent {
+}

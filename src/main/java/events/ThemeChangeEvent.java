@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The map theme is to be applied again.
+ */
+public class ThemeChangeEvent {
+}
