@@ -103,9 +103,31 @@ public class StandInMap extends View implements MapDelegate {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    /**
+     * What a renderer hands the maps library when it starts: the factory behind
+     * BitmapDescriptorFactory. Here a descriptor just wraps the bitmap, resource id, asset or file
+     * name it was made from.
+     */
+    private static final class DescriptorFactory implements com.google.android.gms.internal.maps.zze {
+        @Override public IObjectWrapper zza(int resourceId) { return ObjectWrapper.wrap(resourceId); }
+        @Override public IObjectWrapper zza(String asset) { return ObjectWrapper.wrap(asset); }
+        @Override public IObjectWrapper zzb(String file) { return ObjectWrapper.wrap(file); }
+        @Override public IObjectWrapper zzi() { return ObjectWrapper.wrap(0f); }
+        @Override public IObjectWrapper zza(float hue) { return ObjectWrapper.wrap(hue); }
+        @Override public IObjectWrapper zza(android.graphics.Bitmap bitmap) { return ObjectWrapper.wrap(bitmap); }
+        @Override public IObjectWrapper zzc(String path) { return ObjectWrapper.wrap(path); }
+        @Override public android.os.IBinder asBinder() { return null; }
+    }
+
+    private static boolean descriptorsReady;
+
     public StandInMap(Context context) {
         super(context);
         setBackgroundColor(0xFFE8E4DA);
+        if (!descriptorsReady) {
+            com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(new DescriptorFactory());
+            descriptorsReady = true;
+        }
     }
 
     @Override public MarkerDelegate addMarker(MarkerOptions options) { Marker m = new Marker(options); markers.add(m); invalidate(); return m; }

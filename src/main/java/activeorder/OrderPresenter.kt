@@ -17,12 +17,13 @@ import java.util.TimeZone
 import kotlin.math.abs
 import org.greenrobot.eventbus.ThreadMode
 import com.google.android.play.core.review.ReviewManager
-import review.InAppReviewHelper
+import app.rating.InAppReviewHelper
 import app.ui.BasePresenter
 import ua.com.soltetec.countrydata.Currency
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.ApiResult
+import ua.com.soltetec.driver.core.Option
 import ua.com.soltetec.driver.core.Order
 import ua.com.soltetec.driver.core.OrderCancelReasons
 import ua.com.soltetec.driver.core.OrderOptions
@@ -134,8 +135,8 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     private fun handleCancelButton() {
-        // Cancel mode id 1 asks for a reason. Any other mode asks only for confirmation.
-        if (settingsSvc.cancelMode.id == 1) {
+        // Theme id 1 (dark) and the others each get their own status bar look.
+        if (settingsSvc.defaultTheme.id == 1) {
             view?.showSetCancelReason()
         } else {
             view?.showCancelConfirm()
@@ -694,7 +695,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     fun onPrimaryCancel() {
-        if (settingsSvc.cancelMode.id == 1) {
+        if (settingsSvc.defaultTheme.id == 1) {
             view?.showSetCancelReason()
         }
     }
@@ -775,7 +776,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     fun onSecondaryCancel() {
-        if (settingsSvc.cancelMode.id == 1) {
+        if (settingsSvc.defaultTheme.id == 1) {
             view?.showCancelConfirm()
         }
     }
@@ -963,9 +964,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
         // Throws if no account is loaded.
         val account = accountService.account!!
-        rateAppService.requestReview(account.rating.toFloat(),
+        rateAppService.maybeRateApp(account.rating.toFloat(),
                 feedback.rating, orderSvc.active.isNotEmpty()) { manager, reviewInfo ->
-            view?.showReviewFlow(manager, reviewInfo) }
+            view?.showReviewFlow(manager as ReviewManager?, reviewInfo as ReviewInfo?) }
         if (feedback.rating != 0f) {
             // A rating of 2 or less requires a comment. A rating of 3 or 4 requires a comment or
             // at least one option. A rating of 0 means the rating was skipped, and nothing is
@@ -1275,12 +1276,12 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun showMessage(messageRes: Int)
         fun showToast(info: String?)
 
-        fun showCost(cost: Double, currencyCode: String, isBlocked: Boolean)
+        fun showCost(cost: Double, currencyCode: String?, isBlocked: Boolean)
 
         fun showOrderIdView(orderId: Long)
         fun showClientNameView(org: String?)
         fun showExternalName(externalName: String?)
-        fun showRating(set: Boolean, rating: Double, s: String)
+        fun showRating(set: Boolean, rating: Double, s: String?)
         fun showContact(haveNumber: Boolean, enabled: Boolean, externalName: String,
                         externalRole: Int)
         fun loadAvatar(avatar: String?)
@@ -1291,32 +1292,32 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun hideChat()
         fun dialPhone(externalPhone: String?)
 
-        fun showPointA(b: Boolean, encodePair: PairEncoder.Pair2, sector: String?,
+        fun showPointA(b: Boolean, encodePair: PairEncoder.Pair2?, sector: String?,
                        latLng: LatLngDto?, porch: String?, distance: String?, pickUpAddress: Int)
 
-        fun showPointB(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
-        fun showPointC(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
-        fun showPointD(b: Boolean, encodePair: PairEncoder.Pair2, latLng: LatLngDto?)
-        fun showTimeLabel(photo: Int, acceptedText: String)
-        fun showTimestamp(photo: Int, arrivedText: String, b: Boolean)
-        fun showTimeInProgress(photo: Int, inProgressText: String)
-        fun showTimeCompleted(labelRes: Int, completedText: String)
-        fun showRouteDetails(b: Boolean, encodePair: PairEncoder.Pair2, encodePair2: String?, latLng: LatLngDto?, s: String?, pickUpAddress: Int)
+        fun showPointB(b: Boolean, encodePair: PairEncoder.Pair2?, latLng: LatLngDto?)
+        fun showPointC(b: Boolean, encodePair: PairEncoder.Pair2?, latLng: LatLngDto?)
+        fun showPointD(b: Boolean, encodePair: PairEncoder.Pair2?, latLng: LatLngDto?)
+        fun showTimeLabel(photo: Int, acceptedText: String?)
+        fun showTimestamp(photo: Int, arrivedText: String?, b: Boolean)
+        fun showTimeInProgress(photo: Int, inProgressText: String?)
+        fun showTimeCompleted(labelRes: Int, completedText: String?)
+        fun showRouteDetails(b: Boolean, encodePair: PairEncoder.Pair2?, encodePair2: String?, latLng: LatLngDto?, s: String?, pickUpAddress: Int)
         fun hideRoute()
 
-        fun showOptions(orderOptions: List<*>)
+        fun showOptions(orderOptions: List<Option>)
         fun showCostChanged()
-        fun showClientOrders(visible: Boolean, orderCount: String)
-        fun showCancelCount(cancellations: String)
+        fun showClientOrders(visible: Boolean, orderCount: String?)
+        fun showCancelCount(cancellations: String?)
         fun showTips(tips: Double, isBlocked: Boolean)
         fun showComment(visible: Boolean, comment: String?)
         fun showBlacklist(visible: Boolean)
-        fun showPaymentOptions(costVisible: Boolean, cashLessPayment: Boolean, inAppCardPay: Boolean, costTotal: String, discountTotal: String, currencyCode: String?)
+        fun showPaymentOptions(costVisible: Boolean, cashLessPayment: Boolean, inAppCardPay: Boolean, costTotal: String?, discountTotal: String?, currencyCode: String?)
         fun showSetCancelReason()
         fun showCancelReasons(reasons: Array<OrderCancelReasons>)
-        fun showCostDetails(orderId: Long, hintRes: Int, net: String?, cost: Double?, displayIdle: Long, idleTime: Long, idleCost: Double?, discount: Double?, autoCapture: Boolean, discount1: Boolean, idleCharge: Boolean, currency: Currency?)
+        fun showCostDetails(orderId: Long, hintRes: Int, net: String?, cost: Double?, displayIdle: Long, idleTime: Long, idleCost: Double?, discount: Double?, autoCapture: Boolean, discount1: Boolean, idleCharge: Boolean, currency: Currency)
 
-        fun showIdleCost(idleCost: String)
+        fun showIdleCost(idleCost: String?)
         fun setCommentVisible(b: Boolean)
         fun setVolunteer(isSet: Boolean)
         fun setVolunteerVisible(visible: Boolean)
@@ -1345,31 +1346,31 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun showMap(longitude: Double, srcLatitude: Double, destLongitude: Double,
                     destLatitude: Double, titleRes: Int, gmMaps: String?)
 
-        fun showRoutePoints(encodePair: PairEncoder.Pair2, longitude: Double, latitude: Double,
-                            encodePair2: PairEncoder.Pair2, longitude2: Double, latitude2: Double,
-                            encodePair3: PairEncoder.Pair2, longitude3: Double, latitude3: Double,
-                            encodePair4: PairEncoder.Pair2, longitude4: Double,
+        fun showRoutePoints(encodePair: PairEncoder.Pair2?, longitude: Double, latitude: Double,
+                            encodePair2: PairEncoder.Pair2?, longitude2: Double, latitude2: Double,
+                            encodePair3: PairEncoder.Pair2?, longitude3: Double, latitude3: Double,
+                            encodePair4: PairEncoder.Pair2?, longitude4: Double,
                             latitude4: Double)
 
         fun showBlacklistComment(comment: String?)
         fun showSurge(surgeCoefficient: Boolean, surgeCoefficient1: Double)
         fun setCancelTimer(showTimer: Boolean, cancelTime: Int, cancellationTimeout: Int)
-        fun showReviewFlow(manager: ReviewManager, reviewInfo: ReviewInfo)
+        fun showReviewFlow(manager: ReviewManager?, reviewInfo: ReviewInfo?)
         fun showUpdateNotice(messageRes: Int)
 
         fun showTariff(tariff: String?, tariffColor: Int)
-        fun showOrderDetails(order: Order)
-        fun showCostLine(isVisible: Boolean, price: String, currency: String?)
+        fun showOrderDetails(order: Order?)
+        fun showCostLine(isVisible: Boolean, price: String?, currency: String?)
         fun setRatingsVisible(isNoMusic: Boolean, isSilentDriver: Boolean)
         fun showRatingProgress()
         fun hideRatingProgress()
         fun showRatingSaved()
         fun setAutoCapture(isActive: Boolean, isMandatory: Boolean)
         fun hideCancel()
-        fun showFreeWaitTime(time: String)
-        fun showIdleTime(money: String, time: Long, minute: Long, timer: Boolean, currency: String?)
+        fun showFreeWaitTime(time: String?)
+        fun showIdleTime(money: String?, time: Long, minute: Long, timer: Boolean, currency: String?)
         fun showIdleTimerStart()
-        fun showIdleTimerText(timerTime: String)
+        fun showIdleTimerText(timerTime: String?)
         fun showFreeWaitTimer()
         fun hideFreeWait()
         fun showIdleNotice()
@@ -1382,10 +1383,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         fun hideArriveTimer()
         fun showArriveTimer(timerTime: String?, alarm: Boolean)
         fun setExpressEnabled(visible: Boolean)
-        fun showClientOrderCount(orderCount: String)
-        fun showOrderOnTop(order: Order)
-        fun showOrderOnBottom(order: Order)
-        fun showOrderHidden(order: Order)
+        fun showClientOrderCount(orderCount: String?)
+        fun showOrderOnTop(order: Order?)
+        fun showOrderOnBottom(order: Order?)
+        fun showOrderHidden(order: Order?)
         fun setPanelExpanded(expanded: Boolean)
         fun applyPanelLayout()
         fun showOrderFlags(timeString: String?, isVolunteerOrder: Boolean, isCashOrder: Boolean,

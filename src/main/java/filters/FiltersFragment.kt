@@ -37,7 +37,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
     private lateinit var adapter: FilterAdapter
 
     @Inject
-    lateinit var presenter: FiltersPresenter
+    lateinit var presenter: FilterPresenter
     lateinit var activity: FiltersActivity
     private var themeColor = 0
 

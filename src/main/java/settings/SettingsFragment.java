@@ -66,7 +66,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity.setTitle(activity.getString(R.string.fragment_settings_title));
-        this.binding.orderDisplayRow.setOnClickListener(v -> activity.replaceFragment(new OrderDisplaySettingsFragment(), true));
+        this.binding.sectionG.setOnClickListener(v -> activity.replaceFragment(new OrderDisplaySettingsFragment(), true));
 
         // Each bind method loads its label array before setting text, and the dialogs reuse those
         // arrays. All binds must therefore run before any row can be clicked.
@@ -84,49 +84,49 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
 
     @Override
     Toolbar getToolbar() {
-        return this.binding.toolbarLayout.toolbar;
+        return this.binding.includedBinding.toolbar;
     }
 
     private void bindLanguageRow() {
         // The row index is 1 when vibrating and 0 otherwise, so the label array needs at least two
         // entries.
-        this.binding.vibratingRow.setOnClickListener(v -> showLanguageDialog(this.settingsService.isVibrating() ? 1 : 0));
+        this.binding.sectionA.setOnClickListener(v -> showLanguageDialog(this.settingsService.isVibrating() ? 1 : 0));
         this.languageLabels = getResources().getStringArray(R.array.select_value_vibrating);
-        this.binding.vibratingValue.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
+        this.binding.valueA.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
     }
 
     private void bindBooleanRowN() {
-        this.binding.autoSwitchingRow.setOnClickListener(v -> showBooleanDialogN(this.settingsService.isLocked()));
+        this.binding.sectionB.setOnClickListener(v -> showBooleanDialogN(this.settingsService.isLocked()));
         this.booleanLabelsN = getResources().getStringArray(R.array.select_value_auto_switching_panels);
         // Boolean rows map false to 0 and true to 1, so each label array needs at least two
         // entries.
-        this.binding.autoSwitchingValue.setText(booleanLabelsN[settingsService.isLocked() ? 1 : 0]);
+        this.binding.valueB.setText(booleanLabelsN[settingsService.isLocked() ? 1 : 0]);
     }
 
     private void bindBooleanRowL() {
-        this.binding.showPriceRow.setOnClickListener(v -> showBooleanDialogL(this.settingsService.isMuted()));
+        this.binding.sectionC.setOnClickListener(v -> showBooleanDialogL(this.settingsService.isMuted()));
         this.booleanLabelsL = getResources().getStringArray(R.array.select_value_show_price);
-        this.binding.showPriceValue.setText(booleanLabelsL[settingsService.isMuted() ? 1 : 0]);
+        this.binding.valueC.setText(booleanLabelsL[settingsService.isMuted() ? 1 : 0]);
     }
 
     private void bindBooleanRowJ() {
-        this.binding.signalingRow.setOnClickListener(v -> showBooleanDialogJ(this.settingsService.isConnected()));
+        this.binding.sectionD.setOnClickListener(v -> showBooleanDialogJ(this.settingsService.isConnected()));
         this.booleanLabelsJ = getResources().getStringArray(R.array.select_value_signaling);
-        this.binding.signalingValue.setText(booleanLabelsJ[settingsService.isConnected() ? 1 : 0]);
+        this.binding.valueD.setText(booleanLabelsJ[settingsService.isConnected() ? 1 : 0]);
     }
 
     private void bindBooleanRowD() {
-        this.binding.acceptOrderRow.setOnClickListener(v -> showBooleanDialogD(this.settingsService.isBusy()));
+        this.binding.sectionE.setOnClickListener(v -> showBooleanDialogD(this.settingsService.isBusy()));
         this.booleanLabelsL = getResources().getStringArray(R.array.select_value_show_price);
-        this.binding.acceptOrderValue.setText(booleanLabelsL[settingsService.isBusy() ? 1 : 0]);
+        this.binding.valueE.setText(booleanLabelsL[settingsService.isBusy() ? 1 : 0]);
     }
 
     private void bindEnumRow() {
-        this.binding.positionRow.setOnClickListener(v -> showEnumDialog(this.settingsService.getPanelPosition().ordinal()));
+        this.binding.sectionF.setOnClickListener(v -> showEnumDialog(this.settingsService.getPanelPosition().ordinal()));
         this.enumLabels = getResources().getStringArray(R.array.select_value_position);
         // Labels are indexed by enum ordinal, so select_value_position must list one entry per
         // PanelPosition, in declaration order.
-        this.binding.positionValue.setText(enumLabels[settingsService.getPanelPosition().ordinal()]);
+        this.binding.valueF.setText(enumLabels[settingsService.getPanelPosition().ordinal()]);
     }
 
 
@@ -151,12 +151,12 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
 
         // The lambda reads the field at click time, so the dialog opens on the index last set by
         // applyPrimaryTheme.
-        this.binding.primaryThemeRow.setOnClickListener(v -> showPrimaryThemeDialog(themesNames, primaryThemeIndex));
+        this.binding.sectionH.setOnClickListener(v -> showPrimaryThemeDialog(themesNames, primaryThemeIndex));
         // If getAvailableThemes() is empty, this throws ArrayIndexOutOfBoundsException, because
         // the index defaults to 0.
         this.showPrimaryThemeName(themes[primaryThemeIndex].name);
 
-        this.binding.secondaryThemeRow.setOnClickListener(v -> showSecondaryThemeDialog(themesNames, secondaryThemeIndex));
+        this.binding.sectionI.setOnClickListener(v -> showSecondaryThemeDialog(themesNames, secondaryThemeIndex));
         this.showSecondaryThemeName(themes[secondaryThemeIndex].name);
     }
 
@@ -197,7 +197,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         // The label is re-read from isVibrating() rather than taken from indexNew, so the row
         // shows whatever the service reports after the write.
         settingsService.setRoundTrip(indexNew == 1);
-        binding.vibratingValue.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
+        binding.valueA.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
     }
 
     public void showBooleanDialogN(boolean isSelected) {
@@ -224,7 +224,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     private void applyBooleanN(boolean isAutoSwitch) {
         settingsService.setAutoSwitch(isAutoSwitch);
         // The label comes from the chosen value, not from re-reading the service.
-        binding.autoSwitchingValue.setText(booleanLabelsN[isAutoSwitch ? 1 : 0]);
+        binding.valueB.setText(booleanLabelsN[isAutoSwitch ? 1 : 0]);
     }
 
     public void showBooleanDialogL(boolean isSelected) {
@@ -247,7 +247,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
 
     private void applyBooleanL(boolean isShowPrice) {
         settingsService.setShowPrice(isShowPrice);
-        binding.showPriceValue.setText(booleanLabelsL[isShowPrice ? 1 : 0]);
+        binding.valueC.setText(booleanLabelsL[isShowPrice ? 1 : 0]);
     }
 
     public void showBooleanDialogJ(boolean isSelected) {
@@ -270,7 +270,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
 
     private void applyBooleanJ(boolean isShowHints) {
         settingsService.setShowHints(isShowHints);
-        binding.signalingValue.setText(booleanLabelsJ[isShowHints ? 1 : 0]);
+        binding.valueD.setText(booleanLabelsJ[isShowHints ? 1 : 0]);
     }
 
     public void showBooleanDialogD(boolean isSelected) {
@@ -296,7 +296,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         settingsService.setAutoAccept(isAutoAccept);
         // Relies on booleanLabelsL having already been loaded by bindBooleanRowD or
         // bindBooleanRowL.
-        binding.acceptOrderValue.setText(booleanLabelsL[isAutoAccept ? 1 : 0]);
+        binding.valueE.setText(booleanLabelsL[isAutoAccept ? 1 : 0]);
     }
 
     public void showEnumDialog(int selectedIndex) {
@@ -323,7 +323,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         settingsService.setPanelPosition(IDriverSettingsService.PanelPosition.values()[positionIndex]);
         // The label is re-read from the service after the write, so the row shows the stored
         // value.
-        binding.positionValue.setText(enumLabels[settingsService.getPanelPosition().ordinal()]);
+        binding.valueF.setText(enumLabels[settingsService.getPanelPosition().ordinal()]);
     }
 
     public void showSecondaryThemeDialog(String[] themes, int selectedIndex) {
@@ -402,11 +402,11 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void showPrimaryThemeName(String themeName) {
-        this.binding.primaryThemeValue.setText(themeName);
+        this.binding.valueG.setText(themeName);
     }
 
     private void showSecondaryThemeName(String themeName) {
-        this.binding.secondaryThemeValue.setText(themeName);
+        this.binding.titleView.setText(themeName);
     }
 
 }

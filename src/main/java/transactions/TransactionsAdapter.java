@@ -99,12 +99,12 @@ public class TransactionsAdapter extends RecyclerView.Adapter implements HeaderC
     }
     @Override
     public int getHeaderLayoutId(int pos) {
-        return R.layout.text_row;
+        return R.layout.list_row_text;
     }
     @Override
     public void bindHeader(View view, int position) {
         Pair<String, Integer> row = presenter.getRowLabel(position);
-        TextView viewById = view.findViewById(R.id.textView);
+        TextView viewById = view.findViewById(R.id.thirdText);
         String str = row.first;
         if (str == null) {
             str = context.getString(row.second);

@@ -88,6 +88,8 @@ public final class StubServer {
     int port = Integer.getInteger("stub.port", 443);
     Path dir = Path.of(System.getProperty("stub.dir", "target/stub-server"));
     ensureKeyStores(dir);
+    if (!listening(host, port) && "Conscrypt".equals(java.security.Security.getProviders()[0].getName()))
+      return running = startProcess(seedFile, host, port);
     State state = new State(Seed.load(seedFile));
 
     Server server = new Server();
@@ -125,6 +127,24 @@ public final class StubServer {
     return running = new StubServer(server, state, port);
   }
 
+  /**
+   * Under Robolectric the JVM's first security provider is Conscrypt, which the server side can't
+   * use; the stand-in then runs in a JVM of its own, on the same class path, for as long as this one.
+   */
+  private static StubServer startProcess(String seedFile, String host, int port) throws Exception {
+    List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+    for (String key : List.of("stub.dir", "stub.seed", "stub.host", "stub.port"))
+      if (System.getProperty(key) != null) cmd.add("-D" + key + "=" + System.getProperty(key));
+    cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), StubServer.class.getName()));
+    if (seedFile != null) cmd.add(seedFile);
+    Path log = Path.of(System.getProperty("stub.dir", "target/stub-server"), "server.log");
+    Process process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+    Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+    for (int i = 0; i < 600 && process.isAlive() && !listening(host, port); i++) Thread.sleep(100);
+    if (!listening(host, port)) throw new IOException("the stand-in server did not start");
+    return new StubServer(null, null, port);
+  }
+
   private static boolean listening(String host, int port) {
     try (Socket s = new Socket()) {
       s.connect(new InetSocketAddress(host, port), 1000);
@@ -152,6 +172,11 @@ public final class StubServer {
   }
 
   public static void main(String[] args) throws Exception {
+    // The build makes the key stores before the tests run, so that no test's TLS set-up precedes them.
+    if (args.length > 0 && args[0].equals("--key-stores")) {
+      ensureKeyStores(Path.of(System.getProperty("stub.dir", "target/stub-server")));
+      return;
+    }
     StubServer s = start(args.length > 0 ? args[0] : null);
     if (s.server == null) return;
     Path dir = Path.of(System.getProperty("stub.dir", "target/stub-server")).toAbsolutePath();

@@ -14,4 +14,6 @@ public abstract class BooleanConstants {
     // Production flavour flag (live messenger bot, production wallet); the shipped app is the
     // production flavour.
     public static final Boolean IS_PRODUCTION = VALUE_TRUE;
+    // Card-to-driver payment links (QR codes shown to the client) are part of the shipped app.
+    public static final Boolean ARE_PAYMENT_LINKS_AVAILABLE = VALUE_TRUE;
 }

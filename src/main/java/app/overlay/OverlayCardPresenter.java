@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding.DriverInfoBinding2;
 
-import orderdetails.NotificationHost;
+import tags.OrderTags;
 
 import java.util.Locale;
 
@@ -30,9 +30,9 @@ import ua.com.soltetec.driver.utils.PairEncoder;
 import ua.com.soltetec.driver.utils.StringUtils;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
-public class OverlayCardPresenter implements OrderOverlayController.CardContract.CardView2 {
+public class OverlayCardPresenter implements OrderListPresenter.OrderListView.OrderCardView {
     private final Context context;
-    private final OrderOverlayController controller;
+    private final OrderListPresenter controller;
     private final DriverInfoBinding2 binding;
     private Order getOrder;
     private  SwipeTouchListener swipeCurrentOrder;
@@ -271,7 +271,7 @@ public class OverlayCardPresenter implements OrderOverlayController.CardContract
      * Every listener reads getOrder, so a tap before updateOrder binds an order throws
      * NullPointerException.
      */
-    public OverlayCardPresenter(Context context, OrderOverlayController controller, DriverInfoBinding2 binding) {
+    public OverlayCardPresenter(Context context, OrderListPresenter controller, DriverInfoBinding2 binding) {
         this.context = context;
         this.controller = controller;
         this.binding = binding;
@@ -355,7 +355,7 @@ public class OverlayCardPresenter implements OrderOverlayController.CardContract
     }
 
     @Override
-    public void setDistance(double distance, String distanceSuffix) {
+    public void setPricePerKm(double distance, String distanceSuffix) {
         binding.status.distanceValue.setText(DecimalFormatter.formatTwoDecimalsWithUnit(distance, ""));
         binding.status.distanceUnit.setText(distanceSuffix + "/" + context.getString(2131886767));
     }
@@ -462,7 +462,7 @@ public class OverlayCardPresenter implements OrderOverlayController.CardContract
     @Override
     public void setOrderDetails(String orderNumber, boolean delayedTime, boolean guaranteedTimeEnabled, boolean guaranteedTimeError, boolean hasInstruction, boolean hasPets, boolean hasPassenger, boolean hasParcel, String detailsMessage, boolean hasArguments, boolean hasUnpaidTime, String expandText, boolean isExpanded, boolean isGuaranteedKalt) {
         // All formatting of the tag row is delegated to the shared binder.
-        NotificationHost.Companion.bindTags(context, binding.tags, orderNumber, delayedTime, guaranteedTimeEnabled, guaranteedTimeError, hasInstruction, hasPets, hasPassenger, hasParcel, detailsMessage, hasArguments, hasUnpaidTime, expandText, isExpanded, isGuaranteedKalt);
+        OrderTags.fill(context, binding.tags, orderNumber, delayedTime, guaranteedTimeEnabled, guaranteedTimeError, hasInstruction, hasPets, hasPassenger, hasParcel, detailsMessage, hasArguments, hasUnpaidTime, expandText, isExpanded, isGuaranteedKalt);
     }
 
     @Override

@@ -32,11 +32,11 @@ import ua.com.soltetec.driver.utils.CardType
 import ua.com.soltetec.driver.utils.CardBrandDetector
 import ua.com.soltetec.driver.utils.resolveAttrData
 
-class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsView {
+class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentPresenter.View2 {
 
   private lateinit var listener: BaseActivity
   @JvmField
-  var presenter: PaymentMethodsPresenter? = null
+  var presenter: PaymentPresenter? = null
 
   companion object {
     @JvmStatic
@@ -84,13 +84,13 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
     }.toString()
 
   private fun onRefresh() {
-    presenter?.loadData(ARE_PAYMENT_LINKS_AVAILABLE)
+    presenter?.reload(ARE_PAYMENT_LINKS_AVAILABLE)
   }
   private fun onAddCardClick(v: View) = startActivity(Intent(context, AddCardActivity::class.java))
   private fun onAddPaymentLinkClick(v: View) =
-    startActivity(AddPaymentLinkDialogActivity.createAddIntent(requireContext(), true))
+    startActivity(AddPaymentLinkDialogActivity.createIntent(requireContext(), true))
   private fun onAddLinkClick(v: View) =
-    startActivity(AddPaymentLinkDialogActivity.createAddIntent(requireContext(), false))
+    startActivity(AddPaymentLinkDialogActivity.createIntent(requireContext(), false))
   private fun onWithdrawalTooltipClick(v: View) = showTooltip(v, getString(R.string.requisites_withdrawal_tootlip))
   private fun onCardPaymentTooltipClick(v: View) = showTooltip(v, getString(R.string.requisites_paymentby_card_tootlip))
   private fun onReplenishmentTooltipClick(v: View) = showTooltip(v, getString(R.string.requisites_replenishment_card_tootlip))
@@ -104,11 +104,11 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
     binding.containerTwo.visibility = if (listCards.isEmpty()) View.VISIBLE else View.GONE
     for (card in listCards) {
       IconRowBinding.inflate(LayoutInflater.from(context), null, false).let {
-        it.cardLayout.setOnClickListener { v -> onCardClick(card, v) }
+        it.container.setOnClickListener { v -> onCardClick(card, v) }
         // Any type other than "visa", including null, gets the mastercard icon.
-        it.cardIcon.setImageResource(if (card.type?.lowercase() == "visa")
+        it.icon.setImageResource(if (card.type?.lowercase() == "visa")
           R.drawable.ic_visa else R.drawable.ic_mastercard)
-        it.cardTitle.text = if (card.name.isNullOrEmpty()) card.number else "${card.name} ${card.number}"
+        it.title.text = if (card.name.isNullOrEmpty()) card.number else "${card.name} ${card.number}"
         binding.containerOne.addView(it.root)
       }
     }
@@ -124,8 +124,8 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
     binding.tabThreeText.setOnClickListener { onAddIbanClick(cardRequired, listIbans, it) }
     for (iban in listIbans) {
       TwoLabelRowBinding.inflate(LayoutInflater.from(context), null, false).let {
-        it.ibanLayout.setOnClickListener { v -> onIbanClick(iban, cardRequired, listIbans, v) }
-        it.defaultLabel.visibility = if (iban.isDefault) View.VISIBLE else View.GONE
+        it.container.setOnClickListener { v -> onIbanClick(iban, cardRequired, listIbans, v) }
+        it.image.visibility = if (iban.isDefault) View.VISIBLE else View.GONE
         // The title is set first from the bank account. If a card number is present, the block
         // below replaces both the title and the icon.
         if (!iban.bankAccountName.isNullOrEmpty()) {
@@ -134,22 +134,22 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
           if (iban.bankAccount.isNotEmpty() && iban.bankAccount.length > 10) {
             title = "$title ${iban.bankAccount.replaceRange(4..iban.bankAccount.length - 5, "**** ")}"
           }
-          it.ibanTitle.text = title
+          it.titleView.text = title
         } else {
-          it.ibanTitle.text = iban.bankAccount.formatCardNumber()
+          it.titleView.text = iban.bankAccount.formatCardNumber()
         }
-        it.ibanSubtitle.visibility = View.GONE
+        it.subtitleView.visibility = View.GONE
         if (!iban.cardNumber.isNullOrEmpty()) {
-          setCardIcon(it.ibanIcon, iban.cardNumber)
+          setCardIcon(it.icon, iban.cardNumber)
           if (!iban.bankAccountName.isNullOrEmpty()) {
             var title = iban.bankAccountName
             // Only the last four card digits stay visible, after "**** ".
             if (iban.cardNumber!!.length > 10) {
               title = "$title ${iban.cardNumber!!.replaceRange(0..iban.cardNumber!!.length - 5, "**** ")}"
             }
-            it.ibanTitle.text = title
+            it.titleView.text = title
           } else {
-            it.ibanTitle.text = iban.cardNumber!!.formatCardNumber()
+            it.titleView.text = iban.cardNumber!!.formatCardNumber()
           }
         }
         binding.containerFour.addView(it.root)
@@ -158,17 +158,17 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
   }
 
   override fun showPaymentLinks(listLinks: List<PaymentLink>) {
-    binding.linksList.removeAllViews()
+    binding.containerFive.removeAllViews()
     // The empty state for links shows only when the feature flag is on. onViewCreated may have
     // shown it earlier.
-    binding.linksEmptyLayout.visibility = if (listLinks.isEmpty() && ARE_PAYMENT_LINKS_AVAILABLE)
+    binding.containerSix.visibility = if (listLinks.isEmpty() && ARE_PAYMENT_LINKS_AVAILABLE)
       View.VISIBLE else View.GONE
     // Only LINK entries go to the gallery, so the QR position is indexed within this filtered
     // list, not within listLinks.
     val linkPaymentTypes = listLinks.filter { it.paymentLinkType == LinkType.LINK }
     for (link in listLinks) {
       val cardItemViewBinding = IconRowBinding.inflate(LayoutInflater.from(context), null, false)
-      cardItemViewBinding.cardLayout.setOnClickListener { onPaymentLinkClick(link, it) }
+      cardItemViewBinding.container.setOnClickListener { onPaymentLinkClick(link, it) }
       when (link.paymentLinkType) {
         LinkType.LINK -> {
           when {
@@ -176,42 +176,42 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
             // colours. Any other URL gets the generic link glyph tinted with the theme's inactive
             // colour.
             link.url?.contains("mono") == true -> {
-              cardItemViewBinding.cardIcon.setImageResource(R.drawable.ic_payment_mono)
-              cardItemViewBinding.cardIcon.imageTintList = null
+              cardItemViewBinding.icon.setImageResource(R.drawable.ic_payment_mono)
+              cardItemViewBinding.icon.imageTintList = null
             }
             link.url?.contains("privat24") == true -> {
-              cardItemViewBinding.cardIcon.setImageResource(R.drawable.ic_payment_privat_logo)
-              cardItemViewBinding.cardIcon.imageTintList = null
+              cardItemViewBinding.icon.setImageResource(R.drawable.ic_payment_privat_logo)
+              cardItemViewBinding.icon.imageTintList = null
             }
             // Both spellings of this substring map to the same icon.
             link.url?.contains("a-bank") == true || link.url?.contains("abank") == true -> {
-              cardItemViewBinding.cardIcon.setImageResource(R.drawable.ic_payment_ab_bank)
-              cardItemViewBinding.cardIcon.imageTintList = null
+              cardItemViewBinding.icon.setImageResource(R.drawable.ic_payment_ab_bank)
+              cardItemViewBinding.icon.imageTintList = null
             }
             else -> {
-              cardItemViewBinding.cardIcon.setImageResource(R.drawable.ic_link)
+              cardItemViewBinding.icon.setImageResource(R.drawable.ic_link)
               @ColorInt val resolveAttrData =
                 requireContext().resolveAttrData(R.attr.colorGlyphInactive)
-              cardItemViewBinding.cardIcon.imageTintList = ColorStateList.valueOf(resolveAttrData)
+              cardItemViewBinding.icon.imageTintList = ColorStateList.valueOf(resolveAttrData)
             }
           }
-          cardItemViewBinding.cardTitle.text = when {
+          cardItemViewBinding.title.text = when {
             link.name.isNullOrEmpty() -> link.url
             else -> link.name
           }
-          cardItemViewBinding.qrIcon.visibility = View.VISIBLE
-          cardItemViewBinding.qrIcon.setOnClickListener { onLinkGalleryClick(linkPaymentTypes, link, it) }
+          cardItemViewBinding.image.visibility = View.VISIBLE
+          cardItemViewBinding.image.setOnClickListener { onLinkGalleryClick(linkPaymentTypes, link, it) }
         }
         // CARD links reuse maskCardTitle, with the link name in the bank-name slot and no account
         // name.
         LinkType.CARD -> {
-          setCardIcon(cardItemViewBinding.cardIcon, link.card)
-          cardItemViewBinding.cardTitle.text = maskCardTitle(link.name, null, link.card)
-          cardItemViewBinding.qrIcon.visibility = View.GONE
+          setCardIcon(cardItemViewBinding.icon, link.card)
+          cardItemViewBinding.title.text = maskCardTitle(link.name, null, link.card)
+          cardItemViewBinding.image.visibility = View.GONE
         }
         else -> {}
       }
-      binding.linksList.addView(cardItemViewBinding.root)
+      binding.containerFive.addView(cardItemViewBinding.root)
     }
   }
 
@@ -220,7 +220,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
    * onActivityResult.
    */
   private fun onPaymentLinkClick(link: PaymentLink, v: View) =
-    startActivityForResult(AddPaymentLinkDialogActivity.createEditIntent(requireContext(), link), 2)
+    startActivityForResult(AddPaymentLinkDialogActivity.createIntent(requireContext(), link), 2)
 
   private fun onIbanClick(iban: Iban, isCardRequired: Boolean, listIbans: List<Iban>, v: View) =
     openIbanDialog(
@@ -240,7 +240,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
    * The defaults describe a new, empty IBAN. The id "" is passed when adding rather than editing.
    */
   private fun openIbanDialog(
-    id: String = "", iban: String = "", cardNumber: String? = "",
+    id: String? = "", iban: String = "", cardNumber: String? = "",
     cardRequired: Boolean = false, bankAccountName: String? = "",
     defaultIban: Boolean = false, defaultIbanEnabled: Boolean = false
   ) {
@@ -283,16 +283,16 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
   }
 
   private fun showTooltip(anchorView: View, text: String) =
-    s5.g_2.k_2(requireContext())
-      .L(R.layout.tooltip_layout, R.id.text)
-      .V(text)
-      .U(false)
-      .G(anchorView)
-      .Q(Gravity.BOTTOM)
-      .N(true)
-      .O(true)
-      .J()
-      .R()
+    io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder(requireContext())
+      .contentView(R.layout.tooltip_layout, R.id.text)
+      .text(text)
+      .animated(false)
+      .anchorView(anchorView)
+      .gravity(Gravity.BOTTOM)
+      .dismissOnOutsideTouch(true)
+      .dismissOnInsideTouch(true)
+      .build()
+      .show()
 
   override fun initViews() {
     DriverApplication.getAppComponent().injectUserSession(this)
@@ -305,15 +305,15 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
     binding.refreshLayout.setOnRefreshListener(::onRefresh)
     binding.tabOneText.setOnClickListener(::onAddCardClick)
     binding.tabTwoText.setOnClickListener(::onAddPaymentLinkClick)
-    binding.addPaymentLinksBtn.setOnClickListener(::onAddLinkClick)
+    binding.tabFourText.setOnClickListener(::onAddLinkClick)
     // The presenter is attached only after all listeners exist, so data callbacks that arrive
     // during attach can bind rows safely.
-    presenter?.attachView(this, ARE_PAYMENT_LINKS_AVAILABLE)
-    binding.addPaymentLinksBtn.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
-    binding.linksList.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
+    presenter?.attach(this, ARE_PAYMENT_LINKS_AVAILABLE)
+    binding.tabFourText.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
+    binding.containerFive.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
     // The links empty state starts visible when the feature is on, until showPaymentLinks decides
     // based on the data.
-    binding.linksEmptyLayout.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
+    binding.containerSix.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
     binding.fabTwo.setOnClickListener(::onWithdrawalTooltipClick)
     binding.fabThree.setOnClickListener(::onCardPaymentTooltipClick)
     binding.fabOne.setOnClickListener(::onReplenishmentTooltipClick)
@@ -344,7 +344,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    presenter?.loadData(ARE_PAYMENT_LINKS_AVAILABLE)
+    presenter?.reload(ARE_PAYMENT_LINKS_AVAILABLE)
   }
 
   override fun onAttach(context: Context) {
@@ -357,7 +357,7 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentMethodsV
   override fun onDestroyView() {
     // The view is detached before the binding is torn down, so the presenter stops pushing data to
     // views that are gone.
-    presenter?.detachView(this)
+    presenter?.detach(this)
     super.onDestroyView()
   }
 

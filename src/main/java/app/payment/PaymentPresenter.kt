@@ -7,6 +7,7 @@ import events.PaymentLinkChangedEvent
 import org.greenrobot.eventbus.ThreadMode
 import ua.com.soltetec.driver.core.Card
 import ua.com.soltetec.driver.core.api.dto.Iban
+import ua.com.soltetec.driver.core.api.dto.IbanDto
 import ua.com.soltetec.driver.core.api.dto.PaymentLink
 import ua.com.soltetec.driver.core.services.IBroadcast
 import ua.com.soltetec.driver.core.services.OrderService
@@ -61,7 +62,7 @@ class PaymentPresenter(
     private fun loadCards() {
         app.loadStatistics(wrapCallback {
             if (it.success) {
-                it.data?.let {
+                (it.data as? Array<Card>)?.let {
                     cards = it.toList()
                     view?.showCards(cards)
                 }
@@ -75,7 +76,7 @@ class PaymentPresenter(
     private fun loadIbans() {
         app.loadActiveOrder(wrapCallback {
             if (it.success) {
-                it.data?.let {
+                (it.data as? IbanDto)?.let {
                     cardRequired = it.cardRequired
                     ibans = it.items.toMutableList()
                 }
@@ -90,7 +91,7 @@ class PaymentPresenter(
     private fun loadPaymentLinks() {
         app.loadOrderList(wrapCallback {
             if (it.success) {
-                it.data?.let {
+                (it.data as? Array<PaymentLink>)?.let {
                     paymentLinks = it.toMutableList()
                 }
             }
@@ -157,7 +158,7 @@ class PaymentPresenter(
         fun showIbans(ibans: List<Iban>, cardRequired: Boolean)
         fun showPaymentLinks(paymentLinks: List<PaymentLink>)
         fun hideProgress()
-        fun showError(error: String)
+        fun showError(error: String?)
         fun showProgressCount(count: Int)
         fun showCards(cards: List<Card>)
     }

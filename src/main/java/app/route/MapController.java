@@ -181,6 +181,20 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         super.onDetachedFromWindow();
     }
 
+    /**
+     * Stops the map's updates while the screen is stopped.
+     */
+    public void stopUpdates() {
+        onStop();
+    }
+
+    /**
+     * Lets go of the presenter when the screen is destroyed.
+     */
+    public void release() {
+        detach();
+    }
+
     @Override
     public void drawRouteToPickup(List routePoints) {
         if (map != null) {

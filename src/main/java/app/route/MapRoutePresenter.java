@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.DataUpdateEvent;
 import events.RouteUpdateEvent;
-import events.ThemeChangeEvent;
+import events.MapThemeChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MapRoutePresenter {
         if (currentOrder == null) return;
 
         // Theme id 1 selects the dark pin and map style variants.
-        boolean isDarkMap = settingsService.getDefaultTheme().id == 1;
+        boolean isDarkMap = settingsService.getSelectedTheme().id == 1;
         List<Place> places = currentOrder.getRoute().getList();
         // With a changed route, the original stops and the new stops are both pinned and numbered
         // from 1. Only the new stops use the start and stop pin styles.
@@ -121,7 +121,7 @@ public class MapRoutePresenter {
      */
     private void applyMapTheme() {
         try {
-            int styleRes = settingsService.getDefaultTheme().id == 1
+            int styleRes = settingsService.getSelectedTheme().id == 1
                     ? 2131821962
                     : 2131821961;
             view.setMapTheme(styleRes);
@@ -453,7 +453,7 @@ public class MapRoutePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ThemeChangeEvent event) {
+    public void onEventMainThread(MapThemeChangedEvent event) {
         applyMapTheme();
     }
 

@@ -181,7 +181,7 @@ public final class SupportPresenter implements TariffListPresenter
 		{
 			itemView.showEmptyAddress();
 		}
-		Currency currency = Currency.Companion.fromCode(order.getCurrencyCode());
+		Currency currency = Currency.Companion.findByCode(order.getCurrencyCode());
 		// A zero cost means no fare, so per-distance price is hidden.
 		if (order.getCost() == 0.0)
 		{

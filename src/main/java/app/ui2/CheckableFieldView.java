@@ -79,6 +79,10 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 			this.binding.text.setText((CharSequence)value);
 	}
 
+	public CheckableFieldView(Context context) {
+		this(context, null, 0);
+	}
+
 	public CheckableFieldView(Context context, AttributeSet attrs, int defStyleAttr) {
 			super(context, attrs, defStyleAttr);
 			LayoutInflater inflater = LayoutInflater.from(context);

@@ -147,7 +147,7 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 			if(this.onlyDate) {
 					format = companion.getDateFormat();
 			} else {
-					format = companion.getDateTimeFormat();
+					format = companion.getTIMESTAMP_FORMAT();
 			}
 
 			this.binding.spinner.setText(value != null?format.format(value):null);
@@ -180,6 +180,10 @@ public final class DatePickerFieldView extends FrameLayout implements ErrorDispl
 	public final void setOnlyDate(boolean onlyDate) {
 		this.onlyDate = onlyDate;
 		this.setDate(this.date);
+	}
+
+	public DatePickerFieldView(Context context) {
+		this(context, null, 0);
 	}
 
 	public DatePickerFieldView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -52,7 +52,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 * setPlaceholder.
 	 */
 	public final void resetImage() {
-			View progress = this.binding.itemProgressBar;
+			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 			this.binding.card.setForeground(null);
@@ -106,7 +106,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 */
 	public final void setImageInProgress(File file) {
 			Intrinsics.checkNotNullParameter(file, "file");
-			View progress = this.binding.itemProgressBar;
+			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(0);
 			this.binding.card.setForeground(null);
@@ -123,7 +123,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 */
 	public final void setImagePath(String path) {
 			Intrinsics.checkNotNullParameter(path, "path");
-			View progress = this.binding.itemProgressBar;
+			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 			this.binding.card.setForeground(null);
@@ -178,6 +178,10 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			this.binding.text.setText((CharSequence)value);
 	}
 
+	public ImageFieldView(Context context) {
+		this(context, null, 0);
+	}
+
 	public ImageFieldView(Context context, AttributeSet attrs, int defStyleAttr) {
 			super(context, attrs, defStyleAttr);
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -192,7 +196,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			this.setBackground(null);
 			this.setTitle("");
 			this.setDescription((String)null);
-			View progress = this.binding.itemProgressBar;
+			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
 			progress.setVisibility(8);
 	}

@@ -124,7 +124,7 @@ public class WithdrawalsPresenter extends BasePresenter {
 		WithdrawalItem item = (WithdrawalItem) items.get(position);
 		viewHolder.setDate(item.getCreated());
 		viewHolder.setStatus(item.getStatus());
-		String formattedCurrency = Currency.Companion.a(item.getCurrencyCode()).getSymbol();
+		String formattedCurrency = Currency.Companion.findByCode(item.getCurrencyCode()).getSymbol();
 		String amount = DecimalFormatter.formatWithUnitPrefix(item.getAmount(), formattedCurrency);
 		viewHolder.setAmount(amount);
 		viewHolder.setExternal(item.isExternal());

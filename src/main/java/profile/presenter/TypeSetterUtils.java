@@ -1,5 +1,7 @@
 package profile.presenter;
 
+import profile.FilterHost;
+
 public abstract class TypeSetterUtils {
 
     public static void setUnderlyingUsage(FilterHost filterHost, ProfilePresenter profilePresenter) {

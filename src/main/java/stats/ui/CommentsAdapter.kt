@@ -62,12 +62,12 @@ internal class CommentsAdapter(
          * theme's positive and negative colours.
          */
         private fun bindTags(flags: Int): Boolean {
-            val tags = DriverFeedback.Companion.getByFlags(flags)
+            val tags = (DriverFeedback::Companion).get().getByFlags(flags)
             if (tags.isEmpty()) {
                 binding.subtitle.visibility = View.GONE
                 return false
             } else {
-                binding.subtitle.text = DriverFeedback.Companion.buildSpannedText(
+                binding.subtitle.text = (DriverFeedback::Companion).get().buildSpannedText(
                     context, tags, ThemeAttrs.resolveAttrData(context, R.attr.stats_item_positive_color),
                     ThemeAttrs.resolveAttrData(
                         context, R.attr.stats_item_negative_color

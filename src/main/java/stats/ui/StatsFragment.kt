@@ -177,10 +177,10 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
         binding.streetText.text = getString(R.string.stats_startinfo_accept)
         binding.refreshLayoutSecondary.text = "0"
         binding.apartmentText.text = "0"
-        binding.buildingText.text = getString(R.string.stats_startinfo_duration)
+        binding.durationText.text = getString(R.string.stats_startinfo_duration)
 
-        binding.attentionTextView.text = "0" + currency.getLocalizeName(requireContext())
-        binding.distanceTextView.text = "0" + currency.getLocalizeName(requireContext())
+        binding.entranceText.text = "0" + currency.getLocalizeName(requireContext())
+        binding.floorText.text = "0" + currency.getLocalizeName(requireContext())
         binding.priceValueText.text = "0" + currency.getLocalizeName(requireContext())
     }
 
@@ -195,7 +195,7 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
     }
 
     override fun showHonoraryVolunteer(show: Boolean) {
-        binding.honoraryVolunteerLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.cardViewSecondary.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,12 +217,12 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
 
         binding.footerRight.setOnClickListener { onProtectionClick(it) }
         binding.footerLeft.setOnClickListener { onRatingInfoClick(it) }
-        binding.rootView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             onScrollChanged(
                 v, scrollX, scrollY, oldScrollX, oldScrollY
             )
         }
-        binding.checkBox.setTargetView(binding.footerMiddle)
+        binding.checkBox.attachView(binding.footerMiddle)
         binding.checkBox.setOnCheckedChangeListener { cb: CompoundButton, checked: Boolean ->
             onWithCommentsToggled(
                 cb, checked
@@ -352,7 +352,7 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
      * throws.
      */
     override fun showError(error: String?, withAction: Boolean, actionId: Int) {
-        val snackbar = Snackbar.make(binding.rootView, error!!, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(binding.scrollView, error!!, Snackbar.LENGTH_INDEFINITE)
         if (withAction) {
             snackbar.setAction(actionId) { v: View -> this.onErrorActionClick(snackbar, v) }
         }
@@ -365,7 +365,7 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
      */
     override fun showVipStatus(isVip: Boolean, brandingLevel: BrandingLevel, countLeft: Int) {
         if (!isVip && brandingLevel === BrandingLevel.UNKNOWN) {
-            binding.userVipTextBlocked.visibility = View.GONE
+            binding.countText.visibility = View.GONE
             binding.frameContainer.setBackgroundResource(R.drawable.gray)
             binding.iconImageSecondary.setImageResource(R.drawable.stats_gray)
             binding.badgeText.text = context?.getString(R.string.stats_rang_gray)
@@ -392,8 +392,8 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
         }
 
         binding.iconImageSecondary.setImageResource(if (countLeft == 0) R.drawable.stats_rang else R.drawable.stats_rang_down)
-        binding.userVipTextBlocked.visibility = if (countLeft != 0) View.VISIBLE else View.GONE
-        binding.userVipTextBlocked.text = context?.getString(R.string.stats_rang_down, countLeft)
+        binding.countText.visibility = if (countLeft != 0) View.VISIBLE else View.GONE
+        binding.countText.text = context?.getString(R.string.stats_rang_down, countLeft)
     }
 
     /**
@@ -413,15 +413,15 @@ class StatsFragment : BaseFragment<DriverLayoutBinding>(), StatsView {
         val km = getString(if (stats.distance >= 1000) R.string.km else R.string.m)
         binding.apartmentText.text =
             (DistanceFormatter.formatDistance(stats.distance) + " " + km)
-        binding.buildingText.text = String.format(
+        binding.durationText.text = String.format(
             getString(R.string.stats_duration_format),
             stats.duration / 3600,
             (stats.duration % 3600) / 60
         )
 
-        binding.attentionTextView.text =
+        binding.entranceText.text =
             DecimalFormatter.formatWithUnitPrefix((stats.costTotal / 100.0), currency.getLocalizeName(requireContext()))
-        binding.distanceTextView.text =
+        binding.floorText.text =
             DecimalFormatter.formatWithUnitPrefix((stats.costTotalCash / 100.0), currency.getLocalizeName(requireContext()))
         binding.priceValueText.text = DecimalFormatter.formatWithUnitPrefix((stats.fee / 100.0), currency.getLocalizeName(
             requireContext()))

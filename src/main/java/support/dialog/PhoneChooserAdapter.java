@@ -41,8 +41,8 @@ public final class PhoneChooserAdapter extends ArrayAdapter<SupportInfoDto.Phone
     Intrinsics.checkNotNullExpressionValue(
         itemBinding,
         "convertView?.let { Dialo…lse\n                    )");
-    itemBinding.phoneView.setText(item.getPhone());
-    View callbackView = itemBinding.callback;
+    itemBinding.textFirst.setText(item.getPhone());
+    View callbackView = itemBinding.textSecond;
     Intrinsics.checkNotNullExpressionValue(callbackView, "itemBinding.callback");
     // Visibility is set both ways so a recycled row does not keep the marker from an earlier
     // phone.

@@ -191,14 +191,14 @@ public final class SupportDialogs {
     Intrinsics.checkNotNullExpressionValue(
         dialogBinding,
         "inflate(LayoutInflater.from(activity))");
-    View writeMailContainer = dialogBinding.writeMailContainer;
+    View writeMailContainer = dialogBinding.topRow;
     Intrinsics.checkNotNullExpressionValue(writeMailContainer, "dialogBinding.writeMailContainer");
     // The mail row is hidden for null or empty addresses, but the listener is still set for an
     // empty one.
     writeMailContainer.setVisibility(mail != null && mail.length() > 0 ? View.VISIBLE : View.GONE);
     if (mail != null) {
       dialogBinding.valueView.setText(mail);
-      dialogBinding.writeMailContainer.setOnClickListener(
+      dialogBinding.topRow.setOnClickListener(
           (view) -> onEmailClick(
               mail,
               activity,
@@ -209,17 +209,17 @@ public final class SupportDialogs {
     }
 
     // Phone Call
-    View makeCallContainer = dialogBinding.makeCallContainer;
+    View makeCallContainer = dialogBinding.bottomRow;
     Intrinsics.checkNotNullExpressionValue(makeCallContainer, "dialogBinding.makeCallContainer");
     // Hidden when the list is null or empty.
     makeCallContainer.setVisibility(phones != null && (phones.isEmpty() ^ true) ? View.VISIBLE : View.GONE);
     if (phones != null) {
-      View callbackView = dialogBinding.callback;
+      View callbackView = dialogBinding.subtitleView;
       Intrinsics.checkNotNullExpressionValue(callbackView, "dialogBinding.callback");
       // The callback marker is shown only when there is exactly one phone and it is a callback
       // number.
       callbackView.setVisibility(phones.size() == 1 && ((SupportInfoDto.Phone) phones.get(0)).isCallback() ? View.VISIBLE : View.GONE);
-      dialogBinding.makeCallContainer.setOnClickListener(
+      dialogBinding.bottomRow.setOnClickListener(
           (view) -> onCallClick(
               phones,
               activity,

@@ -57,11 +57,12 @@ import app.di.BooleanConstants
 import databinding.FragmentOrderBinding
 import app.ui.binding.TaggedTextBinding
 import dialogs.DialogStyler
-import inappreview.InAppReviewHelper
-import popup.BottomDialog
+import app.rating.InAppReviewHelper
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip as BottomDialog
 import com.google.android.play.core.review.ReviewManager
 import app.route.MapController
 import app.route.MapRoutePresenter
+import activeorder.OrderPresenter as ActiveOrderPresenter
 import tags.OrderTags
 
 import ua.com.soltetec.countrydata.Currency
@@ -249,7 +250,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         layout.addView(mapController)
     }
 
-    override fun hideCostPanel() {
+    override fun showCostChanged() {
         binding.costPanel.root.visibility = View.GONE
     }
 
@@ -336,7 +337,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset == 0) {
                 mainActivity?.setStatusBarTint(ContextCompat.getColor(requireContext(), R.color.transparent))
-                presenter.showTips()
+                presenter.onPrimaryCancel()
             } else {
                 mainActivity?.setStatusBarTint(mainActivity?.statusBarColor ?: 0)
                 presenter.onSecondaryCancel()
@@ -349,7 +350,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.action_call_client -> {
-                        presenter.callClientPhone()
+                        presenter.dialClient()
                         true
                     }
                     R.id.action_view_details -> {
@@ -366,7 +367,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             popupHelper.show()
         })
 
-        binding.btnCallClientSmall.setOnClickListener { presenter.callClientPhone() }
+        binding.btnCallClientSmall.setOnClickListener { presenter.dialClient() }
         binding.callPassButton.setOnClickListener { presenter.callClient() }
         binding.reviewsLayout.setOnClickListener { presenter.reloadOrderVersion() }
         binding.cancelButton.setOnClickListener {
@@ -379,13 +380,13 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 cardPaymentDialog?.dismiss()
                 cardPaymentDialog = AlertDialog.Builder(requireContext())
                         .setTitle(R.string.warning_setting_iban)
-                        .setPositiveButton(R.string.yes) { _: DialogInterface?, _: Int -> presenter.onIdleToggled(false) }
+                        .setPositiveButton(R.string.yes) { _: DialogInterface?, _: Int -> presenter.setIdleActionEnabled(false) }
                         .setNegativeButton(R.string.no, null)
                         .create()
                 cardPaymentDialog!!.show()
                 return@OnClickListener
             }
-            presenter.onIdleToggled(true)
+            presenter.setIdleActionEnabled(true)
         })
         binding.mapStartButton.setOnClickListener({
             mapViewPresenter.focusStart()
@@ -445,7 +446,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         if (isAdded) {
             restoreMapLayout()
             binding.scrollView.visibility = View.VISIBLE
-            closeBottomSheet()
+            applyPanelLayout()
             binding.infoLayout.visibility = View.VISIBLE
             binding.cancelReasonContainer.root.visibility = View.GONE
             binding.appBar.visibility = View.VISIBLE
@@ -455,7 +456,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             binding.toolbar.title = getString(R.string.title_map)
             hideArriveTimer()
             hideFreeWait()
-            resetRatingPanel()
+            showRatingSaved()
             hideChat()
             cancelAnimations()
         }
@@ -463,7 +464,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     fun openOrder(order: Order?) {
         presenter.attachView(this, order!!, BooleanConstants.ARE_PAYMENT_LINKS_AVAILABLE)
-        closeBottomSheet()
+        applyPanelLayout()
     }
 
     /**
@@ -564,7 +565,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         setOrderAction(OrderAction.Complete)
     }
 
-    override fun showInProgressState() {
+    override fun showIdleNotice() {
         binding.secondaryActionButton.visibility = View.GONE
         binding.actionPanel.visibility = View.GONE
         binding.swipeLayout.visibility = View.VISIBLE
@@ -674,7 +675,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.costPanel.decreaseButton.setOnClickListener { presenter.decrementCost(binding.costPanel.costInput.text.toString()) }
     }
 
-    override fun showOrderBottom(order: Order?) {
+    override fun showOrderOnBottom(order: Order?) {
         panelPosition = IDriverSettingsService.PanelPosition.BOTTOM
         applyCollapsedToolbar()
         binding.toolbar.title = getString(R.string.title_map)
@@ -685,10 +686,10 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.fullScreenMapLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
         attachMapTo(binding.bottomMapFragmentContainer)
-        mapViewPresenter.showOrder(order)
+        mapViewPresenter.setOrder(order)
     }
 
-    override fun showOrderTop(order: Order?) {
+    override fun showOrderOnTop(order: Order?) {
         panelPosition = IDriverSettingsService.PanelPosition.TOP
         binding.toolbar.title = getString(R.string.title_map)
         binding.toolbar.subtitle = "#" + order!!.id
@@ -699,7 +700,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.fullScreenMapLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
         attachMapTo(binding.topMapFragmentContainer)
-        mapViewPresenter.showOrder(order)
+        mapViewPresenter.setOrder(order)
     }
 
     override fun showOrderHidden(order: Order?) {
@@ -712,14 +713,14 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.bottomMapLayout.visibility = View.GONE
         binding.topMapLayout.visibility = View.GONE
         attachMapTo(binding.fullScreenFragmentMapContainer)
-        mapViewPresenter.showOrder(order)
+        mapViewPresenter.setOrder(order)
     }
 
     /**
      * When the position is already HIDE, the map already sits in the full-screen container, so it
      * is not re-attached.
      */
-    override fun showOrder(order: Order?) {
+    override fun showOrderDetails(order: Order?) {
         if (panelPosition !== IDriverSettingsService.PanelPosition.HIDE) {
             attachMapTo(binding.fullScreenFragmentMapContainer)
         }
@@ -790,7 +791,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.imagePerson.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setContactOptions(phone: Boolean, chat: Boolean) {
+    override fun setChatVisible(phone: Boolean, chat: Boolean) {
         binding.phoneButton.visibility = if (phone) View.VISIBLE else View.GONE
         val item = overflowMenu?.menu?.findItem(R.id.action_call_client)
         item?.isVisible = phone
@@ -805,14 +806,14 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.btnCallOrChatClient.setText(buttonText)
         binding.btnCallOrChatClient.setOnClickListener {
             if (chat) {
-                presenter.openChat()
+                presenter.showOrderId()
             } else {
-                presenter.callClientPhone()
+                presenter.dialClient()
             }
         }
     }
 
-    override fun setInfoVisible(show: Boolean) {
+    override fun setCancelVisible(show: Boolean) {
         binding.infoLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -821,7 +822,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.swipeButton.setText(getString(buttonResId))
     }
 
-    override fun setProgress(show: Boolean) = Unit
+    override fun setIdleProgress(show: Boolean) = Unit
 
     override fun showExternalName(passName: String?) = Unit
 
@@ -878,7 +879,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.routeLayout.pointD.root.tag = latLng
     }
 
-    override fun showDestination(visible: Boolean, placeViewModel: PairEncoder.Pair2?, sector: String?, latLng: LatLngDto?, distance: String?, distanceUnits: Int) {
+    override fun showRouteDetails(visible: Boolean, placeViewModel: PairEncoder.Pair2?, sector: String?, latLng: LatLngDto?, distance: String?, distanceUnits: Int) {
         val builder = SpannableStringBuilder()
         val boldSpan = StyleSpan(Typeface.BOLD)
         if (sector != null && sector.length != 0) {
@@ -901,7 +902,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.routeLayout.pointFinish.distanceText.visibility = if (distance == null) View.GONE else View.VISIBLE
     }
 
-    override fun showDestinationUnknown() {
+    override fun hideRoute() {
         binding.routeLayout.pointFinish.root.isEnabled = false
         binding.routeLayout.pointFinish.addressText.setText(2131886363)
         binding.routeLayout.pointFinish.distanceText.visibility = View.GONE
@@ -910,18 +911,18 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun showRoutePoints(placeViewModel1: PairEncoder.Pair2?, lat1: Double, lng1: Double, placeViewModel2: PairEncoder.Pair2?, lat2: Double, lng2: Double, placeViewModel3: PairEncoder.Pair2?, lat3: Double, lng3: Double, placeViewModel4: PairEncoder.Pair2?, lat4: Double, lng4: Double) {
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.alert_routes, null, false)
-        val rowA = dialogView.findViewById<View>(R.id.rowA)
-        val rowB = dialogView.findViewById<View>(R.id.rowB)
-        val rowC = dialogView.findViewById<View>(R.id.rowC)
-        val rowD = dialogView.findViewById<View>(R.id.rowD)
-        val labelA = dialogView.findViewById<TextView>(R.id.labelA)
-        val labelB = dialogView.findViewById<TextView>(R.id.labelB)
-        val labelC = dialogView.findViewById<TextView>(R.id.labelC)
-        val labelD = dialogView.findViewById<TextView>(R.id.labelD)
-        val addressA = dialogView.findViewById<TextView>(R.id.addressA)
-        val addressB = dialogView.findViewById<TextView>(R.id.addressB)
-        val addressC = dialogView.findViewById<TextView>(R.id.addressC)
-        val addressD = dialogView.findViewById<TextView>(R.id.addressD)
+        val rowA = dialogView.findViewById<View>(R.id.rowA)!!
+        val rowB = dialogView.findViewById<View>(R.id.rowB)!!
+        val rowC = dialogView.findViewById<View>(R.id.rowC)!!
+        val rowD = dialogView.findViewById<View>(R.id.rowD)!!
+        val labelA = dialogView.findViewById<TextView>(R.id.labelA)!!
+        val labelB = dialogView.findViewById<TextView>(R.id.labelB)!!
+        val labelC = dialogView.findViewById<TextView>(R.id.labelC)!!
+        val labelD = dialogView.findViewById<TextView>(R.id.labelD)!!
+        val addressA = dialogView.findViewById<TextView>(R.id.addressA)!!
+        val addressB = dialogView.findViewById<TextView>(R.id.addressB)!!
+        val addressC = dialogView.findViewById<TextView>(R.id.addressC)!!
+        val addressD = dialogView.findViewById<TextView>(R.id.addressD)!!
         rowA.setOnClickListener { v: View -> presenter.showRouteTo(v.tag as LatLngDto) }
         rowB.setOnClickListener { v: View -> presenter.showRouteTo(v.tag as LatLngDto) }
         rowC.setOnClickListener { v: View -> presenter.showRouteTo(v.tag as LatLngDto) }
@@ -1098,7 +1099,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         ImageLoader.INSTANCE.loadCircle(uri, binding.imagePerson)
     }
 
-    override fun closeBottomSheet() {
+    override fun applyPanelLayout() {
         binding.scrollView.post({ binding.scrollView.scrollTo(DimensionUtils.toPixels(0), DimensionUtils.toPixels(0)) })
     }
 
@@ -1136,7 +1137,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             binding.autoCaptureTitle.text = title
             binding.autoCaptureTitle.setTextColor(backgroundId)
             binding.autoCaptureClose.setOnClickListener({
-                presenter.cancelCountdownTap()
+                presenter.autoCancelIfWithinTimeout()
                 mainActivity?.onBackPressed()
             })
             binding.autoCaptureClose.setColorFilter(iconColor)
@@ -1151,13 +1152,13 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         }
     }
 
-    override fun setLightStatusBar() {
+    override fun showCancelConfirm() {
         // 8192 is the light status bar flag, so status bar icons are drawn dark.
         binding.toolbar.systemUiVisibility = 8192
         tintControls(ContextCompat.getColor(requireContext(), android.R.color.white))
     }
 
-    override fun setDarkStatusBar() {
+    override fun showSetCancelReason() {
         binding.toolbar.systemUiVisibility = 0
         tintControls(ContextCompat.getColor(requireContext(), android.R.color.white))
     }
@@ -1173,7 +1174,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.cancelsCount.text = cancels
     }
 
-    override fun setBottomSheetVisible(expanded: Boolean) {
+    override fun setPanelExpanded(expanded: Boolean) {
         binding.appBar.setExpanded(expanded, false)
     }
 
@@ -1236,14 +1237,14 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             // reason i.
             for (i in checkedTextViews.indices) {
                 if (checkedTextViews[i].isChecked) {
-                    presenter.cancelOrder(cancelReasons[i].id, binding.cancelReasonContainer.inputReasonComment.text.toString())
+                    presenter.cancelWithReason(cancelReasons[i].id, binding.cancelReasonContainer.inputReasonComment.text.toString())
                 }
             }
         }
     }
 
     override fun showBlacklistComment(comment: String?) {
-        val builder = BottomDialog.BottomSheetBuilder(activity)
+        val builder = BottomDialog.Builder(activity)
                 .contentView(R.layout.blacklist_comment_dialog)
                 .margin(2131165983)
                 .anchorView(binding.blacklistButton)
@@ -1266,8 +1267,8 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         }
         if (show) {
             val dialogView = LayoutInflater.from(activity).inflate(R.layout.alert_volunteer, null)
-            val checkBox = dialogView.findViewById<CheckBox>(R.id.autoOnline)
-            checkBox.setOnCheckedChangeListener { _, isChecked: Boolean -> presenter.setAutoAccept(isChecked) }
+            val checkBox = dialogView.findViewById<CheckBox>(R.id.autoOnline)!!
+            checkBox.setOnCheckedChangeListener { _, isChecked: Boolean -> presenter.setVolunteerDialogShown(isChecked) }
             notificationDialog = AlertDialog.Builder(requireContext())
                     .setTitle(R.string.stats_has_been_updated)
                     .setView(dialogView)
@@ -1287,7 +1288,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.costLayout.costValue.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
-    override fun resetRatingPanel() {
+    override fun showRatingSaved() {
         binding.ratingPanel.root.visibility = View.GONE
         binding.ratingPanel.commentText.setText("")
         binding.ratingPanel.addCommentButton.visibility = View.VISIBLE
@@ -1306,7 +1307,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.ratingPanel.sendButton.setLoading(false)
     }
 
-    override fun shakeRating() {
+    override fun showOrderFlagsNone() {
         YoYo.with(Techniques.Shake).duration(750).playOn(binding.ratingPanel.ratingBar)
     }
 
@@ -1314,7 +1315,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         idleCostTimer?.cancel()
     }
 
-    override fun showCostChanged(cost: String?) {
+    override fun showIdleCost(cost: String?) {
         binding.costPanel.costInput.setText(cost)
     }
 
@@ -1362,7 +1363,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.costLayout.costValue.text = DecimalFormatter.formatTwoDecimalsWithUnit(cost, "")
     }
 
-    override fun showPaymentSummary(visible: Boolean, cashless: Boolean, cash2driver: Boolean, cost: String?, discount: String?, currency: String?) {
+    override fun showPaymentOptions(visible: Boolean, cashless: Boolean, cash2driver: Boolean, cost: String?, discount: String?, currency: String?) {
         if (visible) {
             binding.paymentSummary.visibility = View.VISIBLE
             binding.summaryCost.text = cost
@@ -1382,7 +1383,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.paymentSummary.visibility = View.GONE
     }
 
-    override fun openNavigator(startLat: Double, startLng: Double, endLat: Double, endLng: Double, resId: Int, packageName: String?) {
+    override fun showMap(startLat: Double, startLng: Double, endLat: Double, endLng: Double, resId: Int, packageName: String?) {
         // This navigator takes its route as a text command sent by ACTION_SEND. If it cannot be
         // started, the failure is ignored and nothing opens.
         if (packageName == "cityguide.probki.net") {
@@ -1451,9 +1452,9 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun setVolunteerVisible(isVolunteer: Boolean) {
-        val robotoCheckBoxes = ArrayList<View>()
+        val robotoCheckBoxes = ArrayList<View?>()
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.alert_options, null, false)
-        val inputComment = dialogView.findViewById<EditText>(2131297052)
+        val inputComment = dialogView.findViewById<EditText>(2131297052)!!
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_1))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_2))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_3))
@@ -1464,7 +1465,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_8))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_9))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_10))
-        dialogView.findViewById<View>(R.id.checkbox_8).visibility = if (isVolunteer) View.VISIBLE else View.GONE
+        dialogView.findViewById<View>(R.id.checkbox_8)!!.visibility = if (isVolunteer) View.VISIBLE else View.GONE
         // A stored mask of zero or less counts as "nothing chosen yet" and falls back to
         // defaultOptionsMask, so reopening after clearing every box still pre-checks the default
         // set.
@@ -1527,7 +1528,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.timeline.row1Label.visibility = View.VISIBLE
     }
 
-    override fun showArrivedTime(logResId: Int, time: String?) {
+    override fun showTimeCompleted(logResId: Int, time: String?) {
         binding.timeline.row2LineA.setBackgroundColor(accentColor)
         binding.timeline.row2LineB.setBackgroundColor(accentColor)
         binding.timeline.row2LineC.setBackgroundColor(accentColor)
@@ -1539,7 +1540,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.timeline.row2Label.visibility = View.VISIBLE
     }
 
-    override fun resetTimeline() {
+    override fun resetView() {
         binding.timeline.labelRow.visibility = View.GONE
         binding.timeline.labelTime.text = ""
         binding.timeline.labelText.setTextColor(inactiveColor)
@@ -1588,7 +1589,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         }
     }
 
-    override fun showIdleTimer(time: String?) {
+    override fun showIdleTimerText(time: String?) {
         if (isAdded) {
             binding.idleTimeText.text = StringBuilder()
                     .append(getString(if (binding.idleCheckBox.isChecked) 2131886744 else 2131886739))
@@ -1650,7 +1651,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun showReviewFlow(reviewManager: ReviewManager?, reviewInfo: ReviewInfo?) {
         val activity = requireActivity()
-        InAppReviewHelper.launchReview(activity, reviewManager!!, reviewInfo!!) { }
+        InAppReviewHelper.COMPANION.requestReview(activity, reviewManager!!, reviewInfo!!) { }
     }
 
     override fun showContact(visible: Boolean, showCallPass: Boolean, name: String, role: Int) {
@@ -1679,7 +1680,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         }
     }
 
-    override fun setClientName(clientName: String?) {
+    override fun showClientNameView(clientName: String?) {
         binding.clientName.text = clientName
     }
 
@@ -1687,12 +1688,12 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.reminderButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showPreferences(noMusic: Boolean, silentDriver: Boolean) {
+    override fun setRatingsVisible(noMusic: Boolean, silentDriver: Boolean) {
         binding.noMusic.visibility = if (noMusic) View.VISIBLE else View.GONE
         binding.silentDriver.visibility = if (silentDriver) View.VISIBLE else View.GONE
     }
 
-    override fun showTags(time: String?, cashless: Boolean, specialCash: Boolean, cardToDriver: Boolean, surcharge: Boolean, vip: Boolean, noCommission: Boolean, special: Boolean, specialCashback: String?, volunteerDelivery: Boolean, volunteerTransfer: Boolean, serviceFee: String?, isFromBlackList: Boolean, firstRide: Boolean) {
+    override fun showOrderFlags(time: String?, cashless: Boolean, specialCash: Boolean, cardToDriver: Boolean, surcharge: Boolean, vip: Boolean, noCommission: Boolean, special: Boolean, specialCashback: String?, volunteerDelivery: Boolean, volunteerTransfer: Boolean, serviceFee: String?, isFromBlackList: Boolean, firstRide: Boolean) {
         OrderTags.fill(requireContext(), binding.tagsContainer, time, cashless, specialCash, cardToDriver, surcharge, vip, noCommission, special,
                 specialCashback, volunteerDelivery, volunteerTransfer, serviceFee, isFromBlackList, firstRide)
     }
@@ -1814,25 +1815,25 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         startActivity(OrderChatActivity.createIntent(requireContext(), orderId))
     }
 
-    override fun openClientReviews(orderId: Long, orderVersion: Long) {
+    override fun showOrderVersion(orderId: Long, orderVersion: Long) {
         val bundle = Bundle()
         bundle.putLong("orderId", orderId)
         startActivity(Intent(activity, ClientReviewsActivity::class.java).putExtras(bundle))
     }
 
-    override fun setCommunicationButtonsVisible(visible: Boolean) {
+    override fun setChatAvailable(visible: Boolean) {
         binding.phoneButton.visibility = if (visible) View.VISIBLE else View.GONE
         binding.routeButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showInfoDialog(stringResId: Int) {
+    override fun showUpdateNotice(stringResId: Int) {
         infoDialog?.dismiss()
         infoDialog = AlertDialog.Builder(requireContext())
                 .setMessage(stringResId)
                 .setPositiveButton(android.R.string.ok, null)
                 .create()
         infoDialog?.show()
-        infoDialog?.setOnDismissListener { presenter.onInfoDialogDismissed() }
+        infoDialog?.setOnDismissListener { presenter.tryFinish() }
     }
 
     override fun showTimeLabel(logResId: Int, time: String?) {

@@ -13,16 +13,16 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import app.ui.BaseActivity
+import base.BindingActivity
 import app.ui.BaseFragment
 import app.ui.binding.ScrollFlexboxBinding
-import app.ui.fields.CheckboxField
+import app.ui2.CheckableFieldView as CheckboxField
 import app.ui.fields.ColorPickerField
-import app.ui.fields.DateField
-import app.ui.fields.DeletableImageField
+import app.ui2.DatePickerFieldView as DateField
+import app.ui2.ImageFieldView as DeletableImageField
 import app.ui.fields.DropdownField
-import app.ui.fields.ImageField
-import app.ui.fields.InputField
+import app.ui2.ImageFieldView as ImageField
+import app.ui2.ErrorDisplay as InputField
 import app.ui.fields.TextInputField
 import ua.com.soltetec.cropper.CropImage
 import ua.com.soltetec.driver.DriverApplication
@@ -49,7 +49,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         // The keyboard is hidden before saving so it doesn't cover any toast or error that
         // follows.
         binding.actionButton.setOnClickListener {
-            (requireActivity() as? BaseActivity)?.hideSoftInput()
+            (requireActivity() as? BindingActivity<*>)?.hideKeyboard()
             presenter.saveChanges()
         }
 
@@ -93,7 +93,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
     }
 
     override fun clearFields() {
-        binding.groupItemsLayout.removeAllViews()
+        binding.headerLayout.removeAllViews()
     }
 
     override fun addTextInput(
@@ -102,7 +102,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         text: String?,
         length: Int?,
         type: ProfileByGroups.Group.Item.ItemType,
-        onTextChanged: (String) -> Unit
+        onTextChanged: (String?) -> Unit
     ) {
         // Each add* method reuses the view carrying the same tag, so a repeated bind updates
         // fields in place instead of stacking duplicates; a new view is added only when none was
@@ -133,7 +133,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
                 }
             }
         )
-        if (existingField == null) binding.groupItemsLayout.addView(inputField)
+        if (existingField == null) binding.headerLayout.addView(inputField)
     }
 
     override fun addCheckbox(id: String, title: String, isChecked: Boolean, onCheckChanged: (Boolean) -> Unit) {
@@ -143,7 +143,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         checkboxField.setTitle(title)
         checkboxField.setChecked(isChecked)
         checkboxField.setOnCheckListener(onCheckChanged)
-        if (existingField == null) binding.groupItemsLayout.addView(checkboxField)
+        if (existingField == null) binding.headerLayout.addView(checkboxField)
     }
 
     override fun addDateField(id: String, title: String, date: Date?, isOnlyDate: Boolean, onDateSelected: (Date) -> Unit) {
@@ -154,7 +154,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         dateField.setDate(date)
         dateField.setOnlyDate(isOnlyDate)
         dateField.setOnSelectDateListener(onDateSelected)
-        if (existingField == null) binding.groupItemsLayout.addView(dateField)
+        if (existingField == null) binding.headerLayout.addView(dateField)
     }
 
     override fun addColorPicker(
@@ -171,7 +171,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         colorPicker.setItems(items)
         colorPicker.setSelectedItem(selectedItem)
         colorPicker.setOnItemClickListener(onSelectedItem)
-        if (existingField == null) binding.groupItemsLayout.addView(colorPicker)
+        if (existingField == null) binding.headerLayout.addView(colorPicker)
     }
 
     override fun addDropdown(
@@ -188,7 +188,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         dropdown.setItems(items)
         dropdown.setSelectedItem(selectedItem)
         dropdown.setOnItemClickListener(onSelectedItem)
-        if (existingField == null) binding.groupItemsLayout.addView(dropdown)
+        if (existingField == null) binding.headerLayout.addView(dropdown)
     }
 
     override fun addImageField(
@@ -207,13 +207,13 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         if (imagePath != null) {
             recyclerField.setImagePath(imagePath)
         } else {
-            recyclerField.clearImage()
+            recyclerField.resetImage()
         }
         // The listeners capture this call's imagePath and index; re-adding the field replaces them
         // so a click always reflects the latest state.
         recyclerField.setOnClickListener { if (imagePath != null) showImageMenuAndGallery(title, description, imagePath, index, onDelete) else startImageCrop(index) }
         recyclerField.setOnDeleteClickListener { onDelete() }
-        if (existingField == null) binding.groupItemsLayout.addView(recyclerField)
+        if (existingField == null) binding.headerLayout.addView(recyclerField)
     }
 
     override fun addDeletableImageField(
@@ -225,7 +225,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         onDelete: () -> Unit
     ) {
         val displaySize = (activity?.windowManager?.defaultDisplay)
-        // Photo fields live in groupPhotoLayout, not groupItemsLayout, so they are looked up
+        // Photo fields live in tagsLayout, not headerLayout, so they are looked up
         // there; clearFields does not remove them.
         val existingField = findPhotoView(id) as DeletableImageField?
         var recyclerField = existingField
@@ -254,7 +254,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
         if (imagePath != null) {
             recyclerField.setImagePath(imagePath)
         } else {
-            recyclerField.clearImage()
+            recyclerField.resetImage()
         }
         recyclerField.setOnClickListener { if (imagePath != null) showImageMenuAndGallery(title, description, imagePath, index, onDelete) else startImageCrop(index) }
         recyclerField.setOnDeleteClickListener { onDelete() }
@@ -271,26 +271,26 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
                     height = it.width / 2
                 }
             }
-            binding.groupPhotoLayout.addView(recyclerField)
+            binding.tagsLayout.addView(recyclerField)
         }
     }
 
     override fun showPhoto(id: String, file: File) {
-        // Looks only in groupItemsLayout, so a DeletableImageField in the photo layout never gets
+        // Looks only in headerLayout, so a DeletableImageField in the photo layout never gets
         // the in-progress image.
         val recyclerField = findFieldView(id) as ImageField?
         recyclerField?.setImageInProgress(file)
     }
 
     // returns the last child carrying the given tag
-    private fun findFieldView(tag: String) = binding.groupItemsLayout.children.lastOrNull { it.tag == tag }
+    private fun findFieldView(tag: String) = binding.headerLayout.children.lastOrNull { it.tag == tag }
 
-    private fun findPhotoView(tag: String) = binding.groupPhotoLayout.children.lastOrNull { it.tag == tag }
+    private fun findPhotoView(tag: String) = binding.tagsLayout.children.lastOrNull { it.tag == tag }
 
     /**
      * Returns the edited profile to the caller under this extra key and closes the activity.
      */
-    override fun showResult(profileByGroups: ProfileByGroups) {
+    override fun showGroups(profileByGroups: ProfileByGroups) {
         val data = Intent()
         data.putExtra("EditProfileActivity.Result", profileByGroups)
         requireActivity().setResult(Activity.RESULT_OK, data)
@@ -325,17 +325,17 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
     }
 
     override fun showLoading() {
-        binding.actionButton.progressBar = true
+        binding.actionButton.setLoading(true)
     }
 
     override fun hideLoading() {
-        binding.actionButton.progressBar = false
+        binding.actionButton.setLoading(false)
     }
 
     override fun showFieldError(id: String, error: String) {
         // Only InputField views can show an error; a missing id is silently ignored.
         val recyclerField = findFieldView(id) as InputField?
-        recyclerField?.setError(error)
+        recyclerField?.showError(error)
     }
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): ScrollFlexboxBinding {
@@ -383,8 +383,8 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
          */
         fun newInstance(
             group: ProfileByGroups.Group,
-            cars: ArrayList<Parcelable>?,
-            cities: ArrayList<Parcelable>?
+            cars: ArrayList<out Parcelable>?,
+            cities: ArrayList<out Parcelable>?
         ) = ProfileEditGroupFragment().apply {
             arguments = bundleOf(
                 GROUP_ARGS_KEY to group,

@@ -59,20 +59,20 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollPhoneBinding>(), ProfileEdit
         }
 
         with(binding.phoneInput) {
-            countryIconClickable = false
-            callback = object : PhoneEditText.PhoneCallback {
-                override fun onTextChanged() {
+            setCountryIconClickable(false)
+            setCallback(object : PhoneEditText.PhoneCallback {
+                override fun onPhoneChanged() {
                     binding.phoneInput.clearError()
                 }
 
-                override fun onSubmit() {
+                override fun onDoneClick() {
                     presenter.savePhone(binding.phoneInput.phone)
                 }
 
                 override fun onCountryIconClick() {
                     // Stub method
                 }
-            }
+            })
         }
     }
 
@@ -107,7 +107,7 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollPhoneBinding>(), ProfileEdit
             dial = code
             phone = number
             // A null country leaves whatever flag icon is already shown.
-            country?.let { countryIcon = it.getFlagResId(requireContext()) }
+            country?.let { setCountryIcon(it.getFlagResId(requireContext())) }
             requestFocus()
         }
     }

@@ -42,34 +42,34 @@ public final class ChatBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final FrameLayout emptyStateFrame;
+    public final FrameLayout emptyChat;
 
     @NonNull
     public final RobotoTextView statusText;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout chatDisabledLayout;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomInputLayout;
 
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout progressBar;
 
     @NonNull
     public final LinearLayout quickRepliesLayout;
 
     @NonNull
-    public final HorizontalScrollView quickRepliesScroll;
+    public final HorizontalScrollView quickMessagesScrollView;
 
     @NonNull
-    public final RecyclerView messageList;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final ChatSendButton quickSendButton;
 
     @NonNull
-    public final TextInputEditText messageInput;
+    public final TextInputEditText editTextChat;
 
     @NonNull
     public final TextInputLayout inputLayout;
@@ -105,16 +105,16 @@ public final class ChatBinding implements ViewBinding {
         this.sendButton = sendButton;
         this.attachmentsLayout = attachmentsLayout;
         this.container = container;
-        this.emptyStateFrame = emptyStateFrame;
+        this.emptyChat = emptyStateFrame;
         this.statusText = statusText;
-        this.footerLayout = footerLayout;
-        this.bottomLayout = bottomLayout;
-        this.overlayFrame = overlayFrame;
+        this.chatDisabledLayout = footerLayout;
+        this.bottomInputLayout = bottomLayout;
+        this.progressBar = overlayFrame;
         this.quickRepliesLayout = quickRepliesLayout;
-        this.quickRepliesScroll = quickRepliesScroll;
-        this.messageList = messageList;
+        this.quickMessagesScrollView = quickRepliesScroll;
+        this.recyclerView = messageList;
         this.quickSendButton = quickSendButton;
-        this.messageInput = messageInput;
+        this.editTextChat = messageInput;
         this.inputLayout = inputLayout;
         this.inputContainer = inputContainer;
         this.attachIcon = attachIcon;

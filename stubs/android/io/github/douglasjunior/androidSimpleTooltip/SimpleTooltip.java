@@ -18,12 +18,14 @@ public class SimpleTooltip {
     private final View anchorView;
     private final int gravity;
     private final boolean transparentOverlay;
+    private final int margin;
 
     private SimpleTooltip(Builder builder) {
         this.context = builder.context;
         this.anchorView = builder.anchorView;
         this.gravity = builder.gravity;
         this.transparentOverlay = builder.transparentOverlay;
+        this.margin = builder.margin;
 
         View content = LayoutInflater.from(context).inflate(builder.layoutRes, null, false);
         if (builder.text != null) {
@@ -31,7 +33,11 @@ public class SimpleTooltip {
         }
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A touch outside always dismisses, as the library's default does.
-        popup.setOutsideTouchable(true);
+        popup.setOutsideTouchable(builder.dismissOnOutsideTouch);
+        popup.setFocusable(builder.modal);
+        if (builder.backgroundColor != null) {
+            popup.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(builder.backgroundColor));
+        }
         if (builder.dismissOnInsideTouch) {
             content.setOnClickListener(v -> popup.dismiss());
         }
@@ -44,10 +50,10 @@ public class SimpleTooltip {
     public void show() {
         View content = popup.getContentView();
         if (gravity == Gravity.BOTTOM) {
-            popup.showAsDropDown(anchorView);
+            popup.showAsDropDown(anchorView, 0, margin);
         } else if (gravity == Gravity.TOP) {
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            popup.showAsDropDown(anchorView, 0, -(anchorView.getHeight() + content.getMeasuredHeight()));
+            popup.showAsDropDown(anchorView, 0, -(anchorView.getHeight() + content.getMeasuredHeight() + margin));
         } else {
             popup.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
         }
@@ -62,6 +68,18 @@ public class SimpleTooltip {
         }
     }
 
+    public View findViewById(int id) {
+        return popup.getContentView().findViewById(id);
+    }
+
+    public boolean isShowing() {
+        return popup.isShowing();
+    }
+
+    public void dismiss() {
+        popup.dismiss();
+    }
+
     public static class Builder {
         private final Context context;
         private int layoutRes;
@@ -72,6 +90,10 @@ public class SimpleTooltip {
         private boolean dismissOnInsideTouch = true;
         private boolean animated;
         private boolean transparentOverlay = true;
+        private boolean dismissOnOutsideTouch = true;
+        private boolean modal = true;
+        private Integer backgroundColor;
+        private int margin;
 
         public Builder(Context context) {
             this.context = context;
@@ -81,6 +103,47 @@ public class SimpleTooltip {
         public Builder contentView(int layoutRes, int textId) {
             this.layoutRes = layoutRes;
             this.textId = textId;
+            return this;
+        }
+
+        /** A whole layout as the content, with no text to set. */
+        public Builder contentView(int layoutRes) {
+            this.layoutRes = layoutRes;
+            return this;
+        }
+
+        /** The gap between the anchor and the tooltip, from a dimension resource. */
+        public Builder margin(int dimenRes) {
+            this.margin = context.getResources().getDimensionPixelSize(dimenRes);
+            return this;
+        }
+
+        public Builder backgroundColor(int color) {
+            this.backgroundColor = color;
+            return this;
+        }
+
+        public Builder dismissOnOutsideTouch(boolean dismiss) {
+            this.dismissOnOutsideTouch = dismiss;
+            return this;
+        }
+
+        public Builder modal(boolean modal) {
+            this.modal = modal;
+            return this;
+        }
+
+        /** The stand-in draws no arrow. */
+        public Builder showArrow(boolean showArrow) {
+            return this;
+        }
+
+        /** With no arrow drawn, the arrow's drawable and colour (TransactionsActivity) go unused. */
+        public Builder arrowDrawable(int drawableRes) {
+            return this;
+        }
+
+        public Builder arrowColor(int color) {
             return this;
         }
 

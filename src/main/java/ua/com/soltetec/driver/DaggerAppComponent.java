@@ -12,7 +12,7 @@ import pushtoken.TokenStore;
 import ua.com.soltetec.driver.core.api.ApiSender;
 import ua.com.soltetec.driver.core.services.DriverApiImplProvider;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
-//import ua.com.soltetec.driver.core.services.FilterService;
+import ua.com.soltetec.driver.core.services.FilterService;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ILocationAware;
@@ -97,19 +97,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.preferencesProvider = DoubleCheck.wrapProvider(PreferencesProvider.create(driverFactoryParam, contextProvider));
     this.driverSettingsProvider = DoubleCheck.wrapProvider(SettingsServiceFactory2.create(driverFactoryParam, preferencesProvider, broadcastProvider, contextProvider));
     this.adIdProvider = DoubleCheck.wrapProvider(ApiConfigProvider.create(driverFactoryParam, contextProvider));
-//    this.apiSenderProvider = DoubleCheck.wrapProvider(ApiClientFactory.create(driverFactoryParam, broadcastProvider, driverSettingsProvider, preferencesProvider, adIdProvider, contextProvider));
-//    this.locationAwareProvider = DoubleCheck.wrapProvider(LocationAwareProvider.create(driverFactoryParam, apiSenderProvider));
-//    this.tokenStoreProvider = DoubleCheck.wrapProvider(DataSourceProviderFactory.create(driverFactoryParam, apiSenderProvider, preferencesProvider));
-//    this.profileServiceProvider = DoubleCheck.wrapProvider(ProfileServiceFactory.create(driverFactoryParam, apiSenderProvider, preferencesProvider, tokenStoreProvider, broadcastProvider));
-//    this.playbackControllerProvider = DoubleCheck.wrapProvider(DriverStatusProvider.create(driverFactoryParam, driverSettingsProvider, contextProvider, profileServiceProvider));
-//    this.filterServiceProvider = DoubleCheck.wrapProvider(ApiRepositoryProvider.create(driverFactoryParam, preferencesProvider, apiSenderProvider));
-//    this.driverOrderServiceProvider = DoubleCheck.wrapProvider(CoreServiceProvider.create(driverFactoryParam, apiSenderProvider, broadcastProvider, preferencesProvider, locationAwareProvider, filterServiceProvider, playbackControllerProvider, profileServiceProvider, driverSettingsProvider));
-//    this.driverApiImplProvider = DoubleCheck.wrapProvider(DriverApiImplProvider.of(apiSenderProvider, broadcastProvider));
-//    this.orderServiceProvider = DoubleCheck.wrapProvider(ServiceProviderFactory.create(driverFactoryParam, driverApiImplProvider));
-//    this.listDataSourceProvider = DoubleCheck.wrapProvider(TaskProvider.create(driverFactoryParam, apiSenderProvider, broadcastProvider, profileServiceProvider));
+    this.apiSenderProvider = DoubleCheck.wrapProvider(ApiClientFactory.create(driverFactoryParam, broadcastProvider, driverSettingsProvider, preferencesProvider, adIdProvider, contextProvider));
+    this.locationAwareProvider = DoubleCheck.wrapProvider(LocationAwareProvider.create(driverFactoryParam, apiSenderProvider));
+    this.tokenStoreProvider = DoubleCheck.wrapProvider(DataSourceProviderFactory.create(driverFactoryParam, apiSenderProvider, preferencesProvider));
+    this.profileServiceProvider = DoubleCheck.wrapProvider(ProfileServiceFactory.create(driverFactoryParam, apiSenderProvider, preferencesProvider, tokenStoreProvider, broadcastProvider));
+    this.playbackControllerProvider = DoubleCheck.wrapProvider(DriverStatusProvider.create(driverFactoryParam, driverSettingsProvider, contextProvider, profileServiceProvider));
+    this.filterServiceProvider = DoubleCheck.wrapProvider(ApiRepositoryProvider.create(driverFactoryParam, preferencesProvider, apiSenderProvider));
+    this.driverOrderServiceProvider = DoubleCheck.wrapProvider(CoreServiceProvider.create(driverFactoryParam, apiSenderProvider, broadcastProvider, preferencesProvider, locationAwareProvider, filterServiceProvider, playbackControllerProvider, profileServiceProvider, driverSettingsProvider));
+    this.driverApiImplProvider = DoubleCheck.wrapProvider(DriverApiImplProvider.of(apiSenderProvider, broadcastProvider));
+    this.orderServiceProvider = DoubleCheck.wrapProvider(ServiceProviderFactory.create(driverFactoryParam, driverApiImplProvider));
+    this.listDataSourceProvider = DoubleCheck.wrapProvider(TaskProvider.create(driverFactoryParam, apiSenderProvider, broadcastProvider, profileServiceProvider));
     this.wordReplacerProvider = DoubleCheck.wrapProvider(ContextUtilsProvider.create(driverFactoryParam, contextProvider));
     this.colorMapProvider = DoubleCheck.wrapProvider(LocationHelperProvider.create(driverFactoryParam, contextProvider));
-//    this.statusNotifierProvider = DoubleCheck.wrapProvider(EventSinkProvider.create(driverFactoryParam, broadcastProvider, locationAwareProvider, contextProvider));
+    this.statusNotifierProvider = DoubleCheck.wrapProvider(EventSinkProvider.create(driverFactoryParam, broadcastProvider, locationAwareProvider, contextProvider));
     this.inAppReviewHelperProvider = DoubleCheck.wrapProvider(ContextServiceProvider.create(driverFactoryParam, contextProvider));
     this.serviceProviderProvider = DoubleCheck.wrapProvider(() -> ConfigProvider.provideConfig(driverFactoryParam));
   }
@@ -126,41 +126,41 @@ public final class DaggerAppComponent implements AppComponent {
     return (IDriverSettingsService) driverSettingsProvider.get();
   }
 
-//  private ApiSender apiSender() {
-//    return (ApiSender) apiSenderProvider.get();
-//  }
+  private ApiSender apiSender() {
+    return (ApiSender) apiSenderProvider.get();
+  }
 
-//  private ILocationAware locationAware() {
-//    return (ILocationAware) locationAwareProvider.get();
-//  }
+  private ILocationAware locationAware() {
+    return (ILocationAware) locationAwareProvider.get();
+  }
 
-//  private TokenStore tokenStore() {
-//    return (TokenStore) tokenStoreProvider.get();
-//  }
+  private TokenStore tokenStore() {
+    return (TokenStore) tokenStoreProvider.get();
+  }
 
-//  private ProfileService profileService() {
-//    return (ProfileService) profileServiceProvider.get();
-//  }
+  private ProfileService profileService() {
+    return (ProfileService) profileServiceProvider.get();
+  }
 
-//  private PlaybackController playbackController() {
-//    return (PlaybackController) playbackControllerProvider.get();
-//  }
+  private PlaybackController playbackController() {
+    return (PlaybackController) playbackControllerProvider.get();
+  }
 
-//  private FilterService filterService() {
-//    return (FilterService) filterServiceProvider.get();
-//  }
+  private FilterService filterService() {
+    return (FilterService) filterServiceProvider.get();
+  }
 
-//  private DriverOrderService driverOrderService() {
-//    return (DriverOrderService) driverOrderServiceProvider.get();
-//  }
+  private DriverOrderService driverOrderService() {
+    return (DriverOrderService) driverOrderServiceProvider.get();
+  }
 
-//  private OrderService orderService() {
-//    return (OrderService) orderServiceProvider.get();
-//  }
+  private OrderService orderService() {
+    return (OrderService) orderServiceProvider.get();
+  }
 
-//  private ListDataSource listDataSource() {
-//    return (ListDataSource) listDataSourceProvider.get();
-//  }
+  private ListDataSource listDataSource() {
+    return (ListDataSource) listDataSourceProvider.get();
+  }
 
   private WordReplacer wordReplacer() {
     return (WordReplacer) wordReplacerProvider.get();
@@ -170,9 +170,9 @@ public final class DaggerAppComponent implements AppComponent {
     return (ColorMap) colorMapProvider.get();
   }
 
-//  private StatusNotifier statusNotifier() {
-//    return (StatusNotifier) statusNotifierProvider.get();
-//  }
+  private StatusNotifier statusNotifier() {
+    return (StatusNotifier) statusNotifierProvider.get();
+  }
 
   private InAppReviewHelper inAppReviewHelper() {
     return (InAppReviewHelper) inAppReviewHelperProvider.get();
@@ -182,59 +182,59 @@ public final class DaggerAppComponent implements AppComponent {
     return (ServiceProvider) serviceProviderProvider.get();
   }
 
-//  @Override
-//  public void injectDriverApplication(DriverApplication instance) {
-//    DriverAppInjector.injectTracker(instance, serviceProvider());
-//    DriverAppInjector.injectLocationAware(instance, locationAware());
-//    DriverAppInjector.injectPresenter(instance, DriverPresenterFactory.provideDriverPresenter(driverFactory, orderService(), broadcast(), driverSettings(), playbackController(), driverOrderService(), wordReplacer(), listDataSource(), filterService(), preferences(), profileService(), tokenStore()));
-//  }
+  @Override
+  public void injectDriverApplication(DriverApplication instance) {
+    DriverAppInjector.injectTracker(instance, serviceProvider());
+    DriverAppInjector.injectLocationAware(instance, locationAware());
+    DriverAppInjector.injectPresenter(instance, DriverPresenterFactory.provideDriverPresenter(driverFactory, orderService(), broadcast(), driverSettings(), playbackController(), driverOrderService(), wordReplacer(), listDataSource(), filterService(), preferences(), profileService(), tokenStore()));
+  }
 
-//  @Override
-//  public void injectServerConnectionService(ua.com.soltetec.driver.services.connection.ServerConnectionService instance) {
-//    ua.com.soltetec.driver.services.connection.ServiceInjector.setSettings(instance, profileService());
-//    ua.com.soltetec.driver.services.connection.ServiceInjector.setBroadcast(instance, broadcast());
-//    ua.com.soltetec.driver.services.connection.ServiceInjector.setConnection(instance, statusNotifier());
-//    ua.com.soltetec.driver.services.connection.ServiceInjector.setOrderService(instance, driverOrderService());
-//  }
+  @Override
+  public void injectServerConnectionService(ua.com.soltetec.driver.services.connection.ServerConnectionService instance) {
+    ua.com.soltetec.driver.services.connection.ServiceInjector.setSettings(instance, profileService());
+    ua.com.soltetec.driver.services.connection.ServiceInjector.setBroadcast(instance, broadcast());
+    ua.com.soltetec.driver.services.connection.ServiceInjector.setConnection(instance, statusNotifier());
+    ua.com.soltetec.driver.services.connection.ServiceInjector.setOrderService(instance, driverOrderService());
+  }
 
-//  @Override
-//  public void injectServerSocket(ua.com.soltetec.driver.services.connection.ServerSocket instance) {
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setUpdateListener(instance, profileService());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setStatusHandler(instance, orderService());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setBroadcaster(instance, broadcast());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setRetryPolicy(instance, filterService());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setLocationProvider(instance, locationAware());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setCommandHandler(instance, driverOrderService());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setApiClient(instance, apiSender());
-//    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setSettingsService(instance, driverSettings());
-//  }
+  @Override
+  public void injectServerSocket(ua.com.soltetec.driver.services.connection.ServerSocket instance) {
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setUpdateListener(instance, profileService());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setStatusHandler(instance, orderService());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setBroadcaster(instance, broadcast());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setRetryPolicy(instance, filterService());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setLocationProvider(instance, locationAware());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setCommandHandler(instance, driverOrderService());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setApiClient(instance, apiSender());
+    ua.com.soltetec.driver.services.connection.SocketDependencyInjector.setSettingsService(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectFcmListenerService(ua.com.soltetec.driver.services.fcm.FcmListenerService instance) {
-//    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setPushTokenHandler(instance, tokenStore());
-//    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setSession(instance, profileService());
-//    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setBroadcaster(instance, broadcast());
-//    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setApiClient(instance, apiSender());
-//  }
+  @Override
+  public void injectFcmListenerService(ua.com.soltetec.driver.services.fcm.FcmListenerService instance) {
+    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setPushTokenHandler(instance, tokenStore());
+    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setSession(instance, profileService());
+    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setBroadcaster(instance, broadcast());
+    ua.com.soltetec.driver.services.fcm.FcmListenerInjector.setApiClient(instance, apiSender());
+  }
 
-//  @Override
-//  public void injectMainActivity(ua.com.soltetec.driver.ui.MainActivity instance) {
-//    ua.com.soltetec.driver.ui.MainActivityInjector.setCoordinator(instance, MainScreenFactory.provideMain(driverFactory, profileService(), orderService(), driverOrderService(), locationAware(), broadcast(), preferences(), driverSettings(), apiSender(), filterService(), playbackController()));
-//  }
+  @Override
+  public void injectMainActivity(ua.com.soltetec.driver.ui.MainActivity instance) {
+    ua.com.soltetec.driver.ui.MainActivityInjector.setCoordinator(instance, MainScreenFactory.provideMain(driverFactory, profileService(), orderService(), driverOrderService(), locationAware(), broadcast(), preferences(), driverSettings(), apiSender(), filterService(), playbackController()));
+  }
 
-//  @Override
-//  public void injectWalletRepository(auth.PhoneAuthFragment instance) {
-//    auth.PhoneAuthFragmentInjector.injectPresenter(instance, PollingProviderFactory.providePhoneAuthPresenter(driverFactory, profileService(), driverSettings(), broadcast()));
-//  }
+  @Override
+  public void injectWalletRepository(auth.PhoneAuthFragment instance) {
+    auth.PhoneAuthFragmentInjector.injectPresenter(instance, PollingProviderFactory.providePhoneAuthPresenter(driverFactory, profileService(), driverSettings(), broadcast()));
+  }
 
-//  @Override
-//  public void injectAlertActivity(ua.com.soltetec.driver.ui.AlertActivity instance) {
-//    ua.com.soltetec.driver.ui.AlertActivityInjector.setSession(instance, profileService());
-//    ua.com.soltetec.driver.ui.AlertActivityInjector.setBroadcaster(instance, broadcast());
-//    ua.com.soltetec.driver.ui.AlertActivityInjector.setSettingsService(instance, driverSettings());
-//    ua.com.soltetec.driver.ui.AlertActivityInjector.setOrderService(instance, driverOrderService());
-//    ua.com.soltetec.driver.ui.AlertActivityInjector.setTimerService(instance, playbackController());
-//  }
+  @Override
+  public void injectAlertActivity(ua.com.soltetec.driver.ui.AlertActivity instance) {
+    ua.com.soltetec.driver.ui.AlertActivityInjector.setSession(instance, profileService());
+    ua.com.soltetec.driver.ui.AlertActivityInjector.setBroadcaster(instance, broadcast());
+    ua.com.soltetec.driver.ui.AlertActivityInjector.setSettingsService(instance, driverSettings());
+    ua.com.soltetec.driver.ui.AlertActivityInjector.setOrderService(instance, driverOrderService());
+    ua.com.soltetec.driver.ui.AlertActivityInjector.setTimerService(instance, playbackController());
+  }
 
   @Override
   public void injectLocationService(app.ui.BaseActivity3 instance) {
@@ -273,20 +273,20 @@ public final class DaggerAppComponent implements AppComponent {
 //    instance.mapViewPresenter = ChatControllerFactory.provideChat(driverFactory, driverOrderService(), profileService(), broadcast(), driverSettings(), locationAware());
 //  }
 
-//  @Override
-//  public void injectOrderChatActivity(ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//    instance.presenter = ChatFactory.createChat(driverFactory, driverOrderService(), profileService(), driverSettings(), broadcast(), preferences(), profileService(), playbackController());
-//  }
+  @Override
+  public void injectOrderChatActivity(ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+    instance.presenter = ChatFactory.createChat(driverFactory, driverOrderService(), profileService(), driverSettings(), broadcast(), preferences(), profileService(), playbackController());
+  }
 
-//  @Override
-//  public void injectAutoCapture(ua.com.soltetec.driver.ui.autoCapture.AutoCaptureActivity instance) {
-//    instance.presenter = AutoCaptureScreenProvider.provideAutoCaptureScreen(driverFactory, orderService(), driverOrderService(), driverSettings(), listDataSource(), wordReplacer(), playbackController(), broadcast(), profileService());
-//  }
+  @Override
+  public void injectAutoCapture(ua.com.soltetec.driver.ui.autoCapture.AutoCaptureActivity instance) {
+    instance.presenter = AutoCaptureScreenProvider.provideAutoCaptureScreen(driverFactory, orderService(), driverOrderService(), driverSettings(), listDataSource(), wordReplacer(), playbackController(), broadcast(), profileService());
+  }
 
-//  @Override
-//  public void injectFixLocationActivity(ua.com.soltetec.driver.ui.fixLocation.FixLocationActivity instance) {
-//  }
+  @Override
+  public void injectFixLocationActivity(ua.com.soltetec.driver.ui.fixLocation.FixLocationActivity instance) {
+  }
 
 //  @Override
 //  public void injectFixLocationFragment(ua.com.soltetec.driver.ui.fixLocation.FixLocationFragment instance) {
@@ -315,161 +315,169 @@ public final class DaggerAppComponent implements AppComponent {
 //    instance.presenter = FilterEditorFactory.provideFilterEditor(driverFactory, filterService(), listDataSource(), profileService(), driverSettings(), locationAware());
 //  }
 
-//  @Override
-//  public void injectFiltersArrivalActivity(ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalActivity instance) {
-//    ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalInjector.injectPresenter(instance, ArrivalFilterEditorFactory.provideArrivalFilterEditor(driverFactory, orderService(), driverSettings(), profileService()));
-//  }
+  @Override
+  public void injectFiltersArrivalActivity(ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalActivity instance) {
+    ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalInjector.injectPresenter(instance, ArrivalFilterEditorFactory.provideArrivalFilterEditor(driverFactory, orderService(), driverSettings(), profileService()));
+  }
 
-//  @Override
-//  public void injectArchiveActivity(ua.com.soltetec.driver.ui.archive.ArchiveActivity instance) {
-//    ua.com.soltetec.driver.ui.archive.ArchiveActivityInjector.injectPresenter(instance, ArchiveListProvider.provideArchiveList(driverFactory, orderService(), driverSettings(), wordReplacer()));
-//  }
+  @Override
+  public void injectArchiveActivity(ua.com.soltetec.driver.ui.archive.ArchiveActivity instance) {
+    ua.com.soltetec.driver.ui.archive.ArchiveActivityInjector.injectPresenter(instance, ArchiveListProvider.provideArchiveList(driverFactory, orderService(), driverSettings(), wordReplacer()));
+  }
 
-//  @Override
-//  public void injectArchiveOrderDetails(ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsActivity instance) {
-//  }
+  @Override
+  public void injectArchiveOrderDetails(ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsActivity instance) {
+  }
 
-//  @Override
-//  public void injectArchivePresenter(ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsFragment instance) {
-//    instance.presenter = ArchiveDetailsProvider.provideArchiveDetails(driverFactory, orderService(), driverSettings(), profileService(), wordReplacer(), driverOrderService(), broadcast(), playbackController());
-//  }
+  @Override
+  public void injectArchivePresenter(ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsFragment instance) {
+    instance.presenter = ArchiveDetailsProvider.provideArchiveDetails(driverFactory, orderService(), driverSettings(), profileService(), wordReplacer(), driverOrderService(), broadcast(), playbackController());
+  }
 
-//  @Override
-//  public void injectArchiveReviewActivity(ua.com.soltetec.driver.ui.archive.ArchiveReviewActivity instance) {
-//  }
+  @Override
+  public void injectArchiveReviewActivity(ua.com.soltetec.driver.ui.archive.ArchiveReviewActivity instance) {
+  }
 
-//  @Override
-//  public void injectArchiveFilter(ua.com.soltetec.driver.ui.archive.FeedbackFragment instance) {
-//    instance.presenter = ArchiveFilterProvider.provideArchiveFilter(driverFactory, driverOrderService());
-//  }
+  @Override
+  public void injectArchiveFilter(ua.com.soltetec.driver.ui.archive.FeedbackFragment instance) {
+    instance.presenter = ArchiveFilterProvider.provideArchiveFilter(driverFactory, driverOrderService());
+  }
 
-//  @Override
-//  public void injectAccountActivity(ua.com.soltetec.driver.ui.account.AccountActivity instance) {
-//    ua.com.soltetec.driver.ui.account.AccountActivityInjector.injectPresenter(instance, AccountScreenProvider.provideAccountScreen(driverFactory, broadcast()));
-//  }
+  @Override
+  public void injectAccountActivity(ua.com.soltetec.driver.ui.account.AccountActivity instance) {
+    ua.com.soltetec.driver.ui.account.AccountActivityInjector.injectPresenter(instance, AccountScreenProvider.provideAccountScreen(driverFactory, broadcast()));
+  }
 
-//  @Override
-//  public void injectEditProfileActivity(ua.com.soltetec.driver.ui.account.profile.edit.EditProfileActivity instance) {
-//  }
+  @Override
+  public void injectEditProfileActivity(ua.com.soltetec.driver.ui.account.profile.edit.EditProfileActivity instance) {
+    base.BaseBindingActivityInjector.injectEventBus(instance, broadcast());
+  }
 
-//  @Override
-//  public void injectSuspendedStateActivity(ua.com.soltetec.driver.ui.account.suspended.SuspendedStateActivity instance) {
-//    instance.presenter = CaptureProvider.provideCapture(driverFactory, broadcast(), driverOrderService(), filterService());
-//  }
+  @Override
+  public void injectSuspendedStateActivity(ua.com.soltetec.driver.ui.account.suspended.SuspendedStateActivity instance) {
+    base.BaseBindingActivityInjector.injectEventBus(instance, broadcast());
+    instance.presenter = CaptureProvider.provideCapture(driverFactory, broadcast(), driverOrderService(), filterService());
+  }
 
-//  @Override
-//  public void injectNotificationStore(app.auth.ProfileEditInviteCodeFragment instance) {
-//    app.auth.PresenterInjector.injectPresenter(instance, DataServiceFactory.createDataService(driverFactory, profileService()));
-//  }
+  @Override
+  public void injectProfileFragment(profile.FilterHost instance) {
+    profile.presenter.TypeSetterUtils.setUnderlyingUsage(instance, PreferencesServiceFactory.createPreferencesService(driverFactory, profileService(), driverOrderService(), preferences(), broadcast(), colorMap()));
+  }
 
-//  @Override
-//  public void injectChatRepository(profile.phone.ProfileEditEmailFragment instance) {
-//    instance.presenter = BroadcastServiceFactory.createBroadcastService(driverFactory, profileService(), broadcast());
-//  }
+  @Override
+  public void injectNotificationStore(app.auth.ProfileEditInviteCodeFragment instance) {
+    app.auth.PresenterInjector.injectPresenter(instance, DataServiceFactory.createDataService(driverFactory, profileService()));
+  }
 
-//  @Override
-//  public void injectProfileEditPhoneFragment(app.profile.phone.ProfileEditPhoneFragment instance) {
-//    instance.presenter = BroadcastDataFactory.createBroadcastData(driverFactory, profileService(), broadcast());
-//  }
+  @Override
+  public void injectChatRepository(profile.phone.ProfileEditEmailFragment instance) {
+    instance.presenter = BroadcastServiceFactory.createBroadcastService(driverFactory, profileService(), broadcast());
+  }
 
-//  @Override
-//  public void injectProfileGroupEditFragment(app.profile.groupedit.ProfileEditGroupFragment instance) {
-//    instance.presenter = UtilsServiceFactory.createUtilsService(driverFactory, profileService(), colorMap());
-//  }
+  @Override
+  public void injectProfileEditPhoneFragment(app.profile.phone.ProfileEditPhoneFragment instance) {
+    instance.presenter = BroadcastDataFactory.createBroadcastData(driverFactory, profileService(), broadcast());
+  }
 
-//  @Override
-//  public void injectUserSession(app.payment.PaymentMethodsFragment instance) {
-//    instance.presenter = HistoryProvider.provideHistory(driverFactory, orderService(), broadcast(), profileService());
-//  }
+  @Override
+  public void injectProfileGroupEditFragment(app.profile.groupedit.ProfileEditGroupFragment instance) {
+    instance.presenter = UtilsServiceFactory.createUtilsService(driverFactory, profileService(), colorMap());
+  }
 
-//  @Override
-//  public void injectPreferences(paymentmethods.PaymentMethodsPresenter instance) {
-//  }
+  @Override
+  public void injectUserSession(app.payment.PaymentMethodsFragment instance) {
+    instance.presenter = HistoryProvider.provideHistory(driverFactory, orderService(), broadcast(), profileService());
+  }
 
-//  @Override
-//  public void injectAddCardActivity(ua.com.soltetec.driver.ui.payments.AddCardActivity instance) {
-//    instance.setPresenter(PaymentsScreenProvider.providePaymentsScreen(driverFactory, apiSender(), broadcast()));
-//  }
+  @Override
+  public void injectPreferences(app.payment.PaymentPresenter instance) {
+  }
 
-//  @Override
-//  public void injectEditCardDialog(ua.com.soltetec.driver.ui.payments.EditCardDialogActivity instance) {
-//    instance.setPresenter(PaymentsPresenterFactory.providePaymentsPresenter(driverFactory, orderService(), preferences(), profileService()));
-//  }
+  @Override
+  public void injectAddCardActivity(ua.com.soltetec.driver.ui.payments.AddCardActivity instance) {
+    instance.setPresenter(PaymentsScreenProvider.providePaymentsScreen(driverFactory, apiSender(), broadcast()));
+  }
 
-//  @Override
-//  public void injectAddIbanDialog(ua.com.soltetec.driver.ui.payments.iban.AddIbanDialogActivity instance) {
-//    instance.presenter = IbanScreenProvider.provideIbanScreen(driverFactory, orderService(), broadcast(), profileService());
-//  }
+  @Override
+  public void injectEditCardDialog(ua.com.soltetec.driver.ui.payments.EditCardDialogActivity instance) {
+    instance.setPresenter(PaymentsPresenterFactory.providePaymentsPresenter(driverFactory, orderService(), preferences(), profileService()));
+  }
 
-//  @Override
-//  public void injectAddPaymentLinkDialog(ua.com.soltetec.driver.ui.payments.links.AddPaymentLinkDialogActivity instance) {
-//    instance.presenter = PaymentLinksProvider.providePaymentLinks(driverFactory, orderService(), broadcast());
-//  }
+  @Override
+  public void injectAddIbanDialog(ua.com.soltetec.driver.ui.payments.iban.AddIbanDialogActivity instance) {
+    instance.presenter = IbanScreenProvider.provideIbanScreen(driverFactory, orderService(), broadcast(), profileService());
+  }
 
-//  @Override
-//  public void injectTransactionsActivity(ua.com.soltetec.driver.ui.transactions.TransactionsActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//    transactions.TransactionsActivityInjector.setListener(instance, TransactionsScreenProvider.provideTransactionsScreen(driverFactory, broadcast(), profileService()));
-//  }
+  @Override
+  public void injectAddPaymentLinkDialog(ua.com.soltetec.driver.ui.payments.links.AddPaymentLinkDialogActivity instance) {
+    instance.presenter = PaymentLinksProvider.providePaymentLinks(driverFactory, orderService(), broadcast());
+  }
 
-//  @Override
-//  public void injectDeviceInfoStore(transactions.TransactionsFragment instance) {
-//    transactions.TransactionsFragmentInjector.setPresenter(instance, Preconditions.checkProvidesNotNull(driverFactory.provideTransactionHistoryPresenter(profileService(), orderService(), driverSettings(), broadcast())));
-//  }
+  @Override
+  public void injectTransactionsActivity(ua.com.soltetec.driver.ui.transactions.TransactionsActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+    transactions.TransactionsActivityInjector.setListener(instance, TransactionsScreenProvider.provideTransactionsScreen(driverFactory, broadcast(), profileService()));
+  }
 
-//  @Override
-//  public void injectRefillDialog(ua.com.soltetec.driver.ui.transactions.RefillDialogActivity instance) {
-//    transactions.RefillDialogInjector.setRefillListener(instance, TransactionsProviderFactory.provideTransactionsPresenter(driverFactory, orderService(), preferences(), profileService(), driverSettings()));
-//  }
+  @Override
+  public void injectDeviceInfoStore(transactions.TransactionsFragment instance) {
+    transactions.TransactionsFragmentInjector.setPresenter(instance, Preconditions.checkProvidesNotNull(driverFactory.provideTransactionHistoryPresenter(profileService(), orderService(), driverSettings(), broadcast())));
+  }
 
-//  @Override
-//  public void injectWithdrawalActivity(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalActivity instance) {
-//  }
+  @Override
+  public void injectRefillDialog(ua.com.soltetec.driver.ui.transactions.RefillDialogActivity instance) {
+    transactions.RefillDialogInjector.setRefillListener(instance, TransactionsProviderFactory.provideTransactionsPresenter(driverFactory, orderService(), preferences(), profileService(), driverSettings()));
+  }
 
-//  @Override
-//  public void injectWithdrawalsFragment(app.withdrawals.WithdrawalsFragment instance) {
-//    app.withdrawals.WithdrawalsFragmentInjector.injectPresenter(instance, ReportProvider.provideReport(driverFactory, orderService(), profileService(), broadcast()));
-//  }
+  @Override
+  public void injectWithdrawalActivity(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalActivity instance) {
+    instance.broadcast = broadcast();
+  }
 
-//  @Override
-//  public void injectWithdrawalDialog(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalDialogActivity instance) {
-//    ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalDialogInjector.injectPresenter(instance, WithdrawalsScreenProvider.provideWithdrawalsScreen(driverFactory, orderService(), preferences(), profileService()));
-//  }
+  @Override
+  public void injectWithdrawalsFragment(app.withdrawals.WithdrawalsFragment instance) {
+    app.withdrawals.WithdrawalsFragmentInjector.injectPresenter(instance, ReportProvider.provideReport(driverFactory, orderService(), profileService(), broadcast()));
+  }
 
-//  @Override
-//  public void injectWithdrawalIbanDialog(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogActivity instance) {
-//    ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogInjector.injectPresenter(instance, WithdrawalDetailsProvider.provideWithdrawalDetails(driverFactory, orderService(), preferences(), profileService()));
-//  }
+  @Override
+  public void injectWithdrawalDialog(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalDialogActivity instance) {
+    ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalDialogInjector.injectPresenter(instance, WithdrawalsScreenProvider.provideWithdrawalsScreen(driverFactory, orderService(), preferences(), profileService()));
+  }
 
-//  @Override
-//  public void injectTariffsActivity(ua.com.soltetec.driver.ui.tariffs.TariffsActivity instance) {
-//    ua.com.soltetec.driver.ui.tariffs.TariffsActivityInjector.injectPresenter(instance, TariffsScreenProvider.provideTariffsScreen(driverFactory, orderService(), profileService()));
-//  }
+  @Override
+  public void injectWithdrawalIbanDialog(ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogActivity instance) {
+    ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogInjector.injectPresenter(instance, WithdrawalDetailsProvider.provideWithdrawalDetails(driverFactory, orderService(), preferences(), profileService()));
+  }
+
+  @Override
+  public void injectTariffsActivity(ua.com.soltetec.driver.ui.tariffs.TariffsActivity instance) {
+    ua.com.soltetec.driver.ui.tariffs.TariffsActivityInjector.injectPresenter(instance, TariffsScreenProvider.provideTariffsScreen(driverFactory, orderService(), profileService()));
+  }
 
 //  @Override
 //  public void injectPaymentRepository(promos.PromosFragment instance) {
 //    promos.PromosFragmentInjector.injectPresenter(instance, SettingsServiceFactory.createSettingsService(driverFactory, orderService(), driverSettings(), profileService()));
 //  }
 
-//  @Override
-//  public void injectMessagesActivity(ua.com.soltetec.driver.ui.messages.MessagesActivity instance) {
-//    ua.com.soltetec.driver.ui.messages.MessagesActivityInjector.injectPresenter(instance, MessagesFactory.provideMessages(driverFactory, orderService(), profileService(), broadcast(), driverSettings()));
-//  }
+  @Override
+  public void injectMessagesActivity(ua.com.soltetec.driver.ui.messages.MessagesActivity instance) {
+    ua.com.soltetec.driver.ui.messages.MessagesActivityInjector.injectPresenter(instance, MessagesFactory.provideMessages(driverFactory, orderService(), profileService(), broadcast(), driverSettings()));
+  }
 
-//  @Override
-//  public void injectMessageDetailsActivity(ua.com.soltetec.driver.ui.messages.details.MessageDetailsActivity instance) {
-//    instance.presenter = MessageDetailsFactory.provideMessageDetails(driverFactory, orderService(), driverSettings());
-//  }
+  @Override
+  public void injectMessageDetailsActivity(ua.com.soltetec.driver.ui.messages.details.MessageDetailsActivity instance) {
+    instance.presenter = MessageDetailsFactory.provideMessageDetails(driverFactory, orderService(), driverSettings());
+  }
 
-//  @Override
-//  public void injectClientReviewsActivity(ua.com.soltetec.driver.ui.reviews.ClientReviewsActivity instance) {
-//    ua.com.soltetec.driver.ui.reviews.ClientReviewsInjector.injectPresenter(instance, ReviewsScreenProvider.provideReviewsScreen(driverFactory, driverOrderService(), broadcast()));
-//  }
+  @Override
+  public void injectClientReviewsActivity(ua.com.soltetec.driver.ui.reviews.ClientReviewsActivity instance) {
+    ua.com.soltetec.driver.ui.reviews.ClientReviewsInjector.injectPresenter(instance, ReviewsScreenProvider.provideReviewsScreen(driverFactory, driverOrderService(), broadcast()));
+  }
 
-//  @Override
-//  public void injectReviewsFragment(app.ui.reviews.ReviewsFragment instance) {
-//    app.ui.reviews.ReviewsFragmentInjector.providePresenter(instance, TripProvider.provideTrip(driverFactory, orderService()));
-//  }
+  @Override
+  public void injectReviewsFragment(app.ui.reviews.ReviewsFragment instance) {
+    app.ui.reviews.ReviewsFragmentInjector.providePresenter(instance, TripProvider.provideTrip(driverFactory, orderService()));
+  }
 
 //  @Override
 //  public void injectOrderStatisticsActivity(ua.com.soltetec.driver.ui.statistic.OrderStatisticsActivity instance) {
@@ -480,15 +488,15 @@ public final class DaggerAppComponent implements AppComponent {
 //    ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenterInjector.injectPresenter(instance, StatisticFactory.createStatistic(driverFactory, orderService(), driverSettings(), profileService(), listDataSource(), locationAware()));
 //  }
 
-//  @Override
-//  public void injectDriverStatusStore(stats.ui.StatsFragment instance) {
-//    instance.presenter = RProviderFactory.provideOrderRepository(driverFactory, orderService(), profileService(), apiSender());
-//  }
+  @Override
+  public void injectDriverStatusStore(stats.ui.StatsFragment instance) {
+    instance.presenter = RProviderFactory.provideOrderRepository(driverFactory, orderService(), profileService(), apiSender());
+  }
 
-//  @Override
-//  public void injectHelpActivity(ua.com.soltetec.driver.ui.help.HelpActivity instance) {
-//    ua.com.soltetec.driver.ui.help.HelpActivityBinder.bind(instance, HelpScreenFactory.provideHelp(driverFactory, preferences(), profileService(), driverSettings()));
-//  }
+  @Override
+  public void injectHelpActivity(ua.com.soltetec.driver.ui.help.HelpActivity instance) {
+    ua.com.soltetec.driver.ui.help.HelpActivityBinder.bind(instance, HelpScreenFactory.provideHelp(driverFactory, preferences(), profileService(), driverSettings()));
+  }
 
 //  @Override
 //  public void injectAnalyticsTracker(app.support.SupportFragment instance) {
@@ -519,19 +527,19 @@ public final class DaggerAppComponent implements AppComponent {
 //    instance.presenter = LoyaltyProvider.provideLoyalty(driverFactory, apiSender(), profileService(), broadcast());
 //  }
 
-//  @Override
-//  public void injectPhotoReportActivity(ua.com.soltetec.driver.ui.photoreport.PhotoReportActivity instance) {
-//    instance.presenter = PhotoReportFactory.createPhotoReport(driverFactory, profileService());
-//  }
+  @Override
+  public void injectPhotoReportActivity(ua.com.soltetec.driver.ui.photoreport.PhotoReportActivity instance) {
+    instance.presenter = PhotoReportFactory.createPhotoReport(driverFactory, profileService());
+  }
 
-//  @Override
-//  public void injectGalleryActivity(ua.com.soltetec.driver.ui.gallery.GalleryActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//  }
+  @Override
+  public void injectGalleryActivity(ua.com.soltetec.driver.ui.gallery.GalleryActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectTariffRepository(gallery.PhotoGalleryFragment instance) {
-//  }
+  @Override
+  public void injectTariffRepository(gallery.PhotoGalleryFragment instance) {
+  }
 
 //  @Override
 //  public void injectSettingsActivity(ua.com.soltetec.driver.ui.settings.SettingsActivity instance) {

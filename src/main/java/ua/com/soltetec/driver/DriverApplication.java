@@ -106,7 +106,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   /**
-   * A null message posts nothing. Channel "1" carries sound and channel "2" is silent, so a given
+   * A null message posts nothing. Channel "4" carries sound and channel "2" is silent, so a given
    * id always maps to one sound setting.
    */
   private void postNotification(String title, String message, int retryCount, boolean defaultSound,
@@ -116,7 +116,7 @@ public class DriverApplication extends BaseApplication implements
       return;
     }
     int version = Build.VERSION.SDK_INT;
-    String channel = defaultSound ? "1" : "2";
+    String channel = defaultSound ? "4" : "2";
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channel)
         .setContentTitle(title)
         .setContentText(message)

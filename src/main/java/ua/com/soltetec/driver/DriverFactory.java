@@ -13,7 +13,7 @@ import pushtoken.TokenStore;
 import ua.com.soltetec.driver.core.Theme;
 import ua.com.soltetec.driver.core.api.AdIdProvider;
 import ua.com.soltetec.driver.core.api.ApiSender;
-//import ua.com.soltetec.driver.core.api.DriverApiClient;
+import ua.com.soltetec.driver.core.api.DriverApiClient;
 import ua.com.soltetec.driver.core.api.SessionStore;
 import ua.com.soltetec.driver.core.services.AdvertisingIdFetcher;
 import ua.com.soltetec.driver.core.services.DriverAccountRepository;
@@ -21,14 +21,14 @@ import ua.com.soltetec.driver.core.services.DriverApiImpl;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
 import ua.com.soltetec.driver.core.services.DriverSettingsService;
 import ua.com.soltetec.driver.core.services.EventBusBroadcast;
-//import ua.com.soltetec.driver.core.services.FilterService;
-//import ua.com.soltetec.driver.core.services.FilterSettingsStore;
+import ua.com.soltetec.driver.core.services.FilterService;
+import ua.com.soltetec.driver.core.services.FilterSettingsStore;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ILocationAware;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.ListDataSource;
-//import ua.com.soltetec.driver.core.services.OrderManager;
+import ua.com.soltetec.driver.core.services.OrderManager;
 import ua.com.soltetec.driver.core.services.OrderService;
 import ua.com.soltetec.driver.core.services.OrderSoundPlayer;
 import ua.com.soltetec.driver.core.services.PlaybackController;
@@ -96,7 +96,6 @@ class DriverFactory {
         return new AdvertisingIdFetcher(context);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.DriverPresenter, ua.com.soltetec.driver.core.services.FilterService
     DriverPresenter provideOrderSession(OrderService orderService, IBroadcast broadcast,
                                         IDriverSettingsService driverSettingsService,
                                         PlaybackController playbackController,
@@ -111,7 +110,6 @@ class DriverFactory {
                 driverOrderService, optionsLoader, listDataSource, filterService, settingsStorage,
                 driverService, tokenProvider);
     }
-    */
 
     app.route.MapRoutePresenter provideOrderController(DriverOrderService orderSessionTracker, ProfileService driverRepository, IBroadcast broadcast, IDriverSettingsService driverSettingsService, ILocationAware locationService) {
         return new app.route.MapRoutePresenter(orderSessionTracker, driverRepository, broadcast, driverSettingsService, locationService);
@@ -121,11 +119,9 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.reviews.ClientReviewsPresenter(driverOrderService, broadcast);
     }
 
-    /* Not in the build yet (left-out.txt): ratings.RatingsRepository, ua.com.soltetec.driver.core.services.FilterService
     ratings.RatingsRepository provideRatingsRepository(IBroadcast broadcast, DriverOrderService driverOrderService, FilterService filterService) {
         return new ratings.RatingsRepository(broadcast, driverOrderService, filterService);
     }
-    */
 
     /**
      * The Play services version read here is passed to the account repository as its last
@@ -151,7 +147,6 @@ class DriverFactory {
         return new DriverAccountRepository((SessionStore) apiService, apiService, storage, broadcast, tokenProvider, version);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.core.api.DriverApiClient
     @SuppressWarnings("unused")
     ApiSender provideApiService(IBroadcast broadcast, IDriverSettingsService driverSettingsService, IPreferences storage, AdIdProvider advertisingIdProvider, Context context) {
         // The Android ID is read per call from secure settings and passed to the client together
@@ -159,7 +154,6 @@ class DriverFactory {
         String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return new DriverApiClient(broadcast, driverSettingsService, storage, advertisingIdProvider, androidID, packageInfo);
     }
-    */
 
     @SuppressWarnings("unused")
     ILocationAware asLocationAware(ApiSender apiService) {
@@ -181,7 +175,6 @@ class DriverFactory {
         return new WordReplacer(transportOptions, waitOptions, cityOptions, sexOptions);
     }
 
-    /* Not in the build yet (left-out.txt): activeorder.OrderPresenter
     @SuppressWarnings("unused")
     activeorder.OrderPresenter provideOrderTracker(OrderService orderService, IBroadcast broadcast,
                                                          DriverOrderService driverOrderService,
@@ -201,16 +194,12 @@ class DriverFactory {
                 optionLists, settingsStorage, playbackController, listDataSource,
                 appReviewManager, driverService, timeSource);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.help.SupportPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.help.SupportPresenter provideHelpPresenter(IPreferences storage, ProfileService driverService, IDriverSettingsService driverSettingsService) {
         return new ua.com.soltetec.driver.ui.help.SupportPresenter(storage, driverService, driverSettingsService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.core.services.FilterService, ua.com.soltetec.driver.core.services.OrderManager
     @SuppressWarnings("unused")
     DriverOrderService provideSessionManager(ApiSender locationServiceSystem,
                                              IBroadcast broadcast,
@@ -224,21 +213,16 @@ class DriverFactory {
                 locationServiceSystem, broadcast, storage, locationService, stateEngine,
                 playbackController, driverService, driverSettingsService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.core.services.FilterService, ua.com.soltetec.driver.core.services.FilterSettingsStore
     @SuppressWarnings("unused")
     FilterService provideSessionStore(IPreferences settingsStorage, ApiSender apiService) {
         return new FilterSettingsStore(settingsStorage, apiService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): app.withdrawals.WithdrawalsPresenter
     @SuppressWarnings("unused")
     app.withdrawals.WithdrawalsPresenter provideMessageRepository(OrderService orderService, ProfileService driverService, IBroadcast broadcast) {
         return new app.withdrawals.WithdrawalsPresenter(orderService, driverService, broadcast);
     }
-    */
 
     @SuppressWarnings("unused")
     receipts.ReceiptRepository provideLogsRepository(OrderService orderService) {
@@ -250,12 +234,10 @@ class DriverFactory {
         return context;
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.tariffs.TariffsPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.tariffs.TariffsPresenter provideTariffsPresenter(OrderService orderService, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.tariffs.TariffsPresenter(orderService, driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.archive.ArchivePresenter provideArchiveListPresenter(OrderService orderService,
@@ -296,14 +278,13 @@ class DriverFactory {
         return new app.profile.groupedit.ProfileGroupEditPresenter(driverService, colorMap);
     }
 
-    /* Not in the build yet (left-out.txt): filters.FilterPresenter, ua.com.soltetec.driver.core.services.FilterService
+    /* Not in the build yet (left-out.txt): filters.FilterPresenter
     @SuppressWarnings("unused")
     filters.FilterPresenter provideRoutePresenter(OrderService orderService, ProfileService driverService, FilterService stateEngine, ListDataSource orderStorageRepository, IBroadcast broadcast) {
         return new filters.FilterPresenter(orderService, driverService, stateEngine, orderStorageRepository, broadcast);
     }
     */
 
-    /* Not in the build yet (left-out.txt): app.support.SupportPresenter
     @SuppressWarnings("unused")
     app.support.SupportPresenter provideOrderTracking(DriverOrderService driverOrderService,
                                                          IBroadcast broadcast,
@@ -315,7 +296,6 @@ class DriverFactory {
         return new app.support.SupportPresenter(driverOrderService, broadcast, driverService,
                 driverSettingsService, optionLists, apiService, storage);
     }
-    */
 
     @SuppressWarnings("unused")
     profile.presenter.ProfilePresenter provideRouteRepository(ProfileService driverService, DriverOrderService orderSessionTracker, IPreferences storage, IBroadcast broadcast, ColorMap colorMap) {
@@ -332,12 +312,10 @@ class DriverFactory {
         return new app.rating.NetworkMonitorImpl(context);
     }
 
-    /* Not in the build yet (left-out.txt): app.auth.LoginPresenter
     @SuppressWarnings("unused")
     app.auth.LoginPresenter provideDocumentsRepository(ProfileService driverService) {
         return new app.auth.LoginPresenter(driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     stats.ui.OrderRepository provideOrderRepository(OrderService orderService, ProfileService driverService, ApiSender apiService) {
@@ -372,12 +350,10 @@ class DriverFactory {
     }
     */
 
-    /* Not in the build yet (left-out.txt): auth.PhoneAuthPresenter
     @SuppressWarnings("unused")
     auth.PhoneAuthPresenter provideBonusRepository(ProfileService driverService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
         return new auth.PhoneAuthPresenter(driverService, driverSettingsService, broadcast);
     }
-    */
 
     @SuppressWarnings("unused")
     ServiceProvider provideTimeSource() {
@@ -389,28 +365,22 @@ class DriverFactory {
         return new SectorsService(apiService, broadcast, driverService);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.payments.AddCardPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.payments.AddCardPresenter providePaymentsPresenter(ApiSender apiService, IBroadcast broadcast) {
         return new ua.com.soltetec.driver.ui.payments.AddCardPresenter(apiService, broadcast);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): app.payment.PaymentPresenter
     @SuppressWarnings("unused")
     app.payment.PaymentPresenter providePaymentPresenter(OrderService orderService, IBroadcast broadcast, ProfileService driverService) {
         return new app.payment.PaymentPresenter(orderService, broadcast, driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.payments.PaymentPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.payments.PaymentPresenter providePaymentMethodsPresenter(OrderService orderService,
                                                                                      IPreferences storage,
                                                                                      ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.payments.PaymentPresenter(orderService, storage, driverService);
     }
-    */
 
     /* Not in the build yet (left-out.txt): promos.PromosPresenter
     @SuppressWarnings("unused")
@@ -434,23 +404,18 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.archive.FeedbackPresenter(driverOrderService);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.payments.iban.IbanPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.payments.iban.IbanPresenter provideIbanPresenter(
             OrderService orderService, IBroadcast broadcast, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.payments.iban.IbanPresenter(orderService, broadcast, driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.payments.links.PaymentLinkPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.payments.links.PaymentLinkPresenter providePaymentLinksPresenter(
             OrderService orderService, IBroadcast broadcast) {
         return new ua.com.soltetec.driver.ui.payments.links.PaymentLinkPresenter(orderService, broadcast);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.transactions.TransactionsPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.transactions.TransactionsPresenter provideTransactionsPresenter(
             OrderService orderService,
@@ -460,44 +425,34 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.transactions.TransactionsPresenter(orderService, storage, driverService,
                 driverSettingsService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): transactions.TransactionsPresenter
     @SuppressWarnings("unused")
     transactions.TransactionsPresenter provideTransactionHistoryPresenter(ProfileService driverService, OrderService orderService,
                                                                         IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
         // The settings go in as the presenter's AppearanceSettings.
         return new transactions.TransactionsPresenter(driverService, orderService, driverSettingsService, broadcast);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.transactions.TransactionsPresenter2
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.transactions.TransactionsPresenter2 provideTransactionsListPresenter(
             IBroadcast broadcast, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.transactions.TransactionsPresenter2(broadcast, driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter provideWithdrawalsPresenter(
             OrderService orderService, IPreferences storage, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter(orderService, storage,
                 driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter provideWithdrawalDetailsPresenter(
             OrderService orderService, IPreferences storage, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter(orderService, storage,
                 driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.autoCapture.AutoCapturePresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.autoCapture.AutoCapturePresenter provideAutoCapturePresenter(
             OrderService orderService,
@@ -511,9 +466,8 @@ class DriverFactory {
                 driverSettingsService, listDataSource, broadcast, orderService, playbackController, driverService
                 , wordReplacer);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.core.services.FilterService, ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter
+    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter provideFilterEditorPresenter(
             FilterService  filterService,
@@ -528,27 +482,22 @@ class DriverFactory {
     }
     */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter provideArrivalFilterPresenter(
             OrderService orderService, IDriverSettingsService driverSettingsService, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter(orderService, driverSettingsService,
                 driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.account.AccountPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.account.AccountPresenter provideAccountPresenter(IBroadcast broadcast) {
         return new ua.com.soltetec.driver.ui.account.AccountPresenter(broadcast);
     }
-    */
 
     /**
      * Two ProfileService parameters are accepted and passed separately, so a graph may supply the
      * same instance for both.
      */
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatPresenter provideOrderChatPresenter(
             DriverOrderService orderSessionTracker,
@@ -563,9 +512,7 @@ class DriverFactory {
                 storage, driverService, playbackController
         );
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenter provideStatisticsPresenter(
             OrderService orderService,
@@ -576,9 +523,7 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenter(orderService, driverSettingsService,
                 driverService, listDataSource, locationService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.messages.MessagesPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.messages.MessagesPresenter provideMessagesPresenter(
             OrderService orderService, ProfileService driverService, IBroadcast broadcast,
@@ -586,18 +531,14 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.messages.MessagesPresenter(orderService, driverService, broadcast,
                 driverSettingsService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter provideMessageDetailsPresenter(
             OrderService orderService, IDriverSettingsService driverSettingsService) {
         return new ua.com.soltetec.driver.ui.messages.details.MessageDetailsPresenter(orderService,
                 driverSettingsService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesPresenter provideConfirmChangesPresenter(
             DriverOrderService orderSessionTracker,
@@ -615,14 +556,11 @@ class DriverFactory {
                 playbackController,
                 driverService, wordReplacer);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter providePhotoReportPresenter(ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter(driverService);
     }
-    */
 
     /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter
     @SuppressWarnings("unused")
@@ -634,7 +572,6 @@ class DriverFactory {
     }
     */
 
-    /* Not in the build yet (left-out.txt): orders.ActiveOrdersPresenter, ua.com.soltetec.driver.core.services.FilterService
     @SuppressWarnings("unused")
     orders.ActiveOrdersPresenter provideOrderListController(
             ProfileService driverService,
@@ -647,9 +584,7 @@ class DriverFactory {
         return new orders.ActiveOrdersPresenter(driverService, driverOrderService, broadcast,
                 driverSettingsService, optionLists, listDataSource, stateEngine);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): orders.DriverStatusPresenter, ua.com.soltetec.driver.core.services.FilterService
     @SuppressWarnings("unused")
     orders.DriverStatusPresenter provideOrdersController(
             ProfileService driverRepository,
@@ -670,9 +605,7 @@ class DriverFactory {
                 storage,
                 locationService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.fixLocation.FixLocationPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.fixLocation.FixLocationPresenter provideFixLocationPresenter(
             OrderService orderService,
@@ -684,9 +617,7 @@ class DriverFactory {
                 driverService,
                 locationService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.core.services.FilterService, ua.com.soltetec.driver.ui.DriverMainPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.DriverMainPresenter provideMainScreen(
             ProfileService driverService,
@@ -710,6 +641,5 @@ class DriverFactory {
                 apiService,
                 stateEngine, playbackController);
     }
-    */
 
 }

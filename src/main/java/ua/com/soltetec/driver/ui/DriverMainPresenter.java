@@ -205,7 +205,7 @@ public class DriverMainPresenter extends BasePresenter {
         clearPendingError();
         updateUserPhoto();
         loadSupportInfo();
-        trackingService.getState().setLoggedOut(false);
+        trackingService.getDriverStatus().setOnline(false);
         return this;
     }
 
@@ -624,12 +624,12 @@ public class DriverMainPresenter extends BasePresenter {
     }
 
     /**
-     * The logged-out flag is set before stopping tracking. The reset and balance events notify
+     * The offline flag is set before the orders are cleared. The reset and balance events notify
      * other subscribers.
      */
     public void onLogout() {
-        trackingService.getState().setLoggedOut(true);
-        trackingService.stop();
+        trackingService.getDriverStatus().setOnline(true);
+        trackingService.clear();
         driverStatusController.setFilterEnabled(false);
 
         postRefreshStateEvent();

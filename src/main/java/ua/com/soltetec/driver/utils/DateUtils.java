@@ -102,6 +102,10 @@ public abstract class DateUtils {
         return new SimpleDateFormat("HH:mm, dd MMM yyyy", getLocale(c));
     }
 
+    public static SimpleDateFormat dateTimeFormat(String language) {
+        return new SimpleDateFormat("HH:mm, dd MMM yyyy", new Locale(language));
+    }
+
     public static SimpleDateFormat hourMinuteMonthFormat(String language) {
         return new SimpleDateFormat("HH:mm, dd MMM", new Locale(language));
     }

@@ -11,15 +11,15 @@ public abstract class ImageCropHelper {
      * Crop settings: JPEG at quality 80, output resized to fit within 1600x1600, rectangular crop
      * area.
      */
-    public static CropImage.b_2 createCropBuilder() {
+    public static CropImage.ActivityBuilder createCropBuilder() {
         return CropImage.activity(null)
-                .g(Bitmap.CompressFormat.JPEG)
-                .h(80)
-                .c(false)
-                .i(1600, 1600, CropImageView.i_2.RESIZE_INSIDE)
-                .d(CropImageView.b_2.RECTANGLE)
-                .j(true)
-                .e(0f)
-                .f(2);
+                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setOutputCompressQuality(80)
+                .setAllowRotation(false)
+                .setRequestedSize(1600, 1600, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
+                .setCropShape(CropImageView.CropShape.RECTANGLE)
+                .setAutoZoomEnabled(true)
+                .setInitialCropWindowPaddingRatio(0f)
+                .setMaxZoom(2);
     }
 }

@@ -511,6 +511,24 @@ class DriverAccountRepository(
         }
     }
 
+    // The driver's server id (written at login) is the call sign shown on the locked screen.
+    override fun getCallSign(): String? {
+        return this.preferences.getString("account_id")
+    }
+
+    // The profile holds one name: its first word is the first name, the rest the last name.
+    override fun getFirstName(): String? {
+        return getName()?.trim()?.substringBefore(' ')
+    }
+
+    override fun getLastName(): String? {
+        return getName()?.trim()?.substringAfter(' ', "")
+    }
+
+    override fun setPendingError(error: String?) {
+        this.preferences.putString("pending_error", error)
+    }
+
     companion object;
 
 }

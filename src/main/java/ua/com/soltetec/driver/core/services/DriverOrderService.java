@@ -62,6 +62,21 @@ public interface DriverOrderService extends OrderActions {
         boolean isBusy();
 
         void setBusy(boolean value);
+
+        /**
+         * At work: not offline (isOverlay holds the offline flag, setOnline sets it).
+         */
+        default boolean isActive() {
+            return !isOverlay();
+        }
+
+        default boolean hasActiveStatus() {
+            return isActive();
+        }
+
+        default void setEnabled(boolean enabled) {
+            setOnline(!enabled);
+        }
     }
 
     void removeOrder(long orderId);

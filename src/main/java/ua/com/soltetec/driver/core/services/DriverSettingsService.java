@@ -466,6 +466,11 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
+    public void setDriverSetting(boolean value) {
+        preferences.putBoolean("driver_setting", value);
+    }
+
+    @Override
     public boolean isVisible() {
         return preferences.getBoolean("show_overlay_orders", true);
     }

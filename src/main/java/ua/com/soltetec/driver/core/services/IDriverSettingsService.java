@@ -99,6 +99,8 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     void setKeepScreenOn(boolean keepScreenOn);
 
+    void setDriverSetting(boolean value);
+
     void setWakeLock(boolean wakeLock);
 
     void setShowAddress(boolean debugMode);

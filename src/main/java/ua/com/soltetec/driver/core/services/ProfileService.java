@@ -126,4 +126,12 @@ public interface ProfileService {
     void setAccount(Account account);
 
     void setLanguageId(Integer languageId);
+
+    String getCallSign();
+
+    String getFirstName();
+
+    String getLastName();
+
+    void setPendingError(String error);
 }

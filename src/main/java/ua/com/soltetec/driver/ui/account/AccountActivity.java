@@ -17,7 +17,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -121,7 +121,7 @@ public class AccountActivity extends FragmentContainerActivity<TabsScreenBinding
         return super.onOptionsItemSelected(item);
     }
 
-    private class AccountPagerAdapter extends y_2 {
+    private class AccountPagerAdapter extends FragmentPagerAdapter {
 
         private int tabCount;
 

@@ -41,7 +41,7 @@ public class AutoCaptureActivity extends BaseActivity2<AutoCaptureBinding> imple
 
     public static final String EXTRA_ORDER = "order";
 
-    AutoCapturePresenter presenter;
+    public AutoCapturePresenter presenter;
 
     private CountDownTimer cancelTimer;
 

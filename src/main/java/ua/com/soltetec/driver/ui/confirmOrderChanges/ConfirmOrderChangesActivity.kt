@@ -52,8 +52,6 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
         DriverApplication.getAppComponent().injectConfirmOrderChanges(this)
     }
 
-    override fun createBinding() = ConfirmOrderChangesBinding.inflate(layoutInflater)
-
     override fun onBackPressed() {
         // Back only closes the full-screen map; the screen itself is not left this way
         if (binding.mapToggleLayout.visibility == View.VISIBLE) toggleMapLayout()
@@ -64,8 +62,8 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
         // Show over the lock screen, turn the screen on and keep it on
         window.addFlags(4194304 or 2097152 or 524288 or 1024 or 128)
         super.onCreate(savedInstanceState)
-        binding.acceptButton.setOnClickListener { presenter.cancelChanges() }
-        binding.rejectButton.setOnClickListener { presenter.confirmChanges() }
+        binding.acceptButton.setOnClickListener { presenter.confirmChanges() }
+        binding.rejectButton.setOnClickListener { presenter.cancelChanges() }
         mapView = MapController(this, null).apply { attach(mapViewPresenter, true) }
         mapView?.onCreate(savedInstanceState)
         binding.firstActionButton.setOnClickListener { mapViewPresenter.focusStart() }
@@ -157,7 +155,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
         Snackbar.make(binding.snackbarAnchor, errorMessageId, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun setLoading(show: Boolean) {
         // A new progress dialog is built only when none is showing, so repeated show requests do
         // not stack dialogs. Hiding dismisses the dialog and drops the reference, so the next
         // request builds a fresh one.
@@ -168,7 +166,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
                 .setCancelable(false)
                 .create()
             newBinding.messageText.setText(R.string.message_processing_request)
-            WindowUtils.fitWindowToView(newDialog, newBinding.content)
+            WindowUtils.fitWindowToView(newDialog, newBinding.container)
             newDialog.show()
             progressDialog = newDialog
         } else if (!show) {
@@ -239,7 +237,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
         binding.changeOptionsLayout.visibility = if (addedOptions.isEmpty() && removedOptions.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    override fun showSuccessAlertAndFinish(order: Order) {
+    override fun showConfirmed(order: Order) {
         // A second success call while the dialog is still up is ignored, so only one delayed close
         // is ever scheduled per visible dialog.
         if (successDialog?.isShowing == true) {
@@ -252,7 +250,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
             .create()
         newBinding.iconView.setImageResource(R.drawable.ic_baseline_check_circle_24)
         newBinding.labelText.setText(R.string.order_changed_success_title)
-        WindowUtils.fitWindowToView(newDialog, newBinding.content)
+        WindowUtils.fitWindowToView(newDialog, newBinding.contentLayout)
         newDialog.show()
         // Uses the main looper so the callback runs on the UI thread; the two-second delay leaves
         // the success dialog visible before the screen is replaced by the main screen.
@@ -260,19 +258,19 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
         successDialog = newDialog
     }
 
-    override fun showErrorAlertAndFinish(error: Int) {
+    override fun showErrorRes(error: Int) {
         val newBinding = ButtonRowBinding.inflate(LayoutInflater.from(this), null, false)
         val newDialog: AlertDialog = AlertDialog.Builder(this)
             .setView(newBinding.root)
             .setCancelable(false)
             .create()
-        WindowUtils.fitWindowToView(newDialog, newBinding.content)
+        WindowUtils.fitWindowToView(newDialog, newBinding.container)
         newBinding.titleText.setText(R.string.message_order_change_error)
         // The argument is used as a string resource id, not as a message text.
-        newBinding.messageText.setText(error)
+        newBinding.subtitleText.setText(error)
         // Closing the error dialog also finishes the screen. The dialog cannot be cancelled, so
         // this button is the only way out of it.
-        newBinding.closeButton.setOnClickListener {
+        newBinding.driverButton.setOnClickListener {
             newDialog.dismiss()
             finish()
         }

@@ -113,7 +113,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
         this.order = order;
         if (order != null) {
             this.order = order;
-            String currencySign = Currency.Companion.fromCode(order.getCurrencyCode()).getSymbol();
+            String currencySign = Currency.Companion.findByCode(order.getCurrencyCode()).getSymbol();
             // Stops are compared only when a changed route exists. Without one, no showPlaceN call
             // is made at all.
             if (order.getChangeRoute() != null) {
@@ -535,7 +535,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
         /**
          * Both lists hold Option items. Either list may be empty but is never null.
          */
-        void showOptions(List removedOptions, List addedOptions);
+        void showOptions(List<Option> removedOptions, List<Option> addedOptions);
 
         void showOrder(Order order);
 

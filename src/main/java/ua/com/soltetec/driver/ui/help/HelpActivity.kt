@@ -57,22 +57,22 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
 
         binding.banner.setOnRedirectToInstallListener(BannerClick)
 
-        binding.callSupportButton.setOnClickListener(this::onCallSupportClick)
+        binding.secondButton.setOnClickListener(this::onCallSupportClick)
         binding.firstButton.setOnClickListener(this::onSupportEmailClick)
         // This replaces the listener set on the line above, so firstButton ends up calling
         // onSupportPhoneClick; both handlers send the support email.
         binding.firstButton.setOnClickListener(this::onSupportPhoneClick)
-        binding.helpDriverRules.setOnClickListener(this::onDriverRulesClick)
+        binding.row1.setOnClickListener(this::onDriverRulesClick)
         binding.row5.setOnClickListener(this::onFaqClick)
         binding.row4.setOnClickListener(this::onChatClick)
         binding.row6.setOnClickListener(this::onMoreClick)
         binding.row9.setOnClickListener(this::onAboutClick)
-        binding.helpFacebook.setOnClickListener(this::onFacebookClick)
-        binding.helpInstagram.setOnClickListener(this::onInstagramClick)
-        binding.helpYoutube.setOnClickListener(this::onYoutubeClick)
-        binding.helpTwitter.setOnClickListener(this::onTwitterClick)
-        binding.helpTelegram.setOnClickListener(this::onTelegramClick)
-        binding.helpCharity.setOnClickListener(this::onCharityClick)
+        binding.row2.setOnClickListener(this::onFacebookClick)
+        binding.row3.setOnClickListener(this::onInstagramClick)
+        binding.row7.setOnClickListener(this::onYoutubeClick)
+        binding.row8.setOnClickListener(this::onTwitterClick)
+        binding.row10.setOnClickListener(this::onTelegramClick)
+        binding.footer.setOnClickListener(this::onCharityClick)
     }
 
     private fun onCharityClick(v: View) {
@@ -80,9 +80,9 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setSettingsVisible(show: Boolean) {
-        binding.helpCharity.visibility = if (show) View.VISIBLE else View.GONE
-        binding.helpCharityHeader.visibility = if (show) View.VISIBLE else View.GONE
-        binding.helpCharityContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.footer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.text.visibility = if (show) View.VISIBLE else View.GONE
+        binding.card.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
@@ -106,7 +106,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setYoutubeVisible(show: Boolean) {
-        binding.helpYoutube.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row7.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onTwitterClick(v: View) {
@@ -114,7 +114,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setTwitterVisible(show: Boolean) {
-        binding.helpTwitter.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row8.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onTelegramClick(v: View) {
@@ -122,7 +122,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setTelegramVisible(show: Boolean) {
-        binding.helpTelegram.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row10.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onInstagramClick(v: View) {
@@ -130,7 +130,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setInstagramVisible(show: Boolean) {
-        binding.helpInstagram.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row3.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onFacebookClick(v: View) {
@@ -138,7 +138,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setFacebookVisible(show: Boolean) {
-        binding.helpFacebook.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row2.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onAboutClick(v: View) {
@@ -166,7 +166,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setRulesEnabled(show: Boolean) {
-        binding.helpDriverRules.visibility = if (show) View.VISIBLE else View.GONE
+        binding.row1.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onSupportPhoneClick(v: View) {
@@ -182,7 +182,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
     }
 
     override fun setPhonesVisible(visible: Boolean) {
-        binding.callSupportButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.secondButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun openUrl(url: String) {
@@ -194,7 +194,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
      * without that check, so an empty list does nothing and a list of one unresolved URL does
      * nothing.
      */
-    override fun showSocialUrls(urls: MutableList<String>) {
+    override fun showSocialUrls(urls: List<String?>) {
         if (!urls.isEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urls[0]))
             if (intent.resolveActivity(packageManager) != null) {
@@ -262,7 +262,7 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
         startActivity(Intent(this, TariffsActivity::class.java))
     }
 
-    override fun showPhones(phones: MutableList<SupportInfoDto.Phone>) {
+    override fun showPhones(phones: List<SupportInfoDto.Phone>) {
         // Layout id 0 is never inflated by the base adapter because getView is overridden to bind
         // PhoneItemBinding directly.
         val adapter = object : ArrayAdapter<SupportInfoDto.Phone>(this, 0, phones) {
@@ -272,8 +272,8 @@ class HelpActivity : BaseActivity2<MainCoordinatorBinding>(), SupportPresenter.S
                 // on every bind so recycled rows do not keep an old state.
                 val view = ((convertView?.let { PhoneItemBinding.bind(it) } ?: PhoneItemBinding.inflate(LayoutInflater.from(context), parent, false))
                         .also { binding ->
-                            binding.phone.setText(phone.phone)
-                            binding.callback.visibility = if (phone.isCallback()) View.VISIBLE else View.GONE
+                            binding.textFirst.setText(phone.phone)
+                            binding.textSecond.visibility = if (phone.isCallback) View.VISIBLE else View.GONE
                         }).root
                 return view
 

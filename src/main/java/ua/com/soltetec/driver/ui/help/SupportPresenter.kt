@@ -82,7 +82,7 @@ class SupportPresenter(
 
     fun showPhones() {
         // When no phone list is cached, the view is not called at all.
-        loadPhones()?.let { view.showPhones(it) }
+        loadPhones()?.let { view.showPhones(it.filterNotNull()) }
     }
 
     /**
@@ -226,7 +226,7 @@ class SupportPresenter(
         fun hideLoading()
         fun setInstagramVisible(visible: Boolean)
         fun setRulesEnabled(visible: Boolean)
-        fun showPhones(phones: List<SupportInfoDto.Phone?>)
+        fun showPhones(phones: List<SupportInfoDto.Phone>)
         fun openUrl(url: String)
         fun setTwitterVisible(visible: Boolean)
         fun setPhonesVisible(visible: Boolean)
@@ -255,7 +255,7 @@ class SupportPresenter(
         override fun setRulesEnabled(visible: Boolean) {
         }
 
-        override fun showPhones(phones: List<SupportInfoDto.Phone?>) {
+        override fun showPhones(phones: List<SupportInfoDto.Phone>) {
         }
 
         override fun openUrl(url: String) {

@@ -10,7 +10,7 @@ import app.ui.binding.CardSummaryBinding;
 
 import messages.MessageCategory;
 
-import priority.PriorityResources;
+import widgets.PriorityResources;
 
 import ua.com.soltetec.driver.utils.ImageLoader;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
@@ -69,11 +69,11 @@ public class MessagesAdapter extends RecyclerView.Adapter {
         }
 
         private int getPriorityColor(MessageCategory type) {
-            return binding.getRoot().getContext().getColor(PriorityResources.getColorRes(type));
+            return binding.getRoot().getContext().getColor(PriorityResources.getColorResId(type));
         }
 
         private String getPriorityText(MessageCategory type) {
-            return binding.getRoot().getContext().getString(PriorityResources.getTextRes(type));
+            return binding.getRoot().getContext().getString(PriorityResources.getLabelResId(type));
         }
 
         @Override

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.BaseActivity2
-import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.ButtonPanelBinding2
 import javax.inject.Inject
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.ui.gallery.GalleryActivity
@@ -20,7 +20,7 @@ import ua.com.soltetec.driver.ui.view.PhotoFieldView
 import ua.com.soltetec.driver.utils.shake
 
 class PhotoReportActivity :
-    BaseActivity2<ButtonPanelBinding?>(),
+    BaseActivity2<ButtonPanelBinding2?>(),
     PhotoReportPresenter.PhotoReportView {
 
     @Inject
@@ -41,8 +41,8 @@ class PhotoReportActivity :
      */
     private val permissionRequestCode = 7500
 
-    override fun createBinding(): ButtonPanelBinding {
-        return ButtonPanelBinding.inflate(
+    override fun createBinding(): ButtonPanelBinding2 {
+        return ButtonPanelBinding2.inflate(
             layoutInflater
         )
     }
@@ -61,8 +61,8 @@ class PhotoReportActivity :
         @DrawableRes imgRes: Int,
     ) {
         val photoView = PhotoFieldView(this)
-        photoView.title = getString(titleRes)
-        photoView.description = getString(hintRes)
+        photoView.setTitle(getString(titleRes))
+        photoView.setDescription(getString(hintRes))
         photoView.setImageHolder(imgRes)
         photoView.setSubtitleVisible(true)
         // The slot id rides on the view tag; every click listener reads it back and casts to Int,

@@ -58,7 +58,7 @@ public class PhotoReportPresenter {
         }
 
         @Override
-        public void showPhotoPicker(ArrayList urls, int index) {
+        public void showPhotoPicker(ArrayList<String> urls, int index) {
         }
 
         @Override
@@ -87,7 +87,7 @@ public class PhotoReportPresenter {
 
         void showMissingPhoto(int key);
 
-        void showPhotoPicker(ArrayList urls, int index);
+        void showPhotoPicker(ArrayList<String> urls, int index);
     }
 
     public PhotoReportPresenter(ProfileService account) {
@@ -164,9 +164,9 @@ public class PhotoReportPresenter {
     void onPhotoClicked(int key) {
         SourceLocation photo = (SourceLocation)this.photos.get(key);
         if(photo != null) {
-            // A photo with a non-empty title gets a progress update; only one without a title
-            // opens the picker.
-            if(StringUtils.isNotEmpty(photo.getTitle())) {
+            // A photo without a title (nothing uploaded yet) opens the camera picker; one with a
+            // title opens the gallery at its picture.
+            if(StringUtils.isEmpty(photo.getTitle())) {
                 this.view.setPhotoProgress(photo.getStartLine(), photo.getStartColumn());
                 return;
             }

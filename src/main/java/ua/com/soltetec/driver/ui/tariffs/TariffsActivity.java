@@ -52,7 +52,7 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 	public void showError(String message) {
 		// An indefinite snackbar stays on screen until the user dismisses it or another one
 		// replaces it.
-		Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_INDEFINITE).show();
+		Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_INDEFINITE).show();
 	}
 
 	@Override

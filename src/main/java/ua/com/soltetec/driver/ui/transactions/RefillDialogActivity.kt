@@ -22,6 +22,7 @@ import ua.com.soltetec.countrydata.Currency
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.Card
+import ua.com.soltetec.driver.core.RefillData
 import ua.com.soltetec.driver.core.Theme
 import ua.com.soltetec.driver.ui.payments.AddCardActivity
 
@@ -44,7 +45,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(rootView)
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(binding!!.includeToolbar)
         presenter?.attachView(this)
         setupViews()
     }
@@ -59,14 +60,14 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         // Shows the toolbar up arrow; it is handled in onOptionsItemSelected like back.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.dialog_friend_refill)
-        binding!!.paymentSpinner.setOnCardSelectedListener { card ->
-            binding!!.paymentSpinner.selectCard(
+        binding!!.cardSpinner.setOnCardSelectedListener { card ->
+            binding!!.cardSpinner.selectCard(
                 card.id, false
             )
             selectedCardId = card.id
             presenter?.resetButtons()
         }
-        binding!!.paymentSpinner.setOnAddCardClickListener {
+        binding!!.cardSpinner.setOnAddCardClickListener {
             startActivityForResult(
                 Intent(
                     this@RefillDialogActivity,
@@ -76,31 +77,31 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         }
         // Radios are display-only; the two containers set their state, and cashRadio checked means
         // card payment despite its name.
-        binding!!.cashRadio.isChecked = true
-        binding!!.cardRadio.isChecked = false
-        binding!!.cashRadio.isClickable = false
-        binding!!.cardRadio.isClickable = false
+        binding!!.radioCash.isChecked = true
+        binding!!.radioCard.isChecked = false
+        binding!!.radioCash.isClickable = false
+        binding!!.radioCard.isClickable = false
         // Choosing a saved card shows the card spinner; the click handler below routes to
         // refillWithCard.
-        binding!!.byCreditCardContainer.setOnClickListener { v: View? ->
-            binding!!.cardRadio.isChecked = false
-            binding!!.creditCardsSpinnerContainer.visibility = View.VISIBLE
-            binding!!.cashRadio.isChecked = true
+        binding!!.cardContainer.setOnClickListener { v: View? ->
+            binding!!.radioCard.isChecked = false
+            binding!!.tipsContainer.visibility = View.VISIBLE
+            binding!!.radioCash.isChecked = true
         }
         // Choosing Google Pay hides the card spinner and checks cardRadio, which routes the button
         // to startGooglePay.
-        binding!!.byGooglePayContainer.setOnClickListener { v: View? ->
-            binding!!.cashRadio.isChecked = false
-            binding!!.creditCardsSpinnerContainer.visibility = View.GONE
-            binding!!.cardRadio.isChecked = true
+        binding!!.cashContainer.setOnClickListener { v: View? ->
+            binding!!.radioCash.isChecked = false
+            binding!!.tipsContainer.visibility = View.GONE
+            binding!!.radioCard.isChecked = true
         }
-        binding!!.driverButton.setOnClickListener { view: View? ->
-            if (binding!!.cashRadio.isChecked) {
+        binding!!.confirmPayment.setOnClickListener { view: View? ->
+            if (binding!!.radioCash.isChecked) {
                 presenter!!.refillWithCard(
-                    selectedCardId, binding!!.inputField.text.toString()
+                    selectedCardId, binding!!.inputService.text.toString()
                 )
-            } else if (binding!!.cardRadio.isChecked) {
-                presenter!!.startGooglePay(binding!!.inputField.text.toString())
+            } else if (binding!!.radioCard.isChecked) {
+                presenter!!.startGooglePay(binding!!.inputService.text.toString())
             }
         }
     }
@@ -114,32 +115,32 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
      * With no Google Pay option, only the card path is left, so cashRadio is forced on.
      */
     override fun showRefillEmpty() {
-        binding!!.byGooglePayContainer.visibility = View.GONE
-        binding!!.cashRadio.isChecked = true
-        binding!!.cardRadio.isChecked = false
+        binding!!.cashContainer.visibility = View.GONE
+        binding!!.radioCash.isChecked = true
+        binding!!.radioCard.isChecked = false
     }
 
     /**
      * With no card refill, only Google Pay is left, so cardRadio is forced on.
      */
     override fun showRefillUnavailable() {
-        binding!!.byCreditCardContainer.visibility = View.GONE
-        binding!!.creditCardsSpinnerContainer.visibility = View.GONE
-        binding!!.cardRadio.isChecked = true
-        binding!!.cashRadio.isChecked = false
+        binding!!.cardContainer.visibility = View.GONE
+        binding!!.tipsContainer.visibility = View.GONE
+        binding!!.radioCard.isChecked = true
+        binding!!.radioCash.isChecked = false
     }
 
     override fun showBalance(balance: String) {
-        binding!!.titleView.text = balance
+        binding!!.infoMessageView.text = balance
     }
 
     override fun clearAmountError() {
-        binding!!.inputLayout.setErrorEnabled(false)
+        binding!!.inputLayoutService.setErrorEnabled(false)
     }
 
     override fun showAmountError(@StringRes errorMessageRes: Int) {
-        binding!!.inputLayout.setErrorEnabled(true)
-        binding!!.inputLayout.error = getString(errorMessageRes)
+        binding!!.inputLayoutService.setErrorEnabled(true)
+        binding!!.inputLayoutService.error = getString(errorMessageRes)
     }
 
     /**
@@ -151,7 +152,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
     }
 
     override fun setButtonsEnabled(current: Boolean) {
-        binding!!.cardLabel.visibility =
+        binding!!.radioCardText.visibility =
             if (current) View.VISIBLE else View.GONE
     }
 
@@ -173,7 +174,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
     override fun showGooglePay(
         amount: Double, countryCode: String, currencyCode: String,
         gateway: String, gatewayMerchantId: String,
-        authMethods: List<String?>?,
+        authMethods: List<RefillData.AuthMethod>?,
     ) {
         // Amount is in major units and turned into micros before formatting, e.g. 12.5 becomes
         // 12500000 micros.
@@ -209,11 +210,11 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
     }
 
     override fun showProgress() {
-        binding!!.frameContainer.visibility = View.VISIBLE
+        binding!!.fragmentContainer.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding!!.frameContainer.visibility = View.GONE
+        binding!!.fragmentContainer.visibility = View.GONE
     }
 
     override fun showCards(
@@ -221,7 +222,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         cardId: String?,
         currency: Currency,
     ) {
-        binding!!.paymentSpinner.setCards(
+        binding!!.cardSpinner.setCards(
             cards,
             0L,
             false,
@@ -238,7 +239,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
         if (cardId != null) {
             selectedCardId = cardId
         }
-        binding!!.paymentSpinner.selectCard(
+        binding!!.cardSpinner.selectCard(
             selectedCardId, false
         )
     }
@@ -270,7 +271,7 @@ class RefillDialogActivity : BaseActivity2<PaymentDetailsBinding?>(), Transactio
             if (presenter != null) {
                 // The amount is read again from the field at callback time, so edits made while
                 // the sheet was open are what get charged.
-                val amount = binding!!.inputField.text.toString()
+                val amount = binding!!.inputService.text.toString()
                 val googlePayToken = paymentData.toJson()
                 presenter.refillWithGooglePay(amount, googlePayToken)
             }

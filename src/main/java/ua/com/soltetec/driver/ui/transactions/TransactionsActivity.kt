@@ -14,7 +14,7 @@ import android.view.View
 import app.ui.BaseActivity3
 import app.ui.binding.ToolbarScreenBinding
 import javax.inject.Inject
-import s5.g_2
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import transactions.TransactionsFragment
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
@@ -35,7 +35,7 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
     @JvmField
     var presenter: TransactionsPresenter2? = null
 
-    private lateinit var withdrawInfoToolTip: g_2
+    private lateinit var withdrawInfoToolTip: SimpleTooltip
     private var countDownTimer: CountDownTimer? = null
     private var progressAnimation: ProgressAnimation? = null
 
@@ -77,18 +77,18 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
             getTheme().resolveAttribute(R.attr.secondText, typedValue, true)
             val textColor = typedValue.data
 
-            withdrawInfoToolTip = g_2.k_2(this)
-                .L(R.layout.withdraw_info, 0)
-                .S(R.drawable.ic_hints)
-                .G(binding.iconImage)
-                .Q(Gravity.TOP)
-                .I(textColor)
-                .R(true)
-                .P(true)
-                .N(false)
-                .O(true)
-                .J()
-            withdrawInfoToolTip.R()
+            withdrawInfoToolTip = SimpleTooltip.Builder(this)
+                .contentView(R.layout.withdraw_info, 0)
+                .arrowDrawable(R.drawable.ic_hints)
+                .anchorView(binding.iconImage)
+                .gravity(Gravity.TOP)
+                .arrowColor(textColor)
+                .showArrow(true)
+                .transparentOverlay(true)
+                .dismissOnOutsideTouch(false)
+                .dismissOnInsideTouch(true)
+                .build()
+            withdrawInfoToolTip.show()
         }
 
         val text = SpannableStringBuilder()

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import payments.PaymentAvailability;
+import googlepay.GooglePayHelper;
 
 import ua.com.soltetec.driver.utils.StringUtils;
 
@@ -240,8 +240,8 @@ public final class TransactionsPresenter extends BasePresenter {
         }
         // The availability check may answer later, so showRefillEmpty can arrive after the
         // assignment below.
-        PaymentAvailability.INSTANCE.checkAvailability(isAvailable -> {
-            if (!isAvailable) {
+        GooglePayHelper.INSTANCE.isReadyToPay(isAvailable -> {
+            if (!(Boolean) isAvailable) {
                 view.showRefillEmpty();
             }
             return null;
@@ -292,7 +292,7 @@ public final class TransactionsPresenter extends BasePresenter {
         void hideProgress();
 
         void showGooglePay(double amount, String countryCode, String currencyCode, String gateway,
-                           String gatewayMerchantId, List<String> authMethods);
+                           String gatewayMerchantId, List<RefillData.AuthMethod> authMethods);
 
         void showRefillEmpty();
 
@@ -345,7 +345,7 @@ public final class TransactionsPresenter extends BasePresenter {
         }
 
         @Override
-        public void showGooglePay(double amount, String countryCode, String currencyCode, String gateway, String gatewayMerchantId, List<String> authMethods) {
+        public void showGooglePay(double amount, String countryCode, String currencyCode, String gateway, String gatewayMerchantId, List<RefillData.AuthMethod> authMethods) {
             Objects.requireNonNull(countryCode);
             Objects.requireNonNull(currencyCode);
             Objects.requireNonNull(gateway);

@@ -59,7 +59,7 @@ class TransactionsPresenter2(
         if (account != null && view != null) {
             // The account balance is stored in hundredths, e.g. 12345 is shown as 123.45 with the
             // currency symbol.
-            view?.setBalance(DecimalFormatter.formatWithUnitPrefix(account.balance / 100.0, Currency.fromCode(account.currencyCode).symbol))
+            view?.setBalance(DecimalFormatter.formatWithUnitPrefix(account.balance / 100.0, Currency.findByCode(account.currencyCode).symbol))
         } else {
             // With no account or no view the title shows no amount; the view-null branch has no
             // effect.

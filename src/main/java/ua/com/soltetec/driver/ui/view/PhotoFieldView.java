@@ -46,21 +46,21 @@ public class PhotoFieldView extends FrameLayout {
     }
 
     private void applyChoiceEnabled(boolean enabled) {
-        binding.firstButton.setEnabled(enabled);
-        binding.firstButton.setTextColor(enabled ? accentColor : disabledColor);
+        binding.buttonOrderInfoAccept.setEnabled(enabled);
+        binding.buttonOrderInfoAccept.setTextColor(enabled ? accentColor : disabledColor);
     }
 
     private void applyDeleteEnabled(boolean enabled) {
         // Delete needs both the enabled state and a current image, so loading cannot enable it for
         // an empty field.
         boolean active = enabled && hasImage;
-        binding.secondButton.setEnabled(active);
-        binding.secondButton.setTextColor(active ? accentColor : disabledColor);
+        binding.buttonOrderInfoUndo.setEnabled(active);
+        binding.buttonOrderInfoUndo.setTextColor(active ? accentColor : disabledColor);
     }
 
     private void applyRetryEnabled(boolean enabled) {
-        binding.thirdButton.setEnabled(enabled);
-        binding.thirdButton.setTextColor(enabled ? accentColor : disabledColor);
+        binding.orderInfoTime6.setEnabled(enabled);
+        binding.orderInfoTime6.setTextColor(enabled ? accentColor : disabledColor);
     }
 
     private void initAttributes(AttributeSet attrs) {
@@ -106,7 +106,7 @@ public class PhotoFieldView extends FrameLayout {
         hasImage = false;
         // This leaves the normal state, with the choose button shown and retry hidden.
         showState(false, "");
-        binding.photoImage.setVisibility(View.GONE);
+        binding.orderInfoImagePaymentType.setVisibility(View.GONE);
         applyDeleteEnabled(hasImage);
     }
 
@@ -116,9 +116,9 @@ public class PhotoFieldView extends FrameLayout {
 
             File imageFile = new File(imagePath);
             ImageLoader.INSTANCE
-                    .load(null, imageFile, binding.photoImage, DimensionUtils.toPx(56), true, true, null, 0, 0);
+                    .load(null, imageFile, binding.orderInfoImagePaymentType, DimensionUtils.toPx(56), true, true, null, 0, 0);
 
-            binding.photoImage.setVisibility(View.VISIBLE);
+            binding.orderInfoImagePaymentType.setVisibility(View.VISIBLE);
             applyDeleteEnabled(hasImage);
         } else {
             // A null path clears the flag but leaves the previous image shown and the delete
@@ -128,7 +128,7 @@ public class PhotoFieldView extends FrameLayout {
     }
 
     public void setImageHolder(int holderImage) {
-        binding.iconImage.setImageResource(holderImage);
+        binding.orderInfoIconId.setImageResource(holderImage);
     }
 
     public void setImageUrl(String imageId) {
@@ -140,9 +140,9 @@ public class PhotoFieldView extends FrameLayout {
             String imageUrl = imageRef.buildUrl();
 
             ImageLoader.INSTANCE
-                    .load(imageUrl, null, binding.photoImage, null, true, true, null, 0, 0);
+                    .load(imageUrl, null, binding.orderInfoImagePaymentType, null, true, true, null, 0, 0);
 
-            binding.photoImage.setVisibility(View.VISIBLE);
+            binding.orderInfoImagePaymentType.setVisibility(View.VISIBLE);
             applyDeleteEnabled(hasImage);
         } else {
             hasImage = false;
@@ -150,7 +150,7 @@ public class PhotoFieldView extends FrameLayout {
     }
 
     public void setLoading(boolean loading) {
-        binding.footerFrame.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.orderInfoPaymentTypeFrame.setVisibility(loading ? View.VISIBLE : View.GONE);
         // While loading, all three buttons are disabled and shown in the disabled colour.
         setEnabledState(!loading);
     }
@@ -163,32 +163,32 @@ public class PhotoFieldView extends FrameLayout {
 
     public void setOnChoiceClickListener(OnClickListener choiceClickListener) {
         // Callbacks receive this whole view, not the button that was tapped.
-        binding.firstButton.setOnClickListener(v -> choiceClickListener.onClick(this));
+        binding.buttonOrderInfoAccept.setOnClickListener(v -> choiceClickListener.onClick(this));
     }
 
     public void setOnDeleteClickListener(OnClickListener deleteClickListener) {
-        binding.secondButton.setOnClickListener(v -> deleteClickListener.onClick(this));
+        binding.buttonOrderInfoUndo.setOnClickListener(v -> deleteClickListener.onClick(this));
     }
 
     public void setOnPhotoClickListener(OnClickListener photoClickListener) {
-        binding.frame.setOnClickListener(v -> photoClickListener.onClick(this));
+        binding.orderInfoFrameIcon.setOnClickListener(v -> photoClickListener.onClick(this));
     }
 
     public void setOnRetryClickListener(OnClickListener retryClickListener) {
-        binding.thirdButton.setOnClickListener(v -> retryClickListener.onClick(this));
+        binding.orderInfoTime6.setOnClickListener(v -> retryClickListener.onClick(this));
     }
 
     public void setSubtitleVisible(boolean show) {
-        binding.arrowImage.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-        binding.footerText.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        binding.orderInfoTime.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        binding.orderInfoTimeText.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setDescription(String description) {
-        binding.titleText.setText(description);
+        binding.orderInfoDate.setText(description);
     }
 
     public void setTitle(String title) {
-        binding.statusText.setText(title);
+        binding.orderInfoCity.setText(title);
     }
 
     /**
@@ -196,14 +196,14 @@ public class PhotoFieldView extends FrameLayout {
      * status is only written in the warning case.
      */
     public void showState(boolean warning, String status) {
-        binding.firstButton.setVisibility(warning ? View.GONE : View.VISIBLE);
-        binding.thirdButton.setVisibility(warning ? View.VISIBLE : View.GONE);
-        binding.contentLayout.setVisibility(warning ? View.VISIBLE : View.GONE);
-        binding.titleText.setVisibility(warning ? View.GONE : View.VISIBLE);
-        binding.subtitleText.setVisibility(warning ? View.VISIBLE : View.GONE);
+        binding.buttonOrderInfoAccept.setVisibility(warning ? View.GONE : View.VISIBLE);
+        binding.orderInfoTime6.setVisibility(warning ? View.VISIBLE : View.GONE);
+        binding.orderInfoDetailsLayout.setVisibility(warning ? View.VISIBLE : View.GONE);
+        binding.orderInfoDate.setVisibility(warning ? View.GONE : View.VISIBLE);
+        binding.orderInfoPaymentTypeText.setVisibility(warning ? View.VISIBLE : View.GONE);
 
         if (warning) {
-            binding.subtitleText.setText(status);
+            binding.orderInfoPaymentTypeText.setText(status);
         }
     }
 }

@@ -13,7 +13,7 @@ data class PaymentLink(
 ) : Serializable {
 
     // Falls back to LINK when no known type matches
-    fun getPaymentLinkType(): LinkType {
+    val paymentLinkType: LinkType get() {
         // The first LinkType whose code equals type wins; a null type never matches and always
         // yields LINK.
         for (type in LinkType.values()) {

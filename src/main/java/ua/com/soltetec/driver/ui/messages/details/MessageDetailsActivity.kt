@@ -201,11 +201,11 @@ class MessageDetailsActivity : BaseActivity2<ProgressToolbarBinding>(), MessageD
         if (!url.isNullOrEmpty()) {
             ImageLoader.INSTANCE.load(
                 url, null,
-                binding.coverImage, null, true,
+                binding.image, null, true,
                 false,
                 R.drawable.cover_placeholder, 0, 0
             )
-        } else binding.coverImage.isVisible = false
+        } else binding.image.isVisible = false
 
         // Header
         binding.subtitle.text = header

@@ -73,9 +73,9 @@ class MessageDetailsPresenter @Inject constructor(
         view?.apply {
             // The image URL is built from the message's image name and passed on. The activity
             // hides the cover only when the URL is null or empty.
-            val imageUrl = DriverRequest.ImageRef(message.body.imageName).buildUrl()
-            val messageType = message.body.messageType
-            val header = message.body.header
+            val imageUrl = DriverRequest.ImageRef(message.body.imageId).buildUrl()
+            val messageType = message.body.type
+            val header = message.body.title
             val date = dateFormat.format(message.created)
             showMessageInfo(
                 imageUrl,
@@ -86,7 +86,7 @@ class MessageDetailsPresenter @Inject constructor(
         }
 
         // Called after the header info, so the view gets the top part before the element list.
-        view?.showElements(message.body.elements)
+        view?.showElements(message.body.messageElements)
     }
 
     interface MessageDetailsView {

@@ -186,20 +186,20 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
      */
     override fun setDefaultIbanState(enabled: Boolean, defaultIban: Boolean) {
         if (enabled) {
-            binding.usedAsDefault.visibility = View.GONE
-            binding.defaultIbanCheckBoxContainer.visibility = View.VISIBLE
+            binding.footerText.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
             binding.checkBox.isChecked = true
             binding.checkBox.isEnabled = false
         } else if (defaultIban) {
-            binding.usedAsDefault.visibility = View.VISIBLE
-            binding.defaultIbanCheckBoxContainer.visibility = View.GONE
+            binding.footerText.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
             binding.checkBox.isChecked = true
         } else {
-            binding.usedAsDefault.visibility = View.GONE
-            binding.defaultIbanCheckBoxContainer.visibility = View.VISIBLE
+            binding.footerText.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
             binding.checkBox.isEnabled = true
             binding.checkBox.isChecked = false
-            binding.defaultIbanCheckBoxContainer.setOnClickListener {
+            binding.contentLayout.setOnClickListener {
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
             }
         }
@@ -216,7 +216,7 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
         else
             getString(
                 R.string.delete_iban_payment_desc,
-                PaymentMethodsFragment.formatPaymentInfo(name, iban, cardNumber)
+                PaymentMethodsFragment.maskCardTitle(name, iban, cardNumber)
             )
         val builder = AlertDialog.Builder(this)
         builder.setView(contentView)

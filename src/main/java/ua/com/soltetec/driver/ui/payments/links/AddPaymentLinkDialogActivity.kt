@@ -89,7 +89,7 @@ class AddPaymentLinkDialogActivity : BaseActivity2<ProfileEditBinding>(), Paymen
         binding.backButton.setOnClickListener { showLinkDialog(link) }
         binding.phoneInput.setText(link.url)
         binding.nameInput.setText(
-            if (link.card != null) AddIbanDialogActivity.Companion.formatCard(link.card) else null
+            if (link.card != null) AddIbanDialogActivity.Companion.formatIban(link.card) else null
         )
         binding.emailInput.setText(link.name)
         binding.phoneInput.setTextColor(ThemeAttrs.resolveAttrData(this, android.R.attr.textColorSecondary))
@@ -118,7 +118,7 @@ class AddPaymentLinkDialogActivity : BaseActivity2<ProfileEditBinding>(), Paymen
             }
 
             LinkType.CARD ->
-                PaymentMethodsFragment.Companion.formatCardLabel(link.name, null, link.card)
+                PaymentMethodsFragment.Companion.maskCardTitle(link.name, null, link.card)
         }
         textView.text = getString(R.string.payment_link_delete_confirmation, name)
         val builder = AlertDialog.Builder(this)

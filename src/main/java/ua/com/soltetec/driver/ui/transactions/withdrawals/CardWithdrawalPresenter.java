@@ -78,7 +78,7 @@ public class CardWithdrawalPresenter {
                 return;
             }
             List<Card> cards = new ArrayList<>();
-            Collections.addAll(cards, response.data);
+            Collections.addAll(cards, (Card[]) response.data);
             // A remembered card id that is no longer in the list is removed, so the view falls
             // back to the first card.
             String savedCardId = preferences.getString(LAST_TIME_SELECTED_CARD, null);
@@ -96,7 +96,7 @@ public class CardWithdrawalPresenter {
             view.showCards(
                     cards,
                     preferences.getString(LAST_TIME_SELECTED_CARD, null),
-                    Currency.Companion.fromCode(accountProvider.getAccount2().getCurrencyCode()));
+                    Currency.Companion.findByCode(accountProvider.getAccount2().getCurrencyCode()));
         });
     }
 
@@ -144,8 +144,8 @@ public class CardWithdrawalPresenter {
                 preferences.putString(LAST_TIME_SELECTED_CARD, selectedCardId);
                 view.showToast(2131887489);
                 view.finishWithReload();
-            } else if (response.message != null) {
-                view.showToastMessage(response.message);
+            } else if (response.errorMessage != null) {
+                view.showToastMessage(response.errorMessage);
             } else {
                 view.showErrorToast(2131886121);
             }

@@ -84,7 +84,7 @@ public class IbanWithdrawalPresenter {
             if (!response.success || response.data == null) {
                 return;
             }
-            IbanDto ibanDto = response.data;
+            IbanDto ibanDto = (IbanDto) response.data;
             List<Iban> ibans = new ArrayList<>();
             Collections.addAll(ibans, ibanDto.getItems());
             // A remembered IBAN id that is no longer listed is removed, so the view falls back to
@@ -104,7 +104,7 @@ public class IbanWithdrawalPresenter {
             view.showIbans(
                     ibans,
                     preferences.getString(LAST_TIME_SELECTED_IBAN, null),
-                    Currency.Companion.fromCode(accountProvider.getAccount2().getCurrencyCode()));
+                    Currency.Companion.findByCode(accountProvider.getAccount2().getCurrencyCode()));
         });
     }
 
@@ -184,8 +184,8 @@ public class IbanWithdrawalPresenter {
                 preferences.putString(LAST_TIME_SELECTED_IBAN, selectedIbanId);
                 view.showToast(2131887489);
                 view.finishWithReload();
-            } else if (response.message != null) {
-                view.showToastMessage(response.message);
+            } else if (response.errorMessage != null) {
+                view.showToastMessage(response.errorMessage);
             } else {
                 view.showErrorToast(2131886121);
             }

@@ -47,8 +47,8 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getRootView());
-        setSupportActionBar(binding.toolbar);
-        binding.toolbar.setVisibility(View.VISIBLE);
+        setSupportActionBar(binding.paymentsToolbar);
+        binding.paymentsToolbar.setVisibility(View.VISIBLE);
         // Attaching immediately refreshes the balance and loads cards, so the binding and toolbar
         // must be ready before this call.
         presenter.attach(this);
@@ -64,15 +64,15 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     private void setupCardSelector() {
         // Reselecting with false keeps the spinner in step with the id that is sent on submit.
         // Picking any card also hides the prompt that the presenter shows when no card is chosen.
-        binding.typeSpinner.setOnCardSelectedListener((card) -> {
-            binding.typeSpinner.selectCard(card.getId(), false);
+        binding.paymentTypeSpinner.setOnCardSelectedListener((card) -> {
+            binding.paymentTypeSpinner.selectCard(card.getId(), false);
             selectedCardId = card.getId();
             presenter.hideProgress();
         });
     }
 
     private void setupAddCardButton() {
-        binding.typeSpinner.setOnAddCardClickListener(this::startMainCard);
+        binding.paymentTypeSpinner.setOnAddCardClickListener(this::startMainCard);
     }
 
     /**
@@ -86,9 +86,9 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     private void setupSubmitButton() {
         // The raw text is passed unparsed, because the presenter rejects blank, non-numeric and
         // zero amounts itself.
-        binding.saveButton.setOnClickListener(view ->
+        binding.paymentsAddBtn.setOnClickListener(view ->
                 presenter.withdraw(
-                        binding.inputField.getText().toString(),
+                        binding.paymentsInputField.getText().toString(),
                         selectedCardId));
     }
 
@@ -110,16 +110,16 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     }
 
     @Override public void setBalance(String formattedBalance) {
-        binding.titleText.setText(formattedBalance);
+        binding.actionBarTitle.setText(formattedBalance);
     }
 
     @Override public void clearFieldError() {
-        binding.inputLayout.setErrorEnabled(false);
+        binding.paymentsInputLayout.setErrorEnabled(false);
     }
 
     @Override public void showFieldError(int errorMessageResId) {
-        binding.inputLayout.setErrorEnabled(true);
-        binding.inputLayout.setError(getString(errorMessageResId));
+        binding.paymentsInputLayout.setErrorEnabled(true);
+        binding.paymentsInputLayout.setError(getString(errorMessageResId));
     }
 
     /**
@@ -131,11 +131,11 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
     }
 
     @Override public void hideContent() {
-        binding.frame.setVisibility(View.GONE);
+        binding.paymentsFrame.setVisibility(View.GONE);
     }
 
     @Override public void showContent() {
-        binding.frame.setVisibility(View.VISIBLE);
+        binding.paymentsFrame.setVisibility(View.VISIBLE);
     }
 
     @Override public void showErrorToast(int errorMessageResId) {
@@ -179,14 +179,14 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
      * empty list and no saved id, the previous selectedCardId is kept.
      */
     @Override public void showCards(List<Card> payment_cards, String selectedId, final Currency currency) {
-        binding.typeSpinner.setCards(payment_cards, 0L, false, false, false, true, currency.getLocalizeName(this));
+        binding.paymentTypeSpinner.setCards(payment_cards, 0L, false, false, false, true, currency.getLocalizeName(this));
         if (payment_cards.size() > 0) {
             selectedCardId = payment_cards.get(0).getId();
         }
         if (selectedId != null) {
             selectedCardId = selectedId;
         }
-        binding.typeSpinner.selectCard(selectedCardId, false);
+        binding.paymentTypeSpinner.selectCard(selectedCardId, false);
     }
 
     /**

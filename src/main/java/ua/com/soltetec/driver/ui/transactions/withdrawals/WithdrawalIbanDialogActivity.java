@@ -52,12 +52,12 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getRootView());
-        setSupportActionBar(binding.toolbar);
-        binding.toolbar.setVisibility(View.VISIBLE);
+        setSupportActionBar(binding.paymentsToolbar);
+        binding.paymentsToolbar.setVisibility(View.VISIBLE);
         // When "no_iban_selector" is true, the selector area is hidden and the presenter allows
         // submitting without a chosen IBAN.
         boolean hideSelector = getIntent().getBooleanExtra("no_iban_selector", false);
-        binding.contentLayout.setVisibility(hideSelector ? View.GONE : View.VISIBLE);
+        binding.paymentsAddAccountLayout.setVisibility(hideSelector ? View.GONE : View.VISIBLE);
         // attach needs hideSelector up front, because it also starts loading the balance and
         // IBANs.
         presenter.attach(this, hideSelector);
@@ -73,8 +73,8 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     private void setupIbanSelector() {
         // Reselecting with false keeps the spinner and selectedIbanId aligned. Any selection also
         // hides the "choose an IBAN" prompt.
-        binding.ibanSpinner.setOnIbanSelectedListener((iban) -> {
-            binding.ibanSpinner.selectIban(iban.getId(), false);
+        binding.paymentTypeSpinner.setOnIbanSelectedListener((iban) -> {
+            binding.paymentTypeSpinner.selectIban(iban.getId(), false);
             selectedIbanId = iban.getId();
             presenter.hideProgress();
         });
@@ -83,15 +83,15 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     private void setupAddIbanButton() {
         // The dialog mode is decided from the account country at click time, not at screen
         // creation.
-        binding.ibanSpinner.setOnAddIbanClickListener(() ->
+        binding.paymentTypeSpinner.setOnAddIbanClickListener(() ->
                 showAddIbanDialog(presenter.isOutsideUkraine()));
     }
 
     private void setupSubmitButton() {
         // The raw text is passed unparsed, because the presenter validates the amount.
-        binding.saveButton.setOnClickListener(view ->
+        binding.paymentsAddBtn.setOnClickListener(view ->
                 presenter.withdraw(
-                        binding.inputField.getText().toString(),
+                        binding.paymentsInputField.getText().toString(),
                         selectedIbanId));
     }
 
@@ -112,16 +112,16 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     }
 
     @Override public void setBalance(String formattedBalance) {
-        binding.titleText.setText(formattedBalance);
+        binding.actionBarTitle.setText(formattedBalance);
     }
 
     @Override public void clearFieldError() {
-        binding.inputLayout.setErrorEnabled(false);
+        binding.paymentsInputLayout.setErrorEnabled(false);
     }
 
     @Override public void showFieldError(int errorMessageResId) {
-        binding.inputLayout.setErrorEnabled(true);
-        binding.inputLayout.setError(getString(errorMessageResId));
+        binding.paymentsInputLayout.setErrorEnabled(true);
+        binding.paymentsInputLayout.setError(getString(errorMessageResId));
     }
 
     @Override public void setProgressVisible(boolean visible) {
@@ -129,11 +129,11 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
     }
 
     @Override public void hideContent() {
-        binding.frame.setVisibility(View.GONE);
+        binding.paymentsFrame.setVisibility(View.GONE);
     }
 
     @Override public void showContent() {
-        binding.frame.setVisibility(View.VISIBLE);
+        binding.paymentsFrame.setVisibility(View.VISIBLE);
     }
 
     @Override public void showErrorToast(int errorMessageResId) {
@@ -222,14 +222,14 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
      * saved id, the previous selection stays.
      */
     @Override public void showIbans(List<Iban> ibans, String savedIbanId, Currency currency) {
-        binding.ibanSpinner.setIbans(ibans, 0.0, currency.getLocalizeName(this));
+        binding.paymentTypeSpinner.setIbans(ibans, 0.0, currency.getLocalizeName(this));
         if (ibans.size() > 0) {
             selectedIbanId = ibans.get(0).getId();
         }
         if (savedIbanId != null) {
             selectedIbanId = savedIbanId;
         }
-        binding.ibanSpinner.selectIban(selectedIbanId, false);
+        binding.paymentTypeSpinner.selectIban(selectedIbanId, false);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ua.com.soltetec.driver.ui.view.messageElements
 
 import androidx.annotation.Keep
-import message.MessageType
+import messages.InfoElementType as MessageType
 
 /**
  * Kept by name so shrinking does not strip or rename it.

@@ -21,7 +21,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +36,7 @@ import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.Order
 import ua.com.soltetec.driver.core.Theme
+import ua.com.soltetec.driver.core.api.dto.SupportInfoDto
 import ua.com.soltetec.driver.ui.MainActivity
 import ua.com.soltetec.driver.ui.reviews.ClientReviewsActivity
 import ua.com.soltetec.driver.utils.DateUtils
@@ -199,7 +200,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     popupMenu.inflate(2131623941)
     val menu = popupMenu.getMenu()
     menu.findItem(R.id.chat_menu_call_client)?.let { item ->
-      tintMenuItem(item).isVisible = presenter.isCallClientAvailable()
+      tintMenuItem(item).isVisible = presenter.isCancelTimeoutExceeded()
     }
     menu.findItem(R.id.chat_menu_client_info)?.let { item ->
       tintMenuItem(item)
@@ -258,7 +259,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     popupMenu.show()
   }
 
-  override fun setOrderClosedDate(time: Date) {
+  override fun setClosedDate(time: Date) {
     // The closing time is shown only while the disabled-chat banner is visible; called while the
     // chat is enabled, it changes nothing.
     if (binding.chatDisabledLayout.visibility == View.VISIBLE) {
@@ -312,11 +313,11 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
   }
 
   override fun showSupportContacts(
-    driverPhone: String?,
-    name: String?,
-    cityName: String?,
-    carInfo: String?,
-    supportPhones: List<String>?,
+    driverPhone: String,
+    name: String,
+    cityName: String,
+    carInfo: String,
+    supportPhones: List<SupportInfoDto.Phone>?,
     supportEmail: String?
   ) {
     // The dialog is skipped only when both contact kinds are absent; one of them is enough to
@@ -330,7 +331,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     dialog?.dismiss()
 
     // Absent driver fields are concatenated as the text "null" in the mail body.
-    val dialog = SupportDialogs.createSupportDialog(
+    val dialog = SupportDialogs.INSTANCE.createSupportDialog(
       this,
       supportEmail,
       getString(R.string.mail_subject_driver),
@@ -361,7 +362,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
   override fun showNoMessages() {
   }
 
-  override fun setSubtitle(status: String) {
+  override fun setSubtitle(status: String?) {
     val actionBar = supportActionBar ?: return
     actionBar.setSubtitle(status)
   }
@@ -409,7 +410,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     // Compares the first item before and after the update: if the first id is unchanged, the
     // update added older messages and the view must not jump; a new first id means a newer message
     // arrived, so the list scrolls to position 0.
-    val needToScroll = listAdapter.items.getOrNull(0)?.id == messages.getOrNull(0)?.id
+    val needToScroll = listAdapter.items.getOrNull(0)?.messageId == messages.getOrNull(0)?.messageId
     listAdapter.setItems(messages)
     if (!needToScroll && messages.isNotEmpty()) {
       val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager

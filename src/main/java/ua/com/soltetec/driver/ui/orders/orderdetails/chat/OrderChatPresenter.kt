@@ -514,7 +514,7 @@ class OrderChatPresenter(
                 } else {
                     messages.clear()
                     messages.addAll(msgs.messages)
-                    nextCursor = msgs.nextPageToken
+                    nextCursor = msgs.token
                     view?.showMessages(messages)
                 }
             }
@@ -583,7 +583,7 @@ class OrderChatPresenter(
         if (result != null && result.isSuccess && msgs != null) {
             // Older pages are appended at the end, because the list is newest first.
             messages.addAll(msgs.messages)
-            nextCursor = msgs.nextPageToken
+            nextCursor = msgs.token
 
             if (messages.isNotEmpty()) view?.showMessages(messages)
             else view?.showEmptyState()
