@@ -237,7 +237,7 @@ public final class State {
     if (empty(phone)) return Reply.error("MISSING_PHONE", "Phone is required");
     if (accountDeleted || !samePhone(phone)) return Reply.error("ACCOUNT_NOT_FOUND", "No driver with this phone");
     String type = str(body, "type");
-    if (!List.of("Call", "Sms", "Email", "Telegram").contains(type)) type = "Sms";
+    if (type == null || !List.of("Call", "Sms", "Email", "Telegram").contains(type)) type = "Sms";
     issueCode(phone, type);
     JsonObject auth = obj(db, "auth"), dto = new JsonObject();
     dto.addProperty("type", type);
