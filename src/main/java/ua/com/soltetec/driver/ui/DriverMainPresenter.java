@@ -671,7 +671,7 @@ public class DriverMainPresenter extends BasePresenter {
      * session had already expired. Any other failure leaves everything in place.
      */
     public void clearSelectedCard() {
-        session.logout(
+        session.loadDocuments(
                 wrapCallback(result -> {
                     if (!result.success && !result.unauthorized)
                         return;

@@ -488,13 +488,12 @@ class DriverAccountRepository(
                     // countryCode. getCountry() and getToken() read exactly these values back.
                     this.preferences.putString("account_country", refreshToken)
                     this.preferences.putString("account_id",  driver.uid)
-                    // The session id is set before ReloadEvent(true) is posted and before the
-                    // profile is saved. Listeners see isBlocked() true, but the profile keys may
-                    // not yet be rewritten.
+                    // The session id and the profile are saved before ReloadEvent(true) is
+                    // posted, so listeners see isBlocked() true and the new profile keys.
                     this.sessionAware.sessionId = driver.sessionId
-                    this.broadcast.post(ReloadEvent(true))
                     val profile: ProfileByGroups =  driver.profile.toModel()
                     this.setProfileByGroups(profile)
+                    this.broadcast.post(ReloadEvent(true))
                     // authToken lives only in memory. After a restart getToken() returns null
                     // until this call succeeds again.
                     this.authToken = countryCode
