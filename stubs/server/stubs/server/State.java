@@ -95,6 +95,7 @@ public final class State {
       for (String k : new String[] {"flags", "boosts", "options", "route"}) {
         if (!o.has(k) || o.get(k).isJsonNull()) o.add(k, new JsonObject());
       }
+      addOptionsCost(o);
       orders.put(o.get("id").getAsLong(), o);
     }
     JsonObject imgs = obj(db, "images");
@@ -115,6 +116,14 @@ public final class State {
     } catch (RuntimeException e) {
       return 0;
     }
+  }
+
+  /** The app reads optionsCost as a number in every order: when absent, the sum of the order's services. */
+  private static void addOptionsCost(JsonObject order) {
+    if (order.has("optionsCost")) return;
+    double sum = 0;
+    for (JsonElement service : arr(obj(order, "options"), "services")) sum += num(service.getAsJsonObject(), "cost");
+    order.addProperty("optionsCost", sum);
   }
 
   static JsonArray arr(JsonObject o, String key) {
@@ -494,6 +503,7 @@ public final class State {
   public synchronized void putOrder(JsonObject order) {
     for (String k : new String[] {"flags", "boosts", "options", "route"}) if (!order.has(k)) order.add(k, new JsonObject());
     if (!order.has("version")) order.addProperty("version", 1);
+    addOptionsCost(order);
     if (!order.has("created")) order.addProperty("created", now());
     order.addProperty("updated", now());
     orders.put(order.get("id").getAsLong(), order);

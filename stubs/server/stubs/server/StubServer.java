@@ -402,6 +402,8 @@ public final class StubServer {
       on("POST", "/api/v1/image", true, c -> s.uploadImage(c.file));
       on("GET", "/api/v1/image/([^/]+)(?:/.*)?", false, c -> image(s.image(c.p(1))));
       on("GET", "/f4a664b0/?", false, c -> s.listOf("driverInfo"));
+      // test control: State.putOrder for tests whose stand-in runs in another JVM (Robolectric), where state() is null
+      on("POST", "/stub/orders", false, c -> { s.putOrder(c.json); return State.Reply.ok(null); });
     }
 
     private void on(String method, String path, boolean auth, Function<Call, Object> handler) {

@@ -10,7 +10,7 @@ package app.di;
 //import settings.SoundSettingsFragment;
 
 import app.auth.ProfileEditInviteCodeFragment;
-//import app.driver.activeorder.OrderProcessFragment;
+import app.driver.activeorder.OrderProcessFragment;
 import app.payment.PaymentMethodsFragment;
 //import app.support.SupportFragment;
 import auth.PhoneAuthFragment;
@@ -43,7 +43,7 @@ import ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsFragment;
 import ua.com.soltetec.driver.ui.archive.ArchiveReviewActivity;
 import ua.com.soltetec.driver.ui.archive.FeedbackFragment;
 import ua.com.soltetec.driver.ui.autoCapture.AutoCaptureActivity;
-//import ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity;
+import ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity;
 //import ua.com.soltetec.driver.ui.filters.FiltersActivity;
 //import ua.com.soltetec.driver.ui.filters.editor.FilterEditorFragment;
 //import ua.com.soltetec.driver.ui.filters.editor.FilterEditorActivity;
@@ -74,7 +74,7 @@ import ua.com.soltetec.driver.ui.transactions.TransactionsActivity;
 import ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalActivity;
 import ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalDialogActivity;
 import ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogActivity;
-//import ua.com.soltetec.driver.ui.view.BaseMapView;
+import ua.com.soltetec.driver.ui.view.BaseMapView;
 
 /**
  * Injection entry points: each method fills the injectable members of the single object passed to
@@ -91,10 +91,10 @@ public interface AppComponent {
 //    void injectSessionData(OrdersFragment2 ordersFragment2);
 //    void injectOrderTracker(NotificationSettingsFragment notificationSettingsFragment);
     void injectRefillDialog(RefillDialogActivity refillDialogActivity);
-//    void injectLocationSource(OrderProcessFragment orderProcessFragment);
+    void injectLocationSource(OrderProcessFragment orderProcessFragment);
 //    void injectFixLocationFragment(FixLocationFragment fixLocationFragment);
     void injectArchiveActivity(ArchiveActivity archiveActivity);
-//    void injectConfirmOrderChanges(ConfirmOrderChangesActivity confirmOrderChangesActivity);
+    void injectConfirmOrderChanges(ConfirmOrderChangesActivity confirmOrderChangesActivity);
 //    void injectRouteTracker(TaskListFragment taskListFragment);
     void injectNotificationStore(ProfileEditInviteCodeFragment profileEditInviteCodeFragment);
     /**
@@ -129,7 +129,7 @@ public interface AppComponent {
     void injectTariffsActivity(TariffsActivity tariffsActivity);
     void injectAccountActivity(AccountActivity accountActivity);
 //    void injectFilterEditorPresenter(FilterEditorFragment filterEditorFragment);
-//    void injectOrderView(BaseMapView baseMapView);
+    void injectOrderView(BaseMapView baseMapView);
     void injectWalletRepository(PhoneAuthFragment phoneAuthFragment);
     void injectEditProfileActivity(EditProfileActivity editProfileActivity);
     void injectHelpActivity(HelpActivity helpActivity);

@@ -3,15 +3,19 @@ package app.overlay;
 import android.content.Context;
 
 import ua.com.soltetec.driver.core.Order;
+import ua.com.soltetec.driver.ui.autoCapture.AutoCaptureActivity;
 
 /**
  * The order list's view outside the app's screens (the system overlay that shows the order cards
  * while the app is in the background). It attaches itself to the presenter when built; the cards
- * themselves (OverlayCardPresenter) are not part of the app yet, so the presenter's calls change
- * nothing on screen.
+ * themselves (OverlayCardPresenter) are not part of the app yet, so apart from opening the offer
+ * screen of an auto-captured order the presenter's calls change nothing on screen.
  */
 public class OrderOverlayView implements OrderListPresenter.OrderListView {
+    private final Context context;
+
     public OrderOverlayView(Context context, OrderListPresenter presenter) {
+        this.context = context;
         presenter.setView(this);
     }
 
@@ -33,6 +37,8 @@ public class OrderOverlayView implements OrderListPresenter.OrderListView {
 
     @Override
     public void showAutoAcceptedOrder(Order order) {
+        // An order the server auto-captured is offered on its own screen, over the lock screen too.
+        context.startActivity(AutoCaptureActivity.createIntent(context, order));
     }
 
     @Override

@@ -79,6 +79,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider serviceProviderProvider;
 
+  private Provider locationStatusNotifierProvider;
+
   private DaggerAppComponent(DriverFactory driverFactoryParam) {
     this.driverFactory = driverFactoryParam;
     initialize(driverFactoryParam);
@@ -112,6 +114,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.statusNotifierProvider = DoubleCheck.wrapProvider(EventSinkProvider.create(driverFactoryParam, broadcastProvider, locationAwareProvider, contextProvider));
     this.inAppReviewHelperProvider = DoubleCheck.wrapProvider(ContextServiceProvider.create(driverFactoryParam, contextProvider));
     this.serviceProviderProvider = DoubleCheck.wrapProvider(() -> ConfigProvider.provideConfig(driverFactoryParam));
+    // The maps' location feed: one for the app, listening to the device while a map asks for it.
+    this.locationStatusNotifierProvider = DoubleCheck.wrapProvider(() -> new location.LocationFeed((Context) contextProvider.get()));
   }
 
   private IBroadcast broadcast() {
@@ -178,6 +182,10 @@ public final class DaggerAppComponent implements AppComponent {
     return (InAppReviewHelper) inAppReviewHelperProvider.get();
   }
 
+  private location.StatusNotifier locationStatusNotifier() {
+    return (location.StatusNotifier) locationStatusNotifierProvider.get();
+  }
+
   private ServiceProvider serviceProvider() {
     return (ServiceProvider) serviceProviderProvider.get();
   }
@@ -241,11 +249,10 @@ public final class DaggerAppComponent implements AppComponent {
     app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
   }
 
-//  @Override
-//  public void injectOrderView(ua.com.soltetec.driver.ui.view.BaseMapView instance) {
-//    // Needs a location.StatusNotifier, which no DriverFactory method provides yet.
-//    ua.com.soltetec.driver.ui.view.MapViewBinder.setMapController(instance, locationStatusNotifier());
-//  }
+  @Override
+  public void injectOrderView(ua.com.soltetec.driver.ui.view.BaseMapView instance) {
+    ua.com.soltetec.driver.ui.view.MapViewBinder.setMapController(instance, locationStatusNotifier());
+  }
 
 //  @Override
 //  public void injectSessionData(orders.OrdersFragment2 instance) {
@@ -261,17 +268,17 @@ public final class DaggerAppComponent implements AppComponent {
 //  public void injectSupportRepository(ui.orders.OrdersTabsFragment instance) {
 //  }
 
-//  @Override
-//  public void injectLocationSource(app.driver.activeorder.OrderProcessFragment instance) {
-//    instance.presenter = OrderFactory.createOrder(driverFactory, orderService(), broadcast(), driverOrderService(), locationAware(), driverSettings(), wordReplacer(), preferences(), playbackController(), listDataSource(), profileService(), inAppReviewHelper(), serviceProvider());
-//    instance.mapViewPresenter = ChatControllerFactory.provideChat(driverFactory, driverOrderService(), profileService(), broadcast(), driverSettings(), locationAware());
-//  }
+  @Override
+  public void injectLocationSource(app.driver.activeorder.OrderProcessFragment instance) {
+    instance.presenter = OrderFactory.createOrder(driverFactory, orderService(), broadcast(), driverOrderService(), locationAware(), driverSettings(), wordReplacer(), preferences(), playbackController(), listDataSource(), profileService(), inAppReviewHelper(), serviceProvider());
+    instance.mapViewPresenter = ChatControllerFactory.provideChat(driverFactory, driverOrderService(), profileService(), broadcast(), driverSettings(), locationAware());
+  }
 
-//  @Override
-//  public void injectConfirmOrderChanges(ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity instance) {
-//    instance.presenter = ConfirmOrderChangesFactory.provideConfirmOrderChanges(driverFactory, driverOrderService(), driverSettings(), wordReplacer(), playbackController(), broadcast(), profileService());
-//    instance.mapViewPresenter = ChatControllerFactory.provideChat(driverFactory, driverOrderService(), profileService(), broadcast(), driverSettings(), locationAware());
-//  }
+  @Override
+  public void injectConfirmOrderChanges(ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity instance) {
+    instance.presenter = ConfirmOrderChangesFactory.provideConfirmOrderChanges(driverFactory, driverOrderService(), driverSettings(), wordReplacer(), playbackController(), broadcast(), profileService());
+    instance.mapViewPresenter = ChatControllerFactory.provideChat(driverFactory, driverOrderService(), profileService(), broadcast(), driverSettings(), locationAware());
+  }
 
   @Override
   public void injectOrderChatActivity(ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatActivity instance) {

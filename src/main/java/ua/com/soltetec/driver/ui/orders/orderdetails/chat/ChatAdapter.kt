@@ -1,6 +1,6 @@
 package ua.com.soltetec.driver.ui.orders.orderdetails.chat
 
-import android.net.Uri
+import android.graphics.BitmapFactory
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +21,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.squareup.picasso.Picasso
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.api.DriverRequest
-import java.io.File
 import java.text.DateFormat
 
 /**
@@ -92,7 +91,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.MessageHolder>() {
                 holder.image.visibility = View.VISIBLE
                 val image = message.image
                 if (image?.localPath != null) {
-                    holder.image.setImageURI(Uri.fromFile(File(image.localPath)))
+                    holder.image.setImageBitmap(BitmapFactory.decodeFile(image.localPath))
                 } else if (image?.serverId != null) {
                     Picasso.get().load(DriverRequest.ImageRef(image.serverId, "512x512").buildUrl()).into(holder.image)
                 }

@@ -1,0 +1,102 @@
+package app.driver.activeorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+
+import app.ui.binding.ChatBinding;
+import databinding.ConfirmOrderChangesBinding;
+import ua.com.soltetec.driver.R;
+import ua.com.soltetec.driver.core.Order;
+import ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity;
+import ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatActivity;
+
+/**
+ * The client's side of an active order: the chat (text, photo, call) and the client's changes to
+ * the order, which the driver accepts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientContactTest {
+    private AppUnderTest app;
+
+    @org.junit.After
+    public void closeTheApp() {
+        if (app != null)
+            app.close();
+    }
+
+
+    @Test
+    public void chatsWithTheClientByTextAndPhotoAndCalls() throws Exception {
+        app = AppUnderTest.loggedIn();
+        // the chat of an order the driver has taken
+        app.open(AppUnderTest.order(9003, "PROCESSING", "\"canCancel\":true,\"chatAvailable\":true,\"chatEnable\":true", 0, ""))
+                .getView().findViewById(R.id.action_button).performClick();
+        app.pump(2000);
+        OrderChatActivity chat = app.start(OrderChatActivity.class,
+                OrderChatActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 9003));
+        ChatBinding b = ChatBinding.bind(((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0));
+        RecyclerView list = b.recyclerView;
+        int before = list.getAdapter().getItemCount();
+
+        b.editTextChat.setText("On my way");
+        b.quickSendButton.performClick();
+        app.until(() -> AppUnderTest.contains(list, "On my way") && !AppUnderTest.contains(list,
+                chat.getString(R.string.ao_chat_not_sent)));
+
+        File photo = new File(chat.getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        b.sendButton.performClick();                                         // pick a photo
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.until(() -> list.getAdapter().getItemCount() == before + 2);
+
+        shadowOf(chat.getSystemService(android.telephony.TelephonyManager.class))
+                .setPhoneType(android.telephony.TelephonyManager.PHONE_TYPE_GSM);
+        b.attachIcon.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.chat_menu_call_client));
+        Intent call = app.started(i -> Intent.ACTION_DIAL.equals(i.getAction()));
+        assertEquals("tel:+380671112233", call.getDataString());
+    }
+
+    @Test
+    public void acceptsTheClientsChangesToTheOrder() throws Exception {
+        app = AppUnderTest.loggedIn();
+        // order 9003 as the server holds it: the client asks for one more stop and a tip
+        Order order = AppUnderTest.order(9003, "ACCEPTED", "\"canCancel\":true", 0,
+                "\"changeCost\":175.0,\"changeOptions\":{\"comment\":\"One more stop, please\",\"services\":[],"
+                + "\"tariff\":\"standard\",\"tips\":10,\"paymentMethodType\":\"CASH\"},");
+        ConfirmOrderChangesActivity changes = app.start(ConfirmOrderChangesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderChangesActivity.class).putExtra("order", order));
+        ConfirmOrderChangesBinding b = ConfirmOrderChangesBinding.bind(
+                ((android.view.ViewGroup) changes.findViewById(android.R.id.content)).getChildAt(0));
+        app.until(() -> b.orderDetailsLayout.getVisibility() == View.VISIBLE);
+        assertTrue(b.changeOptionsLayout.getVisibility() == View.VISIBLE || b.changePriceLayout.getVisibility() == View.VISIBLE
+                || b.place2AddedLayout.getVisibility() == View.VISIBLE);
+
+        b.acceptButton.performClick();
+        // the success note, then back to the order on the main screen
+        Intent back = app.started(i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(ua.com.soltetec.driver.ui.MainActivity.class.getName()));
+        assertEquals(9003, ((Order) back.getSerializableExtra("order")).getId());
+    }
+}
