@@ -84,9 +84,9 @@ public final class StubServer {
    */
   public static synchronized StubServer start(String seedFile) throws Exception {
     if (running != null) return running;
-    String host = System.getProperty("stub.host", "127.0.0.1");
-    int port = Integer.getInteger("stub.port", 443);
     Path dir = Path.of(System.getProperty("stub.dir", "target/stub-server"));
+    String host = System.getProperty("stub.host", hostsAddress(dir));
+    int port = Integer.getInteger("stub.port", 443);
     ensureKeyStores(dir);
     if (!listening(host, port) && "Conscrypt".equals(java.security.Security.getProviders()[0].getName()))
       return running = startProcess(seedFile, host, port);
@@ -145,6 +145,12 @@ public final class StubServer {
     return new StubServer(null, null, port);
   }
 
+  /** The address the build's hosts file in the key stores' folder gives rides.example (127.0.0.1 without one). */
+  private static String hostsAddress(Path dir) throws IOException {
+    Path hosts = dir.resolve("hosts");
+    return Files.exists(hosts) ? Files.readString(hosts).split(" ", 2)[0] : "127.0.0.1";
+  }
+
   private static boolean listening(String host, int port) {
     try (Socket s = new Socket()) {
       s.connect(new InetSocketAddress(host, port), 1000);
@@ -174,15 +180,22 @@ public final class StubServer {
   public static void main(String[] args) throws Exception {
     // The build makes the key stores before the tests run, so that no test's TLS set-up precedes them.
     if (args.length > 0 && args[0].equals("--key-stores")) {
-      ensureKeyStores(Path.of(System.getProperty("stub.dir", "target/stub-server")));
+      Path dir = Path.of(System.getProperty("stub.dir", "target/stub-server"));
+      ensureKeyStores(dir);
+      // A loopback address of this build's own (127.0.0.0/8 is all loopback on Linux), so that builds
+      // in other folders can run their tests at the same time; the tests' JVM reads this hosts file.
+      int h = dir.toAbsolutePath().normalize().toString().hashCode();
+      Files.writeString(dir.resolve("hosts"), "127." + (1 + (h >>> 16 & 0x7f)) + "." + (h >>> 8 & 0xff) + "." + (1 + (h & 0x7f))
+          + " rides.example image.rides.example\n127.0.0.1 localhost\n");
       return;
     }
     StubServer s = start(args.length > 0 ? args[0] : null);
     if (s.server == null) return;
     Path dir = Path.of(System.getProperty("stub.dir", "target/stub-server")).toAbsolutePath();
-    System.out.println("[stub-server] app JVM flags: -Djdk.net.hosts.file=" + Path.of("stubs/server/hosts").toAbsolutePath()
+    Path hosts = Files.exists(dir.resolve("hosts")) ? dir.resolve("hosts") : Path.of("stubs/server/hosts").toAbsolutePath();
+    System.out.println("[stub-server] app JVM flags: -Djdk.net.hosts.file=" + hosts
         + " -Djavax.net.ssl.trustStore=" + dir.resolve("truststore.p12") + " -Djavax.net.ssl.trustStorePassword=" + PASSWORD);
-    System.out.println("[stub-server] curl: curl --resolve rides.example:" + s.port + ":127.0.0.1 --cacert " + dir.resolve("stub-cert.pem")
+    System.out.println("[stub-server] curl: curl --resolve rides.example:" + s.port + ":" + hostsAddress(dir) + " --cacert " + dir.resolve("stub-cert.pem")
         + " https://rides.example/api/v1/driver/countries");
     Runtime.getRuntime().addShutdownHook(new Thread(() -> {
       try {
@@ -404,6 +417,11 @@ public final class StubServer {
       on("GET", "/f4a664b0/?", false, c -> s.listOf("driverInfo"));
       // test control: State.putOrder for tests whose stand-in runs in another JVM (Robolectric), where state() is null
       on("POST", "/stub/orders", false, c -> { s.putOrder(c.json); return State.Reply.ok(null); });
+      on("GET", "/stub/push", false, c -> s.pushState());
+      // test control: a blacklist entry of the driver's own (form: comment, showInEther), as POST blacklist/{id} stores it
+      on("POST", "/stub/blacklist/([^/]+)", false, c -> s.addToBlacklist(c.p(1), c.form));
+      // test control: a challenge of the driver's (JSON as in the seed), listed by GET challenge
+      on("POST", "/stub/challenges", false, c -> { s.putChallenge(c.json); return State.Reply.ok(null); });
     }
 
     private void on(String method, String path, boolean auth, Function<Call, Object> handler) {
