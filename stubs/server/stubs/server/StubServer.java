@@ -417,11 +417,6 @@ public final class StubServer {
       on("GET", "/f4a664b0/?", false, c -> s.listOf("driverInfo"));
       // test control: State.putOrder for tests whose stand-in runs in another JVM (Robolectric), where state() is null
       on("POST", "/stub/orders", false, c -> { s.putOrder(c.json); return State.Reply.ok(null); });
-      on("GET", "/stub/push", false, c -> s.pushState());
-      // test control: a blacklist entry of the driver's own (form: comment, showInEther), as POST blacklist/{id} stores it
-      on("POST", "/stub/blacklist/([^/]+)", false, c -> s.addToBlacklist(c.p(1), c.form));
-      // test control: a challenge of the driver's (JSON as in the seed), listed by GET challenge
-      on("POST", "/stub/challenges", false, c -> { s.putChallenge(c.json); return State.Reply.ok(null); });
     }
 
     private void on(String method, String path, boolean auth, Function<Call, Object> handler) {
