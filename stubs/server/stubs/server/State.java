@@ -103,6 +103,13 @@ public final class State {
     recomputeRequiredItems();
   }
 
+  /** A fresh state from the seed that keeps the sessions (a test's reset, while earlier tests' apps may still be connected). */
+  State reset(JsonObject seed) {
+    State fresh = new State(seed);
+    fresh.sessions.addAll(sessions);
+    return fresh;
+  }
+
   // ---------------------------------------------------------------- helpers
 
   static String now() {

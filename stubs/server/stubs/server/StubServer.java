@@ -107,11 +107,12 @@ public final class StubServer {
     server.addConnector(connector);
 
     ContextHandler context = new ContextHandler("/");
+    Api api = new Api(state, seedFile);
     WebSocketUpgradeHandler ws = WebSocketUpgradeHandler.from(server, context, container -> {
       container.setIdleTimeout(Duration.ofMinutes(5));
-      container.addMapping("/api/v1/driver/ws", (request, response, callback) -> new DriverSocket(state, request));
+      container.addMapping("/api/v1/driver/ws", (request, response, callback) -> new DriverSocket(api.s, request));
     });
-    ws.setHandler(new Api(state));
+    ws.setHandler(api);
     context.setHandler(ws);
     server.setHandler(context);
     try {
@@ -321,11 +322,20 @@ public final class StubServer {
   static final class Api extends Handler.Abstract {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String A = "/api/driver/", V = "/api/v1/driver/";
-    private final State s;
+    private State s;
     private final List<Route> routes = new ArrayList<>();
 
-    Api(State state) {
+    Api(State state, String seedFile) {
       this.s = state;
+      // test control: a fresh state from the seed, so that each test starts from it
+      on("POST", "/stub/reset", false, c -> {
+        try {
+          s = s.reset(Seed.load(seedFile));
+        } catch (IOException e) {
+          throw new java.io.UncheckedIOException(e);
+        }
+        return State.Reply.ok(null);
+      });
       // account, login, profile (api/driver/...)
       on("POST", A + "account/auth", false, c -> s.requestCode(c.json));
       on("POST", A + "account/auth/proceed", false, c -> s.proceed(c.json));

@@ -61,6 +61,7 @@ final class AppUnderTest {
     }
 
     static AppUnderTest loggedIn() throws Exception {
+        ua.com.soltetec.driver.ui.LoggedInApp.startServer();
         StubServer server = StubServer.start();
         ValueAnimator.setDurationScale(0f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -24,7 +24,6 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import stubs.server.StubServer;
 import ua.com.soltetec.driver.core.AuthStatusDto;
 import ua.com.soltetec.driver.core.OrderStatus;
 import ua.com.soltetec.driver.core.api.AbstractApiClient;
@@ -67,7 +66,7 @@ public class DriverApiClientTest {
 
     @Test
     public void logsInKeepsTheSessionAndCarriesAnOrderFromAcceptToComplete() throws Exception {
-        StubServer.start();
+        LoggedInApp.startServer();
         Context app = RuntimeEnvironment.getApplication();
         DriverFactory module = new DriverFactory(app);
         IBroadcast broadcast = module.provideBroadcast();

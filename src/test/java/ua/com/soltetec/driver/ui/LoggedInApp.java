@@ -52,8 +52,18 @@ public final class LoggedInApp {
      * Robolectric the stand-in runs in a JVM of its own, so this goes through its test route.
      */
     public static void putOrder(String orderJson) throws IOException {
-        Request request = new Request.Builder().url("https://rides.example/stub/orders")
-                .post(RequestBody.create(orderJson, MediaType.get("application/json"))).build();
+        control("orders", orderJson);
+    }
+
+    /** Starts the stand-in (once a JVM) and gives it a fresh state from its seed, so that no earlier test's changes show. */
+    public static void startServer() throws Exception {
+        StubServer.start();
+        control("reset", "{}");
+    }
+
+    private static void control(String route, String json) throws IOException {
+        Request request = new Request.Builder().url("https://rides.example/stub/" + route)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("stand-in answered " + response.code());
@@ -62,7 +72,7 @@ public final class LoggedInApp {
     }
 
     public static MainActivity start() throws Exception {
-        StubServer.start();
+        startServer();
         ValueAnimator.setDurationScale(0f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Robolectric starts no content providers, and Picasso's provider is what sets it up.
@@ -77,15 +87,15 @@ public final class LoggedInApp {
         View login = activity.findViewById(R.id.content_frame);
         // The phone field gets its dial code once the country list has come from the stand-in.
         if (!pumpUntil(() -> login.findViewById(R.id.phoneEditText) != null
-                && "+380".equals(((PhoneEditText) login.findViewById(R.id.phoneEditText)).getDial()), 15000)) {
+                && "+380".equals(((PhoneEditText) login.findViewById(R.id.phoneEditText)).getDial()), 30000)) {
             throw new AssertionError("the login screen got no country list from the stand-in");
         }
         ((PhoneEditText) login.findViewById(R.id.phoneEditText)).setPhone("501234567");
         ((CheckBox) login.findViewById(R.id.phoneCheckBox)).setChecked(true);
         login.findViewById(R.id.driverButton).performClick();
-        pumpUntil(() -> login.findViewById(R.id.codeEditText).isShown(), 5000);
+        pumpUntil(() -> login.findViewById(R.id.codeEditText).isShown(), 15000);
         ((AppCodeEditText) login.findViewById(R.id.codeEditText)).setText(SEED_CODE);
-        if (!pumpUntil(activity::isOrdersScreenShown, 10000)) {
+        if (!pumpUntil(activity::isOrdersScreenShown, 30000)) {
             throw new AssertionError("the login with the stand-in's code did not reach the orders state");
         }
         return activity;

@@ -38,7 +38,7 @@ public class MainActivityStartTest {
 
     @Before
     public void start() throws Exception {
-        StubServer.start();
+        LoggedInApp.startServer();
         ValueAnimator.setDurationScale(0f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Robolectric starts no content providers, and Picasso's provider is what sets it up.
