@@ -142,10 +142,13 @@ public class StandInMap extends View implements MapDelegate {
                 Math.max(0, getHeight() - padding[1] - padding[3]), density);
         camera = next;
         invalidate();
-        CameraIdleCallback callback = idleCallback;
-        if (callback != null) {
-            handler.post(callback::onCameraIdle);
-        }
+        // As on a device, the camera goes idle after the move, to the idle listener set by then.
+        handler.post(() -> {
+            CameraIdleCallback callback = idleCallback;
+            if (callback != null) {
+                callback.onCameraIdle();
+            }
+        });
     }
 
     /** Moves at once: the stand-in does not animate. */

@@ -54,4 +54,12 @@ public abstract class BindingActivity<VB extends ViewBinding> extends ParentActi
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, 0);
     }
+
+    /**
+     * Shows the soft keyboard, or hides it when shown.
+     */
+    public void toggleKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
 }

@@ -461,7 +461,7 @@ public final class Challenge implements Serializable {
         return this.configRewardType;
     }
 
-    public final List getStages() {
+    public final List<ConfigStages> getStages() {
         return this.configStages;
     }
 

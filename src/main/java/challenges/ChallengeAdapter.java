@@ -150,11 +150,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         private final void onActionClick(Challenge challenge) {
             // The position is read at click time, so it reflects moves made after binding.
-            presenter.onActionClick(challenge, getAdapterPosition());
+            presenter.loadChallengeDetails(challenge, getAdapterPosition());
         }
 
         private final void onItemClick(ChallengeItem item) {
-            presenter.onItemClick(item);
+            presenter.onItemClicked(item);
         }
 
         /**
@@ -177,9 +177,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         private final void bindProgress(Challenge item) {
             // With no stages the progress block is hidden; the other bind steps still run.
             if (!((Collection) item.getStages()).isEmpty()) {
-                View progressBarLayout = this.itemBinding.progressBarLayout;
+                View progressBarLayout = this.itemBinding.progressContainer;
                 progressBarLayout.setVisibility(View.VISIBLE);
-                TextView progressText = this.itemBinding.subtitleText;
+                TextView progressText = this.itemBinding.footer;
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // The first stage's order count is the target shown in the label.
                 String text = this.itemBinding.getRoot().getContext().getString(2131886607, item.getCompletedOrders(), Integer.valueOf(item.getFirstStageOrders()));
@@ -188,7 +188,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 // Colouring starts at the first occurrence of the completed count and runs to the
                 // end of the text. If the count is null its text is "null"; if it is not found,
                 // indexOf gives -1 and setSpan throws.
-                int start = StringsKt.indexOf$default(text, String.valueOf(item.getCompletedOrders()), 0, false, 6, null);
+                int start = text.indexOf(String.valueOf(item.getCompletedOrders()));
                 Integer completedOrders = item.getCompletedOrders();
                 // Reaching exactly the first stage's count gets one colour. Any other count,
                 // including a higher one, gets the colour chosen by accentMode.
@@ -213,9 +213,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                         CollectionsKt.throwIndexOverflow();
                     }
 
-                    Challenge.ChallengeConfigStages stage = (Challenge.ChallengeConfigStages) element;
+                    Challenge.ConfigStages stage = (Challenge.ConfigStages) element;
                     // For the first stage there is no previous one, so its span starts at 0.
-                    Challenge.ChallengeConfigStages prevStage = (Challenge.ChallengeConfigStages) CollectionsKt.getOrNull(item.getStages(), index - 1);
+                    Challenge.ConfigStages prevStage = (Challenge.ConfigStages) CollectionsKt.getOrNull(item.getStages(), index - 1);
                     Integer stageOrders = stage.getNumOfOrders();
                     int stageProgress = stageOrders != null ? stageOrders : 0;
                     Integer prevStageOrders;
@@ -244,29 +244,29 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                         completed = maximumCompleted;
                     }
 
-                    steps.add(new StepProgressBar.StepOpts(completed, maximumCompleted, null, null, 0, 0, 60, null));
+                    steps.add(new StepProgressBar.StepInfo(completed, maximumCompleted));
                     index = nextIndex;
                 }
 
                 // Creates an object and then discards it, so it has no effect on the result.
-                new StepProgressBar.StepOpts(0, 0, null, null, 0, 0, 63, null);
+                new StepProgressBar.StepInfo();
                 List stepsInfo = CollectionsKt.build(steps);
                 this.itemBinding.stepProgress.setStepsInfo(stepsInfo);
                 return;
             }
 
-            View progressBarLayout = this.itemBinding.progressBarLayout;
+            View progressBarLayout = this.itemBinding.progressContainer;
             progressBarLayout.setVisibility(View.GONE);
         }
 
         private final void bindTitle(Challenge item) {
-            itemBinding.etaText.setText(item.getTitle());
-            Context context = itemBinding.etaText.getContext();
+            itemBinding.title.setText(item.getTitle());
+            Context context = itemBinding.title.getContext();
             if (!accentMode && !item.isRewarded()) {
-                itemBinding.etaText.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
+                itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
                 return;
             }
-            itemBinding.etaText.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968660));
+            itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968660));
         }
 
         private final void bindStatus(Challenge item) {
@@ -274,16 +274,16 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // The status row appears only when a label exists and either accent mode is on or the
             // challenge is rewarded.
             if (text == null || !accentMode && !item.isRewarded()) {
-                View statusLayout = itemBinding.statusLayout;
+                View statusLayout = itemBinding.statusContainer;
                 statusLayout.setVisibility(View.GONE);
             } else {
-                View statusLayout = itemBinding.statusLayout;
+                View statusLayout = itemBinding.statusContainer;
                 statusLayout.setVisibility(View.VISIBLE);
-                Context context = itemBinding.statusText.getContext();
+                Context context = itemBinding.status.getContext();
                 Integer colorAttr = Challenge.statusIconRes$default(item, accentMode, false, 2, null);
                 // Green is the fallback when no colour attribute is given.
                 int color = colorAttr != null ? ThemeAttrs.resolveAttrData(context, colorAttr) : Color.GREEN;
-                TextView statusText = itemBinding.statusText;
+                TextView statusText = itemBinding.status;
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 Integer icon = Challenge.iconRes$default(item, accentMode, false, 2, null);
                 if (icon != null) {
@@ -315,18 +315,18 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 String statusLabel = context.getString(text);
                 builder.append(statusLabel);
                 statusText.setText(new SpannedString(builder));
-                itemBinding.statusText.setTextColor(color);
+                itemBinding.status.setTextColor(color);
                 // The background is the status colour at alpha 25 of 255, a faint tint of the same
                 // hue.
                 int background = Color.argb(25, Color.red(color), Color.green(color), Color.blue(color));
-                itemBinding.statusLayout.setBackgroundColor(background);
+                itemBinding.statusContainer.setBackgroundColor(background);
             }
         }
 
         private final void bindActions(Challenge challenge) {
-            View actionButton = itemBinding.getReward;
-            actionButton.setVisibility(challenge.isShowRewardButton() ? View.VISIBLE : View.GONE);
-            itemBinding.getReward.setOnClickListener((v) -> {
+            View actionButton = itemBinding.actionButton;
+            actionButton.setVisibility(challenge.getShowRewardButton() ? View.VISIBLE : View.GONE);
+            itemBinding.actionButton.setOnClickListener((v) -> {
                 this.onActionClick(challenge);
             });
         }
@@ -335,7 +335,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // A Commission challenge shows its potential commission unless it is null or 0. Any
             // other type shows the first stage's amount.
             Integer price = null;
-            if (item.getChallenge().getRewardType() == ChallengeConfigRewardType.Commission) {
+            if (item.getChallenge().getConfigRewardType() == ChallengeConfigRewardType.Commission) {
                 if (item.getChallenge().getPotentialCommission() != null) {
                     Integer commission = item.getChallenge().getPotentialCommission();
                     if (commission == null || commission != 0) {
@@ -344,7 +344,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 }
             } else {
                 // first() throws when the stage list is empty.
-                price = ((Challenge.ChallengeConfigStages) CollectionsKt.first(item.getChallenge().getStages()))
+                price = ((Challenge.ConfigStages) CollectionsKt.first(item.getChallenge().getStages()))
                         .getAmount();
             }
 
@@ -353,7 +353,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 rewardCard.setVisibility(View.VISIBLE);
                 // Amounts are stored in minor units: 1250 becomes 12.50 with the currency symbol.
                 String priceStr = DecimalFormatter.formatTwoDecimalsWithUnit(price / 100.0, item.getCurrency().getSymbol());
-                itemBinding.priceText.setText(priceStr);
+                itemBinding.caption.setText(priceStr);
             } else {
                 View rewardCard = itemBinding.rewardCard;
                 rewardCard.setVisibility(View.GONE);
@@ -365,52 +365,52 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             if (accentMode) {
                 itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968655));
                 itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968647));
-                itemBinding.priceText.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968647));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968647));
             } else if (item.getChallenge().isRewarded()) {
                 itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968647));
                 itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968647));
-                itemBinding.priceText.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968659));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968659));
             } else {
                 itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968655));
                 itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968658));
-                itemBinding.priceText.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
             }
 
         }
 
         private final void bindDate(Challenge challenge) {
-            final Context context = itemBinding.date.getContext();
+            final Context context = itemBinding.subtitle.getContext();
             StringBuilder sb = new StringBuilder();
-            Date startDate = challenge.getCreatedAt();
+            Date startDate = challenge.getStartDate();
             if (startDate != null) {
-                Challenge.Companion companion = Challenge.instance;
-                sb.append(Challenge.Companion.formatDate$default(companion, context, startDate, false, false, 8, null));
+                Challenge.DateFormatter companion = Challenge.Companion;
+                sb.append(Challenge.DateFormatter.formatDate$default(companion, context, startDate, false, false, 8, null));
             }
 
             // The dash appears only when both ends of the range are present.
-            if (challenge.getCreatedAt() != null && challenge.getStopDate() != null) {
+            if (challenge.getStartDate() != null && challenge.getStopDate() != null) {
                 sb.append(" \u2014 ");
             }
 
             Date stopDate = challenge.getStopDate();
             if (stopDate != null) {
-                Challenge.Companion companion = Challenge.instance;
-                sb.append(Challenge.Companion.formatDate$default(companion, context, stopDate, false, false, 8, null));
+                Challenge.DateFormatter companion = Challenge.Companion;
+                sb.append(Challenge.DateFormatter.formatDate$default(companion, context, stopDate, false, false, 8, null));
             }
 
             CharSequence dateText = sb.toString();
-            itemBinding.date.setText(dateText);
-            View date = itemBinding.date;
+            itemBinding.subtitle.setText(dateText);
+            View date = itemBinding.subtitle;
             // If neither date exists the text is empty and the view is hidden.
             date.setVisibility(dateText.length() > 0 ? View.VISIBLE : View.GONE);
-            Date createdAt = challenge.getCreatedAt();
+            Date createdAt = challenge.getStartDate();
             // When createdAt is null the visibility of soonCard is left untouched, so a recycled
             // row can still show the previous item's state.
             if (createdAt != null) {
                 Calendar start = Calendar.getInstance();
                 start.setTime(createdAt);
                 Calendar now = Calendar.getInstance();
-                View soonCard = itemBinding.soonCard;
+                View soonCard = itemBinding.cardView2;
                 // Shown only while the challenge has not started yet.
                 soonCard.setVisibility(now.before(start) ? View.VISIBLE : View.GONE);
             }
@@ -422,8 +422,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // For temporary branding the icon comes from the first stage's branding value: 1, 2
             // and 3 each have their own icon, and null, 0 or any other value use a default.
             // first() throws when there are no stages.
-            if (challenge.getRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
-                Integer branding = ((Challenge.ChallengeConfigStages) CollectionsKt.first(challenge.getStages()))
+            if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
+                Integer branding = ((Challenge.ConfigStages) CollectionsKt.first(challenge.getStages()))
                         .getBranding();
                 if (branding == null || branding != 0) {
                     if (branding != null && branding == 1) {
@@ -439,20 +439,20 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                     typeIconRes = 2131232522;
                 }
             } else {
-                typeIconRes = challenge.getRewardType().getIcon();
+                typeIconRes = challenge.getConfigRewardType().getIcon();
             }
 
-            View typeIcon = this.itemBinding.typeIcon;
+            View typeIcon = this.itemBinding.icon;
             typeIcon.setVisibility(View.VISIBLE);
-            this.itemBinding.typeIcon.setImageResource(typeIconRes);
+            this.itemBinding.icon.setImageResource(typeIconRes);
             // Challenges that are neither accent-styled nor rewarded get a dimmed icon at 40%
             // opacity.
             if (accentMode || challenge.isRewarded()) {
-                this.itemBinding.typeIcon.setAlpha(1.0F);
+                this.itemBinding.icon.setAlpha(1.0F);
                 return;
             }
 
-            this.itemBinding.typeIcon.setAlpha(0.4F);
+            this.itemBinding.icon.setAlpha(0.4F);
         }
 
         public ChallengeViewHolder(@NonNull TripStatusBinding itemBinding) {

@@ -247,17 +247,17 @@ public final class ChallengePresenter extends BasePresenter {
             String code = companion.findByCode(account == null ? null : account.getCurrencyCode()).getSymbol();
             // Reward types not listed below keep this message.
             int message = 2131887338;
-            if (challenge.getRewardType() == ChallengeConfigRewardType.Balance) {
+            if (challenge.getConfigRewardType() == ChallengeConfigRewardType.Balance) {
                 message = 2131887337;
-            } else if (challenge.getRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
+            } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
                 message = 2131887339;
-            } else if (challenge.getRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
+            } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
                 message = 2131887340;
-            } else if (challenge.getRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
+            } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
                 message = 2131887341;
             }
             String text = null;
-            switch (challenge.getRewardType()) {
+            switch (challenge.getConfigRewardType()) {
                 case Balance: {
                     List stages = challenge.getStages();
                     Integer completedStages = challenge.getCompletedStages();
@@ -316,7 +316,7 @@ public final class ChallengePresenter extends BasePresenter {
 
             // Branding rewards pick their icon by branding level; other rewards use the type's icon.
             int icon;
-            if (challenge.getRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
+            if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
                 List stages = challenge.getStages();
                 Integer completedStages = challenge.getCompletedStages();
                 Challenge.ConfigStages rewardParams = (Challenge.ConfigStages)stages.get((completedStages != null ? completedStages : 1) - 1);
@@ -331,7 +331,7 @@ public final class ChallengePresenter extends BasePresenter {
                     icon = 2131232527;
                 }
             } else {
-                icon = challenge.getRewardType().getIcon();
+                icon = challenge.getConfigRewardType().getIcon();
             }
 
             this$0.broadcast.post(new ChallengeCompletedEvent(icon, null, message, text));
@@ -343,7 +343,7 @@ public final class ChallengePresenter extends BasePresenter {
 
                 if (errorMessage == null) return;
 
-                this$0.showError(errorMessage, false);
+                this$0.onError(errorMessage, false);
             }
         }
     }

@@ -21,7 +21,7 @@ import app.ui.BaseFragment
 
 class TaskListFragment :
   BaseFragment<SwipeListBinding>(),
-  ChallengePresenter.TaskListView {
+  ChallengePresenter.View2 {
 
   companion object {
 
@@ -52,8 +52,8 @@ class TaskListFragment :
       // when totalCount - visibleCount = firstVisible means we reach the bottom edge
       // the +2 offset starts loading the next page slightly before the end
       if (totalCount - visibleCount <= firstVisible + 2 &&
-        firstVisible >= 0 && !fragment.presenter.isLoadingPage()
-      ) fragment.presenter.loadNextPage()
+        firstVisible >= 0 && !fragment.presenter.isLoading()
+      ) fragment.presenter.loadMore()
     }
 
   }
@@ -95,20 +95,20 @@ class TaskListFragment :
     DriverApplication.getAppComponent().injectRouteTracker(this)
   }
 
-  override fun updateTaskList() {
-    if (presenter.getTasksCount() == 0) {
-      binding.emptyLayout.isVisible = true
+  override fun onDataChanged() {
+    if (presenter.getItemCount() == 0) {
+      binding.emptyContainer.isVisible = true
       binding.recyclerView.isVisible = false
-      binding.archiveBottomMessage.isVisible = false
+      binding.contentFrame.isVisible = false
     } else {
-      binding.emptyLayout.isVisible = false
+      binding.emptyContainer.isVisible = false
       binding.recyclerView.isVisible = true
       // The archive footer is shown only on the completed tab; the isVisible check keeps the
       // bottom padding from growing again on every list update.
-      if (!tabActive && !binding.archiveBottomMessage.isVisible) binding.archiveBottomMessage.post {
+      if (!tabActive && !binding.contentFrame.isVisible) binding.contentFrame.post {
         // Posted so the footer has been laid out and its height is known before it is added to the
         // list padding.
-        binding.archiveBottomMessage.isVisible = true
+        binding.contentFrame.isVisible = true
         // With clipToPadding off, rows can scroll into the padded area, so the last row ends above
         // the footer instead of under it.
         binding.recyclerView.clipToPadding = false
@@ -116,14 +116,14 @@ class TaskListFragment :
           binding.recyclerView.paddingLeft,
           binding.recyclerView.paddingTop,
           binding.recyclerView.paddingRight,
-          binding.recyclerView.paddingBottom + binding.archiveBottomMessage.height
+          binding.recyclerView.paddingBottom + binding.contentFrame.height
         )
       }
       adapter.notifyDataSetChanged()
     }
   }
 
-  override fun notifyItemChanged(position: Int) =
+  override fun onChallengeChanged(position: Int) =
     adapter.notifyItemChanged(position)
 
   private fun updateEmptyState() {
@@ -133,8 +133,8 @@ class TaskListFragment :
     )
 
     // The completed tab shows only the headline, with no detail text.
-    binding.emptyDescription.isVisible = tabActive
-    binding.emptyDescription.setText(
+    binding.emptyText.isVisible = tabActive
+    binding.emptyText.setText(
       if (tabActive) R.string.challenge_task_empty_state_details
       else R.string.challenge_completed_task_empty_state_details
     )
@@ -155,22 +155,22 @@ class TaskListFragment :
       requireContext().resolveAttrData(R.attr.colorPrimary)
     )
 
-    binding.refreshLayout.setOnRefreshListener { presenter.reloadTasks() }
+    binding.refreshLayout.setOnRefreshListener { presenter.refresh() }
   }
 
-  override fun setLoading(refresh: Boolean) {
+  override fun setRefreshing(refresh: Boolean) {
     binding.refreshLayout.isRefreshing = refresh
     // A pull-to-refresh uses the swipe spinner; any other load shows the centre progress bar
     // instead, never both.
-    binding.progressBar.isVisible = !refresh
+    binding.progressFrame.isVisible = !refresh
   }
 
-  override fun hideLoading() {
+  override fun hideProgress() {
     binding.refreshLayout.isRefreshing = false
-    binding.progressBar.isVisible = false
+    binding.progressFrame.isVisible = false
   }
 
-  override fun showError(
+  override fun showMessage(
     error: String?,
     withAction: Boolean,
     actionId: Int
@@ -179,7 +179,7 @@ class TaskListFragment :
     activity?.showToastMessage(error ?: return, Toast.LENGTH_LONG)
   }
 
-  override fun showErrorResource(
+  override fun showLoadingState(
     resId: Int,
     withAction: Boolean,
     actionId: Int
@@ -187,7 +187,7 @@ class TaskListFragment :
     activity?.showToastResource(resId, Toast.LENGTH_LONG)
   }
 
-  override fun onTaskClick(item: ChallengeAdapter.ChallengeItem) = startActivity(
+  override fun openChallenge(item: ChallengeAdapter.ChallengeItem) = startActivity(
     TaskDetailsActivity.createIntent(
       tabActive,
       requireContext(),

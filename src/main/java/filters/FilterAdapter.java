@@ -354,7 +354,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       }
 
       @Override
-      public void setRadiusLabel(String radius) {
+      public void setArrivalRadiusText(String radius) {
          Intrinsics.checkNotNullParameter(radius, "radius");
          RobotoChip chip = this.createChip();
          chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886365), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{radius}));

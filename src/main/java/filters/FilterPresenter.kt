@@ -51,7 +51,7 @@ class FilterPresenter(private val application: OrderService, private val account
     }
 
     fun bindFilterItem(holder: FiltersView.FilterItemView, filterObj: FilterDto) {
-        holder.setEnabledState(filterObj.enabled, filterObj.autoCaputre, filterObj.isActive)
+        holder.setEnabledState(filterObj.enabled, filterObj.autoCaputre, filterObj.isActive())
         holder.setName(filterObj.name)
         bindFilterToEditor(holder, filterObj)
     }
@@ -103,7 +103,7 @@ class FilterPresenter(private val application: OrderService, private val account
                     // The filter list and tariffs are shown only after this second request
                     // succeeds, because tariff names in each row are looked up from
                     // filtersService.tariffs, which this callback fills.
-                    application.setRating(city.id) { ratingResult: ApiResult ->
+                    application.setRating(city.id) { ratingResult: ApiResult<*> ->
                         view?.hideProgress()
                         if (ratingResult.success && ratingResult.data != null) {
                             // Must be assigned before reloadTariffItems and showFilters, both of
@@ -133,7 +133,7 @@ class FilterPresenter(private val application: OrderService, private val account
         }
     }
 
-    fun toggleAutoCapture(filter: FilterDto, enabled: Boolean, block: Function1<ApiResult, Unit>) {
+    fun toggleAutoCapture(filter: FilterDto, enabled: Boolean, block: Function1<ApiResult<*>, Unit>) {
         // No request is sent when the state already matches.
         if (filter.autoCaputre == enabled) {
             return
@@ -142,13 +142,13 @@ class FilterPresenter(private val application: OrderService, private val account
 
         // Only the copy is sent; the original is kept so applyUpdatedFilter can restore it in the
         // list if the request fails.
-        filtersService.updateFilter(checkNotNull(filter.id), filter.copy(autoCaputre = enabled)) { result: ApiResult ->
+        filtersService.updateFilter(checkNotNull(filter.id), filter.copy(autoCaputre = enabled)) { result: ApiResult<*> ->
             view?.hideProgress()
             applyUpdatedFilter(filter, enabled, result)
         }
     }
 
-    private fun applyUpdatedFilter(filter: FilterDto, autoCapture: Boolean, result: ApiResult) {
+    private fun applyUpdatedFilter(filter: FilterDto, autoCapture: Boolean, result: ApiResult<*>) {
         if (result.success && result.data != null) {
             replaceFilter(result.data as FilterDto)
             AppLogger.log("FILTERS: filterId: " + filter.id + ", autoCapture enabled: " + autoCapture)
@@ -203,13 +203,13 @@ class FilterPresenter(private val application: OrderService, private val account
     fun setFilterEnabled(filter: FilterDto, enabled: Boolean) {
         view?.showProgress()
 
-        filtersService.updateFilter(checkNotNull(filter.id), filter.copy(enabled = enabled)) { result: ApiResult ->
+        filtersService.updateFilter(checkNotNull(filter.id), filter.copy(enabled = enabled)) { result: ApiResult<*> ->
             view?.hideProgress()
             applyEnabledToFilter(filter, enabled, result)
         }
     }
 
-    private fun applyEnabledToFilter(filter: FilterDto, enabled: Boolean, result: ApiResult) {
+    private fun applyEnabledToFilter(filter: FilterDto, enabled: Boolean, result: ApiResult<*>) {
         if (result.success && result.data != null) {
             replaceFilter(result.data as FilterDto)
             AppLogger.log("FILTERS: filterId: " + filter.id + ", enabled: " + enabled)
@@ -243,7 +243,7 @@ class FilterPresenter(private val application: OrderService, private val account
         }
 
         if (filterObj.distance.enabled) {
-            editor.setDistance(filterObj.distance.max)
+            editor.setDistance(filterObj.distance.max.toDouble())
         }
         if (filterObj.costPerDistance.enabled) {
             editor.setCostPerDistance(filterObj.costPerDistance.value.toString(), currency)
@@ -259,7 +259,7 @@ class FilterPresenter(private val application: OrderService, private val account
         }
         // Pre-orders are shown only when the feature is available, even if the filter has them
         // enabled.
-        if (filterObj.preOrders.enabled && FilterDto.isPreOrdersAvailable()) {
+        if (filterObj.preOrders.enabled && FilterDto.isNotSolteTec()) {
             editor.setPreOrders()
         }
         if (filterObj.paymentTypes.enabled) {
@@ -320,9 +320,9 @@ class FilterPresenter(private val application: OrderService, private val account
         if (!getAlwaysOnTariffs().contains(tariff.tariff.id)) {
             hasPendingChanges = true
             view?.setLoading(true)
-            tariff.isChecked = (enabled)
+            tariff.checked = (enabled)
         }
-        view?.showTariffs(tariffItems, tariffItems.count { it.isChecked })
+        view?.showTariffs(tariffItems, tariffItems.count { it.checked })
     }
 
     fun onRadiusSliderMoved(progress: Int) {
@@ -330,16 +330,16 @@ class FilterPresenter(private val application: OrderService, private val account
         view?.setLoading(true)
         // The slider position is converted starting from the minimum radius, so progress 0 maps to
         // getMinRadius().
-        basicFilterRadius = FilterEditorPresenter.sliderToRadius(getMinRadius(), { FilterEditorPresenter.radiusStep(it, true) }, progress)
+        basicFilterRadius = FilterEditorPresenter.stepUp(getMinRadius(), { FilterEditorPresenter.radiusStep(it, true) }, progress)
         updateRadiusView()
     }
 
     fun onRadiusStepUp(step: Int) {
         hasPendingChanges = true
         view?.setLoading(true)
-        // Stepping up reuses sliderToRadius starting from the current radius, then is capped at
+        // Stepping up reuses stepUp starting from the current radius, then is capped at
         // the maximum.
-        basicFilterRadius = FilterEditorPresenter.sliderToRadius(basicFilterRadius, { FilterEditorPresenter.radiusStep(it, true) }, step)
+        basicFilterRadius = FilterEditorPresenter.stepUp(basicFilterRadius, { FilterEditorPresenter.radiusStep(it, true) }, step)
         if (basicFilterRadius > getMaxRadius()) {
             basicFilterRadius = getMaxRadius()
         }
@@ -350,7 +350,7 @@ class FilterPresenter(private val application: OrderService, private val account
         hasPendingChanges = true
         view?.setLoading(true)
         // Stepping down can go below the minimum, so the result is raised back to it.
-        basicFilterRadius = FilterEditorPresenter.stepRadiusDown(basicFilterRadius, { FilterEditorPresenter.radiusStep(it, false) }, step)
+        basicFilterRadius = FilterEditorPresenter.stepDown(basicFilterRadius, { FilterEditorPresenter.radiusStep(it, false) }, step)
         if (basicFilterRadius < getMinRadius()) {
             basicFilterRadius = getMinRadius()
         }
@@ -362,13 +362,13 @@ class FilterPresenter(private val application: OrderService, private val account
 
         // Only checked tariffs are sent, which includes always-on ones because reloadTariffItems
         // marks them checked.
-        val tariffs = tariffItems.filter { it.isChecked }.map { it.tariff.id }.toTypedArray()
+        val tariffs = tariffItems.filter { it.checked }.map { it.tariff.id }.toTypedArray()
         filtersService.saveBasicFilter(BasicFilterDto(basicEnabled, basicFilterRadius, tariffs)) {
             onBasicFilterSaved(it)
         }
     }
 
-    private fun onBasicFilterSaved(result: ApiResult) {
+    private fun onBasicFilterSaved(result: ApiResult<*>) {
         if (result.success) {
             // The pending flag and loading state are cleared only on success, so a failed save
             // leaves the unsaved marker visible.
@@ -388,8 +388,8 @@ class FilterPresenter(private val application: OrderService, private val account
         val tariffs = filtersService.tariffs
         // A tariff is checked if the server selection contains it or it is always on, so always-on
         // tariffs show as selected even when the saved filter omits them.
-        tariffItems = tariffs.map { TariffData(tariff = it, isChecked = tariffFilter.value.contains(it.id) || getAlwaysOnTariffs().contains(it.id)) }
-        view?.showTariffs(tariffItems, tariffItems.count { it.isChecked })
+        tariffItems = tariffs.map { TariffData(tariff = it, checked = tariffFilter.value.contains(it.id) || getAlwaysOnTariffs().contains(it.id)) }
+        view?.showTariffs(tariffItems, tariffItems.count { it.checked })
     }
 
     /**
@@ -410,8 +410,8 @@ class FilterPresenter(private val application: OrderService, private val account
         val currentView = view ?: return
         // Slider progress and its maximum are both measured from the minimum radius with the same
         // step function, so the thumb position and track length agree.
-        val radiusProgress = FilterEditorPresenter.radiusToSlider(basicFilterRadius, getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
-        val radiusMax = FilterEditorPresenter.radiusToSlider(getMaxRadius(), getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
+        val radiusProgress = FilterEditorPresenter.countStepsTo(basicFilterRadius, getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
+        val radiusMax = FilterEditorPresenter.countStepsTo(getMaxRadius(), getMinRadius()) { FilterEditorPresenter.radiusStep(it, true) }
         val radiusText = DistanceFormatter.formatDistanceKm(basicFilterRadius.toDouble())
         // The step up and step down buttons are disabled when the radius sits exactly at the
         // maximum or minimum.
@@ -433,10 +433,10 @@ class FilterPresenter(private val application: OrderService, private val account
         fun showFilterCount(count: Int)
         fun setLoading(loading: Boolean)
         fun showLockReason(reason: String, until: String)
-        fun showTariffs(itemData: List<TariffData>, checked: Int)
+        fun showTariffs(itemData: List<Any>, checked: Int)
         fun setRadiusState(radiusProgress: Int, radiusMax: Int, radiusText: String, increaseEnabled: Boolean, decreaseEnabled: Boolean)
         fun setEmptyState(emptyState: Boolean)
-        fun showFilters(filters: List<FilterDto>)
+        fun showFilters(filters: List<Any>)
         fun showError()
         fun hideProgress()
         fun showProgress()
@@ -462,7 +462,7 @@ class FilterPresenter(private val application: OrderService, private val account
         }
 
         interface FilterItemView: FilterEditor {
-            fun setName(name: String)
+            fun setName(name: String?)
             fun setEnabledState(enabled: Boolean, autoCaputre: Boolean, active: Boolean)
         }
 

@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseFragment
 import app.ui.binding.FilterScreenBinding
 import extensions.onProgressChanged
-import s5.BottomDialog
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip as BottomDialog
+import filters.FilterPresenter.FiltersView
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.api.dto.FilterDto
@@ -73,7 +74,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.text_color))
         binding.swipeRefresh.setOnRefreshListener { presenter.loadAdvancedFilters() }
 
-        binding.scrollView.setOnCheckStateChangeListener(object : CheckStateListener {
+        binding.chipSecondary.setOnCheckStateChangeListener(object : CheckStateListener {
             override fun onCheckStateChanged(v: View, isChecked: Boolean) {
                 presenter.onBasicEnabledChanged(isChecked)
             }
@@ -94,26 +95,26 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
         binding.filterOptionSecondary.setIsTitleClickEnabled(false)
         binding.filterOptionSecondary.setCheckBoxVisibility(false)
 
-        binding.radiusSeekBar.onProgressChanged { progress, _ ->
+        binding.seekBar.onProgressChanged { progress, _ ->
             if (radiusChangeEnabled) {
                 presenter.onRadiusSliderMoved(progress)
             }
         }
 
-        binding.radiusSeekBarMinus.setOnClickListener { presenter.onRadiusStepDown(1) }
+        binding.imageViewFirst.setOnClickListener { presenter.onRadiusStepDown(1) }
         // A single tap steps by one; the repeat listener passes its own step count while the
         // button is held.
-        binding.radiusSeekBarMinus.setRepeatListener { presenter.onRadiusStepDown(it) }
+        binding.imageViewFirst.setRepeatListener { presenter.onRadiusStepDown(it) }
 
-        binding.radiusSeekBarAdd.setOnClickListener { presenter.onRadiusStepUp(1) }
-        binding.radiusSeekBarAdd.setRepeatListener { presenter.onRadiusStepUp(it) }
+        binding.imageViewSecond.setOnClickListener { presenter.onRadiusStepUp(1) }
+        binding.imageViewSecond.setRepeatListener { presenter.onRadiusStepUp(it) }
 
         binding.driverButton.setOnClickListener { presenter.saveBasicFilters() }
 
         binding.appBanner.setOnRedirectToInstallListener { DriverApplication.getInstance().logEvent("filters_new_app_banner_clicked") }
 
         // Content stays hidden until hideProgress shows it after a load.
-        binding.contentLayout.visibility = View.GONE
+        binding.scrollView.visibility = View.GONE
         binding.layoutThird.visibility = View.GONE
 
         // The view is attached last, so every listener and widget is ready before the presenter
@@ -160,8 +161,8 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
             textView.setPadding(dimensionPixelSize, chipItemHeight, dimensionPixelSize, chipItemHeight)
             // A null tariff name shows an empty chip instead of failing; Locale.ROOT keeps
             // upper-casing the same whatever the device language.
-            textView.setText(data.tariff.name?.toUpperCase(Locale.ROOT) ?: "")
-            textView.setChecked(data.isChecked)
+            textView.setText(data.tariff.name?.uppercase(Locale.ROOT) ?: "")
+            textView.setChecked(data.checked)
             // Each listener keeps its own copy of the position so a toggle reports the index of
             // its chip, not the final value of index after the loop.
             val finalIndex = index
@@ -183,16 +184,16 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
     override fun showProgress() {
         binding.layoutSecond.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        binding.driverButton.setProgressVisible(true)
+        binding.driverButton.setLoading(true)
     }
 
     override fun hideProgress() {
         binding.layoutSecond.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.VISIBLE
         binding.layoutThird.visibility = View.VISIBLE
-        binding.driverButton.setProgressVisible(false)
+        binding.driverButton.setLoading(false)
     }
 
     override fun setRadiusState(currentStep: Int, maxStep: Int, radius: String, addEnabled: Boolean, minusEnabled: Boolean) {
@@ -202,11 +203,11 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
         radiusChangeEnabled = false
         // Max is set before progress because the seek bar clamps progress to the current max; with
         // a new larger range, setting progress first would cut it to the old maximum.
-        binding.radiusSeekBar.max = (maxStep)
-        binding.radiusSeekBar.progress = (currentStep)
+        binding.seekBar.max = (maxStep)
+        binding.seekBar.progress = (currentStep)
         binding.filterOptionSecondary.setSubInfo(String.format(getString(R.string.up_to_few_filter), radius))
-        binding.radiusSeekBarAdd.setEnabled(addEnabled)
-        binding.radiusSeekBarMinus.setEnabled(minusEnabled)
+        binding.imageViewSecond.setEnabled(addEnabled)
+        binding.imageViewFirst.setEnabled(minusEnabled)
         radiusChangeEnabled = true
     }
 
@@ -230,7 +231,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
 
     override fun showError() {
         binding.swipeRefresh.isRefreshing = false
-        binding.contentLayout.visibility = View.GONE
+        binding.scrollView.visibility = View.GONE
         binding.progressBar.visibility = View.GONE
         binding.layoutFirst.visibility = View.GONE
         binding.layoutSecond.visibility = View.VISIBLE
@@ -241,7 +242,7 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
         binding.fab.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    override fun showSaveBasicFilterButton(basicFilterEdited: Boolean) {
+    override fun setEmptyState(basicFilterEdited: Boolean) {
         binding.driverButton.visibility = if (basicFilterEdited) View.VISIBLE else View.GONE
     }
 
@@ -265,31 +266,31 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
             valueEnd = R.drawable.ic_lock_green
         }
         binding.chipPrimary.setCompoundDrawablesWithIntrinsicBounds(valueEnd, 0, 0, 0)
-        binding.emptyAdvancedFilterChipButton.setVisibility(if (advancedFilterLocked) View.VISIBLE else View.GONE)
-        binding.emptyAdvancedFilterChipButton.setOnClickListener { presenter.showFeaturesLock() }
+        binding.statusContainer.setVisibility(if (advancedFilterLocked) View.VISIBLE else View.GONE)
+        binding.statusContainer.setOnClickListener { presenter.showFeaturesLock() }
         // A locked advanced filter is treated like the enabled state, so the secondary container
         // is shown whenever the lock is on.
         if (advancedFilterLocked || enabled) {
             binding.containerSecondary.visibility = View.VISIBLE
             binding.containerPrimary.visibility = View.GONE
-            binding.scrollView.setChecked(true)
+            binding.chipSecondary.setChecked(true)
             binding.chipPrimary.setChecked(false)
             binding.driverButton.setVisibility(if (basicFilterEdited) View.VISIBLE else View.GONE)
         } else {
             binding.containerSecondary.visibility = View.GONE
             binding.containerPrimary.visibility = View.VISIBLE
-            binding.scrollView.setChecked(false)
+            binding.chipSecondary.setChecked(false)
             binding.chipPrimary.setChecked(true)
             binding.driverButton.visibility = View.GONE
         }
     }
 
     override fun showLockReason(lockReason: String, lockDate: String) {
-        val dialog = BottomDialog.BottomSheetBuilder(requireContext())
+        val dialog = BottomDialog.Builder(requireContext())
             .contentView(R.layout.bottom_sheet_pre_publication_demand, R.id.tooltip_text)
             .text(lockReason + " " + lockDate)
             .dismissOnInsideTouch(false)
-            .anchorView(binding.emptyAdvancedFilterChipButton)
+            .anchorView(binding.statusContainer)
             .gravity(Gravity.BOTTOM)
             .animated(true)
             .transparentOverlay(true)

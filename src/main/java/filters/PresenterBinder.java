@@ -4,7 +4,7 @@ package filters;
  * Puts the presenter on the host by writing its field directly.
  */
 public abstract class PresenterBinder {
-   public static void bindPresenter(FilterHost host, FilterPresenter presenter) {
+   public static void bindPresenter(FiltersFragment host, FilterPresenter presenter) {
       host.presenter = presenter;
    }
 }

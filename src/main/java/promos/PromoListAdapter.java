@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CardItemBinding;
 
-import analytics.AnalyticsEvent;
+import app.ui.install.AnalyticsEvent;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -120,7 +120,7 @@ public class PromoListAdapter extends RecyclerView.Adapter {
         public void setClickable(boolean clickable) {
             if (clickable) {
                 // Row clicks only send an analytics event; they do not navigate.
-                binding.contentRow.setOnClickListener(v -> new AnalyticsEvent("legacy_promos_list_banner_clicked").send(v.getContext()));
+                binding.contentRow.setOnClickListener(v -> new AnalyticsEvent("legacy_promos_list_banner_clicked").showDialog(v.getContext()));
             } else {
                 binding.contentRow.setOnClickListener(null);
             }

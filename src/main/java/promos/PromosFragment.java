@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ui.BaseActivity;
+import base.ParentActivity;
 import app.ui.BaseFragment;
 import app.ui.binding.CoordinatorRefreshBinding;
 
@@ -31,7 +31,7 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
     PromosPresenter presenter;
 
     private PromoListAdapter adapter;
-    private BaseActivity activity;
+    private ParentActivity activity;
 
     @Override
     public void initViews() {
@@ -107,7 +107,7 @@ public class PromosFragment extends BaseFragment<CoordinatorRefreshBinding> impl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (BaseActivity) context;
+        activity = (ParentActivity) context;
     }
 
     @Override

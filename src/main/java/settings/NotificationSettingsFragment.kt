@@ -34,7 +34,7 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarView.setTitle(getString(R.string.toolbar_order_notification_mode))
+        getToolbar().setTitle(getString(R.string.toolbar_order_notification_mode))
 
         // Views are filled from the stored settings before listeners are attached, so the initial
         // setChecked calls do not write back to the service.
@@ -211,42 +211,42 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
         // stored values are kept unchanged.
         if (settingsService.notificationMode === IDriverSettingsService.NotificationMode.NEVER) {
             binding.rowThree.isEnabled = false
-            binding.textThree.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
-            binding.iconThree.setColorFilter(resolveAttrData(requireContext(), R.attr.mainTextColorLighter), PorterDuff.Mode.SRC_IN)
+            binding.textThree.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
+            binding.iconThree.setColorFilter(resolveAttrData(requireContext(), R.attr.disabled_text_color), PorterDuff.Mode.SRC_IN)
             binding.rowSix.isEnabled = false
-            binding.textSix.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
-            binding.iconSix.setColorFilter(resolveAttrData(requireContext(), R.attr.mainTextColorLighter), PorterDuff.Mode.SRC_IN)
+            binding.textSix.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
+            binding.iconSix.setColorFilter(resolveAttrData(requireContext(), R.attr.disabled_text_color), PorterDuff.Mode.SRC_IN)
             binding.rowOne.isEnabled = false
-            binding.textOne.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
+            binding.textOne.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
             binding.checkOne.isEnabled = false
             binding.rowNine.isEnabled = false
-            binding.textNine.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
+            binding.textNine.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
             binding.checkNine.isEnabled = false
             binding.rowTen.isEnabled = false
-            binding.textTen.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
+            binding.textTen.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
             binding.checkTen.isEnabled = false
             binding.rowEight.isEnabled = false
-            binding.textEight.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColorLighter))
+            binding.textEight.setTextColor(resolveAttrData(requireContext(), R.attr.disabled_text_color))
             binding.checkEight.isEnabled = false
         } else {
             binding.rowThree.isEnabled = true
-            binding.textThree.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
+            binding.textThree.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
             // Enabled position icons use the grey tint, not the main text colour.
-            binding.iconThree.setColorFilter(resolveAttrData(requireContext(), R.attr.mainTextColorGrey), PorterDuff.Mode.SRC_IN)
+            binding.iconThree.setColorFilter(resolveAttrData(requireContext(), R.attr.muted_color), PorterDuff.Mode.SRC_IN)
             binding.rowSix.isEnabled = true
-            binding.textSix.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
-            binding.iconSix.setColorFilter(resolveAttrData(requireContext(), R.attr.mainTextColorGrey), PorterDuff.Mode.SRC_IN)
+            binding.textSix.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
+            binding.iconSix.setColorFilter(resolveAttrData(requireContext(), R.attr.muted_color), PorterDuff.Mode.SRC_IN)
             binding.rowOne.isEnabled = true
-            binding.textOne.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
+            binding.textOne.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
             binding.checkOne.isEnabled = true
             binding.rowNine.isEnabled = true
-            binding.textNine.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
+            binding.textNine.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
             binding.checkNine.isEnabled = true
             binding.rowTen.isEnabled = true
-            binding.textTen.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
+            binding.textTen.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
             binding.checkTen.isEnabled = true
             binding.rowEight.isEnabled = true
-            binding.textEight.setTextColor(resolveAttrData(requireContext(), R.attr.mainTextColor))
+            binding.textEight.setTextColor(resolveAttrData(requireContext(), R.attr.main_text_color))
             binding.checkEight.isEnabled = true
         }
     }

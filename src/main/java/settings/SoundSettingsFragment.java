@@ -60,7 +60,7 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
                     settingsService.setSoundChannel(SoundChannel.values()[modeList.getCheckedItemPosition()]);
                     // The label comes from the stored channel's own resource, so it matches what
                     // the service saved.
-                    binding.soundChannelName.setText(settingsService.getSoundChannel().getResId());
+                    binding.subtitleText.setText(settingsService.getSoundChannel().getResId());
                 })
                 .setTitle(R.string.sound_channel);
 
@@ -69,40 +69,40 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
     }
 
     private void bindSoundChannel() {
-        binding.notificationSettingsRow.setOnClickListener(view -> activity.replaceFragment(new NotificationSettingsFragment(), true));
+        binding.logoutRow.setOnClickListener(view -> activity.replaceFragment(new NotificationSettingsFragment(), true));
 
         soundNames = getResources().getStringArray(R.array.sound_names);
-        binding.soundChannelName.setText(settingsService.getSoundChannel().getResId());
+        binding.subtitleText.setText(settingsService.getSoundChannel().getResId());
     }
 
     private void applyMainToggle(boolean isChecked) {
-        settingsService.setMainToggleEnabled(isChecked);
+        settingsService.setCompactMode(isChecked);
         // Re-setting the switch to the value it already has does not fire its listener again, so
         // this does not loop.
-        binding.mainToggleSwitch.setChecked(isChecked);
+        binding.autoAcceptSwitch.setChecked(isChecked);
     }
 
     // Everything governed by the master sound switch.
     private void setControlsEnabled(boolean isChecked) {
         // secondExtraSoundRow and thirdExtraSoundRow are enabled without a matching switch here,
         // unlike the other rows.
-        binding.mainToggleSwitch.setEnabled(isChecked);
-        binding.mainToggleRow.setEnabled(isChecked);
-        binding.firstMainSoundRow.setEnabled(isChecked);
-        binding.firstMainSoundSwitch.setEnabled(isChecked);
-        binding.secondMainSoundRow.setEnabled(isChecked);
-        binding.secondMainSoundSwitch.setEnabled(isChecked);
-        binding.thirdMainSoundRow.setEnabled(isChecked);
-        binding.thirdMainSoundSwitch.setEnabled(isChecked);
-        binding.fourthMainSoundRow.setEnabled(isChecked);
-        binding.fourthMainSoundSwitch.setEnabled(isChecked);
-        binding.fifthMainSoundRow.setEnabled(isChecked);
-        binding.fifthMainSoundSwitch.setEnabled(isChecked);
-        binding.firstExtraSoundRow.setEnabled(isChecked);
-        binding.firstExtraSoundSwitch.setEnabled(isChecked);
-        binding.secondExtraSoundRow.setEnabled(isChecked);
-        binding.thirdExtraSoundRow.setEnabled(isChecked);
-        binding.notificationSettingsRow.setEnabled(isChecked);
+        binding.autoAcceptSwitch.setEnabled(isChecked);
+        binding.tariffRow.setEnabled(isChecked);
+        binding.helpRow.setEnabled(isChecked);
+        binding.helpSwitch.setEnabled(isChecked);
+        binding.nightModeRow.setEnabled(isChecked);
+        binding.nightModeSwitch.setEnabled(isChecked);
+        binding.vibrationRow.setEnabled(isChecked);
+        binding.vibrationSwitch.setEnabled(isChecked);
+        binding.languageRow.setEnabled(isChecked);
+        binding.notifySwitch.setEnabled(isChecked);
+        binding.versionRow.setEnabled(isChecked);
+        binding.autoStartSwitch.setEnabled(isChecked);
+        binding.accountRow.setEnabled(isChecked);
+        binding.accountSwitch.setEnabled(isChecked);
+        binding.titleRow.setEnabled(isChecked);
+        binding.regionRow.setEnabled(isChecked);
+        binding.logoutRow.setEnabled(isChecked);
     }
 
     /**
@@ -146,89 +146,89 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
 
         activity.setTitle(activity.getString(R.string.menu_settings_sound_title));
 
-        binding.soundSwitch.setChecked(settingsService.isSoundEnabled());
+        binding.soundSwitch.setChecked(settingsService.isDebugMode());
         // Tapping the row toggles the switch, which runs the switch listener, so row and switch
         // share one code path.
         binding.soundRow.setOnClickListener(view1 -> binding.soundSwitch.setChecked(!binding.soundSwitch.isChecked()));
         // Turning sound off disables every dependent row without changing their saved values.
         binding.soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            settingsService.setSoundEnabled(isChecked);
+            settingsService.setLowPowerMode(isChecked);
             setControlsEnabled(isChecked);
         });
-        binding.independentSoundSwitch.setChecked(settingsService.isIndependentSoundEnabled());
-        binding.independentSoundRow.setOnClickListener(view12 -> binding.independentSoundSwitch.setChecked(!binding.independentSoundSwitch.isChecked()));
-        binding.independentSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setIndependentSoundEnabled(isChecked));
-        binding.mainToggleSwitch.setChecked(settingsService.isMainToggleEnabled());
+        binding.footerSwitch.setChecked(settingsService.isAccurate());
+        binding.footerRow.setOnClickListener(view12 -> binding.footerSwitch.setChecked(!binding.footerSwitch.isChecked()));
+        binding.footerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setShowSearch(isChecked));
+        binding.autoAcceptSwitch.setChecked(settingsService.isRecentEnabled());
         // Disabling follows the master sound setting, not the main toggle's own state.
-        binding.mainToggleSwitch.setEnabled(settingsService.isSoundEnabled());
-        binding.firstExtraSoundSwitch.setChecked(settingsService.isFirstExtraSoundEnabled());
-        binding.firstMainSoundSwitch.setChecked(settingsService.isFirstMainSoundEnabled());
-        binding.secondMainSoundSwitch.setChecked(settingsService.isSecondMainSoundEnabled());
-        binding.thirdMainSoundSwitch.setChecked(settingsService.isThirdMainSoundEnabled());
-        binding.fourthMainSoundSwitch.setChecked(settingsService.isFourthMainSoundEnabled());
-        binding.fifthMainSoundSwitch.setChecked(settingsService.isFifthMainSoundEnabled());
-        binding.mainToggleRow.setEnabled(settingsService.isSoundEnabled());
-        binding.mainToggleRow.setOnClickListener(view13 -> binding.mainToggleSwitch.setChecked(!binding.mainToggleSwitch.isChecked()));
+        binding.autoAcceptSwitch.setEnabled(settingsService.isDebugMode());
+        binding.accountSwitch.setChecked(settingsService.isExpanded());
+        binding.helpSwitch.setChecked(settingsService.isLocationShared());
+        binding.nightModeSwitch.setChecked(settingsService.isOnline());
+        binding.vibrationSwitch.setChecked(settingsService.isNightMode());
+        binding.notifySwitch.setChecked(settingsService.isFavoriteEnabled());
+        binding.autoStartSwitch.setChecked(settingsService.isShowTraffic());
+        binding.tariffRow.setEnabled(settingsService.isDebugMode());
+        binding.tariffRow.setOnClickListener(view13 -> binding.autoAcceptSwitch.setChecked(!binding.autoAcceptSwitch.isChecked()));
         // Listeners are attached after the initial setChecked calls, so loading saved values does
         // not write them straight back to the service.
-        binding.mainToggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> applyMainToggle(isChecked));
-        binding.firstExtraSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setFirstExtraSoundEnabled(isChecked));
-        binding.firstMainSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setFirstMainSoundEnabled(isChecked));
-        binding.secondMainSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setSecondMainSoundEnabled(isChecked));
-        binding.thirdMainSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setThirdMainSoundEnabled(isChecked));
-        binding.fourthMainSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setFourthMainSoundEnabled(isChecked));
-        binding.fifthMainSoundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setFifthMainSoundEnabled(isChecked));
-        binding.firstMainSoundName.setText(settingsService.getFirstMainSound().name);
-        binding.fifthMainSoundName.setText(settingsService.getFifthMainSound().name);
-        binding.firstExtraSoundName.setText(settingsService.getFirstExtraSound().name);
-        binding.secondExtraSoundName.setText(settingsService.getSecondExtraSound().name);
-        binding.thirdExtraSoundName.setText(settingsService.getThirdExtraSound().name);
-        binding.secondMainSoundName.setText(settingsService.getSecondMainSound().name);
-        binding.thirdMainSoundName.setText(settingsService.getThirdMainSound().name);
-        binding.fourthMainSoundName.setText(settingsService.getFourthMainSound().name);
+        binding.autoAcceptSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> applyMainToggle(isChecked));
+        binding.accountSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setAutoRefresh(isChecked));
+        binding.helpSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setAnimations(isChecked));
+        binding.nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setSoundEnabled(isChecked));
+        binding.vibrationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setShowTips(isChecked));
+        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setHapticFeedback(isChecked));
+        binding.autoStartSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setKeepScreenOn(isChecked));
+        binding.helpLabel.setText(settingsService.getEndSound().name);
+        binding.versionText.setText(settingsService.getNotificationSound().name);
+        binding.soundLabel.setText(settingsService.getStartSound().name);
+        binding.titleText.setText(settingsService.getNewOrderSound().name);
+        binding.regionLabel.setText(settingsService.getRingtone().name);
+        binding.nightModeLabel.setText(settingsService.getCancelSoundValue().name);
+        binding.vibrationLabel.setText(settingsService.getAlertSound().name);
+        binding.languageLabel.setText(settingsService.getCompleteSound().name);
         // The current sound is read at click time, so reopening the picker shows the most recent
         // choice.
-        binding.firstMainSoundRow.setOnClickListener(view14 -> showSoundPicker(settingsService.getMainSounds(), settingsService.getFirstMainSound(),
+        binding.helpRow.setOnClickListener(view14 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getEndSound(),
                 sound -> {
-                    settingsService.setFirstMainSound(sound);
-                    binding.firstMainSoundName.setText(sound.name);
+                    settingsService.setEndSound(sound);
+                    binding.helpLabel.setText(sound.name);
                 }));
-        binding.secondMainSoundRow.setOnClickListener(view15 -> showSoundPicker(settingsService.getMainSounds(), settingsService.getSecondMainSound(),
+        binding.nightModeRow.setOnClickListener(view15 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getCancelSoundValue(),
                 sound -> {
-                    settingsService.setSecondMainSound(sound);
-                    binding.secondMainSoundName.setText(sound.name);
+                    settingsService.setFinishSound(sound);
+                    binding.nightModeLabel.setText(sound.name);
                 }));
-        binding.thirdMainSoundRow.setOnClickListener(view16 -> showSoundPicker(settingsService.getMainSounds(), settingsService.getThirdMainSound(),
+        binding.vibrationRow.setOnClickListener(view16 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getAlertSound(),
                 sound -> {
-                    settingsService.setThirdMainSound(sound);
-                    binding.thirdMainSoundName.setText(sound.name);
+                    settingsService.setConfirmSound(sound);
+                    binding.vibrationLabel.setText(sound.name);
                 }));
-        binding.fourthMainSoundRow.setOnClickListener(view17 -> showSoundPicker(settingsService.getMainSounds(), settingsService.getFourthMainSound(),
+        binding.languageRow.setOnClickListener(view17 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getCompleteSound(),
                 sound -> {
-                    settingsService.setFourthMainSound(sound);
-                    binding.fourthMainSoundName.setText(sound.name);
+                    settingsService.setRejectSound(sound);
+                    binding.languageLabel.setText(sound.name);
                 }));
-        binding.fifthMainSoundRow.setOnClickListener(view18 -> showSoundPicker(settingsService.getMainSounds(), settingsService.getFifthMainSound(),
+        binding.versionRow.setOnClickListener(view18 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getNotificationSound(),
                 sound -> {
-                    settingsService.setFifthMainSound(sound);
-                    binding.fifthMainSoundName.setText(sound.name);
+                    settingsService.setCancelSound(sound);
+                    binding.versionText.setText(sound.name);
                 }));
-        binding.firstExtraSoundRow.setOnClickListener(view19 -> showSoundPicker(settingsService.getExtraSounds(), settingsService.getFirstExtraSound(),
+        binding.accountRow.setOnClickListener(view19 -> showSoundPicker(settingsService.getHistory(), settingsService.getStartSound(),
                 sound -> {
-                    settingsService.setFirstExtraSound(sound);
-                    binding.firstExtraSoundName.setText(sound.name);
+                    settingsService.setSuccessSound(sound);
+                    binding.soundLabel.setText(sound.name);
                 }));
-        binding.secondExtraSoundRow.setOnClickListener(view110 -> showSoundPicker(settingsService.getExtraSounds(), settingsService.getSecondExtraSound(),
+        binding.titleRow.setOnClickListener(view110 -> showSoundPicker(settingsService.getHistory(), settingsService.getNewOrderSound(),
                 sound -> {
-                    settingsService.setSecondExtraSound(sound);
-                    binding.secondExtraSoundName.setText(sound.name);
+                    settingsService.setNewOrderSound(sound);
+                    binding.titleText.setText(sound.name);
                 }));
-        binding.thirdExtraSoundRow.setOnClickListener(view111 -> showSoundPicker(settingsService.getExtraSounds(), settingsService.getThirdExtraSound(),
+        binding.regionRow.setOnClickListener(view111 -> showSoundPicker(settingsService.getHistory(), settingsService.getRingtone(),
                 sound -> {
-                    settingsService.setThirdExtraSound(sound);
-                    binding.thirdExtraSoundName.setText(sound.name);
+                    settingsService.setErrorSound(sound);
+                    binding.regionLabel.setText(sound.name);
                 }));
-        binding.soundChannelRow.setOnClickListener(view112 -> showChannelPicker(settingsService.getSoundChannel().ordinal()));
+        binding.subtitleRow.setOnClickListener(view112 -> showChannelPicker(settingsService.getSoundChannel().ordinal()));
 
         // Runs after all rows exist and are bound, so a disabled master switch also greys out the
         // rows just set up.
@@ -239,7 +239,7 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
 
     @Override
     Toolbar getToolbar() {
-        return binding.toolbarLayout.toolbar;
+        return binding.includedBar.toolbar;
     }
 
     @Override

@@ -452,7 +452,7 @@ public final class State {
     record.addProperty("created", now());
     arr(driver, "photoControls").add(record);
     pendingAccount = true;
-    return Reply.ok(null);
+    return Reply.ok(record);
   }
 
   Reply pushToken(JsonObject body) {
@@ -463,6 +463,14 @@ public final class State {
   Reply pushPong(String payload) {
     driver.addProperty("lastPushPong", payload);
     return Reply.ok(null);
+  }
+
+  /** Test control (GET /stub/push): the push token and the last ping payload the app answered. */
+  Reply pushState() {
+    JsonObject o = new JsonObject();
+    o.add("pushToken", driver.get("pushToken"));
+    o.add("lastPushPong", driver.get("lastPushPong"));
+    return Reply.ok(o);
   }
 
   // ---------------------------------------------------------------- images
@@ -516,6 +524,13 @@ public final class State {
     orders.put(order.get("id").getAsLong(), order);
     pendingOrders.put(order.get("id").getAsLong(), order);
     flush();
+  }
+
+  /** Test control: sets account fields (e.g. locked, verified) and pushes the account to the sockets. */
+  Reply setAccountFields(JsonObject fields) {
+    for (Map.Entry<String, JsonElement> e : fields.entrySet()) account().add(e.getKey(), e.getValue());
+    pendingAccount = true;
+    return Reply.ok(null);
   }
 
   private Reply outOfSync(JsonObject o) {
@@ -792,12 +807,17 @@ public final class State {
     long from = "day".equals(period) || "today".equals(period) ? to - to % day
         : "week".equals(period) ? to - 7 * day : "month".equals(period) ? to - 30 * day
         : "year".equals(period) ? to - 365 * day : 0;
+    // the previous day, week and month end where the current ones start
+    if ("yesterday".equals(period) || "last_week".equals(period) || "last_month".equals(period)) {
+      to = "yesterday".equals(period) ? to - to % day : "last_week".equals(period) ? to - 7 * day : to - 30 * day;
+      from = "yesterday".equals(period) ? to - day : "last_week".equals(period) ? to - 7 * day : to - 30 * day;
+    }
     int completed = 0, canceled = 0;
     long distance = 0, duration = 0;
     double total = 0, cash = 0, fee = 0, tips = 0;
     for (JsonObject o : archive()) {
       long when = millis(o.get(status(o).equals("COMPLETED") ? "completed" : "updated"));
-      if (when < from) continue;
+      if (when < from || when > to) continue;
       if (!status(o).equals("COMPLETED")) {
         canceled++;
         continue;
@@ -913,11 +933,15 @@ public final class State {
     JsonObject b = obj(db, "balance"), dto = new JsonObject(), withdraw = new JsonObject(), request = new JsonObject();
     double balance = num(account(), "balance");
     dto.addProperty("amount", balance);
-    withdraw.addProperty("time", (long) num(b, "lastWithdraw"));
+    // the app shows withdraw as the last request awaiting transfer (amount) and when the next
+    // withdrawal opens (time), and withdrawRequest.amount as what can be withdrawn now
+    withdraw.addProperty("time", (long) (num(b, "lastWithdraw") + num(b, "withdrawInterval")));
     withdraw.addProperty("interval", (long) num(b, "withdrawInterval"));
-    withdraw.addProperty("amount", Math.max(0, balance));
-    dto.add("withdraw", withdraw);
+    withdraw.addProperty("amount", num(b, "lastWithdrawAmount"));
+    // only while the last withdrawal awaits transfer
+    if (num(b, "lastWithdraw") + num(b, "withdrawInterval") > System.currentTimeMillis()) dto.add("withdraw", withdraw);
     request.addProperty("inProgress", false);
+    request.addProperty("amount", Math.max(0, balance));
     request.addProperty("noIbanSelector", arr(obj(db, "ibans"), "items").isEmpty());
     dto.add("withdrawRequest", request);
     dto.addProperty("withdrawType", (int) num(b, "withdrawType"));
@@ -953,6 +977,7 @@ public final class State {
     w.addProperty("currencyCode", str(account(), "currencyCode"));
     arr(db, "withdrawals").add(w);
     obj(db, "balance").addProperty("lastWithdraw", System.currentTimeMillis());
+    obj(db, "balance").addProperty("lastWithdrawAmount", amount);
     return Reply.ok(null);
   }
 
@@ -1004,7 +1029,7 @@ public final class State {
   }
 
   /** The card form the app opens in a WebView (payment/card): adds a card from its number. */
-  String addCardFromForm(String number, String name) {
+  JsonObject addCardFromForm(String number, String name) {
     String d = digits(number);
     if (d.length() < 12) return null;
     String id = nextId("card-");
@@ -1015,7 +1040,7 @@ public final class State {
     card.addProperty("number", d.substring(0, 4) + " **** **** " + d.substring(d.length() - 4));
     card.addProperty("favorite", arr(db, "cards").isEmpty());
     arr(db, "cards").add(card);
-    return id;
+    return card;
   }
 
   Reply deleteCard(String id) {
@@ -1186,6 +1211,14 @@ public final class State {
     JsonObject dto = new JsonObject();
     dto.add("items", items);
     return Reply.ok(dto);
+  }
+
+  /** Test control: adds a challenge at the top of the driver's list. */
+  public synchronized void putChallenge(JsonObject challenge) {
+    JsonArray list = new JsonArray();
+    list.add(challenge);
+    list.addAll(arr(db, "challenges"));
+    db.add("challenges", list);
   }
 
   Reply totalReward() {

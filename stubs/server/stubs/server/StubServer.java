@@ -36,6 +36,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -140,7 +141,15 @@ public final class StubServer {
     if (seedFile != null) cmd.add(seedFile);
     Path log = Path.of(System.getProperty("stub.dir", "target/stub-server"), "server.log");
     Process process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
-    Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+    // The next test JVM (one a test class) starts its own: wait until this one has let the port go.
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+      process.destroy();
+      try {
+        process.waitFor();
+      } catch (InterruptedException ignored) {
+        // exiting anyway
+      }
+    }));
     for (int i = 0; i < 600 && process.isAlive() && !listening(host, port); i++) Thread.sleep(100);
     if (!listening(host, port)) throw new IOException("the stand-in server did not start");
     return new StubServer(null, null, port);
@@ -315,7 +324,11 @@ public final class StubServer {
   }
 
   /** A non-envelope answer (image bytes, the card page). */
-  record Raw(int status, String type, byte[] body) {}
+  record Raw(int status, String type, byte[] body, String location) {
+    Raw(int status, String type, byte[] body) {
+      this(status, type, body, null);
+    }
+  }
 
   private record Route(String method, Pattern path, boolean auth, Function<Call, Object> handler) {}
 
@@ -427,6 +440,13 @@ public final class StubServer {
       on("GET", "/f4a664b0/?", false, c -> s.listOf("driverInfo"));
       // test control: State.putOrder for tests whose stand-in runs in another JVM (Robolectric), where state() is null
       on("POST", "/stub/orders", false, c -> { s.putOrder(c.json); return State.Reply.ok(null); });
+      // test control: account fields (e.g. locked, verified) as an admin would set them; pushed to the sockets
+      on("POST", "/stub/account", false, c -> s.setAccountFields(c.json));
+      on("GET", "/stub/push", false, c -> s.pushState());
+      // test control: a blacklist entry of the driver's own (form: comment, showInEther), as POST blacklist/{id} stores it
+      on("POST", "/stub/blacklist/([^/]+)", false, c -> s.addToBlacklist(c.p(1), c.form));
+      // test control: a challenge of the driver's (JSON as in the seed), listed by GET challenge
+      on("POST", "/stub/challenges", false, c -> { s.putChallenge(c.json); return State.Reply.ok(null); });
     }
 
     private void on(String method, String path, boolean auth, Function<Call, Object> handler) {
@@ -441,14 +461,26 @@ public final class StubServer {
       }
     }
 
+    private static String enc(String v) {
+      return URLEncoder.encode(v, StandardCharsets.UTF_8);
+    }
+
     private static Raw image(byte[] bytes) {
       return bytes == null ? new Raw(404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8)) : new Raw(200, "image/png", bytes);
     }
 
-    /** The card form the app opens in a WebView; a POST with a card number adds the card. */
-    private static Raw cardPage(String secret, String addedId) {
+    /**
+     * The card form the app opens in a WebView; a POST with a card number adds the card and
+     * redirects to the form's address with the card's id, type and number, which the app's
+     * WebView client reads as the result.
+     */
+    private static Raw cardPage(String secret, JsonObject added) {
+      if (secret != null && !secret.isEmpty() && added != null) {
+        String query = "s=" + enc(secret);
+        for (String k : new String[] {"id", "type", "number"}) query += "&" + k + "=" + enc(added.get(k).getAsString());
+        return new Raw(303, "text/html; charset=utf-8", new byte[0], V + "payment/card?" + query);
+      }
       String html = secret == null || secret.isEmpty() ? "<p>Missing s</p>"
-          : addedId != null ? "<p id=\"result\">Card added: " + addedId + "</p>"
           : "<form method=\"post\"><input name=\"number\" placeholder=\"Card number\"><input name=\"name\" placeholder=\"Name\">"
             + "<button type=\"submit\">Add card</button></form>";
       return new Raw(200, "text/html; charset=utf-8", ("<!doctype html><title>Card</title>" + html).getBytes(StandardCharsets.UTF_8));
@@ -512,6 +544,7 @@ public final class StubServer {
           : new Raw(status, "application/json; charset=utf-8", GSON.toJson(((State.Reply) result).envelope()).getBytes(StandardCharsets.UTF_8));
       response.setStatus(raw.status());
       response.getHeaders().put(HttpHeader.CONTENT_TYPE, raw.type());
+      if (raw.location() != null) response.getHeaders().put(HttpHeader.LOCATION, raw.location());
       response.write(true, ByteBuffer.wrap(raw.body()), callback);
       return true;
     }

@@ -886,4 +886,5 @@ public abstract class StyleableAttrs {
     public static final int[] RobotoEditText = ua.com.soltetec.driver.R.styleable.RobotoEditText;
     public static final int[] PhoneEditText = ua.com.soltetec.driver.R.styleable.PhoneEditText;
     public static final int[] FrameRipple = ua.com.soltetec.driver.R.styleable.FrameRipple;
+    public static final int[] RobotoChip = ua.com.soltetec.driver.R.styleable.RobotoChip;
 }

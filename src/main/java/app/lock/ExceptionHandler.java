@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds no members; calls go through the inherited Function1 invoke.

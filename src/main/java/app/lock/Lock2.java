@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface Lock2 {
 	void lock();

@@ -1,8 +1,8 @@
 package app.lock;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * No lock is taken here; receiver is ignored and the result is just invoke().

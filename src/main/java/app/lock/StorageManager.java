@@ -1,7 +1,8 @@
 package app.lock;
 
-import app.callbacks.Function0;
-import app.callbacks.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues;
 
 /**
  * Factory for lazy and memoized wrappers; caching, locking and recursion rules belong to
@@ -19,5 +20,5 @@ public interface StorageManager {
 	ConditionalSupplier createRecursionTolerantLazyValue(Function0 computation, Object onRecursion);
 	ConditionalSupplier createSuspendableLazy(Function0 computation);
 	ValueProducer createValueProducer();
-	TransientStorage createTransientStorage();
+	CacheWithNotNullValues createTransientStorage();
 }

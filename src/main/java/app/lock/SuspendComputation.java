@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No members of its own; invokeSuspendUnderLock calls its invoke().

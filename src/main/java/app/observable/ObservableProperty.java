@@ -1,8 +1,8 @@
 package app.observable;
 
-import o6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds one value and lets subclasses veto or react to each write.

@@ -1,6 +1,6 @@
 package app.observable;
 
-import v6.KProperty;
+import kotlin.reflect.KProperty;
 
 public interface ReadOnlyProperty {
    /**

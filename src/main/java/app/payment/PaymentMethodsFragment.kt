@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import app.di.BooleanConstants.ARE_PAYMENT_LINKS_AVAILABLE
-import app.ui.BaseActivity
+import base.ParentActivity
 import app.ui.BaseFragment
 import app.ui.binding.IconRowBinding
 import app.ui.binding.OrderListBinding
@@ -34,7 +34,7 @@ import ua.com.soltetec.driver.utils.resolveAttrData
 
 class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentPresenter.View2 {
 
-  private lateinit var listener: BaseActivity
+  private lateinit var listener: ParentActivity
   @JvmField
   var presenter: PaymentPresenter? = null
 
@@ -349,9 +349,9 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentPresente
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // This throws ClassCastException if the host is not a BaseActivity. The listener is used as
+    // This throws ClassCastException if the host is not a ParentActivity. The listener is used as
     // the Context for the dialog intents.
-    listener = context as BaseActivity
+    listener = context as ParentActivity
   }
 
   override fun onDestroyView() {

@@ -2,6 +2,7 @@ package app.payment
 
 import app.ui.BasePresenter
 import org.greenrobot.eventbus.Subscribe
+import events.CardsUpdatedEvent
 import events.IbanChangedEvent
 import events.PaymentLinkChangedEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -136,6 +137,12 @@ class PaymentPresenter(
             ibans.removeAll { m -> m.id == it }
         }
         view?.showIbans(ibans, cardRequired)
+    }
+
+    /** The add-card screen posts this once a card is added (or the form is left). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: CardsUpdatedEvent) {
+        loadCards()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,12 +1,13 @@
 package app.sam;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.StorageCache;
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues;
 import app.lock.StorageManager;
+import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver;
 
-public final class SamWithReceiverResolverProvider implements SamWithReceiverResolvers {
-    private final StorageCache memoizedCache;
+public final class SamWithReceiverResolverProvider implements SamConversionResolver {
+    private final CacheWithNotNullValues memoizedCache;
     private final Iterable resolvers;
 
     public SamWithReceiverResolverProvider(StorageManager storageManager, Iterable samWithReceiverResolvers) {

@@ -99,9 +99,13 @@ class OrderRepository(
         reloadReviews()
     }
 
-    fun setWithoutComments(withoutComments: Boolean) {
-        if (withComments == !withoutComments) return
-        withComments = !withoutComments
+    /**
+     * Takes the flag setWithComments shows: the fragment's box is its inverse (checked = reviews
+     * without text too) and the fragment passes the box inverted back.
+     */
+    fun setWithoutComments(withComments: Boolean) {
+        if (this.withComments == withComments) return
+        this.withComments = withComments
         reloadReviews()
     }
 

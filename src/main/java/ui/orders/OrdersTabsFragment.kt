@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.BaseFragment
 import app.ui.binding.TabsBinding
 import challenges.TaskListFragment
@@ -21,7 +21,7 @@ class OrdersTabsFragment : BaseFragment<TabsBinding>() {
     }
 
     private inner class TabsAdapter (fragmentManager: FragmentManager, private val tabCount: Int)
-        : y_2(fragmentManager, 1) {
+        : FragmentPagerAdapter(fragmentManager, 1) {
 
         override fun getCount(): Int {
             return tabCount

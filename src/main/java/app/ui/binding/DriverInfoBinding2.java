@@ -49,9 +49,9 @@ public final class DriverInfoBinding2 implements ViewBinding {
 
   public final FlexboxLayout tags;
 
-  public final HeaderRowBinding header;
+  public final OverlayCardHeaderBinding header;
 
-  public final SummaryBinding status;
+  public final OverlayCardStatusBinding status;
 
   private DriverInfoBinding2(CardView rootView, CardView cardView,
       RelativeLayout panel, RobotoTextView phoneText,
@@ -59,8 +59,8 @@ public final class DriverInfoBinding2 implements ViewBinding {
       LinearLayout infoRow, FrameLayout overlay, ProgressBar progress,
       RobotoTextView titleText, RobotoTextView hintText,
       AVLoadingIndicatorView loadingIndicator, LinearLayout detailsRow,
-      FlexboxLayout tags, HeaderRowBinding header,
-      SummaryBinding status) {
+      FlexboxLayout tags, OverlayCardHeaderBinding header,
+      OverlayCardStatusBinding status) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.panel = panel;
@@ -138,14 +138,13 @@ public final class DriverInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // This header include uses a different id from the one in OrderCardBinding but the same
-      // HeaderRowBinding, so both layouts must keep that include's children.
+      // The route part of the card, bound by its own binding.
       id = 2131297391;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      HeaderRowBinding binding_header = HeaderRowBinding.bind(header);
+      OverlayCardHeaderBinding binding_header = OverlayCardHeaderBinding.bind(header);
 
       id = 2131297405;
       LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -153,14 +152,13 @@ public final class DriverInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // The status include shares its id with the footer include in OrderCardBinding and is bound
-      // through SummaryBinding the same way.
+      // The price part of the card, bound by its own binding.
       id = 2131297415;
       View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
-      SummaryBinding binding_status = SummaryBinding.bind(status);
+      OverlayCardStatusBinding binding_status = OverlayCardStatusBinding.bind(status);
 
       // The same id as the tag container in OrderCardBinding; each binding looks it up only under
       // its own root.

@@ -41,89 +41,89 @@ public final class FilterEditorBinding implements ViewBinding {
      * Typed as AppCompatImageView, unlike the plain ImageView icons. The cast for badge_image in
      * bind uses the same type, so the two change together.
      */
-    public final AppCompatImageView badgeImage;
-    public final FloatingActionButton addButton;
+    public final AppCompatImageView backIcon;
+    public final FloatingActionButton overlayClose;
     /**
      * This is the exact view bind received, cast to FrameLayout. It is private and reachable only
      * through getRoot.
      */
     private final FrameLayout rootLayout;
-    public final AppCompatSeekBar fifthSeekBar;
-    public final ImageView firstIcon;
-    public final ButtonDriver firstButton;
-    public final FilterOptionView firstOption;
-    public final AppCompatSeekBar firstSeekBar;
-    public final FilterOptionView fourthOption;
-    public final AppCompatSeekBar fourthSeekBar;
-    public final ImageView seventhIcon;
-    public final ImageView eighthIcon;
-    public final FilterOptionView fifthOption;
+    public final AppCompatSeekBar clientRatingSeekBar;
+    public final ImageView radiusSeekBarMinus;
+    public final ButtonDriver searchButton;
+    public final FilterOptionView radiusToggle;
+    public final AppCompatSeekBar radiusSeekBar;
+    public final FilterOptionView lengthRangeToggle;
+    public final AppCompatSeekBar lengthRangeBarTo;
+    public final ImageView lengthRangeBarToMinus;
+    public final ImageView lengthRangeBarToAdd;
+    public final FilterOptionView clientRatingToggle;
     /**
      * Filled from the view with id eleventh_icon, because bind stores that lookup in imageView5,
      * which the constructor assigns here.
      */
-    public final ImageView fifthIcon;
+    public final ImageView minPriceSeekBarMinus;
     /**
      * Filled from the view with id twelfth_icon, by way of imageView6.
      */
-    public final ImageView sixthIcon;
+    public final ImageView minPriceSeekBarAdd;
     /**
      * Holds the frame_container child, a different object from the root FrameLayout behind
      * getRoot.
      */
-    public final FrameLayout frameContainer;
-    public final FilterOptionView tenthOption;
-    public final FlexboxLayout tagsLayout;
-    public final AppCompatSeekBar sixthSeekBar;
+    public final FrameLayout overlay;
+    public final FilterOptionView ignoreSectorsToggle;
+    public final FlexboxLayout paymentTypesChips;
+    public final AppCompatSeekBar arrivalSeekBar;
     /**
      * Filled from eleventh_icon2, by way of imageView11.
      */
-    public final ImageView eleventhIcon;
+    public final ImageView arrivalSeekBarMinus;
     /**
      * Filled from twelfth_icon2, by way of imageView12.
      */
-    public final ImageView twelfthIcon;
-    public final LinearLayout linearContainer;
+    public final ImageView arrivalSeekBarAdd;
+    public final LinearLayout suburbOptionClick;
     public final NestedScrollView scrollView;
     /**
      * Holds the frame_container2 child.
      */
     public final FrameLayout frameContainerTwo;
     public final TextView textView;
-    public final FilterOptionView eleventhOption;
+    public final FilterOptionView suburbToggle;
     public final FlexboxLayout tagsLayoutFive;
-    public final RobotoChip chipOne;
-    public final RobotoChip chipTwo;
+    public final RobotoChip suburbValueOn;
+    public final RobotoChip suburbValueOff;
     public final Toolbar toolbar;
-    public final FlexboxLayout tagsLayoutTwo;
-    public final FilterOptionView lastOption;
-    public final RobotoTextView subtitleText;
-    public final RobotoTextView titleText;
-    public final FilterOptionView secondOption;
-    public final ImageView secondIcon;
-    public final ButtonDriver secondButton;
-    public final FilterOptionView thirdOption;
-    public final AppCompatSeekBar secondSeekBar;
-    public final ImageView thirdIcon;
-    public final ImageView fourthIcon;
-    public final RobotoEditText searchEdit;
+    public final FlexboxLayout tariffsChips;
+    public final FilterOptionView preliminaryOrders;
+    public final RobotoTextView arrivalSuburbName;
+    public final RobotoTextView arrivalPointName;
+    public final FilterOptionView priceToggle;
+    public final ImageView radiusSeekBarAdd;
+    public final ButtonDriver deleteButton;
+    public final FilterOptionView minPriceToggle;
+    public final AppCompatSeekBar priceSeekBar;
+    public final ImageView priceSeekBarMinus;
+    public final ImageView priceSeekBarAdd;
+    public final RobotoEditText nameInput;
     public final TextInputLayout inputLayout;
-    public final AppCompatSeekBar thirdSeekBar;
-    public final ImageView ninthIcon;
-    public final ImageView tenthIcon;
-    public final ProgressBar progressBar;
-    public final RelativeLayout optionsContainer;
+    public final AppCompatSeekBar minPriceSeekBar;
+    public final ImageView clientRatingSeekBarMinus;
+    public final ImageView clientRatingSeekBarAdd;
+    public final ProgressBar progress;
+    public final RelativeLayout arrivalButton;
     /**
      * FilterSectorsMapView is cast directly in bind. The layout must declare that class, or a
      * subclass of it, under sectors_map.
      */
-    public final FilterSectorsMapView sectorsMap;
-    public final FilterOptionView sixthOption;
-    public final FlexboxLayout tagsLayoutThree;
-    public final FilterOptionView seventhOption;
-    public final FlexboxLayout tagsLayoutFour;
-    public final FilterOptionView eighthOption;
-    public final FilterOptionView ninthOption;
+    public final FilterSectorsMapView mapView;
+    public final FilterOptionView arrivalToggle;
+    public final FlexboxLayout sectorsChips;
+    public final FilterOptionView paymentTypesToggle;
+    public final FlexboxLayout ignoreSectorsChips;
+    public final FilterOptionView tariffsToggle;
+    public final FilterOptionView sectorsToggle;
 
     /**
      * Returns the same object bind received. Its static type is FrameLayout because bind casts the
@@ -145,65 +145,65 @@ public final class FilterEditorBinding implements ViewBinding {
         // frameLayout is the root. The frameLayout2 and frameLayout3 parameters are the
         // frame_container and frame_container2 children.
         this.rootLayout = frameLayout;
-        this.titleText = robotoTextView;
-        this.subtitleText = robotoTextView2;
-        this.firstOption = filterOptionView;
-        this.optionsContainer = relativeLayout;
-        this.secondOption = filterOptionView2;
-        this.tagsLayout = flexboxLayout;
-        this.firstSeekBar = appCompatSeekBar;
-        this.firstIcon = imageView;
-        this.secondIcon = imageView2;
-        this.firstButton = buttonDriver;
-        this.secondButton = buttonDriver2;
-        this.thirdOption = filterOptionView3;
-        this.secondSeekBar = appCompatSeekBar2;
-        this.thirdIcon = imageView3;
-        this.fourthIcon = imageView4;
-        this.badgeImage = appCompatImageView;
-        this.searchEdit = robotoEditText;
+        this.arrivalPointName = robotoTextView;
+        this.arrivalSuburbName = robotoTextView2;
+        this.radiusToggle = filterOptionView;
+        this.arrivalButton = relativeLayout;
+        this.priceToggle = filterOptionView2;
+        this.paymentTypesChips = flexboxLayout;
+        this.radiusSeekBar = appCompatSeekBar;
+        this.radiusSeekBarMinus = imageView;
+        this.radiusSeekBarAdd = imageView2;
+        this.searchButton = buttonDriver;
+        this.deleteButton = buttonDriver2;
+        this.minPriceToggle = filterOptionView3;
+        this.priceSeekBar = appCompatSeekBar2;
+        this.priceSeekBarMinus = imageView3;
+        this.priceSeekBarAdd = imageView4;
+        this.backIcon = appCompatImageView;
+        this.nameInput = robotoEditText;
         this.inputLayout = textInputLayout;
-        this.thirdSeekBar = appCompatSeekBar3;
-        // imageView5 and imageView6 carry the eleventh_icon and twelfth_icon lookups, whatever the
-        // field names suggest.
-        this.fifthIcon = imageView5;
-        this.sixthIcon = imageView6;
-        this.addButton = floatingActionButton;
-        this.sectorsMap = filterSectorsMapView;
-        this.fourthOption = filterOptionView4;
-        this.fourthSeekBar = appCompatSeekBar4;
-        this.seventhIcon = imageView7;
-        this.eighthIcon = imageView8;
-        this.fifthOption = filterOptionView5;
-        this.tagsLayoutTwo = flexboxLayout2;
-        this.sixthOption = filterOptionView6;
-        this.tagsLayoutThree = flexboxLayout3;
-        this.seventhOption = filterOptionView7;
-        this.tagsLayoutFour = flexboxLayout4;
-        this.eighthOption = filterOptionView8;
-        this.ninthOption = filterOptionView9;
-        this.fifthSeekBar = appCompatSeekBar5;
-        this.ninthIcon = imageView9;
-        this.tenthIcon = imageView10;
-        this.progressBar = progressBar2;
+        this.minPriceSeekBar = appCompatSeekBar3;
+        // imageView5 and imageView6 carry the eleventh_icon and twelfth_icon lookups, the
+        // minimum-price buttons.
+        this.minPriceSeekBarMinus = imageView5;
+        this.minPriceSeekBarAdd = imageView6;
+        this.overlayClose = floatingActionButton;
+        this.mapView = filterSectorsMapView;
+        this.lengthRangeToggle = filterOptionView4;
+        this.lengthRangeBarTo = appCompatSeekBar4;
+        this.lengthRangeBarToMinus = imageView7;
+        this.lengthRangeBarToAdd = imageView8;
+        this.clientRatingToggle = filterOptionView5;
+        this.tariffsChips = flexboxLayout2;
+        this.arrivalToggle = filterOptionView6;
+        this.sectorsChips = flexboxLayout3;
+        this.paymentTypesToggle = filterOptionView7;
+        this.ignoreSectorsChips = flexboxLayout4;
+        this.tariffsToggle = filterOptionView8;
+        this.sectorsToggle = filterOptionView9;
+        this.clientRatingSeekBar = appCompatSeekBar5;
+        this.clientRatingSeekBarMinus = imageView9;
+        this.clientRatingSeekBarAdd = imageView10;
+        this.progress = progressBar2;
         // bind passes its local frameLayout, the frame_container lookup, into this frameLayout2
         // slot. Local names in bind are shifted by one against these parameters.
-        this.frameContainer = frameLayout2;
-        this.tenthOption = filterOptionView10;
-        this.sixthSeekBar = appCompatSeekBar6;
-        this.eleventhIcon = imageView11;
-        this.twelfthIcon = imageView12;
-        this.linearContainer = linearLayout;
+        this.overlay = frameLayout2;
+        this.ignoreSectorsToggle = filterOptionView10;
+        this.arrivalSeekBar = appCompatSeekBar6;
+        this.arrivalSeekBarMinus = imageView11;
+        this.arrivalSeekBarAdd = imageView12;
+        this.suburbOptionClick = linearLayout;
         this.scrollView = nestedScrollView;
         // frameLayout3 receives bind's local frameLayout2, the frame_container2 lookup.
         this.frameContainerTwo = frameLayout3;
         this.textView = textView2;
-        this.eleventhOption = filterOptionView11;
+        this.suburbToggle = filterOptionView11;
         this.tagsLayoutFive = flexboxLayout5;
-        this.chipOne = robotoChip;
-        this.chipTwo = robotoChip2;
+        this.suburbValueOn = robotoChip;
+        this.suburbValueOff = robotoChip2;
         this.toolbar = toolbar2;
-        this.lastOption = filterOptionView12;
+        this.preliminaryOrders = filterOptionView12;
     }
 
     // Looks up every required child; the first missing one is reported by its resource name.
@@ -351,8 +351,8 @@ public final class FilterEditorBinding implements ViewBinding {
                                                                                                                                                                             AppCompatSeekBar appCompatSeekBar6 = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.sixth_seek_bar);
                                                                                                                                                                             if (appCompatSeekBar6 != null) {
                                                                                                                                                                                 // The ids ending in 2 feed imageView11 and
-                                                                                                                                                                                // imageView12, which become eleventhIcon and
-                                                                                                                                                                                // twelfthIcon.
+                                                                                                                                                                                // imageView12, which become arrivalSeekBarMinus and
+                                                                                                                                                                                // arrivalSeekBarAdd.
                                                                                                                                                                                 i = R.id.eleventh_icon2;
                                                                                                                                                                                 ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(view, R.id.eleventh_icon2);
                                                                                                                                                                                 if (imageView11 != null) {

@@ -58,7 +58,7 @@ public final class FragmentHostBinding2 implements ViewBinding {
         // Leaving the block early means id names the view that was not found.
         int id;
         missingId: {
-            id = R.id.fragmentContainer;
+            id = R.id.fragment_container;
         FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             break missingId;

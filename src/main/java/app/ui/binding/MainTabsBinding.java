@@ -25,38 +25,38 @@ public final class MainTabsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FloatingActionButton fabAdd;
+  public final FloatingActionButton addButton;
 
   @NonNull
-  public final FloatingActionButton fabRefresh;
+  public final FloatingActionButton refreshButton;
 
   @NonNull
-  public final StatisticMapView mapStatistic;
+  public final StatisticMapView mapView;
 
   @NonNull
-  public final FloatingActionButton myLocation;
+  public final FloatingActionButton locateButton;
 
   @NonNull
-  public final NewAppBanner newVersionPanel;
+  public final NewAppBanner appBanner;
 
   @NonNull
-  public final FrameLayout placeForTabFragment;
+  public final FrameLayout frame;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   private MainTabsBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fabAdd,
       @NonNull FloatingActionButton fabRefresh, @NonNull StatisticMapView mapStatistic,
       @NonNull FloatingActionButton myLocation, @NonNull NewAppBanner newVersionPanel,
       @NonNull FrameLayout placeForTabFragment, @NonNull TabLayout tabs) {
     this.rootView = rootView;
-    this.fabAdd = fabAdd;
-    this.fabRefresh = fabRefresh;
-    this.mapStatistic = mapStatistic;
-    this.myLocation = myLocation;
-    this.newVersionPanel = newVersionPanel;
-    this.placeForTabFragment = placeForTabFragment;
-    this.tabs = tabs;
+    this.addButton = fabAdd;
+    this.refreshButton = fabRefresh;
+    this.mapView = mapStatistic;
+    this.locateButton = myLocation;
+    this.appBanner = newVersionPanel;
+    this.frame = placeForTabFragment;
+    this.tabLayout = tabs;
   }
 
   @Override

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.ui.view.RobotoTextView;
+
 /**
  * Binding with no inflate method; it can only wrap a view inflated elsewhere.
  */
@@ -21,11 +23,14 @@ public final class RecyclerListBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  public final RobotoTextView emptyView;
+
   private RecyclerListBinding(LinearLayout rootView, LinearLayout container,
-      RecyclerView recyclerView) {
+      RecyclerView recyclerView, RobotoTextView emptyView) {
     this.rootView = rootView;
     this.container = container;
     this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -47,7 +52,13 @@ public final class RecyclerListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerListBinding((LinearLayout) rootView, container, recyclerView);
+      id = 2131296843;
+      RobotoTextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new RecyclerListBinding((LinearLayout) rootView, container, recyclerView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

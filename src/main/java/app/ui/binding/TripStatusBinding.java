@@ -49,7 +49,7 @@ public final class TripStatusBinding implements ViewBinding {
   public final RobotoTextView caption;
 
   @NonNull
-  public final MaterialCardView cardView1;
+  public final MaterialCardView rewardCard;
 
   @NonNull
   public final MaterialCardView cardView2;
@@ -73,7 +73,7 @@ public final class TripStatusBinding implements ViewBinding {
       @NonNull LinearLayout statusContainer, @NonNull ButtonDriver actionButton,
       @NonNull Barrier barrier, @NonNull LinearLayout detailsContainer,
       @NonNull RobotoTextView subtitle, @NonNull RobotoTextView caption,
-      @NonNull MaterialCardView cardView1, @NonNull MaterialCardView cardView2,
+      @NonNull MaterialCardView rewardCard, @NonNull MaterialCardView cardView2,
       @NonNull RobotoTextView title, @NonNull FrameLayout progressContainer,
       @NonNull StepProgressBar stepProgress, @NonNull RobotoTextView footer,
       @NonNull ImageView icon) {
@@ -85,7 +85,7 @@ public final class TripStatusBinding implements ViewBinding {
     this.detailsContainer = detailsContainer;
     this.subtitle = subtitle;
     this.caption = caption;
-    this.cardView1 = cardView1;
+    this.rewardCard = rewardCard;
     this.cardView2 = cardView2;
     this.title = title;
     this.progressContainer = progressContainer;
@@ -161,8 +161,8 @@ public final class TripStatusBinding implements ViewBinding {
       }
 
       id = 2131297522;
-      MaterialCardView cardView1 = ViewBindings.findChildViewById(rootView, id);
-      if (cardView1 == null) {
+      MaterialCardView rewardCard = ViewBindings.findChildViewById(rootView, id);
+      if (rewardCard == null) {
         break missingId;
       }
 
@@ -205,7 +205,7 @@ public final class TripStatusBinding implements ViewBinding {
       // The cast assumes the layout's root is a FrameLayout; any other root type throws
       // ClassCastException here.
       return new TripStatusBinding((FrameLayout) rootView, status, statusContainer, actionButton,
-          barrier, detailsContainer, subtitle, caption, cardView1, cardView2, title,
+          barrier, detailsContainer, subtitle, caption, rewardCard, cardView2, title,
           progressContainer, stepProgress, footer, icon);
     }
     // Reached only on a break; the resource name makes the exception say which view is missing

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding.ScrollButtonsBinding;
-import app.ui.dialog.SessionAware;
+import dialogs.DialogStyler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,6 +93,6 @@ public final class AnalyticsEvent {
         binding.submitButton.setOnClickListener(it -> onRateClicked(this, context, alertBuilder, it));
 
         alertBuilder.show();
-        SessionAware.setup(alertBuilder);
+        DialogStyler.apply(alertBuilder);
     }
 }

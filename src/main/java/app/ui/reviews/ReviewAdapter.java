@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.BaseActivity;
+import base.BindingActivity;
 import app.ui.binding.MapPanelBinding;
 import receipts.ReceiptRepository;
 
@@ -25,10 +25,10 @@ import ua.com.soltetec.driver.utils.ImageLoader;
  * Adapter whose rows, count and edits all go through the presenter by adapter position.
  */
 public final class ReviewAdapter extends RecyclerView.Adapter {
-	private final BaseActivity activity;
+	private final BindingActivity<?> activity;
 	private final ReceiptRepository presenter;
 
-	public ReviewAdapter(BaseActivity activity, ReceiptRepository presenter) {
+	public ReviewAdapter(BindingActivity<?> activity, ReceiptRepository presenter) {
 		super();
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(presenter, "presenter");

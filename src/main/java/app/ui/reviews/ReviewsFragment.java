@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.BaseActivity;
+import base.BindingActivity;
 import app.ui.BaseFragment;
 import app.ui.binding.ListLoadingBinding;
 import receipts.ReceiptRepository;
@@ -50,7 +50,7 @@ public class ReviewsFragment extends BaseFragment<ListLoadingBinding> implements
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		adapter = new ReviewAdapter((BaseActivity) getActivity(), presenter);
+		adapter = new ReviewAdapter((BindingActivity<?>) getActivity(), presenter);
 
 		layoutManager = new LinearLayoutManager(getContext());
 

@@ -32,6 +32,10 @@ public class SimpleTooltip {
             ((TextView) content.findViewById(builder.textId)).setText(builder.text);
         }
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        if (builder.maxWidth > 0) {
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popup.setWidth(Math.min(content.getMeasuredWidth(), builder.maxWidth));
+        }
         // A touch outside always dismisses, as the library's default does.
         popup.setOutsideTouchable(builder.dismissOnOutsideTouch);
         popup.setFocusable(builder.modal);
@@ -94,6 +98,7 @@ public class SimpleTooltip {
         private boolean modal = true;
         private Integer backgroundColor;
         private int margin;
+        private int maxWidth;
 
         public Builder(Context context) {
             this.context = context;
@@ -159,6 +164,12 @@ public class SimpleTooltip {
 
         public Builder anchorView(View anchorView) {
             this.anchorView = anchorView;
+            return this;
+        }
+
+        /** The widest the tooltip may be, in pixels; 0 leaves it to wrap its content. */
+        public Builder maxWidth(int maxWidth) {
+            this.maxWidth = maxWidth;
             return this;
         }
 

@@ -254,19 +254,19 @@ public final class DaggerAppComponent implements AppComponent {
     ua.com.soltetec.driver.ui.view.MapViewBinder.setMapController(instance, locationStatusNotifier());
   }
 
-//  @Override
-//  public void injectSessionData(orders.OrdersFragment2 instance) {
-//    orders.OrdersFragmentBinder.bindPresenter(instance, OrderListFactory.createOrderList(driverFactory, profileService(), driverOrderService(), broadcast(), driverSettings(), filterService(), apiSender(), preferences(), locationAware()));
-//  }
+  @Override
+  public void injectSessionData(orders.OrdersFragment2 instance) {
+    orders.OrdersFragmentBinder.bindPresenter(instance, OrderListFactory.createOrderList(driverFactory, profileService(), driverOrderService(), broadcast(), driverSettings(), filterService(), apiSender(), preferences(), locationAware()));
+  }
 
-//  @Override
-//  public void injectOrdersFragment(orders.OrdersFragment instance) {
-//    orders.ViewStateBinder.attach(instance, PaymentFactory.createPayment(driverFactory, profileService(), driverOrderService(), broadcast(), driverSettings(), wordReplacer(), listDataSource(), filterService()));
-//  }
+  @Override
+  public void injectOrdersFragment(orders.OrdersFragment instance) {
+    orders.ViewStateBinder.attach(instance, PaymentFactory.createPayment(driverFactory, profileService(), driverOrderService(), broadcast(), driverSettings(), wordReplacer(), listDataSource(), filterService()));
+  }
 
-//  @Override
-//  public void injectSupportRepository(ui.orders.OrdersTabsFragment instance) {
-//  }
+  @Override
+  public void injectSupportRepository(ui.orders.OrdersTabsFragment instance) {
+  }
 
   @Override
   public void injectLocationSource(app.driver.activeorder.OrderProcessFragment instance) {
@@ -295,32 +295,32 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectFixLocationActivity(ua.com.soltetec.driver.ui.fixLocation.FixLocationActivity instance) {
   }
 
-//  @Override
-//  public void injectFixLocationFragment(ua.com.soltetec.driver.ui.fixLocation.FixLocationFragment instance) {
-//    ua.com.soltetec.driver.ui.fixLocation.FixLocationFragmentBinder.bindPresenter(instance, FixLocationFactory.provideFixLocation(driverFactory, orderService(), driverSettings(), profileService(), locationAware()));
-//  }
+  @Override
+  public void injectFixLocationFragment(ua.com.soltetec.driver.ui.fixLocation.FixLocationFragment instance) {
+    ua.com.soltetec.driver.ui.fixLocation.FixLocationFragmentBinder.bindPresenter(instance, FixLocationFactory.provideFixLocation(driverFactory, orderService(), driverSettings(), profileService(), locationAware()));
+  }
 
-//  @Override
-//  public void injectFiltersActivity(ua.com.soltetec.driver.ui.filters.FiltersActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//    ua.com.soltetec.driver.ui.filters.FiltersActivityInjector.injectFiltersService(instance, filterService());
-//    ua.com.soltetec.driver.ui.filters.FiltersActivityInjector.injectStateService(instance, driverOrderService());
-//  }
+  @Override
+  public void injectFiltersActivity(ua.com.soltetec.driver.ui.filters.FiltersActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+    ua.com.soltetec.driver.ui.filters.FiltersActivityInjector.injectFiltersService(instance, filterService());
+    ua.com.soltetec.driver.ui.filters.FiltersActivityInjector.injectStateService(instance, driverOrderService());
+  }
 
-//  @Override
-//  public void injectFiltersFragment(filters.FiltersFragment instance) {
-//    instance.presenter = EventSourceFactory.provideEventSource(driverFactory, orderService(), profileService(), filterService(), listDataSource(), broadcast());
-//  }
+  @Override
+  public void injectFiltersFragment(filters.FiltersFragment instance) {
+    instance.presenter = EventSourceFactory.provideEventSource(driverFactory, orderService(), profileService(), filterService(), listDataSource(), broadcast());
+  }
 
-//  @Override
-//  public void injectFilterEditorActivity(ua.com.soltetec.driver.ui.filters.editor.FilterEditorActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//  }
+  @Override
+  public void injectFilterEditorActivity(ua.com.soltetec.driver.ui.filters.editor.FilterEditorActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectFilterEditorPresenter(ua.com.soltetec.driver.ui.filters.editor.FilterEditorFragment instance) {
-//    instance.presenter = FilterEditorFactory.provideFilterEditor(driverFactory, filterService(), listDataSource(), profileService(), driverSettings(), locationAware());
-//  }
+  @Override
+  public void injectFilterEditorPresenter(ua.com.soltetec.driver.ui.filters.editor.FilterEditorFragment instance) {
+    instance.presenter = FilterEditorFactory.provideFilterEditor(driverFactory, filterService(), listDataSource(), profileService(), driverSettings(), locationAware());
+  }
 
   @Override
   public void injectFiltersArrivalActivity(ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalActivity instance) {
@@ -461,10 +461,10 @@ public final class DaggerAppComponent implements AppComponent {
     ua.com.soltetec.driver.ui.tariffs.TariffsActivityInjector.injectPresenter(instance, TariffsScreenProvider.provideTariffsScreen(driverFactory, orderService(), profileService()));
   }
 
-//  @Override
-//  public void injectPaymentRepository(promos.PromosFragment instance) {
-//    promos.PromosFragmentInjector.injectPresenter(instance, SettingsServiceFactory.createSettingsService(driverFactory, orderService(), driverSettings(), profileService()));
-//  }
+  @Override
+  public void injectPaymentRepository(promos.PromosFragment instance) {
+    promos.PromosFragmentInjector.injectPresenter(instance, SettingsServiceFactory.createSettingsService(driverFactory, orderService(), driverSettings(), profileService()));
+  }
 
   @Override
   public void injectMessagesActivity(ua.com.soltetec.driver.ui.messages.MessagesActivity instance) {
@@ -486,14 +486,14 @@ public final class DaggerAppComponent implements AppComponent {
     app.ui.reviews.ReviewsFragmentInjector.providePresenter(instance, TripProvider.provideTrip(driverFactory, orderService()));
   }
 
-//  @Override
-//  public void injectOrderStatisticsActivity(ua.com.soltetec.driver.ui.statistic.OrderStatisticsActivity instance) {
-//  }
+  @Override
+  public void injectOrderStatisticsActivity(ua.com.soltetec.driver.ui.statistic.OrderStatisticsActivity instance) {
+  }
 
-//  @Override
-//  public void injectOrderStatisticsFragment(ua.com.soltetec.driver.ui.statistic.OrderStatisticsFragment instance) {
-//    ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenterInjector.injectPresenter(instance, StatisticFactory.createStatistic(driverFactory, orderService(), driverSettings(), profileService(), listDataSource(), locationAware()));
-//  }
+  @Override
+  public void injectOrderStatisticsFragment(ua.com.soltetec.driver.ui.statistic.OrderStatisticsFragment instance) {
+    ua.com.soltetec.driver.ui.statistic.OrderStatisticsPresenterInjector.injectPresenter(instance, StatisticFactory.createStatistic(driverFactory, orderService(), driverSettings(), profileService(), listDataSource(), locationAware()));
+  }
 
   @Override
   public void injectDriverStatusStore(stats.ui.StatsFragment instance) {
@@ -505,34 +505,34 @@ public final class DaggerAppComponent implements AppComponent {
     ua.com.soltetec.driver.ui.help.HelpActivityBinder.bind(instance, HelpScreenFactory.provideHelp(driverFactory, preferences(), profileService(), driverSettings()));
   }
 
-//  @Override
-//  public void injectAnalyticsTracker(app.support.SupportFragment instance) {
-//    app.support.PresenterInjector.injectPresenter(instance, SessionProvider.provideSession(driverFactory, driverOrderService(), broadcast(), profileService(), driverSettings(), wordReplacer(), apiSender(), preferences()));
-//  }
+  @Override
+  public void injectAnalyticsTracker(app.support.SupportFragment instance) {
+    app.support.PresenterInjector.injectPresenter(instance, SessionProvider.provideSession(driverFactory, driverOrderService(), broadcast(), profileService(), driverSettings(), wordReplacer(), apiSender(), preferences()));
+  }
 
-//  @Override
-//  public void injectLoyaltyProgram(ua.com.soltetec.driver.ui.loyalty.LoyaltyProgramActivity instance) {
-//    instance.presenter = LoyaltyScreenFactory.provideLoyalty(driverFactory, preferences(), apiSender(), profileService());
-//  }
+  @Override
+  public void injectLoyaltyProgram(ua.com.soltetec.driver.ui.loyalty.LoyaltyProgramActivity instance) {
+    instance.presenter = LoyaltyScreenFactory.provideLoyalty(driverFactory, preferences(), apiSender(), profileService());
+  }
 
-//  @Override
-//  public void injectAboutLoyaltyProgram(ua.com.soltetec.driver.ui.loyalty.about.AboutLoyaltyProgramActivity instance) {
-//    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
-//  }
+  @Override
+  public void injectAboutLoyaltyProgram(ua.com.soltetec.driver.ui.loyalty.about.AboutLoyaltyProgramActivity instance) {
+    app.ui.BaseActivity3Injector.injectAppSettings(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectLoyaltyAboutPresenter(ua.com.soltetec.driver.ui.loyalty.about.AboutLoyaltyFragment instance) {
-//  }
+  @Override
+  public void injectLoyaltyAboutPresenter(ua.com.soltetec.driver.ui.loyalty.about.AboutLoyaltyFragment instance) {
+  }
 
-//  @Override
-//  public void injectTaskDetails(ua.com.soltetec.driver.ui.loyalty.tasks.details.TaskDetailsActivity instance) {
-//    instance.presenter = LoyaltyTaskDetailsProvider.provideLoyaltyTaskDetails(driverFactory, apiSender(), broadcast(), profileService());
-//  }
+  @Override
+  public void injectTaskDetails(ua.com.soltetec.driver.ui.loyalty.tasks.details.TaskDetailsActivity instance) {
+    instance.presenter = LoyaltyTaskDetailsProvider.provideLoyaltyTaskDetails(driverFactory, apiSender(), broadcast(), profileService());
+  }
 
-//  @Override
-//  public void injectRouteTracker(challenges.TaskListFragment instance) {
-//    instance.presenter = LoyaltyProvider.provideLoyalty(driverFactory, apiSender(), profileService(), broadcast());
-//  }
+  @Override
+  public void injectRouteTracker(challenges.TaskListFragment instance) {
+    instance.presenter = LoyaltyProvider.provideLoyalty(driverFactory, apiSender(), profileService(), broadcast());
+  }
 
   @Override
   public void injectPhotoReportActivity(ua.com.soltetec.driver.ui.photoreport.PhotoReportActivity instance) {
@@ -548,43 +548,43 @@ public final class DaggerAppComponent implements AppComponent {
   public void injectTariffRepository(gallery.PhotoGalleryFragment instance) {
   }
 
-//  @Override
-//  public void injectSettingsActivity(ua.com.soltetec.driver.ui.settings.SettingsActivity instance) {
-//  }
+  @Override
+  public void injectSettingsActivity(ua.com.soltetec.driver.ui.settings.SettingsActivity instance) {
+  }
 
-//  @Override
-//  public void injectDriverRepository(settings.SettingsFragment instance) {
-//    settings.FragmentInjector.injectSettingsService(instance, driverSettings());
-//    settings.FragmentInjector.injectBroadcast(instance, broadcast());
-//  }
+  @Override
+  public void injectDriverRepository(settings.SettingsFragment instance) {
+    settings.FragmentInjector.injectSettingsService(instance, driverSettings());
+    settings.FragmentInjector.injectBroadcast(instance, broadcast());
+  }
 
-//  @Override
-//  public void injectSettingsRepository(settings.MainSettingsFragment instance) {
-//    settings.MainSettingsFragmentInjector.injectCountryProvider(instance, profileService());
-//    settings.MainSettingsFragmentInjector.injectSettingsService(instance, driverSettings());
-//  }
+  @Override
+  public void injectSettingsRepository(settings.MainSettingsFragment instance) {
+    settings.MainSettingsFragmentInjector.injectCountryProvider(instance, profileService());
+    settings.MainSettingsFragmentInjector.injectSettingsService(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectOrderTracker(settings.NotificationSettingsFragment instance) {
-//    settings.ServiceInjector.injectSettingsService(instance, driverSettings());
-//  }
+  @Override
+  public void injectOrderTracker(settings.NotificationSettingsFragment instance) {
+    settings.ServiceInjector.injectSettingsService(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectProfileRepository(settings.OrderDisplaySettingsFragment instance) {
-//    settings.OrderDisplaySettingsBinder.injectService(instance, driverSettings());
-//  }
+  @Override
+  public void injectProfileRepository(settings.OrderDisplaySettingsFragment instance) {
+    settings.OrderDisplaySettingsBinder.injectService(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectLocaleStore(settings.SoundSettingsFragment instance) {
-//    settings.SoundSettingsBinder.injectService(instance, driverSettings());
-//  }
+  @Override
+  public void injectLocaleStore(settings.SoundSettingsFragment instance) {
+    settings.SoundSettingsBinder.injectService(instance, driverSettings());
+  }
 
-//  @Override
-//  public void injectBillingRepository(settings.PermissionsSettingsFragment instance) {
-//    settings.PermissionsSettingsFragmentInjector.injectBroadcast(instance, broadcast());
-//    settings.PermissionsSettingsFragmentInjector.injectPreferences(instance, preferences());
-//    settings.PermissionsSettingsFragmentInjector.injectSettingsService(instance, driverSettings());
-//  }
+  @Override
+  public void injectBillingRepository(settings.PermissionsSettingsFragment instance) {
+    settings.PermissionsSettingsFragmentInjector.injectBroadcast(instance, broadcast());
+    settings.PermissionsSettingsFragmentInjector.injectPreferences(instance, preferences());
+    settings.PermissionsSettingsFragmentInjector.injectSettingsService(instance, driverSettings());
+  }
 
   public static final class Builder {
     private DriverFactory driverFactory;

@@ -278,12 +278,10 @@ class DriverFactory {
         return new app.profile.groupedit.ProfileGroupEditPresenter(driverService, colorMap);
     }
 
-    /* Not in the build yet (left-out.txt): filters.FilterPresenter
     @SuppressWarnings("unused")
     filters.FilterPresenter provideRoutePresenter(OrderService orderService, ProfileService driverService, FilterService stateEngine, ListDataSource orderStorageRepository, IBroadcast broadcast) {
         return new filters.FilterPresenter(orderService, driverService, stateEngine, orderStorageRepository, broadcast);
     }
-    */
 
     @SuppressWarnings("unused")
     app.support.SupportPresenter provideOrderTracking(DriverOrderService driverOrderService,
@@ -334,14 +332,12 @@ class DriverFactory {
         return new profile.phone.BalanceRepository(driverService, broadcast);
     }
 
-    /* Not in the build yet (left-out.txt): challenges.ChallengePresenter
     @SuppressWarnings("unused")
     challenges.ChallengePresenter provideContactsRepository(ApiSender apiService, ProfileService driverService, IBroadcast broadcast) {
         // ChallengePresenter takes broadcast before driverService, which is the reverse of this
         // method's parameter order.
         return new challenges.ChallengePresenter(apiService, broadcast, driverService);
     }
-    */
 
     /* Not in the build yet (left-out.txt): rides.RidesPresenter
     @SuppressWarnings("unused")
@@ -382,21 +378,17 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.payments.PaymentPresenter(orderService, storage, driverService);
     }
 
-    /* Not in the build yet (left-out.txt): promos.PromosPresenter
     @SuppressWarnings("unused")
     promos.PromosPresenter provideSupportRepository(OrderService orderService, IDriverSettingsService driverSettingsService, ProfileService driverService) {
         return new promos.PromosPresenter(orderService, driverSettingsService, driverService);
     }
-    */
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter provideLoyaltyTaskPresenter(
             ApiSender apiService, IBroadcast broadcast, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter(
                 apiService, broadcast, driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.archive.FeedbackPresenter provideArchiveDetailsPresenter(
@@ -467,7 +459,6 @@ class DriverFactory {
                 , wordReplacer);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter provideFilterEditorPresenter(
             FilterService  filterService,
@@ -480,7 +471,6 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter(filterService,
                 listDataSource, driverSettingsService, locationService, driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalPresenter provideArrivalFilterPresenter(
@@ -562,7 +552,6 @@ class DriverFactory {
         return new ua.com.soltetec.driver.ui.photoreport.PhotoReportPresenter(driverService);
     }
 
-    /* Not in the build yet (left-out.txt): ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter provideLoyaltyViewModel(
             IPreferences storage,
@@ -570,7 +559,6 @@ class DriverFactory {
             ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter(storage, apiService, driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     orders.ActiveOrdersPresenter provideOrderListController(

@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements DriverMainPresenter.Ma
     @Override
     public void showLockedScreen(String firstName, String city, String callSign, String carInfo, boolean isOffline) {
         ordersShown = false;
-        showRootFragment(null);
+        showRootFragment(app.support.SupportFragment.newInstance(callSign, city, firstName, carInfo, isOffline));
 
         nameText.setText(firstName);
         setCallSign(callSign);

@@ -59,6 +59,9 @@ public final class ImageLoader {
         if (requestSize != null) {
             // The same value is used for width and height, giving a square request size.
             picassoLoader.resize(requestSize, requestSize);
+        } else if (withCrop) {
+            // Without a size the crop takes the view's own (Picasso refuses a crop with neither).
+            picassoLoader.fit();
         }
         if (skipMemoryCache) {
             picassoLoader.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);

@@ -554,7 +554,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setNotificationModeValue(NotificationMode mode) {
+    public void setNotificationMode(NotificationMode mode) {
         preferences.putObject("notify_sectors_settings", mode);
     }
 

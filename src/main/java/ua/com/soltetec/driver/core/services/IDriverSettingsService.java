@@ -139,7 +139,7 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     boolean isShowTraffic();
 
-    void setNotificationModeValue(NotificationMode notificationMode);
+    void setNotificationMode(NotificationMode notificationMode);
 
     void setAnimations(boolean animations);
 

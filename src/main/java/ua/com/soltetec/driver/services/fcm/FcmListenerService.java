@@ -135,8 +135,8 @@ public class FcmListenerService extends FirebaseMessagingService {
                 return;
             }
             if ("PUSH_PING".equals(type)) {
-                // Replies to a ping by sending the same payload back, with no callback.
-                apiClient.send(new DriverRequest.SendPushPong(data.get("payload")), null);
+                // Replies to a ping by sending the same payload back; the answer is not used.
+                apiClient.send(new DriverRequest.SendPushPong(data.get("payload")), (request, response) -> { });
                 return;
             }
             if ("ORDER_CHAT".equals(type)) {

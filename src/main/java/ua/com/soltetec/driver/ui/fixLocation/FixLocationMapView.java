@@ -36,7 +36,7 @@ public class FixLocationMapView extends BaseMapView {
         if (mapReadyListener != null)
             mapReadyListener.onMapReady();
         // reports the map centre to the camera listener
-        map.m(() ->
+        map.setOnCameraIdleListener(() ->
                 cameraChangeListener.onCameraChanged(map.getCameraPosition().target));
     }
 

@@ -95,7 +95,7 @@ public final class LoyaltyPresenter {
         String currencyCode = account != null ? account.getCurrencyCode() : null;
         // The currency code is null when there is no account; the result then depends on
         // Currency.fromCode.
-        String symbol = Currency.Companion.fromCode(currencyCode).getSymbol();
+        String symbol = Currency.Companion.findByCode(currencyCode).getSymbol();
 
         if (view != null) {
             view.showTotalReward(totalReward, symbol);

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.BaseActivity2
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabsToolbarBinding
@@ -57,7 +57,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
         if (!isStoreLinkAvailable) {
             binding.tabs.removeTabAt(LoyaltyPresenter.LoyaltyPage.ACHIEVEMENT.ordinal)
         }
-        val pageAdapter: y_2 = PagesAdapter(supportFragmentManager, pageCount)
+        val pageAdapter: FragmentPagerAdapter = PagesAdapter(supportFragmentManager, pageCount)
         binding.pager.setAdapter(pageAdapter)
         val tabLayout: TabLayout = binding.tabs
         // Links the two both ways: a swipe on the pager moves the tab, and a tab selection
@@ -70,7 +70,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
         if (intent.extras == null || !intent.extras!!
                 .containsKey("LoyaltyProgram.START_PAGE_INDEX")
         ) {
-            presenter.attach(this)
+            presenter.attach(this, null)
         } else {
             val startPageIndex: Int =
                 intent.extras?.getInt(START_PAGE_INDEX) ?: -1
@@ -98,7 +98,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
             override fun onTabReselected(tab: TabLayout.Tab) {}
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Maps the tab position to a page by ordinal. For example, position 1 means TASK.
-                presenter.onPageSelected(LoyaltyPresenter.LoyaltyPage.values()[tab.position])
+                presenter.showPage(LoyaltyPresenter.LoyaltyPage.values()[tab.position])
                 binding.pager.setCurrentItem(tab.position)
             }
 
@@ -164,7 +164,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
             R.id.menu_about -> {
                 // The presenter answers through showTotalReward, which opens the about screen with
                 // the totals.
-                presenter.statsTotal()
+                presenter.updateCurrencySymbol()
                 return true
             }
 
@@ -182,7 +182,7 @@ class LoyaltyProgramActivity : BaseActivity2<TabsToolbarBinding>(), LoyaltyView 
      * Creates fragments by ordinal. getCount bounds i, so ACHIEVEMENT is never requested when the
      * count has been reduced.
      */
-    private inner class PagesAdapter(fm: FragmentManager, private val pageCount: Int) : y_2(
+    private inner class PagesAdapter(fm: FragmentManager, private val pageCount: Int) : FragmentPagerAdapter(
         fm,
         // resume only the current fragment
         1

@@ -1,6 +1,8 @@
 package ua.com.soltetec.driver.ui.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
 import app.ui.BaseActivity2
@@ -71,6 +73,18 @@ class SettingsActivity : BaseActivity2<RootCoordinatorBinding?>() {
                 SettingsFragment(),
                 true
             )
+        }
+    }
+
+    /**
+     * The settings list's network row (run only while a network is available): opens the app's own
+     * store page, in the store app when one is installed, else in the browser, to look for an update.
+     */
+    fun runNetworkAction() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
         }
     }
 

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.MainTabsBinding;
 
-import dialog.BottomDialog;
+import tooltip.BottomDialog;
 
 import java.util.List;
 
@@ -171,22 +171,22 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
                 canvas.drawRect(new Rect(left + stroke, top, left + width + stroke, bottom), paint);
             }
 
-            headerBinding.legend.gradientImage.setImageBitmap(b);
-            headerBinding.markerImage.setColorFilter(markerColor);
+            headerBinding.includedRow.imageIcon.setImageBitmap(b);
+            headerBinding.iconImage.setColorFilter(markerColor);
 
             // Each tap builds a new dialog and replaces the popup reference; only the most recent
             // one is dismissed in z6.
             popup = new BottomDialog.BottomSheetBuilder(activity)
                     .setCustomView(headerBinding.getRoot(), 0)
-                    .setIcon(2131165983)
+                    .setMargin(2131165983)
                     .setAnchor(((MainTabsBinding) binding).refreshButton)
                     .setGravity(Gravity.BOTTOM)
-                    .setBackgroundColor(outValue.data)
+                    .setAccentColor(outValue.data)
                     .setCancelable(true)
                     .setDraggable(true)
-                    .setDimBackground(true)
-                    .setShowHandle(true)
-                    .setShowDivider(true)
+                    .setDimmed(true)
+                    .setSkipCollapsed(true)
+                    .setHideOnScroll(true)
                     .build();
 
             popup.show();
@@ -207,12 +207,12 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void drawSector(double[] polyline, String text) {
-        ((MainTabsBinding) binding).mapView.addPolygon(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
+        ((MainTabsBinding) binding).mapView.drawPolyline(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
     }
 
     @Override
     public void clearSectors() {
-        ((MainTabsBinding) binding).mapView.clearSectors();
+        ((MainTabsBinding) binding).mapView.reapplyCamera();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void drawHexagon(List<LatLngDto> ll, float value, float maxValue) {
-        ((MainTabsBinding) binding).mapView.addHexagon(ll, markerColor, 3f, alphaForRatio(value, maxValue), value);
+        ((MainTabsBinding) binding).mapView.drawPolygon(ll, markerColor, 3f, alphaForRatio(value, maxValue), value);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void clearMap() {
-        ((MainTabsBinding) binding).mapView.clear();
+        ((MainTabsBinding) binding).mapView.clearMap();
     }
 
     @Override

@@ -22,6 +22,7 @@ import ua.com.soltetec.driver.core.api.dto.BalanceDto
 import ua.com.soltetec.driver.ui.MainActivity
 import ua.com.soltetec.driver.ui.archive.ArchiveOrderDetailsActivity
 import ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalIbanDialogActivity
+import ua.com.soltetec.driver.ui.transactions.withdrawals.WithdrawalActivity
 import ua.com.soltetec.driver.utils.DateUtils
 import ua.com.soltetec.driver.utils.DecimalFormatter
 import ua.com.soltetec.driver.utils.ProgressAnimation
@@ -179,6 +180,11 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
         supportActionBar?.setTitle(getString(R.string.transactions))
         binding.actionText.setOnClickListener {
             startActivityForResult(Intent(this, RefillDialogActivity::class.java), 5)
+        }
+        // The pending-withdrawal block opens the list of withdrawal requests (and from it a new
+        // request to a card).
+        binding.bottomLayout.setOnClickListener {
+            startActivity(Intent(this, WithdrawalActivity::class.java))
         }
         // Attach runs after the bindings are set up, because the presenter calls back into the
         // view straight away.

@@ -13,12 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tooltip.Tooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
@@ -149,10 +150,11 @@ public class FilterOptionView extends CardView {
 
     public void setCheckBoxVisibility(boolean isVisible) {
         if (isVisible) {
-            this.checkBox.setLayoutParams(new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         } else {
-            // Zero size params hide the box and free its space without changing its visibility.
-            this.checkBox.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+            // Zero size params hide the box and free its space without changing its visibility; the
+            // params are those of the box's parent, the header row.
+            this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         }
     }
 
@@ -162,12 +164,20 @@ public class FilterOptionView extends CardView {
         refreshState();
     }
 
+    public boolean isChecked() {
+        return this.checkBox.isChecked();
+    }
+
     public void setIsTitleClickEnabled(Boolean isAllowed) {
         this.titleClickEnabled = isAllowed;
     }
 
     public void setOnCheckStateChangeListener(OnCheckStateChangeListener l) {
         this.checkStateListener = l;
+    }
+
+    public String getSubInfo() {
+        return subInfo;
     }
 
     public void setSubInfo(String subInfo) {
@@ -188,7 +198,7 @@ public class FilterOptionView extends CardView {
         final FilterOptionView thisView = this;
         tooltipIcon.setOnClickListener(v -> {
             View tipDialogContent = thisView.findViewById(R.id.fov_tooltip_anchor);
-            new Tooltip.Builder(thisView.getContext())
+            new SimpleTooltip.Builder(thisView.getContext())
                     .contentView(R.layout.dialog_info, R.id.fov_title)
                     .text(tooltipText)
                     .dismissOnOutsideTouch(false)

@@ -140,7 +140,7 @@ public class PhotoFieldView extends FrameLayout {
             String imageUrl = imageRef.buildUrl();
 
             ImageLoader.INSTANCE
-                    .load(imageUrl, null, binding.orderInfoImagePaymentType, null, true, true, null, 0, 0);
+                    .load(imageUrl, null, binding.orderInfoImagePaymentType, DimensionUtils.toPx(56), true, true, null, 0, 0);
 
             binding.orderInfoImagePaymentType.setVisibility(View.VISIBLE);
             applyDeleteEnabled(hasImage);

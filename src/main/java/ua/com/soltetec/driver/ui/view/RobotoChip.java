@@ -136,6 +136,10 @@ public class RobotoChip extends RobotoTextView {
 		}
 	}
 
+	public boolean isChecked() {
+		return checked;
+	}
+
 	public void setOnCheckStateChangeListener(CheckStateListener listener) {
 		checkListener = listener;
 	}

@@ -19,7 +19,7 @@ class StepProgressBar @JvmOverloads constructor(
    defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-   data class StepInfo(
+   data class StepInfo @JvmOverloads constructor(
       val currentProgress: Int = 1,
       val maxProgress: Int = 1,
       val value: Int? = null,
@@ -146,10 +146,10 @@ class StepProgressBar @JvmOverloads constructor(
                      // at the end edge.
                      val cornerRadiusPx = 4.dpToPx.toFloat()
                      bg.setCornerRadii(
-                        topStart = cornerRadiusPx,
-                        topEnd = 0f,
-                        bottomEnd = cornerRadiusPx,
-                        bottomStart = cornerRadiusPx
+                        cornerLeftTop = cornerRadiusPx,
+                        cornerRightTop = 0f,
+                        cornerRightBottom = cornerRadiusPx,
+                        cornerLeftBottom = cornerRadiusPx
                      )
                      bg.setBackgroundColorRes(
                         bg.context.resolveAttrResourceId(stepInfo.priceBackgroundAttrRes)

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
 import app.ui.BaseFragment
-import databinding.FilterEditorBinding
+import app.ui.binding.FilterEditorBinding
 import extensions.onProgressChanged
 import com.google.android.gms.maps.model.LatLngBounds
 import javax.inject.Inject
@@ -31,7 +31,7 @@ import ua.com.soltetec.driver.core.api.dto.FilterDto
 import ua.com.soltetec.driver.core.api.dto.LatLngDto
 import ua.com.soltetec.driver.ui.filters.editor.FilterEditorPresenter.FilterEditorView
 import ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalActivity
-import ua.com.soltetec.driver.ui.view.OnCheckStateChangeListener
+import ua.com.soltetec.driver.ui.view.CheckStateListener as OnCheckStateChangeListener
 import ua.com.soltetec.driver.ui.view.RobotoChip
 import ua.com.soltetec.driver.utils.ThemeAttrs
 import ua.com.soltetec.driver.utils.DimensionUtils
@@ -112,34 +112,34 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupRadiusSeekBar() {
         binding.radiusSeekBar.onProgressChanged { progress, _ ->
             if (radiusListenerEnabled)
-                presenter.setRadiusProgress(progress)
+                presenter.setRadiusByStep(progress)
         }
 
 
         // A single tap moves by one step; the repeat listener below passes its own step count
         // while the button is held.
         binding.radiusSeekBarMinus.setOnClickListener {
-            presenter.minusRadius(1)
+            presenter.decrementRadius(1)
         }
         // Both a click and a repeat listener are set on each button; the presenter receives a step
         // count from either path.
         binding.radiusSeekBarMinus.setRepeatListener {
-            presenter.minusRadius(it)
+            presenter.decrementRadius(it)
         }
         binding.radiusSeekBarAdd.setOnClickListener {
-            presenter.plusRadius(1)
+            presenter.incrementRadius(1)
         }
         binding.radiusSeekBarAdd.setRepeatListener {
-            presenter.plusRadius(it)
+            presenter.incrementRadius(it)
         }
         binding.radiusToggle.setOnCheckStateChangeListener {
-            presenter.radiusToggled(it)
+            presenter.setRadiusEnabled(it)
         }
     }
     override fun setRadius(isOn: Boolean, seekProgress: Int, seekMax: Int, radius: String, enableAdd: Boolean, enableMinus: Boolean) {
         // Must be cleared before max and progress are written; lowering max can clamp progress and
         // fire the progress callback, and either write would otherwise call
-        // presenter.setRadiusProgress again.
+        // presenter.setRadiusByStep again.
         radiusListenerEnabled = false
         binding.radiusToggle.isChecked = isOn
         // Max is set before progress; the other order would clamp progress against the previous
@@ -164,29 +164,29 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupPriceSeekBar() {
         binding.priceSeekBar.onProgressChanged { progress, _ ->
             if (priceListenerEnabled)
-                presenter.setCostProgress(progress)
+                presenter.setCostPerDistanceStep(progress)
         }
         binding.priceSeekBarMinus.setOnClickListener {
-            presenter.minusCost(1)
+            presenter.decreaseCostPerDistance(1)
         }
         binding.priceSeekBarMinus.setRepeatListener {
-            presenter.minusCost(it)
+            presenter.decreaseCostPerDistance(it)
         }
         binding.priceSeekBarAdd.setRepeatListener {
-            presenter.plusCost(it)
+            presenter.increaseCostPerDistance(it)
         }
         binding.priceSeekBarAdd.setOnClickListener {
-            presenter.plusCost(1)
+            presenter.increaseCostPerDistance(1)
         }
         binding.priceToggle.setOnCheckStateChangeListener {
-            presenter.costToggled(it)
+            presenter.setCostPerDistanceEnabled(it)
         }
 
     }
 
     override fun setCostPerDistance(isOn: Boolean, seekProgress: Int, seekMax: Int, cost: Float, enableAdd: Boolean, enableMinus: Boolean, currency: Currency) {
         // Same guard as setRadius: prevents the progress writes below from echoing back into
-        // presenter.setCostProgress.
+        // presenter.setCostPerDistanceStep.
         priceListenerEnabled = false
         binding.priceToggle.isChecked = isOn
         binding.priceSeekBar.max = seekMax
@@ -208,30 +208,30 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupMinPriceSeekBar() {
         binding.minPriceSeekBar.onProgressChanged { progress, _ ->
             if (minPriceListenerEnabled)
-                presenter.setMinCostProgress(progress)
+                presenter.setMinCostStep(progress)
         }
         binding.minPriceSeekBarMinus.setOnClickListener {
-            presenter.minusMinCost(1)
+            presenter.decreaseMinCost(1)
         }
         binding.minPriceSeekBarMinus.setRepeatListener {
-            presenter.minusMinCost(it)
+            presenter.decreaseMinCost(it)
         }
 
         binding.minPriceSeekBarAdd.setOnClickListener {
-            presenter.plusMinCost(1)
+            presenter.increaseMinCost(1)
         }
         binding.minPriceSeekBarAdd.setRepeatListener {
-            presenter.plusMinCost(it)
+            presenter.increaseMinCost(it)
         }
 
         binding.minPriceToggle.setOnCheckStateChangeListener {
-            presenter.minCostToggled(it)
+            presenter.setMinCostEnabled(it)
         }
     }
 
     override fun setMinCost(isOn: Boolean, seekProgress: Int, seekMax: Int, cost: Float, enableAdd: Boolean, enableMinus: Boolean, currency: Currency) {
 
-        // Same guard as setRadius, here for presenter.setMinCostProgress.
+        // Same guard as setRadius, here for presenter.setMinCostStep.
         minPriceListenerEnabled = false
 
         binding.minPriceToggle.isChecked = isOn
@@ -251,29 +251,29 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupRouteLengthSeekBar() {
         binding.lengthRangeBarTo.onProgressChanged { progress, _ ->
             if (routeLengthListenerEnabled)
-                presenter.setRouteLength(progress)
+                presenter.setDistanceStep(progress)
         }
 
         binding.lengthRangeBarToMinus.setOnClickListener {
-            presenter.minusRouteLength(1)
+            presenter.decreaseDistance(1)
         }
         binding.lengthRangeBarToMinus.setRepeatListener {
-            presenter.minusRouteLength(it)
+            presenter.decreaseDistance(it)
         }
         binding.lengthRangeBarToAdd.setOnClickListener {
-            presenter.plusRouteLength(1)
+            presenter.increaseDistance(1)
         }
         binding.lengthRangeBarToAdd.setRepeatListener {
-            presenter.plusRouteLength(it)
+            presenter.increaseDistance(it)
         }
 
         binding.lengthRangeToggle.setOnCheckStateChangeListener {
-            presenter.setRouteLengthToggle(it)
+            presenter.setDistanceEnabled(it)
         }
     }
 
     override fun setDistance(isOn: Boolean, seekProgress: Int, seekMax: Int, range: String, enableAdd: Boolean, enableMinus: Boolean) {
-        // Same guard as setRadius, here for presenter.setRouteLength.
+        // Same guard as setRadius, here for presenter.setDistanceStep.
         routeLengthListenerEnabled = false
         binding.lengthRangeToggle.isChecked = isOn
         binding.lengthRangeBarTo.max = seekMax
@@ -294,30 +294,30 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupClientRatingSeekBar() {
         binding.clientRatingSeekBar.onProgressChanged { progress, _ ->
             if (clientRatingListenerEnabled)
-                presenter.setClientRatingProgress(progress)
+                presenter.setMinClientRatingStep(progress)
         }
 
         binding.clientRatingSeekBarMinus.setOnClickListener {
-            presenter.minusClientRating(1)
+            presenter.decreaseMinClientRating(1)
         }
         binding.clientRatingSeekBarMinus.setRepeatListener {
-            presenter.minusClientRating(it)
+            presenter.decreaseMinClientRating(it)
         }
         binding.clientRatingSeekBarAdd.setOnClickListener {
-            presenter.plusClientRating(1)
+            presenter.increaseMinClientRating(1)
         }
         binding.clientRatingSeekBarAdd.setRepeatListener {
-            presenter.plusClientRating(it)
+            presenter.increaseMinClientRating(it)
         }
 
         binding.clientRatingToggle.setOnCheckStateChangeListener {
-            presenter.setClientRatingToggle(it)
+            presenter.setMinClientRatingEnabled(it)
         }
     }
 
 
     override fun setMinClientRating(isOn: Boolean, seekProgress: Int, seekMax: Int, clientRating: Float, enableAdd: Boolean, enableMinus: Boolean) {
-        // Same guard as setRadius, here for presenter.setClientRatingProgress.
+        // Same guard as setRadius, here for presenter.setMinClientRatingStep.
         clientRatingListenerEnabled = false
         binding.clientRatingToggle.isChecked = isOn
         binding.clientRatingSeekBar.max = seekMax
@@ -336,7 +336,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     /* ******************************** PAYMENT TYPES ****************************************** */
     private fun setupPaymentTypesSwitch() {
         binding.paymentTypesToggle.setOnCheckStateChangeListener {
-            presenter.setPaymentTypesToggled(it)
+            presenter.setPaymentTypesEnabled(it)
         }
     }
 
@@ -376,10 +376,10 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
                 else -> paymentTypeView.setText(2131887000)
             }
 
-            paymentTypeView.isChecked = paymentTypeData.isChecked
+            paymentTypeView.isChecked = paymentTypeData.checked
             paymentTypeView.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
                 override fun onCheckStateChanged(view: View, isChecked: Boolean) {
-                    presenter.togglePaymentType(index, isChecked)
+                    presenter.setPaymentTypeChecked(index, isChecked)
                 }
             })
 
@@ -429,10 +429,10 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
             // A null name leaves the chip empty.
             tariffView.text = tariffData.tariff.name?.uppercase(Locale.ROOT)
 
-            tariffView.isChecked = tariffData.isChecked
+            tariffView.isChecked = tariffData.checked
             tariffView.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
                 override fun onCheckStateChanged(view: View, isChecked: Boolean) {
-                    presenter.toggleTariff(index, isChecked)
+                    presenter.setTariffChecked(index, isChecked)
                 }
             })
 
@@ -441,12 +441,12 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     }
 
     private fun onPreliminaryOrdersChanged(isOn: Boolean) {
-        presenter.setPreliminaryOrders(isOn)
+        presenter.setPreOrdersEnabled(isOn)
     }
 
     private fun setupTariffsSwitch() {
         binding.tariffsToggle.setOnCheckStateChangeListener {
-            presenter.setTariffsToggled(it)
+            presenter.setTariffsEnabled(it)
         }
     }
 
@@ -462,7 +462,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     }
 
     private fun onSectorsToggled(isOn: Boolean) {
-        presenter.setSectorsToggled(isOn)
+        presenter.setArrivalSectorsEnabled(isOn)
     }
 
     /**
@@ -470,7 +470,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
      * drawn from an empty array rather than skipped.
      */
     override fun drawSector(sector: FilterEditorPresenter.SectorData, isArrival: Boolean) {
-        binding.mapView.addSector(sector.points ?: DoubleArray(0),
+        binding.mapView.addSector(sector.polyline ?: DoubleArray(0),
             if (isArrival)
                 ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorRoutes)
             else
@@ -478,7 +478,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
             ThemeAttrs.resolveAttrData(requireContext(), if (isArrival)
                 R.attr.colorRoutesBg
             else
-                R.attr.colorG1Bg), sector.isChecked, 8F, sector.name, sector.id)
+                R.attr.colorG1Bg), sector.checked, 8F, sector.sector, sector.sectorId)
 
     }
     /**
@@ -512,12 +512,12 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
             sectorView.isSingleLine = true
             sectorView.layoutParams = layoutParams
             sectorView.setPadding(leftPadding, p, leftPadding, p)
-            sectorView.text = sectorData.name
+            sectorView.text = sectorData.sector
 
-            sectorView.isChecked = sectorData.isChecked
+            sectorView.isChecked = sectorData.checked
             sectorView.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
                 override fun onCheckStateChanged(view: View, isChecked: Boolean) {
-                    presenter.toggleIgnoreSector(index, isChecked)
+                    presenter.setIgnoreSectorChecked(index, isChecked)
                 }
             })
 
@@ -529,7 +529,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
      * Same layout as setIgnoreSectors, but the "All sectors" item activates all sectors instead of
      * ignoring them.
      */
-    override fun setSectors(isOn: Boolean, sectors: List<*>, checkedCount: Int) {
+    override fun setArrivalSectors(isOn: Boolean, sectors: List<*>, checkedCount: Int) {
         binding.sectorsToggle.isChecked = isOn
         binding.sectorsToggle.subInfo = getString(R.string.fil_arrfil_selcount, checkedCount)
         binding.sectorsChips.removeAllViews()
@@ -554,12 +554,12 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
             sectorView.isSingleLine = true
             sectorView.layoutParams = layoutParams
             sectorView.setPadding(leftPadding, p, leftPadding, p)
-            sectorView.text = sectorData.name
+            sectorView.text = sectorData.sector
 
-            sectorView.isChecked = sectorData.isChecked
+            sectorView.isChecked = sectorData.checked
             sectorView.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
                 override fun onCheckStateChanged(view: View, isChecked: Boolean) {
-                    presenter.toggleSector(index, isChecked)
+                    presenter.setArrivalSectorChecked(index, isChecked)
                 }
             })
 
@@ -570,7 +570,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     /* ******************************** IGNORED SECTORS **************************************** */
     private fun setupIgnoreSectorsSwitch() {
         binding.ignoreSectorsToggle.setOnCheckStateChangeListener {
-            presenter.setIgnoreSectorsToggled(it)
+            presenter.setIgnoreSectorsEnabled(it)
         }
     }
 
@@ -582,20 +582,20 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         binding.suburbValueOff.isChecked = !isWithSuburb
 
         binding.suburbToggle.setOnCheckStateChangeListener {
-            presenter.setSuburbToggled(it)
+            presenter.setSuburbEnabled(it)
         }
         binding.suburbOptionClick.setOnClickListener {
-            presenter.onSuburbOptionClick()
+            presenter.showSuburbBounds()
         }
         binding.suburbValueOn.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
             override fun onCheckStateChanged(view: View, isChecked: Boolean) {
-                presenter.setSuburb(isChecked)
+                presenter.setSuburbValue(isChecked)
             }
         })
         binding.suburbValueOff.setOnCheckStateChangeListener(object : OnCheckStateChangeListener {
             override fun onCheckStateChanged(view: View, isChecked: Boolean) {
                 // Inverted because this view represents the "without suburb" choice.
-                presenter.setSuburb(!isChecked)
+                presenter.setSuburbValue(!isChecked)
             }
         })
     }
@@ -618,7 +618,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         deleteDialog = AlertDialog.Builder(activity)
             .setTitle(2131886580)
             .setMessage(2131886579)
-            .setPositiveButton(2131886438) { _, _ -> presenter.deleteFilter() }
+            .setPositiveButton(2131886438) { _, _ -> presenter.save() }
             .setNegativeButton(2131886424, null)
             .show()
         binding.nameInput.clearFocus()
@@ -628,7 +628,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun onSearchSubmit() {
         // A blank or whitespace-only name is submitted as null, not as an empty string.
         val name = binding.nameInput.text.toString().trim()
-        presenter.submit(if (name.isBlank()) null else name)
+        presenter.saveFilter(if (name.isBlank()) null else name)
     }
 
 
@@ -656,7 +656,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         binding.mapView.moveToBounds(bounds, resources.getDimensionPixelSize(R.dimen.w_map_padding))
     }
 
-    override fun showOverlay() {
+    override fun refreshMap() {
         binding.overlay.visibility = View.VISIBLE
     }
 
@@ -668,20 +668,20 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     private fun setupArrivalSeekBar() {
         binding.arrivalSeekBar.onProgressChanged { progress, _ ->
             if (arrivalListenerEnabled)
-                presenter.setArrivalProgress(progress)
+                presenter.setArrivalRadiusStep(progress)
         }
 
         binding.arrivalSeekBarMinus.setOnClickListener {
-            presenter.minusArrival(1)
+            presenter.decreaseArrivalRadius(1)
         }
         binding.arrivalSeekBarMinus.setRepeatListener {
-            presenter.minusArrival(it)
+            presenter.decreaseArrivalRadius(it)
         }
         binding.arrivalSeekBarAdd.setOnClickListener {
-            presenter.plusArrival(1)
+            presenter.increaseArrivalRadius(1)
         }
         binding.arrivalSeekBarAdd.setRepeatListener {
-            presenter.plusArrival(it)
+            presenter.increaseArrivalRadius(it)
         }
 
         binding.arrivalToggle.setOnCheckStateChangeListener {
@@ -690,7 +690,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     }
 
     override fun setArrivalRadius(isOn: Boolean, seekProgress: Int, seekMax: Int, pointName: String?, suburbName: String?, radius: String, enableAdd: Boolean, enableMinus: Boolean) {
-        // Same guard as setRadius, here for presenter.setArrivalProgress.
+        // Same guard as setRadius, here for presenter.setArrivalRadiusStep.
         arrivalListenerEnabled = false
         binding.run {
             arrivalToggle.isChecked = isOn
@@ -714,11 +714,11 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
      * cancelled pick turns the toggle back off in onActivityResult.
      */
     private fun onArrivalToggled(isChecked: Boolean) {
-        presenter.setArrivalToggled(isChecked)
-        if (isChecked && !presenter.hasArrivalPosition()) {
+        presenter.setArrivalRadiusEnabled(isChecked)
+        if (isChecked && !presenter.hasArrivalPlace()) {
             // No arrival point chosen yet, let the user pick one
-            activity.showDialog()
-            activity.showFilters()
+            activity.hideKeyboard()
+            activity.hideKeyboard(binding.nameInput)
 
             val intent = Intent(activity, FiltersArrivalActivity::class.java)
             startActivityForResult(intent, arrivalRequestCode)
@@ -726,8 +726,8 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
     }
 
     private fun openArrivalFilter() {
-        activity.showDialog()
-        activity.showFilters()
+        activity.hideKeyboard()
+        activity.hideKeyboard(binding.nameInput)
         startActivityForResult(Intent(activity, FiltersArrivalActivity::class.java), arrivalRequestCode)
     }
 
@@ -775,12 +775,12 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         binding.mapView.onCreate(savedInstanceState)
         binding.mapView.setOnSectorClickListener(object : FilterSectorsMapView.OnSectorClickListener {
             override fun onSectorClick(position: Int, isArrival: Boolean) {
-                presenter.onSectorClick(position, isArrival)
+                presenter.setSectorChecked(position, isArrival)
             }
         })
         binding.mapView.setOnMapReadyListener(object : FilterSectorsMapView.OnMapReadyListener {
             override fun onMapReady() {
-                presenter.onMapReady()
+                presenter.initView()
             }
         })
 
@@ -803,8 +803,8 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         }
         // Any scroll of the form calls showDialog and showFilters on the host activity.
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView?, _: Int, _: Int, _: Int, _: Int ->
-            activity.showDialog()
-            activity.showFilters()
+            activity.hideKeyboard()
+            activity.hideKeyboard(binding.nameInput)
         }
         binding.searchButton.setOnClickListener {
             onSearchSubmit()
@@ -823,7 +823,7 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
         val filterDto = requireArguments().getSerializable("filter_key") as FilterDto
         // The presenter is started before the setupX() calls, so values it pushes during start are
         // written before user listeners exist.
-        presenter.start(this, filterDto)
+        presenter.bind(this, filterDto)
 
         // Initialize all SeekBar and Toggle views
         setupRadiusSeekBar()
@@ -843,10 +843,10 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
      * before the view is torn down.
      */
     override fun onDestroyView() {
-        activity.showDialog()
-        activity.showFilters()
+        activity.hideKeyboard()
+        activity.hideKeyboard(binding.nameInput)
         deleteDialog?.dismiss()
-        presenter.onBackClicked()
+        presenter.detach()
         super.onDestroyView()
     }
 
@@ -923,14 +923,14 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
                     // or the cast throws.
                     data?.let {
                         val selectedArrivalZone = it.getSerializableExtra("place_key") as Place
-                        presenter.onArrivalZoneSelected(selectedArrivalZone)
+                        presenter.setArrivalPlace(selectedArrivalZone)
                     }
                 }
                 Activity.RESULT_CANCELED -> {
                     // The arrival toggle is only reverted when no point was chosen earlier, so
                     // cancelling a re-pick keeps the existing point active.
-                    if (!presenter.hasArrivalPosition()) {
-                        presenter.setArrivalToggled(false)
+                    if (!presenter.hasArrivalPlace()) {
+                        presenter.setArrivalRadiusEnabled(false)
                         // Set directly as well, since the presenter call alone does not update the
                         // toggle view.
                         binding.arrivalToggle.isChecked = false

@@ -124,10 +124,10 @@ class FilterEditorPresenter(
     private var enabledArrivalIgnoreSectors = false
 
     private fun loadArrivalRadius() {
-        val filterData = filter.getArrivalRadius()
-        arrivalPlace = filter.getArrivalPlace()
-        enabledArrivalRadius = filterData.getEnabled()
-        var arrivalRadiusTemp = filterData.getValue()
+        val filterData = filter.arrivalRadius
+        arrivalPlace = filter.arrivalPlace
+        enabledArrivalRadius = filterData.enabled
+        var arrivalRadiusTemp = filterData.value
         // Stored values outside the allowed range are pulled to the nearest bound, so the slider
         // position is always valid.
         arrivalPlaceVal = if (arrivalRadiusTemp < arrivalRadiusMin) {
@@ -141,10 +141,10 @@ class FilterEditorPresenter(
     }
 
     private fun loadMinCost() {
-        val filterData = filter.getMinCost()
-        enabledMinCost = filterData.getEnabled()
+        val filterData = filter.minCost
+        enabledMinCost = filterData.enabled
         // toInt truncates, so a stored 40.555 becomes 4055 hundredths.
-        var minCostTemp = (filterData.getValue() * minCostScale).toInt()
+        var minCostTemp = (filterData.value * minCostScale).toInt()
         minCost = if (minCostTemp < minCostMin) {
             minCostMin
         } else if (minCostTemp > minCostMax) {
@@ -168,8 +168,8 @@ class FilterEditorPresenter(
 
     private fun loadArrivalSectors() {
         val sectors = sectorsService.getItems()
-        val filterData = filter.getArrivalSectors()
-        enabledArrivalSectors = filterData.getEnabled()
+        val filterData = filter.arrivalSectors
+        enabledArrivalSectors = filterData.enabled
         // Items are added without clearing first, so binding twice would list every sector twice.
         for (sector in sectors) {
             itemsArrivalSector.add(
@@ -177,7 +177,7 @@ class FilterEditorPresenter(
                     sector.getName(),
                     sector.getId(),
                     sector.getPolyline(),
-                    filterData.getValue().contains(sector.getId())
+                    filterData.value.contains(sector.getId())
                 )
             )
         }
@@ -219,13 +219,13 @@ class FilterEditorPresenter(
     }
 
     private fun loadPaymentTypes() {
-        val paymentTypesData = filter.getPaymentTypes()
-        enabledPaymentTypes = paymentTypesData.getEnabled()
+        val paymentTypesData = filter.paymentTypes
+        enabledPaymentTypes = paymentTypesData.enabled
         val paymentTypesDict = filtersService.getFilterCategories()
         // A type counts as checked when the filter selects it or when it is always on.
         itemsPaymentType = paymentTypesDict.map {
             PaymentTypeData(
-                it.getId(), paymentTypesData.getValue().contains(it.getId()) || paymentTypes.contains(
+                it.getId(), paymentTypesData.value.contains(it.getId()) || paymentTypes.contains(
                     it.getId()
                 )
             )
@@ -234,10 +234,10 @@ class FilterEditorPresenter(
     }
 
     private fun loadPreOrders() {
-        enabledPreordersSettings = filter.getPreOrders().getEnabled()
+        enabledPreordersSettings = filter.preOrders.enabled
         view?.setPreOrders(
-            filter.getPreOrders().getValue(),
-            FilterDto.hasPreOrdersAccess()
+            filter.preOrders.value,
+            FilterDto.isNotSolteTec()
         )
     }
 
@@ -247,8 +247,8 @@ class FilterEditorPresenter(
         requestSuburbBounds = false
         result.data?.let {
             if (result.success) {
-                cityPolyline = it.getItems()
-                drawCityBounds(it.getItems())
+                cityPolyline = it.items
+                drawCityBounds(it.items)
             }
         }
     }
@@ -275,22 +275,22 @@ class FilterEditorPresenter(
     }
 
     private fun loadSuburb() {
-        val filterData = filter.getSuburb()
-        enabledSuburb = filterData.getEnabled()
-        enabledSuburbValue = filter.getSuburb().getValue()
+        val filterData = filter.suburb
+        enabledSuburb = filterData.enabled
+        enabledSuburbValue = filter.suburb.value
         pushSuburb()
     }
 
     private fun loadName() {
-        filter.getName()?.let {
+        filter.name?.let {
             view?.setName(it)
         }
     }
 
     private fun loadMinClientRating() {
-        val filterData = filter.getMinClientRating()
-        enabledMinClientRating = filterData.getEnabled()
-        var minClientRatingTemp = (filterData.getValue() * minClientRatingScale).toInt()
+        val filterData = filter.minClientRating
+        enabledMinClientRating = filterData.enabled
+        var minClientRatingTemp = (filterData.value * minClientRatingScale).toInt()
         minClientRating = if (minClientRatingTemp < minClientRatingMin) {
             minClientRatingMin
         } else if (minClientRatingTemp > minClientRatingMax) {
@@ -302,9 +302,9 @@ class FilterEditorPresenter(
     }
 
     private fun loadDistance() {
-        val filterData = filter.getDistance()
-        enabledDistance = filterData.getEnabled()
-        var distanceTemp = filterData.getMax()
+        val filterData = filter.distance
+        enabledDistance = filterData.enabled
+        var distanceTemp = filterData.max
         maxRouteLength = if (distanceTemp < distanceMin) {
             distanceMin
         } else if (distanceTemp > distanceMax) {
@@ -316,9 +316,9 @@ class FilterEditorPresenter(
     }
 
     private fun loadCostPerDistance() {
-        val filterData = filter.getCostPerDistance()
-        enabledCostPerDistance = filterData.getEnabled()
-        var costPerDistanceTemp = (filterData.getValue() * costPerDistanceScale).toInt()
+        val filterData = filter.costPerDistance
+        enabledCostPerDistance = filterData.enabled
+        var costPerDistanceTemp = (filterData.value * costPerDistanceScale).toInt()
         costPerDistance = if (costPerDistanceTemp < costPerDistanceMin) {
             costPerDistanceMin
         } else if (costPerDistanceTemp > costPerDistanceMax) {
@@ -330,9 +330,9 @@ class FilterEditorPresenter(
     }
 
     private fun loadRadius() {
-        val filterData = filter.getRadius()
-        enabledRadius = filterData.getEnabled()
-        var radiusTemp = filterData.getValue()
+        val filterData = filter.radius
+        enabledRadius = filterData.enabled
+        var radiusTemp = filterData.value
         radius = if (radiusTemp < radiusMin) {
             radiusMin
         } else if (radiusTemp > radiusMax) {
@@ -345,15 +345,15 @@ class FilterEditorPresenter(
 
     private fun loadArrivalSectorsIgnore() {
         val sectors = sectorsService.getItems()
-        val filterData = filter.getArrivalSectorsIgnore()
-        enabledArrivalIgnoreSectors = filterData.getEnabled()
+        val filterData = filter.arrivalSectorsIgnore
+        enabledArrivalIgnoreSectors = filterData.enabled
         for (sector in sectors) {
             itemsArrivalIgnoreSectors.add(
                 SectorData(
                     sector.getName(),
                     sector.getId(),
                     sector.getPolyline(),
-                    filterData.getValue().contains(sector.getId())
+                    filterData.value.contains(sector.getId())
                 )
             )
         }
@@ -362,13 +362,13 @@ class FilterEditorPresenter(
     }
 
     private fun loadTariffs() {
-        val filterData = filter.getTariffs()
-        enabledTariffs = filterData.getEnabled()
+        val filterData = filter.tariffs
+        enabledTariffs = filterData.enabled
         val tariffsDict = filtersService.getTariffs()
         itemsTariffs = tariffsDict.map {
             TariffData(
                 it,
-                filterData.getValue().contains(it.id) || alwaysOnTariffs.contains(it.id)
+                filterData.value.contains(it.id) || alwaysOnTariffs.contains(it.id)
             )
         }
         pushTariffs()
@@ -462,7 +462,7 @@ class FilterEditorPresenter(
                 )
             )
         } else if (city != null) {
-            view?.setMapStartPosition(city.getLatLng())
+            view?.setMapStartPosition(city.latLng)
         }
     }
 
@@ -482,13 +482,13 @@ class FilterEditorPresenter(
     fun save() {
         view?.setLoading(true)
         // The filter id is needed here and the !! throws when it is null.
-        filtersService.loadFilter(filter.getId()!!) { onFilterDeleted(it) }
+        filtersService.loadFilter(filter.id!!) { onFilterDeleted(it as ApiResult<FilterDto?>) }
     }
 
     private fun onFilterDeleted(result: ApiResult<FilterDto?>) {
         view?.setLoading(false)
         if (result.success) {
-            view?.finish(id = filter.getId())
+            view?.finish(id = filter.id)
         } else if (!result.errorMessage.isNullOrEmpty()) {
             view?.showError(result.errorMessage)
         } else {
@@ -521,30 +521,30 @@ class FilterEditorPresenter(
         }
     }
 
-    fun saveFilter(name: String) {
-        filter.setName(name)
-        filter.setRadius(IntFilterDto(radius, enabledRadius))
-        filter.setDistance(DistanceFilterDto(maxRouteLength, enabledDistance))
-        filter.setCostPerDistance(FloatFilterDto(getCostPerDistanceValue(), enabledCostPerDistance))
-        filter.setMinCost(FloatFilterDto(getMinCostValue(), enabledMinCost))
-        filter.setArrivalRadius(IntFilterDto(arrivalPlaceVal, enabledArrivalRadius))
-        filter.setMinClientRating(
+    fun saveFilter(name: String?) {
+        filter.name = (name)
+        filter.radius = (IntFilterDto(radius, enabledRadius))
+        filter.distance = (DistanceFilterDto(maxRouteLength, enabledDistance))
+        filter.costPerDistance = (FloatFilterDto(getCostPerDistanceValue(), enabledCostPerDistance))
+        filter.minCost = (FloatFilterDto(getMinCostValue(), enabledMinCost))
+        filter.arrivalRadius = (IntFilterDto(arrivalPlaceVal, enabledArrivalRadius))
+        filter.minClientRating = (
             FloatFilterDto(
                 getMinClientRatingValue(),
                 enabledMinClientRating
             )
         )
         // The pre-order flag is written as both value and enabled.
-        filter.setPreOrders(BoolFilterDto(enabledPreordersSettings, enabledPreordersSettings))
-        filter.setArrivalPlace(arrivalPlace)
-        filter.getSuburb().setEnabled(enabledSuburb)
-        filter.getSuburb().setValue(enabledSuburbValue)
+        filter.preOrders = (BoolFilterDto(enabledPreordersSettings, enabledPreordersSettings))
+        filter.arrivalPlace = (arrivalPlace)
+        filter.suburb.enabled = (enabledSuburb)
+        filter.suburb.value = (enabledSuburbValue)
         val selectedPaymentTypes = itemsPaymentType.filter { it.checked }.map { it.type }.toIntArray()
         // An empty selection is always saved as disabled, whatever the switch says.
         if (selectedPaymentTypes.isEmpty())
-            filter.setPaymentTypes(MultiIntFilterDto(selectedPaymentTypes.toTypedArray(), false))
+            filter.paymentTypes = (MultiIntFilterDto(selectedPaymentTypes.toTypedArray(), false))
         else
-            filter.setPaymentTypes(
+            filter.paymentTypes = (
                 MultiIntFilterDto(
                     selectedPaymentTypes.toTypedArray(),
                     enabledPaymentTypes
@@ -552,24 +552,24 @@ class FilterEditorPresenter(
             )
         val selectedTariffs = itemsTariffs.filter { it.checked }.map { it.tariff.id }.toTypedArray()
         if (selectedTariffs.isEmpty())
-            filter.setTariffs(MultiStringFilterDto(selectedTariffs, false))
+            filter.tariffs = (MultiStringFilterDto(selectedTariffs, false))
         else
-            filter.setTariffs(MultiStringFilterDto(selectedTariffs, enabledTariffs))
+            filter.tariffs = (MultiStringFilterDto(selectedTariffs, enabledTariffs))
         val selectedArrivalSectors = itemsArrivalSector.filter { it.checked }.map { it.sectorId }.toIntArray()
-        filter.setArrivalSectors(MultiIntFilterDto(selectedArrivalSectors.toTypedArray(), if(selectedArrivalSectors.isEmpty()) false else enabledArrivalSectors))
+        filter.arrivalSectors = (MultiIntFilterDto(selectedArrivalSectors.toTypedArray(), if(selectedArrivalSectors.isEmpty()) false else enabledArrivalSectors))
         val selectedIgnoreSectors = itemsArrivalIgnoreSectors.filter { it.checked }.map { it.sectorId }.toIntArray()
-        filter.setArrivalSectorsIgnore(MultiIntFilterDto(selectedIgnoreSectors.toTypedArray(), if(selectedIgnoreSectors.isEmpty()) false else enabledArrivalIgnoreSectors))
+        filter.arrivalSectorsIgnore = (MultiIntFilterDto(selectedIgnoreSectors.toTypedArray(), if(selectedIgnoreSectors.isEmpty()) false else enabledArrivalIgnoreSectors))
         view?.setLoading(true)
         // A filter with an id is updated. Any other filter is created.
-        if (!filter.getId().isNullOrEmpty()) {
-            filtersService.updateFilter(filter.getId()!!, filter) { onFilterUpdated(it) }
+        if (!filter.id.isNullOrEmpty()) {
+            filtersService.updateFilter(filter.id!!, filter) { onFilterUpdated(it as ApiResult<FilterDto?>) }
         } else {
             // A new filter that is not active still gets its radius sent as enabled.
-            filter.setEnabled(filter.isActive())
-            if (!filter.getEnabled()) {
-                filter.setRadius(IntFilterDto(radius, true))
+            filter.enabled = (filter.isActive())
+            if (!filter.enabled) {
+                filter.radius = (IntFilterDto(radius, true))
             }
-            filtersService.saveFilter(filter) { onFilterCreated(it) }
+            filtersService.saveFilter(filter) { onFilterCreated(it as ApiResult<FilterDto?>) }
         }
     }
 
@@ -613,7 +613,7 @@ class FilterEditorPresenter(
             } else {
                 if (!requestSuburbBounds) {
                     requestSuburbBounds = true
-                    filtersService.loadFilters { onCityBoundsLoaded(it) }
+                    filtersService.loadFilters { onCityBoundsLoaded(it as ApiResult<DriverCityBoundsDto?>) }
                 }
             }
         }
@@ -932,6 +932,28 @@ class FilterEditorPresenter(
         }
     }
 
+    /**
+     * Checks every arrival sector, unchecking each in the ignore list as setArrivalSectorChecked
+     * does for one.
+     */
+    fun activateAllSectors() {
+        itemsArrivalSector.forEach { it.checked = true }
+        itemsArrivalIgnoreSectors.forEach { it.checked = false }
+        pushArrivalSectors()
+        pushIgnoreSectors()
+    }
+
+    /**
+     * Checks every ignore sector, unchecking each in the arrival list as setIgnoreSectorChecked
+     * does for one.
+     */
+    fun ignoreAllSectors() {
+        itemsArrivalIgnoreSectors.forEach { it.checked = true }
+        itemsArrivalSector.forEach { it.checked = false }
+        pushIgnoreSectors()
+        pushArrivalSectors()
+    }
+
     fun setIgnoreSectorsEnabled(enabled: Boolean) {
         enabledArrivalIgnoreSectors = enabled
         if (enabledArrivalIgnoreSectors) {
@@ -962,14 +984,14 @@ class FilterEditorPresenter(
         fun drawSector(item: SectorData, isArrivalMode: Boolean)
         fun refreshMap()
         fun showBounds(bounds: LatLngBounds)
-        fun setMapStartPosition(position: LatLngDto)
+        fun setMapStartPosition(position: LatLngDto?)
         fun setMinCost(enabled: Boolean, step: Int, stepMax: Int, value: Float, increase: Boolean, decrease: Boolean, currency: Currency)
         fun setMinClientRating(enabled: Boolean, step: Int, stepMax: Int, value: Float, increase: Boolean, decrease: Boolean)
         fun setPreOrders(enabled: Boolean, checked: Boolean)
-        fun setPaymentTypes(enabled: Boolean, items: List<PaymentTypeData>, enabledCount: Int)
-        fun setTariffs(enabled: Boolean, items: List<TariffData>, enabledCount: Int)
-        fun setIgnoreSectors(enabled: Boolean, items: MutableList<SectorData>, enabledCount: Int)
-        fun setArrivalSectors(enabled: Boolean, items: MutableList<SectorData>, enabledCount: Int)
+        fun setPaymentTypes(enabled: Boolean, items: List<*>, enabledCount: Int)
+        fun setTariffs(enabled: Boolean, items: List<*>, enabledCount: Int)
+        fun setIgnoreSectors(enabled: Boolean, items: List<*>, enabledCount: Int)
+        fun setArrivalSectors(enabled: Boolean, items: List<*>, enabledCount: Int)
         fun setThemeColor(@ColorRes colorRes: Int)
         fun showErrorResource(@StringRes resId: Int)
         fun setLoading(loading: Boolean)

@@ -15,8 +15,8 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.maps.CameraUpdates
-import mapmodel.MarkerWrapper
-import mapmodel.PolygonWrapper
+import app.mapmodel.MarkerWrapper
+import app.mapmodel.PolygonWrapper
 
 import ua.com.soltetec.driver.core.api.dto.LatLngDto
 import ua.com.soltetec.driver.ui.view.BaseMapView
@@ -63,7 +63,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
     }
 
     fun moveCamera(point: LatLngDto, zoom: Int) {
-        map.moveCamera(CameraUpdates.fromCameraPosition(
+        map.moveCamera(CameraUpdates.newCameraPosition(
                 CameraPosition.Builder().target(point.getLatLng()).zoom(zoom.toFloat()).build()
         ))
     }
@@ -137,7 +137,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
     }
 
     fun moveToBounds(bounds: LatLngBounds, padding: Int) {
-        map.moveCamera(CameraUpdates.fromBounds(bounds, padding))
+        map.moveCamera(CameraUpdates.newLatLngBounds(bounds, padding))
     }
 
     private fun onPolygonClicked(polygon: PolygonWrapper) {

@@ -44,11 +44,11 @@ class AboutLoyaltyFragment : BaseFragment<TextCardBinding>() {
         val totalRewardCurrencySymbol = pArguments?.getString(AT_TOTAL_REWARD_CURRENCY) ?: ""
         // Only negatives hide the card. A reward of 0.0 is displayed as a zero amount.
         if (totalReward < 0.0) {
-            binding.totalRewardCard.visibility = View.GONE
+            binding.card.visibility = View.GONE
             return
         }
 
-        binding.totalRewardCard.visibility = View.VISIBLE
+        binding.card.visibility = View.VISIBLE
         val sb = SpannableStringBuilder()
         // When true, the symbol goes first ("S 12.50"). Otherwise it goes last ("12.50 S"). S is
         // the symbol.

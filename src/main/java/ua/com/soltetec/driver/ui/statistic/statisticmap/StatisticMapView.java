@@ -30,7 +30,7 @@ import ua.com.soltetec.driver.utils.ThemeAttrs;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import mapsmodel.MarkerWrapper;
+import app.mapmodel.MarkerWrapper;
 
 /**
  * Map view for statistics: draws polygons and polylines, each with a centred label marker whose

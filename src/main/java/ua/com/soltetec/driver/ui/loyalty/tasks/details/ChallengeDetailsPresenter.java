@@ -120,7 +120,7 @@ public final class ChallengeDetailsPresenter
             String rewardString;
             // Each reward type picks its own message resource and reward text. Any type not listed
             // falls through to the potential-commission branch.
-            if (resultChallenge.getRewardType() == ChallengeConfigRewardType.Balance) {
+            if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.Balance) {
                 resId = 2131887337;
                 List stages = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
@@ -129,7 +129,7 @@ public final class ChallengeDetailsPresenter
                 Integer amount = ((Challenge.ConfigStages) stages.get((completedStages != null ? completedStages : 1) - 1)).getAmount();
                 // Amounts are in minor units, so 1250 is shown as 12.50 with the symbol.
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(amount != null ? (double) amount.intValue() / (double) 100 : 0.0D, symbol);
-            } else if (resultChallenge.getRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
+            } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
                 resId = 2131887339;
                 // The guaranteed amount is read from the stage that CollectionsKt.first returns, not from the
                 // completed stage.
@@ -140,13 +140,13 @@ public final class ChallengeDetailsPresenter
                 // becomes 12, so a 50.00 guarantee shows 38.00 remaining.
                 int earned = totalIncome != null ? totalIncome / 100 : 0;
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(guaranteedAmount - (double) earned, symbol);
-            } else if (resultChallenge.getRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
+            } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
                 resId = 2131887341;
                 List stages = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
                 Double commission = ((Challenge.ConfigStages) stages.get((completedStages != null ? completedStages : 1) - 1)).getCommission();
                 rewardString = DecimalFormatter.formatPercent(commission != null ? commission : 0.0D);
-            } else if (resultChallenge.getRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
+            } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
                 resId = 2131887340;
                 List brandingLevel = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
@@ -183,7 +183,7 @@ public final class ChallengeDetailsPresenter
             int rewardIcon;
             // This mapping must stay in step with the branding-name mapping above so that the icon
             // matches the text.
-            if (resultChallenge.getRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
+            if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
                 List stages = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
                 Integer branding = ((Challenge.ConfigStages) stages.get((completedStages != null ? completedStages : 1) - 1)).getBranding();
@@ -205,7 +205,7 @@ public final class ChallengeDetailsPresenter
                     rewardIcon = 2131232522;
                 }
             } else {
-                rewardIcon = resultChallenge.getRewardType().getIcon();
+                rewardIcon = resultChallenge.getConfigRewardType().getIcon();
             }
 
             // The completion event is posted before the selection event and before the view is
@@ -222,7 +222,7 @@ public final class ChallengeDetailsPresenter
             // message shows nothing.
             String errorMessage = response.getErrorMessage();
             if (errorMessage != null) {
-                this$0.handleError(errorMessage, false);
+                this$0.onError(errorMessage, false);
             }
         }
 

@@ -105,15 +105,15 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
         with(binding) {
             // The requirements card appears only when the challenge has a filter. Each requirement
             // row is then shown only if that requirement is set.
-            val hasFilter = challenge.hasFilter
-            requirementsCard.visibility = if (hasFilter) {
+            val hasFilter = challenge.hasFilter()
+            middleCard.visibility = if (hasFilter) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             if (hasFilter) {
                 if (challenge.isDepotSet) {
-                    requirementsDepotLayout.visibility = View.VISIBLE
+                    rowLayout.visibility = View.VISIBLE
                     middleLabel.setTextColor(
                         if (challenge.isDepotMatched) {
                             resolveAttrColor(R.attr.PrimaryHighEmphasis)
@@ -142,14 +142,14 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     // including null, shows the branding row with its match result.
                     if (challenge.state?.branding == 0) {
                         if (challenge.isBrandingInFilter) {
-                            requirementsNotbrandingLayout.visibility = View.VISIBLE
+                            footerLayout.visibility = View.VISIBLE
                             rowText.setTextColor(resolveAttrColor(R.attr.PrimaryHighEmphasis))
                             footerIcon.setImageResource(R.drawable.ic_done)
                             footerIcon.imageTintList =
                                 ColorStateList.valueOf(resolveAttrColor(R.attr.PrimaryColor))
                         }
                     } else {
-                        requirementsBrandingLayout.visibility = View.VISIBLE
+                        bottomLayout.visibility = View.VISIBLE
                         itemValue.setTextColor(
                             if (challenge.isBrandingMatched) {
                                 resolveAttrColor(R.attr.PrimaryHighEmphasis)
@@ -174,7 +174,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     }
                 }
                 if (challenge.isRatingSet) {
-                    requirementsRatingLayout.visibility = View.VISIBLE
+                    footerRow.visibility = View.VISIBLE
                     footerText.text = getString(
                         R.string.challenge_item_subtitle_rating,
                         DecimalFormatter.formatTwoDecimalsUs((challenge.filter?.rating ?: 0).toDouble()),
@@ -196,7 +196,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     )
                 }
                 if (challenge.isCitySet) {
-                    requirementsCityLayout.visibility = View.VISIBLE
+                    middleLayout.visibility = View.VISIBLE
                     middleText.setTextColor(
                         if (challenge.isCityMatched) {
                             resolveAttrColor(R.attr.PrimaryHighEmphasis)
@@ -220,7 +220,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     )
                 }
                 if (challenge.isAcceptPercentSet) {
-                    requirementsAcceptPercentLayout.visibility = View.VISIBLE
+                    itemLayout.visibility = View.VISIBLE
                     labelText.text = getString(
                         R.string.challenge_item_subtitle_accept_percent,
                         challenge.filter?.driverAcceptPercent ?: 0,
@@ -250,10 +250,10 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
         // An empty description hides the whole card instead of showing an empty one.
         val text = challenge.description.takeIf { it.isNotEmpty() }
         text?.let {
-            binding.descriptionCard.visibility = View.VISIBLE
+            binding.topCard.visibility = View.VISIBLE
             binding.secondaryText.text = it
         } ?: run {
-            binding.descriptionCard.visibility = View.GONE
+            binding.topCard.visibility = View.GONE
         }
     }
 
@@ -262,17 +262,17 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
             // The status block is shown only when the challenge provides a label for this state.
             // Its text color falls back to green when no status color attribute is given.
             data.challenge.labelRes(isActive, true)?.let {
-                status.visibility = View.VISIBLE
+                statusText.visibility = View.VISIBLE
                 val color = data.challenge.statusIconRes(isActive, true)?.let { iconResId ->
                     resolveAttrColor(iconResId)
                 } ?: Color.GREEN
                 // The icon is tinted with the same color as the status text.
                 data.challenge.iconRes(isActive, true)?.let {
-                    status.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         it, 0, 0, 0
                     )
                     TextViewCompat.setCompoundDrawableTintList(
-                        status,
+                        statusText,
                         ColorStateList.valueOf(color),
                     )
                 }
@@ -280,48 +280,48 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                 // Only temporary rewards, commission or branding, have an end time worth showing
                 // under the status.
                 if (
-                    data.challenge.rewardType == ChallengeConfigRewardType.TemporaryCommission
-                    || data.challenge.rewardType == ChallengeConfigRewardType.TemporaryBranding) {
-                    subStatus.visibility = View.VISIBLE
+                    data.challenge.configRewardType == ChallengeConfigRewardType.TemporaryCommission
+                    || data.challenge.configRewardType == ChallengeConfigRewardType.TemporaryBranding) {
+                    hintText.visibility = View.VISIBLE
 
                     // An end time is shown only once the reward has been granted. An explicit end
                     // from the reward details is preferred. Otherwise it is the reward time, in
                     // epoch milliseconds, plus the configured days, hours and minutes, each
                     // treated as 0 when absent.
-                    data.challenge.rewardedTime?.let { rewardedTime ->
+                    data.challenge.rewarded?.let { rewardedTime ->
                         val time =
-                            data.challenge.rewardDetails?.end?.let {
-                                Challenge.formatDateAndTime(this@TaskDetailsActivity, it)
+                            data.challenge.challengeConfigRewardDetails?.end?.let {
+                                Challenge.Companion.formatDateAndTime(this@TaskDetailsActivity, it)
                             } ?: run {
                                 // Calendar rolls over properly here, so adding 30 minutes to 23:45
                                 // gives 00:15 on the next day.
                                 Calendar.getInstance().apply {
                                     this.time = Date(rewardedTime)
-                                    add(Calendar.DATE, data.challenge.rewardDetails?.days ?: 0)
-                                    add(Calendar.HOUR, data.challenge.rewardDetails?.hours ?: 0)
-                                    add(Calendar.MINUTE, data.challenge.rewardDetails?.minutes ?: 0)
+                                    add(Calendar.DATE, data.challenge.challengeConfigRewardDetails?.days ?: 0)
+                                    add(Calendar.HOUR, data.challenge.challengeConfigRewardDetails?.hours ?: 0)
+                                    add(Calendar.MINUTE, data.challenge.challengeConfigRewardDetails?.minutes ?: 0)
                                 }.time.let { date ->
-                                    Challenge.formatDateAndTime(this@TaskDetailsActivity, date)
+                                    Challenge.Companion.formatDateAndTime(this@TaskDetailsActivity, date)
                                 }
                             }
-                        subStatus.text = "${getString(R.string.challenge_item_subtitle_end_time)} $time"
+                        hintText.text = "${getString(R.string.challenge_item_subtitle_end_time)} $time"
                     } ?: run {
-                        subStatus.visibility = View.GONE
+                        hintText.visibility = View.GONE
                     }
                 } else {
-                    subStatus.visibility = View.GONE
+                    hintText.visibility = View.GONE
                 }
 
-                status.text = getString(it)
-                status.setTextColor(color)
+                statusText.text = getString(it)
+                statusText.setTextColor(color)
             } ?: run {
-                status.visibility = View.GONE
+                statusText.visibility = View.GONE
             }
 
             // The progress section is hidden for done challenges and for challenges without
             // stages.
             if (data.challenge.stages.isNotEmpty() && data.challenge.status != ChallengeStatus.Done) {
-                progressBarLayout.visibility = View.VISIBLE
+                detailsLayout.visibility = View.VISIBLE
 
                 valueText.text = SpannableStringBuilder()
                     .let { builder ->
@@ -354,15 +354,15 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         SpannedString(builder)
                     }
 
-                if (data.challenge.rewardType == ChallengeConfigRewardType.Commission) {
-                    progressReward.visibility = View.VISIBLE
+                if (data.challenge.configRewardType == ChallengeConfigRewardType.Commission) {
+                    infoText.visibility = View.VISIBLE
                     // For commission rewards, a done challenge shows the potential commission, and
                     // an unfinished one shows the total commission so far, or zero when none is
                     // known.
                     if (data.challenge.isDone) {
                         // Money amounts are kept in hundredths of the currency unit, so 12345 is
                         // shown as 123.45 with the currency symbol.
-                        progressReward.text = data.challenge.potentialCommission?.let { potentialCommission ->
+                        infoText.text = data.challenge.potentialCommission?.let { potentialCommission ->
                             DecimalFormatter.formatTwoDecimalsWithUnits(
                                 potentialCommission / 100.0,
                                 data.currency.symbol,
@@ -370,7 +370,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                             )
                         }
                     } else {
-                        progressReward.text = data.challenge.totalCommission?.let { commission ->
+                        infoText.text = data.challenge.totalCommission?.let { commission ->
                             DecimalFormatter.formatTwoDecimalsWithUnits(
                                 commission / 100.0,
                                 data.currency.symbol,
@@ -378,11 +378,11 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                             )
                         } ?: DecimalFormatter.formatTwoDecimalsWithUnit(0.0, data.currency.symbol)
                     }
-                } else if (data.challenge.rewardType == ChallengeConfigRewardType.GuaranteedIncome) {
-                    progressReward.visibility = View.VISIBLE
+                } else if (data.challenge.configRewardType == ChallengeConfigRewardType.GuaranteedIncome) {
+                    infoText.visibility = View.VISIBLE
                     // Guaranteed income is shown as "earned of target", where the target is the
                     // first stage's amount. A missing total falls back to a plain zero amount.
-                    progressReward.text = data.challenge.totalIncome?.let { income ->
+                    infoText.text = data.challenge.totalIncome?.let { income ->
                         "${DecimalFormatter.formatTwoDecimalsWithUnits(income / 100.0, data.currency.symbol, "")} " +
                                 "${getString(R.string.wallet_step_of)} ${
                                     DecimalFormatter.formatTwoDecimalsWithUnits(
@@ -394,7 +394,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                 } else {
                     // INVISIBLE rather than GONE keeps the reward label's space in the layout for
                     // other reward types.
-                    progressReward.visibility = View.INVISIBLE
+                    infoText.visibility = View.INVISIBLE
                 }
 
                 // Progress is measured against the completed order count, treated as 0 when
@@ -420,10 +420,10 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     // single stage is drawn as one bar whose base equals its target.
                     if (data.challenge.stages.size > 1) {
                         StepProgressBar.StepInfo(
-                            orders = delta,
-                            base = currentStep - lastStep,
-                            target = currentStep,
-                            amount = config.amount
+                            currentProgress = delta,
+                            maxProgress = currentStep - lastStep,
+                            value = currentStep,
+                            priceFormatted = config.amount
                                 ?.let { amount ->
                                     DecimalFormatter.formatTwoDecimalsWithUnits(
                                         amount / 100.0,
@@ -431,12 +431,12 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                                         " ",
                                     )
                                 },
-                            orderColor =
+                            priceColorAttrRes =
                             if (step >= currentStep)
                                 R.attr.SecondaryColorHighEmphasis
                             else
                                 R.attr.PrimaryHighEmphasis,
-                            amountColor =
+                            priceBackgroundAttrRes =
                             if (step >= currentStep)
                                 R.attr.PrimaryColor
                             else
@@ -444,20 +444,20 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         )
                     } else {
                         StepProgressBar.StepInfo(
-                            orders = delta,
-                            base = currentStep,
-                            target = currentStep,
+                            currentProgress = delta,
+                            maxProgress = currentStep,
+                            value = currentStep,
                         )
                     }
                 }
                 binding.stepProgress.withDetails = true
                 binding.stepProgress.stepsInfo = stages.toList()
             } else {
-                progressBarLayout.visibility = View.GONE
+                detailsLayout.visibility = View.GONE
             }
 
-            binding.getReward.visibility =
-                if (data.challenge.isShowRewardButton) {
+            binding.driverButton.visibility =
+                if (data.challenge.showRewardButton) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -465,18 +465,18 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
 
             // The listener is set even when the button is hidden. While a request runs,
             // showLoading disables the button so it cannot be pressed repeatedly.
-            binding.getReward.setOnClickListener {
+            binding.driverButton.setOnClickListener {
                 presenter.loadChallenge(data.challenge)
             }
 
             // This must run after status, progressBarLayout and getReward have had their
             // visibility set above, because the card's visibility is derived from theirs. The card
             // is hidden only when all three are hidden.
-            binding.statusCard.visibility =
+            binding.infoCard.visibility =
                 if (
-                    binding.status.visibility == View.VISIBLE ||
-                    binding.progressBarLayout.visibility == View.VISIBLE ||
-                    binding.getReward.visibility == View.VISIBLE
+                    binding.statusText.visibility == View.VISIBLE ||
+                    binding.detailsLayout.visibility == View.VISIBLE ||
+                    binding.driverButton.visibility == View.VISIBLE
                 ) {
                     View.VISIBLE
                 } else {
@@ -491,7 +491,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
             // challenge is done, and until then the text labels below are used. Every other type
             // reads the first stage's amount.
             val reward =
-                if (data.challenge.rewardType == ChallengeConfigRewardType.Commission) {
+                if (data.challenge.configRewardType == ChallengeConfigRewardType.Commission) {
                     if (data.challenge.isDone) {
                         data.challenge.potentialCommission
                     } else {
@@ -507,18 +507,18 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
             // text. A done but unrewarded one keeps the default background with a
             // secondary-colored stroke.
             if (!data.challenge.isDone && !data.challenge.isRewarded) {
-                rewardCard.setCardBackgroundColor(null)
+                contentCard.setCardBackgroundColor(null)
                 rewardColor = resolveAttrColor(R.attr.PrimaryHighEmphasis)
                 itemColor = resolveAttrColor(R.attr.PrimaryColor)
             } else {
                 if (data.challenge.isRewarded) {
-                    rewardCard.setCardBackgroundColor(resolveAttrColor(R.attr.PrimaryColor))
-                    rewardCard.setStrokeColor(resolveAttrColor(R.attr.PrimaryColor))
+                    contentCard.setCardBackgroundColor(resolveAttrColor(R.attr.PrimaryColor))
+                    contentCard.setStrokeColor(resolveAttrColor(R.attr.PrimaryColor))
                     rewardColor = resolveAttrColor(R.attr.SecondaryColorHighEmphasis)
                     itemColor = resolveAttrColor(R.attr.SecondaryColorHighEmphasis)
                 } else {
-                    rewardCard.setCardBackgroundColor(null)
-                    rewardCard.setStrokeColor(resolveAttrColor(R.attr.SecondaryColor))
+                    contentCard.setCardBackgroundColor(null)
+                    contentCard.setStrokeColor(resolveAttrColor(R.attr.SecondaryColor))
                     rewardColor = resolveAttrColor(R.attr.PrimaryHighEmphasis)
                     itemColor = resolveAttrColor(R.attr.SecondaryColor)
                 }
@@ -527,10 +527,10 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
             // amount applies.
             if (reward != null) {
                 var rewardReward = DecimalFormatter.formatTwoDecimalsWithUnit(reward / 100.0, data.currency.symbol)
-                if (data.challenge.rewardType == ChallengeConfigRewardType.GuaranteedIncome) {
+                if (data.challenge.configRewardType == ChallengeConfigRewardType.GuaranteedIncome) {
                     rewardReward = "${getString(R.string.challenge_fixed_income)} $rewardReward"
                 }
-                rewardCard.visibility = View.VISIBLE
+                contentCard.visibility = View.VISIBLE
                 extraText4.text = SpannableStringBuilder()
                     .let { builder ->
                         builder.append(
@@ -548,7 +548,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     }
             } else {
                 val rewardBranding =
-                    if (data.challenge.rewardType == ChallengeConfigRewardType.TemporaryBranding) {
+                    if (data.challenge.configRewardType == ChallengeConfigRewardType.TemporaryBranding) {
                         // Branding levels 0 to 3 map to bronze, silver, gold and platinum. Any
                         // other value falls back to bronze, the same rule bindTypeIcon uses for
                         // the icon.
@@ -568,9 +568,9 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                             else ->
                                 getString(R.string.challenge_item_subtitle_branding, BrandingLevel.BRONZE.name)
                         }
-                    } else if (data.challenge.rewardType == ChallengeConfigRewardType.Commission) {
+                    } else if (data.challenge.configRewardType == ChallengeConfigRewardType.Commission) {
                         getString(R.string.challenge_fixed_commission)
-                    } else if (data.challenge.rewardType == ChallengeConfigRewardType.TemporaryCommission) {
+                    } else if (data.challenge.configRewardType == ChallengeConfigRewardType.TemporaryCommission) {
                         "${getString(R.string.challenge_temporary_commission)} ${
                             DecimalFormatter.formatPercent(
                                 data.challenge.stages.first().commission ?: 0.0,
@@ -581,7 +581,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         null
                     }
                 if (rewardBranding != null) {
-                    rewardCard.visibility = View.VISIBLE
+                    contentCard.visibility = View.VISIBLE
                     extraText4.text = SpannableStringBuilder()
                         .let { builder ->
                             builder.append(
@@ -598,7 +598,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                             SpannedString(builder)
                         }
                 } else {
-                    rewardCard.visibility = View.GONE
+                    contentCard.visibility = View.GONE
                 }
             }
         }
@@ -610,7 +610,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
         val text = buildString {
             challenge.startDate?.let {
                 append(
-                    Challenge.formatDate(this@TaskDetailsActivity, it, true)
+                    Challenge.Companion.formatDate(this@TaskDetailsActivity, it, true, true)
                 )
             }
             if (challenge.startDate != null && challenge.stopDate != null) {
@@ -618,12 +618,12 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
             }
             challenge.stopDate?.let {
                 append(
-                    Challenge.formatDate(this@TaskDetailsActivity, it, true)
+                    Challenge.Companion.formatDate(this@TaskDetailsActivity, it, true, true)
                 )
             }
         }
-        binding.date.text = text
-        binding.date.visibility =
+        binding.extraText2.text = text
+        binding.extraText2.visibility =
             if (text.isEmpty()) {
                 View.GONE
             } else {
@@ -634,7 +634,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
     private fun bindTypeIcon(challenge: Challenge) {
         // Temporary branding picks its tag icon from the first stage's branding level. Other
         // reward types use the icon of their reward type.
-        val iconRes = if (challenge.rewardType == ChallengeConfigRewardType.TemporaryBranding) {
+        val iconRes = if (challenge.configRewardType == ChallengeConfigRewardType.TemporaryBranding) {
             when (challenge.stages.first().branding) {
                 0 -> R.drawable.ic_tag_bronze
 
@@ -647,15 +647,15 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                 else -> R.drawable.ic_tag_bronze
             }
         } else {
-            challenge.rewardType.icon
+            challenge.configRewardType.icon
         }
-        binding.typeIcon.visibility = View.VISIBLE
-        binding.typeIcon.setImageResource(iconRes)
+        binding.closeIcon.visibility = View.VISIBLE
+        binding.closeIcon.setImageResource(iconRes)
     }
 
     private fun bindTitle(challenge: Challenge) {
-        binding.title.text = challenge.title
-        binding.title.visibility =
+        binding.primaryText.text = challenge.title
+        binding.primaryText.visibility =
             if (challenge.title.isEmpty()) {
                 View.GONE
             } else {
@@ -669,14 +669,14 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
     override fun showLoading() {
         with(binding) {
             progressBar.visibility = View.VISIBLE
-            getReward.isEnabled = false
+            driverButton.isEnabled = false
         }
     }
 
     override fun hideLoading() {
         with(binding) {
             progressBar.visibility = View.GONE
-            getReward.isEnabled = true
+            driverButton.isEnabled = true
         }
     }
 
