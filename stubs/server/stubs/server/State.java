@@ -915,7 +915,8 @@ public final class State {
   // ---------------------------------------------------------------- balance, cards, IBANs, payment links
 
   private void balanceChange(String name, double value, Long orderId) {
-    double balance = Math.round((num(account(), "balance") + value) * 100) / 100.0;
+    // the account and its transactions carry the balance in minor units (the app divides by 100)
+    double balance = Math.round(num(account(), "balance") + value * 100);
     account().addProperty("balance", balance);
     JsonObject t = new JsonObject();
     t.addProperty("active", false);
@@ -931,7 +932,7 @@ public final class State {
 
   Reply balance() {
     JsonObject b = obj(db, "balance"), dto = new JsonObject(), withdraw = new JsonObject(), request = new JsonObject();
-    double balance = num(account(), "balance");
+    double balance = num(account(), "balance") / 100;
     dto.addProperty("amount", balance);
     // the app shows withdraw as the last request awaiting transfer (amount) and when the next
     // withdrawal opens (time), and withdrawRequest.amount as what can be withdrawn now
@@ -953,7 +954,7 @@ public final class State {
     List<JsonElement> all = list(arr(db, "transactions"));
     all.sort(Comparator.comparingLong((JsonElement t) -> millis(t.getAsJsonObject().get("created"))).reversed());
     JsonObject p = page(all, token, 20, "items", "nextPageToken");
-    p.addProperty("balance", Math.round(num(account(), "balance")));
+    p.addProperty("balance", Math.round(num(account(), "balance") / 100));
     return Reply.ok(p);
   }
 
@@ -964,7 +965,7 @@ public final class State {
     } catch (NumberFormatException e) {
       return Reply.error("INTERNAL_ERROR", "Invalid amount");
     }
-    if (amount <= 0 || amount > num(account(), "balance")) return Reply.error("ACCOUNT_BALANCE_LIMIT", "Amount exceeds the balance");
+    if (amount <= 0 || amount > num(account(), "balance") / 100) return Reply.error("ACCOUNT_BALANCE_LIMIT", "Amount exceeds the balance");
     String card = form.get("cardId"), iban = form.get("ibanId");
     if (card != null && find(arr(db, "cards"), "id", card) == null) return Reply.error("PAYMENT_CARD_NOT_FOUND", "No card " + card);
     if (iban != null && find(arr(obj(db, "ibans"), "items"), "id", iban) == null) return Reply.error("PAYMENT_CARD_NOT_FOUND", "No IBAN " + iban);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +21,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 
 import app.ui.binding.ChatBinding;
-import databinding.ConfirmOrderChangesBinding;
 import ua.com.soltetec.driver.R;
-import ua.com.soltetec.driver.core.Order;
-import ua.com.soltetec.driver.ui.confirmOrderChanges.ConfirmOrderChangesActivity;
 import ua.com.soltetec.driver.ui.orders.orderdetails.chat.OrderChatActivity;
 
 /**
- * The client's side of an active order: the chat (text, photo, call) and the client's changes to
- * the order, which the driver accepts.
+ * The client's side of an active order: the chat (text, photo, call). (The client's changes to the
+ * order: ConfirmOrderChangesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientContactTest {
@@ -41,7 +37,6 @@ public class ClientContactTest {
         if (app != null)
             app.close();
     }
-
 
     @Test
     public void chatsWithTheClientByTextAndPhotoAndCalls() throws Exception {
@@ -76,27 +71,5 @@ public class ClientContactTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.chat_menu_call_client));
         Intent call = app.started(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:+380671112233", call.getDataString());
-    }
-
-    @Test
-    public void acceptsTheClientsChangesToTheOrder() throws Exception {
-        app = AppUnderTest.loggedIn();
-        // order 9003 as the server holds it: the client asks for one more stop and a tip
-        Order order = AppUnderTest.order(9003, "ACCEPTED", "\"canCancel\":true", 0,
-                "\"changeCost\":175.0,\"changeOptions\":{\"comment\":\"One more stop, please\",\"services\":[],"
-                + "\"tariff\":\"standard\",\"tips\":10,\"paymentMethodType\":\"CASH\"},");
-        ConfirmOrderChangesActivity changes = app.start(ConfirmOrderChangesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderChangesActivity.class).putExtra("order", order));
-        ConfirmOrderChangesBinding b = ConfirmOrderChangesBinding.bind(
-                ((android.view.ViewGroup) changes.findViewById(android.R.id.content)).getChildAt(0));
-        app.until(() -> b.orderDetailsLayout.getVisibility() == View.VISIBLE);
-        assertTrue(b.changeOptionsLayout.getVisibility() == View.VISIBLE || b.changePriceLayout.getVisibility() == View.VISIBLE
-                || b.place2AddedLayout.getVisibility() == View.VISIBLE);
-
-        b.acceptButton.performClick();
-        // the success note, then back to the order on the main screen
-        Intent back = app.started(i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(ua.com.soltetec.driver.ui.MainActivity.class.getName()));
-        assertEquals(9003, ((Order) back.getSerializableExtra("order")).getId());
     }
 }
