@@ -2,18 +2,14 @@ package app.driver.activeorder;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
-import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,25 +19,20 @@ import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 
-import stubs.server.StubServer;
 import ua.com.soltetec.driver.core.Order;
 import ua.com.soltetec.driver.core.api.dto.OrderDto;
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.MainActivity;
-import ua.com.soltetec.driver.ui.view.AppCodeEditText;
-import ua.com.soltetec.driver.ui.view.PhoneEditText;
 
 /**
  * The app as a driver uses it, against the stand-in server: started from MainActivity, logged in
  * with the server's code, an order opened the way the orders list opens it.
  */
 final class AppUnderTest {
-    final StubServer server;
     final MainActivity main;
     private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    private AppUnderTest(StubServer server, org.robolectric.android.controller.ActivityController<MainActivity> main) {
-        this.server = server;
+    private AppUnderTest(org.robolectric.android.controller.ActivityController<MainActivity> main) {
         this.main = main.get();
         screens.add(main);
     }
@@ -61,39 +52,7 @@ final class AppUnderTest {
     }
 
     static AppUnderTest loggedIn() throws Exception {
-        ua.com.soltetec.driver.ui.LoggedInApp.startServer();
-        StubServer server = StubServer.start();
-        ValueAnimator.setDurationScale(0f);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test in this JVM
-        }
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        AppUnderTest app = new AppUnderTest(server, controller);
-        app.until(() -> main.isOrdersScreenShown() || app.countriesLoaded());
-        if (!main.isOrdersScreenShown()) {
-            View login = app.shown().getView();
-            ((PhoneEditText) login.findViewById(R.id.phoneEditText)).setPhone("501234567");
-            ((CheckBox) login.findViewById(R.id.phoneCheckBox)).setChecked(true);
-            login.findViewById(R.id.driverButton).performClick();
-            app.pump(3000);
-            // the seed's code when another process serves the stand-in
-            String code = server.state() != null ? server.state().issuedCode("501234567") : "1234";
-            ((AppCodeEditText) login.findViewById(R.id.codeEditText)).setText(code);
-            app.until(main::isOrdersScreenShown);
-        }
-        return app;
-    }
-
-    /** The login screen has the server's countries once it shows a dial code. */
-    private boolean countriesLoaded() {
-        View login = shown() == null ? null : shown().getView();
-        PhoneEditText phone = login == null ? null : login.findViewById(R.id.phoneEditText);
-        return phone != null && phone.getDial() != null && !phone.getDial().isEmpty();
+        return new AppUnderTest(ua.com.soltetec.driver.ui.LoggedInApp.startController());
     }
 
     Fragment shown() {

@@ -21,6 +21,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
@@ -72,6 +73,11 @@ public final class LoggedInApp {
     }
 
     public static MainActivity start() throws Exception {
+        return startController().get();
+    }
+
+    /** As {@link #start()}, with the controller that can close MainActivity again. */
+    public static ActivityController<MainActivity> startController() throws Exception {
         startServer();
         ValueAnimator.setDurationScale(0f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -83,7 +89,8 @@ public final class LoggedInApp {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         View login = activity.findViewById(R.id.content_frame);
         // The phone field gets its dial code once the country list has come from the stand-in.
         if (!pumpUntil(() -> login.findViewById(R.id.phoneEditText) != null
@@ -98,7 +105,7 @@ public final class LoggedInApp {
         if (!pumpUntil(activity::isOrdersScreenShown, 30000)) {
             throw new AssertionError("the login with the stand-in's code did not reach the orders state");
         }
-        return activity;
+        return controller;
     }
 
     /**
