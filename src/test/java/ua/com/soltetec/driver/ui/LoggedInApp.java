@@ -1,13 +1,17 @@
 package ua.com.soltetec.driver.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -130,5 +134,45 @@ public final class LoggedInApp {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The next screen of this class the app started (earlier ones, such as permission requests, are skipped). */
+    public static Intent nextIntent(Class<? extends Activity> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(screen.getSimpleName() + " was not started", LoggedInApp.pumpUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
+                    found[0] = i;
+            return found[0] != null;
+        }, 5000));
+        return found[0];
+    }
+    /** Starts that screen as Android would. */
+    public static <T extends Activity> T next(Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
+    }
+    /** The first shown view of the type in the tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown())
+            return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+    /** Whether a shown text in the tree contains the text. */
+    public static boolean shows(View view, String text) {
+        if (!view.isShown())
+            return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package ua.com.soltetec.driver.ui.archive;
 
+import static ua.com.soltetec.driver.ui.LoggedInApp.find;
+import static ua.com.soltetec.driver.ui.LoggedInApp.next;
+import static ua.com.soltetec.driver.ui.LoggedInApp.nextIntent;
+import static ua.com.soltetec.driver.ui.LoggedInApp.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -284,45 +287,6 @@ public class ArchiveAndReviewsTest {
             if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == item)
                 items.performItemClick(null, i, items.getAdapter().getItemId(i));
         LoggedInApp.pumpUntil(() -> false, 300);
-    }
-
-    private static Intent nextIntent(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(screen.getSimpleName() + " was not started", LoggedInApp.pumpUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
-                    found[0] = i;
-            return found[0] != null;
-        }, 5000));
-        return found[0];
-    }
-
-    private static <T extends Activity> T next(Class<T> screen) throws Exception {
-        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown())
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (!view.isShown())
-            return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     private static View rowWith(RecyclerView list, String text) {

@@ -1,5 +1,8 @@
 package ua.com.soltetec.driver.ui.settings;
 
+import static ua.com.soltetec.driver.ui.LoggedInApp.find;
+import static ua.com.soltetec.driver.ui.LoggedInApp.next;
+import static ua.com.soltetec.driver.ui.LoggedInApp.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -193,25 +195,13 @@ public class SettingsHelpScreensTest {
                     && photo.findViewById(R.id.orderInfoImagePaymentType).isShown(), 8000));
         }
         report.getWindow().getDecorView().findViewWithTag(102).findViewById(R.id.orderInfoFrameIcon).performClick();
-        Intent gallery = nextIntent(GalleryActivity.class);
+        Intent gallery = LoggedInApp.nextIntent(GalleryActivity.class);
         assertEquals(4, gallery.getStringArrayListExtra("images").size());
         assertEquals(1, gallery.getIntExtra("position", -1));
         Robolectric.buildActivity(GalleryActivity.class, gallery).setup();
 
         tap(report, R.id.actionButton);                                 // send the report
         assertTrue(LoggedInApp.pumpUntil(report::isFinishing, 8000));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (!view.isShown())
-            return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     /** The next started intent with this action. */
@@ -274,30 +264,4 @@ public class SettingsHelpScreensTest {
         return found;
     }
 
-    private static Intent nextIntent(Class<? extends Activity> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        assertTrue(screen.getSimpleName() + " was not started", LoggedInApp.pumpUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()))
-                    found[0] = i;
-            return found[0] != null;
-        }, 5000));
-        return found[0];
-    }
-
-    private static <T extends Activity> T next(Class<T> screen) throws Exception {
-        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown())
-            return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 }
