@@ -82,8 +82,6 @@ import ua.com.soltetec.driver.ui.view.BaseMapView;
  * the type they hold.
  */
 public interface AppComponent {
-    // A target still on left-out.txt keeps its method (and import) behind "//" at the start of the
-    // line, here and in DaggerAppComponent; both come back when the target compiles.
     /**
      * Every target type here has exactly one method, so adding a new injectable class means adding
      * a method with that class as its parameter.

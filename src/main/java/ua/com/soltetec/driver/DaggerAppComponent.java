@@ -428,7 +428,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectDeviceInfoStore(transactions.TransactionsFragment instance) {
-    transactions.TransactionsFragmentInjector.setPresenter(instance, Preconditions.checkProvidesNotNull(driverFactory.provideTransactionHistoryPresenter(profileService(), orderService(), driverSettings(), broadcast())));
+    transactions.TransactionsFragmentInjector.setPresenter(instance, TrackingProviderFactory.provideRidesPresenter(driverFactory, profileService(), orderService(), driverSettings(), broadcast()));
   }
 
   @Override

@@ -320,12 +320,10 @@ class DriverFactory {
         return new stats.ui.OrderRepository(orderService, driverService, apiService);
     }
 
-    /* Not in the build yet (left-out.txt): accounts.AccountRepository
     @SuppressWarnings("unused")
-    accounts.AccountRepository provideAccountRepository(OrderService orderService, IBroadcast broadcast, ProfileService driverService) {
-        return new accounts.AccountRepository(orderService, broadcast, driverService);
+    app.payment.PaymentPresenter providePaymentPresenter(OrderService orderService, IBroadcast broadcast, ProfileService driverService) {
+        return new app.payment.PaymentPresenter(orderService, broadcast, driverService);
     }
-    */
 
     @SuppressWarnings("unused")
     profile.phone.BalanceRepository provideBalanceRepository(ProfileService driverService, IBroadcast broadcast) {
@@ -339,12 +337,11 @@ class DriverFactory {
         return new challenges.ChallengePresenter(apiService, broadcast, driverService);
     }
 
-    /* Not in the build yet (left-out.txt): rides.RidesPresenter
     @SuppressWarnings("unused")
-    rides.RidesPresenter provideRidesRepository(ProfileService driverService, OrderService orderService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
-        return new rides.RidesPresenter(driverService, orderService, driverSettingsService, broadcast);
+    transactions.TransactionsPresenter provideRidesRepository(ProfileService driverService, OrderService orderService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
+        // The settings go in as the presenter's AppearanceSettings.
+        return new transactions.TransactionsPresenter(driverService, orderService, driverSettingsService, broadcast);
     }
-    */
 
     @SuppressWarnings("unused")
     auth.PhoneAuthPresenter provideBonusRepository(ProfileService driverService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
@@ -364,11 +361,6 @@ class DriverFactory {
     @SuppressWarnings("unused")
     ua.com.soltetec.driver.ui.payments.AddCardPresenter providePaymentsPresenter(ApiSender apiService, IBroadcast broadcast) {
         return new ua.com.soltetec.driver.ui.payments.AddCardPresenter(apiService, broadcast);
-    }
-
-    @SuppressWarnings("unused")
-    app.payment.PaymentPresenter providePaymentPresenter(OrderService orderService, IBroadcast broadcast, ProfileService driverService) {
-        return new app.payment.PaymentPresenter(orderService, broadcast, driverService);
     }
 
     @SuppressWarnings("unused")
@@ -416,13 +408,6 @@ class DriverFactory {
             IDriverSettingsService driverSettingsService) {
         return new ua.com.soltetec.driver.ui.transactions.TransactionsPresenter(orderService, storage, driverService,
                 driverSettingsService);
-    }
-
-    @SuppressWarnings("unused")
-    transactions.TransactionsPresenter provideTransactionHistoryPresenter(ProfileService driverService, OrderService orderService,
-                                                                        IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
-        // The settings go in as the presenter's AppearanceSettings.
-        return new transactions.TransactionsPresenter(driverService, orderService, driverSettingsService, broadcast);
     }
 
     @SuppressWarnings("unused")

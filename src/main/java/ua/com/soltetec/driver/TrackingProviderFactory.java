@@ -8,10 +8,10 @@ import ua.com.soltetec.driver.core.services.OrderService;
 import ua.com.soltetec.driver.core.services.ProfileService;
 
 /**
- * Despite its class name, this bridge builds a RidesPresenter via provideRidesRepository.
+ * Despite its class name, this bridge builds a TransactionsPresenter via provideRidesRepository.
  */
-public abstract class TrackingProviderFactory implements Provider<rides.RidesPresenter> {
-  public static rides.RidesPresenter provideRidesPresenter(DriverFactory instance,
+public abstract class TrackingProviderFactory implements Provider<transactions.TransactionsPresenter> {
+  public static transactions.TransactionsPresenter provideRidesPresenter(DriverFactory instance,
       ProfileService driverService, OrderService orderService,
       IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
     // checkProvidesNotNull rejects a null result from the module method.
