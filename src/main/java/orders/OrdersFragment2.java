@@ -83,8 +83,8 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     private TextView freeTabTitle;
 
     /**
-     * False until the first setOnline call has built the tabs, so that call always builds them
-     * even when the flag below already matches.
+     * False until the first setOnline call has built the tabs of the current view (reset in
+     * onDestroyView), so that call always builds them even when the flag below already matches.
      */
     private boolean tabLayoutsReady;
     private boolean bottomTabsShown;
@@ -616,6 +616,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     public void onDestroyView() {
         // Detaches before the superclass teardown so the presenter stops calling into this view.
         presenter.detach(this);
+        tabLayoutsReady = false;
         super.onDestroyView();
     }
 }

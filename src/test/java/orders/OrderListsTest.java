@@ -1,6 +1,7 @@
 package orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,12 +12,16 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
+import app.driver.activeorder.OrderProcessFragment;
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.LoggedInApp;
 import ua.com.soltetec.driver.ui.MainActivity;
@@ -24,7 +29,8 @@ import ua.com.soltetec.driver.ui.MainActivity;
 /**
  * The order lists of the orders home against the stand-in: the free list holds the seeded
  * processing orders, the pre-order list the seeded pre-order, and swiping a free order off removes
- * it from the list with an "Order removed" note.
+ * it from the list with an "Order removed" note; an order opened from the list and left again gives
+ * the home back with its tabs and lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
@@ -72,6 +78,27 @@ public class OrderListsTest {
         assertTrue(!swiped.equals(address(freeAgain, 0)));
         assertTrue(LoggedInApp.pumpUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null
                 && "Order removed".contentEquals(((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText()), 2000));
+    }
+
+    @Test
+    public void anOrderOpenedFromTheListGivesTheHomeBackWhole() throws Exception {
+        MainActivity activity = LoggedInApp.start();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        LoggedInApp.connect();
+        RecyclerView free = list(home, 0);
+        assertTrue(LoggedInApp.pumpUntil(() -> free.getAdapter().getItemCount() == 3, 8000));
+        address(free, 0);                                    // lays the rows out
+        ((TariffListAdapter.TariffViewHolder) free.findViewHolderForAdapterPosition(0)).getBinding().contentLayout.performClick();
+        assertTrue(LoggedInApp.pumpUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof OrderProcessFragment, 5000));
+        OrderProcessFragment screen = (OrderProcessFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+
+        activity.onBackPressed();
+        assertTrue(LoggedInApp.pumpUntil(() -> home.getView() != null && home.getView().isShown(), 5000));
+        // The closed order screen's presenter has left the event bus.
+        assertFalse(EventBus.getDefault().isRegistered(screen.getPresenter()));
+        assertEquals(3, ((TabLayout) home.getView().findViewById(R.id.secondary_tabs)).getTabCount());
+        RecyclerView freeAgain = list(home, 0);
+        assertTrue(LoggedInApp.pumpUntil(() -> freeAgain.getAdapter().getItemCount() == 3, 5000));
     }
 
     private static ItemTouchHelper.SimpleCallback swipeCallback(Fragment home) throws Exception {

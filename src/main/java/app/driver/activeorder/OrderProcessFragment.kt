@@ -1059,6 +1059,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun onDestroyView() {
         mapController?.detach()
+        cancelCountdown()
         super.onDestroyView()
     }
 
