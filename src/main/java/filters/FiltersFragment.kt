@@ -237,12 +237,12 @@ class FiltersFragment : BaseFragment<FilterScreenBinding>(), FiltersView {
         binding.layoutSecond.visibility = View.VISIBLE
     }
 
-    override fun setLoading(loading: Boolean) {
-        // The add button is visible only while loading is true.
-        binding.fab.visibility = if (loading) View.VISIBLE else View.GONE
+    override fun setEmptyState(emptyState: Boolean) {
+        // The add button is visible only in the advanced mode, for which the presenter passes true.
+        binding.fab.visibility = if (emptyState) View.VISIBLE else View.GONE
     }
 
-    override fun setEmptyState(basicFilterEdited: Boolean) {
+    override fun setLoading(basicFilterEdited: Boolean) {
         binding.driverButton.visibility = if (basicFilterEdited) View.VISIBLE else View.GONE
     }
 

@@ -42,7 +42,8 @@ import ua.com.soltetec.driver.ui.filters.editor.arrival.FiltersArrivalActivity;
 
 /**
  * The order filter screens as the app opens them against the stand-in: the filter list with the
- * basic filter and the advanced filters, the editor of one filter, and the arrival place search.
+ * basic filter (its Save button) and the advanced filters (the add button), the editor of one
+ * filter, and the arrival place search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersScreensTest {
@@ -103,14 +104,24 @@ public class FiltersScreensTest {
         filters.findViewById(R.id.imageViewSecond).performClick();
         String after = radius.getSubInfo();
         assertTrue(before + " -> " + after, !before.equals(after) && after.contains("km"));
-        filters.findViewById(R.id.btn_driver).performClick();
-        LoggedInApp.pumpUntil(() -> false, 1000);
+        // The change shows the Save button; once the stand-in took the save, it hides again.
+        View save = filters.findViewById(R.id.btn_driver);
+        assertTrue(save.isShown());
+        save.performClick();
+        assertTrue("the stand-in saved the basic filter", LoggedInApp.pumpUntil(() -> !save.isShown(), 5000));
 
         // Switching to the advanced filters turns the basic one off and lists the seeded filter,
         // whose "enabled" switch is flipped on the stand-in.
         filters.findViewById(R.id.chipPrimary).performClick();
         RecyclerView list = filters.findViewById(R.id.recyclerView);
         assertTrue(LoggedInApp.pumpUntil(() -> list.isShown() && text(list, "Airport") != null, 10000));
+        // The add button shows in the advanced mode and opens the editor for a new filter.
+        View add = filters.findViewById(R.id.fab);
+        assertTrue(add.isShown());
+        add.performClick();
+        Intent create = shadowOf(filters).getNextStartedActivityForResult().intent;
+        assertEquals(FilterEditorActivity.class.getName(), create.getComponent().getClassName());
+        assertTrue(create.getBooleanExtra("createnewfilter", false));
         boolean wasEnabled = ((SwitchCompat) list.getChildAt(1).findViewById(R.id.second_switch)).isChecked();
         list.getChildAt(1).findViewById(R.id.footer).performClick();
         assertTrue("the stand-in saved the switch", LoggedInApp.pumpUntil(
