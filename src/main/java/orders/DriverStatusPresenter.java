@@ -7,6 +7,7 @@ import events.LocationFixedEvent;
 import events.MessagesUpdatedEvent;
 import events.OnlineStateEvent;
 import events.OrderCountChangedEvent;
+import events.PausedChangedEvent;
 import events.ProfileUpdatedEvent;
 import events.AccountUpdatedEvent;
 
@@ -380,6 +381,16 @@ public class DriverStatusPresenter {
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
+    }
+
+    /**
+     * The home's switch follows a pause set elsewhere (the drawer's switch); its listener then runs
+     * toggleOrdersMode as for a tap.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PausedChangedEvent e) {
+        view.setButtonState(!ordersService.getDriverStatus().isPaused(),
+                ordersService.getDriverStatus().isPaused() ? R.string.search_orders : R.string.accept_orders);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

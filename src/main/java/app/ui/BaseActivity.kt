@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import base.ParentActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.core.services.IBroadcast
 import ua.com.soltetec.driver.utils.ThemeAttrs
 
@@ -74,21 +73,13 @@ abstract class BaseActivity : ParentActivity() {
         }
     }
 
-    /**
-     * The flag is cleared before super.onPause so it is already off while the pause is handled.
-     */
     override fun onPause() {
-        DriverApplication.getInstance().setDevelopmentMode(false)
         resumed = false
         super.onPause()
     }
 
-    /**
-     * The flag is set only after super.onResume has finished.
-     */
     override fun onResume() {
         super.onResume()
-        DriverApplication.getInstance().setDevelopmentMode(true)
         resumed = true
     }
 

@@ -1,6 +1,7 @@
 package app.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +36,12 @@ import ua.com.soltetec.driver.core.Order;
 import ua.com.soltetec.driver.core.OrderStatus;
 import ua.com.soltetec.driver.ui.LoggedInApp;
 import ua.com.soltetec.driver.ui.MainActivity;
+import ua.com.soltetec.driver.ui.settings.SettingsActivity;
 
 /**
- * With the app in the background and drawing over other apps allowed: the driver at work gets the
- * order card over other apps and accepts the order from it; off work, the bubble shows and a tap
- * on it brings the app back.
+ * With the app in the background (not while another of its screens is in front) and drawing over
+ * other apps allowed: the driver at work gets the order card over other apps and accepts the order
+ * from it; off work, the bubble shows and a tap on it brings the app back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderOverlayTest {
@@ -71,12 +73,20 @@ public class OrderOverlayTest {
         LoggedInApp.pumpUntil(() -> false, 1500);
         assertNull(overlay(R.id.driver_info));
 
-        // The driver leaves the app; the next order update shows the selected order's card.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        LoggedInApp.putOrder("{\"id\":9501,\"status\":\"PROCESSING\",\"currencyCode\":\"UAH\",\"cost\":120.0,"
+        // With another screen of the app in front (the settings), an order update shows no card.
+        String order = "{\"id\":9501,\"status\":\"PROCESSING\",\"currencyCode\":\"UAH\",\"cost\":120.0,"
                 + "\"options\":{\"paymentMethodType\":\"CASH\",\"tariff\":\"standard\",\"services\":[]},"
                 + "\"route\":{\"distance\":3000,\"place1\":{\"name1\":\"Obolonskyi Ave, 1\",\"name2\":\"Obolon\",\"lat\":50.50,\"lon\":30.49,\"sectorId\":4}},"
-                + "\"client\":{\"name\":\"Ivan\",\"rating\":4.8},\"display\":{\"tariff\":{\"type\":\"standard\",\"name\":\"Standard\",\"color\":-16738680}}}");
+                + "\"client\":{\"name\":\"Ivan\",\"rating\":4.8},\"display\":{\"tariff\":{\"type\":\"standard\",\"name\":\"Standard\",\"color\":-16738680}}}";
+        ((NavigationView) main.findViewById(R.id.secondary_navigation)).getMenu().performIdentifierAction(R.id.menu_settings, 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        SettingsActivity settings = LoggedInApp.next(SettingsActivity.class);
+        LoggedInApp.putOrder(order.replace("9501", "9500"));
+        assertFalse(LoggedInApp.pumpUntil(() -> overlay(R.id.driver_info) != null, 4000));
+
+        // The driver leaves the app; the next order update shows the selected order's card.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        LoggedInApp.putOrder(order);
         assertTrue(LoggedInApp.pumpUntil(() -> overlay(R.id.driver_info) != null, 8000));
         View card = overlay(R.id.driver_info);
         String pickup = ((TextView) card.findViewById(R.id.first_place_text)).getText().toString();

@@ -41,7 +41,7 @@ class ProfileEditPhonePresenter(
     fun attach(view: ProfileEditPhoneView, phone: String?) {
         this.view = view
         val country = country
-        view.showPhone(country.dial, phone.orEmpty(), country)
+        view.showPhone(country.dial, phone.orEmpty().removePrefix(country.dial), country)
     }
 
     fun detach(view: ProfileEditPhoneView) {

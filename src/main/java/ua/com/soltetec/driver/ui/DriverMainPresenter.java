@@ -228,6 +228,10 @@ public class DriverMainPresenter extends BasePresenter {
         return false;
     }
 
+    public String getPhone() {
+        return session.getPhone();
+    }
+
 
     private void setLocationPermissionDeclinedCount(int value) {
         preferences.putInt("location_permission_declined_count", value);
@@ -663,6 +667,7 @@ public class DriverMainPresenter extends BasePresenter {
     }
 
     public void postOnlineEvent(boolean isOnline) {
+        trackingService.getDriverStatus().setPaused(!isOnline);
         eventBus.post(new OnlineEvent(isOnline));
     }
 

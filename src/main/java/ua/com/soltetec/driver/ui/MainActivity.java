@@ -585,6 +585,7 @@ public class MainActivity extends BaseActivity implements DriverMainPresenter.Ma
     @Override
     public void setPaused(boolean enabled) {
         paused = enabled;
+        binding.toggle.setChecked(binding.toggle.isEnabled() && !enabled);
         updateStatusText();
     }
 
@@ -595,6 +596,9 @@ public class MainActivity extends BaseActivity implements DriverMainPresenter.Ma
     }
 
     private void updateStatusText() {
+        // Outside the orders state the header keeps its text (the locked account's, for one).
+        if (!ordersShown)
+            return;
         String status = "";
         if (paused)
             status = getString(R.string.main_status_paused);
@@ -726,7 +730,7 @@ public class MainActivity extends BaseActivity implements DriverMainPresenter.Ma
     @Override
     public void showLockedScreen(String firstName, String city, String callSign, String carInfo, boolean isOffline) {
         ordersShown = false;
-        showRootFragment(app.support.SupportFragment.newInstance(callSign, city, firstName, carInfo, isOffline));
+        showRootFragment(app.support.SupportFragment.newInstance(presenter.getPhone(), city, firstName, carInfo, isOffline));
 
         nameText.setText(firstName);
         setCallSign(callSign);

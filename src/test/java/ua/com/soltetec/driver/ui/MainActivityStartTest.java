@@ -9,8 +9,10 @@ import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -85,6 +87,17 @@ public class MainActivityStartTest {
         code.setText("1234");
         pump(4000);
         assertTrue(activity.isOrdersScreenShown());
+
+        // The drawer's switch pauses taking orders like the home's; each switch shows the other's change.
+        SwitchCompat working = activity.findViewById(R.id.toggle);
+        SwitchCompat home = activity.findViewById(R.id.enable_switch);
+        assertTrue(working.isChecked() && home.isChecked());
+        working.setPressed(true);
+        working.performClick();
+        assertFalse(home.isChecked());
+        assertTrue(((TextView) activity.findViewById(R.id.main_header_status)).getText().toString().startsWith("Paused"));
+        home.setChecked(true);
+        assertTrue(working.isChecked());
 
         NavigationView menu = activity.findViewById(R.id.secondary_navigation);
         menu.getMenu().performIdentifierAction(R.id.menu_logout, 0);

@@ -178,6 +178,7 @@ public class AccountScreensTest {
 
     private static void changePhone(AccountActivity account, View profile, String shown, String phone) throws Exception {
         EditProfileActivity screen = edit(account, profile, shown);
+        assertEquals(shown.replace("+380", ""), ((PhoneEditText) screen.findViewById(R.id.phone_input)).getPhone());
         ((PhoneEditText) screen.findViewById(R.id.phone_input)).setPhone(phone);
         screen.findViewById(R.id.submit_button).performClick();
         assertTrue(LoggedInApp.pumpUntil(() -> ShadowDialog.getLatestDialog() != null

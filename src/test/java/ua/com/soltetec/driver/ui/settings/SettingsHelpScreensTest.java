@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -161,6 +162,11 @@ public class SettingsHelpScreensTest {
         tap(main, R.id.top_row);                                        // write to support
         Intent tabMail = nextIntent(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@rides.example", tabMail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(tabMail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Driver phone: +380501234567\n"));
+        // The drawer header keeps the locked account's text when the screen comes back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(((TextView) main.findViewById(R.id.main_header_status)).getText().toString().startsWith("Account suspended. Kyiv"));
     }
 
     @Test
