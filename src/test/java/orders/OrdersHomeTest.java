@@ -3,6 +3,7 @@ package orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.AssetFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.LoggedInApp;
@@ -23,7 +29,7 @@ import ua.com.soltetec.driver.ui.MainActivity;
 /**
  * The orders home as MainActivity shows it after login: the driver goes offline and online with
  * the switch and the status line follows; the auto-capture toggle and the three order tabs are
- * there.
+ * there; a new order plays the chosen new-order sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersHomeTest {
@@ -60,5 +66,25 @@ public class OrdersHomeTest {
         assertEquals("Free", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.title)).getText().toString());
         assertEquals("Active", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.title)).getText().toString());
         assertEquals("Pre-orders", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aNewOrderPlaysTheChosenNewOrderSound() throws Exception {
+        // Robolectric plays no audio: a player's source is told by where its sound lies in the app's package.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity activity = LoggedInApp.start();
+        // The stand-in's free orders reach the app as new orders, each with the new-order sound: Oberon
+        // (notification_2) until the driver picks another.
+        LoggedInApp.connect();
+        DataSource oberon;
+        try (AssetFileDescriptor sound = activity.getResources().openRawResourceFd(
+                activity.getResources().getIdentifier("notification_2", "raw", activity.getPackageName()))) {
+            oberon = DataSource.toDataSource("raw@" + sound.getStartOffset());
+        }
+        assertTrue(LoggedInApp.pumpUntil(() -> players.stream().anyMatch(player -> oberon.equals(player.getDataSource())
+                && player.getState() == ShadowMediaPlayer.State.STARTED), 8000));
     }
 }
