@@ -159,7 +159,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
         if (route.getLastPlace() != null) {
             String lastSectorTitle;
-            if (settingsService.getSectorMode() != addressMode) {
+            if (settingsService.getLastCardAddressMode() != addressMode) {
                 String sectorName = sectorsService.getItemTitle(route.getLastPlace().getSectorId());
                 Locale locale = Locale.getDefault();
                 lastSectorTitle = sectorName.toUpperCase(locale);

@@ -48,9 +48,9 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         ListView modeList = (ListView) activity.getLayoutInflater().inflate(R.layout.list_view, null);
         modeList.setAdapter(new ArrayAdapter<>(activity, R.layout.list_item_single_choice_by_color_accent, new String[] {
-                getString(R.string.sound_channel_alarm),
+                getString(R.string.sound_channel_notification),
                 getString(R.string.sound_channel_music),
-                getString(R.string.sound_channel_notification)}));
+                getString(R.string.sound_channel_alarm)}));
         modeList.setItemChecked(currentIndex, true);
         modeList.setSelection(currentIndex);
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import okhttp3.MediaType;
@@ -128,6 +132,59 @@ public class SettingsHelpScreensTest {
         assertEquals("English".equals(language) ? "en" : "uk", Locale.getDefault().getLanguage());
         assertEquals("English".equals(language) ? "English" : "Українська", this.<TextView>view(translated.getWindow().getDecorView(), R.id.switch_list_value_a).getText().toString());
         restarted.finish();
+    }
+
+    @Test
+    public void soundsPlayOnThePickedChannelAndTheCardShowsTheDestinationAsSet() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity main = LoggedInApp.start();
+        drawer(main, R.id.menu_settings);
+        SettingsActivity settings = next(SettingsActivity.class);
+        tap(settings, R.id.account_row);                                // the sounds page
+        View sounds = settings.getWindow().getDecorView();
+        tap(settings, R.id.settings_subtitle_row);                      // the sound channel
+        choose("Alarm");
+        assertEquals("Alarm", this.<TextView>view(sounds, R.id.settings_subtitle_text).getText().toString());
+        view(sounds, R.id.help_row).performClick();                     // the new-order sound picker
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = picker.getListView();
+        // It opens on the current sound; a tap plays that row's sound on the picked channel.
+        assertEquals(this.<TextView>view(sounds, R.id.help_label).getText().toString(),
+                list.getItemAtPosition(list.getCheckedItemPosition()).toString());
+        list.performItemClick(null, 1, 1);
+        ShadowMediaPlayer preview = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, preview.getState());
+        assertEquals(AudioManager.STREAM_ALARM, preview.getTheAudioStreamType());
+        picker.dismiss();
+
+        back(settings);
+        tap(settings, R.id.row_a);                                      // the display page
+        tap(settings, R.id.section_g);                                  // how addresses show
+        tap(settings, R.id.lastCardRow);                                // the card's destination
+        choose("Address");
+        LoggedInApp.connect();
+        View home = main.getWindow().getDecorView();
+        // The first card: Lesi Ukrainky Blvd to Boryspil Airport, in the sector KBP (its short name).
+        assertTrue(LoggedInApp.pumpUntil(() -> shows(home, "Boryspil Airport, Terminal D"), 8000));
+        // A new order redraws the cards, the sector names having come from the stand-in by then.
+        LoggedInApp.putOrder("{\"id\":9100,\"status\":\"PROCESSING\",\"currencyCode\":\"UAH\",\"cost\":99.0,"
+                + "\"options\":{\"paymentMethodType\":\"CASH\",\"tariff\":\"standard\"},"
+                + "\"route\":{\"distance\":2000,\"place1\":{\"name1\":\"Hreshchatyk St, 1\",\"lat\":50.45,\"lon\":30.52,\"sectorId\":1}}}");
+        assertFalse(LoggedInApp.pumpUntil(() -> shows(home, "KBP"), 3000));
+        assertTrue(shows(home, "Boryspil Airport, Terminal D"));
+    }
+
+    /** Checks the row of the open list dialog with this label and confirms it. */
+    private static void choose(String label) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int row = 0; row < rows.getCount(); row++)
+            if (label.equals(rows.getItemAtPosition(row).toString()))
+                rows.setItemChecked(row, true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoggedInApp.pumpUntil(() -> false, 200);
     }
 
     @Test
