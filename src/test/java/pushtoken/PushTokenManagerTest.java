@@ -2,7 +2,6 @@ package pushtoken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,14 +69,5 @@ public class PushTokenManagerTest {
         new PushTokenManager(sender, prefs).ensureToken();
         assertEquals(2, sent.size());
         assertTrue(prefs.getBoolean("new_is_registered"));
-    }
-
-    @Test
-    public void withoutAMessagingServiceNoTokenIsFetched() {
-        PushTokenManager manager = new PushTokenManager(sender, prefs);
-        assertNull(manager.getToken());
-        ShadowLooper.idleMainLooper();
-        assertNull(manager.getToken());
-        assertTrue(sent.isEmpty());
     }
 }

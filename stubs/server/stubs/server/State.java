@@ -96,6 +96,7 @@ public final class State {
         if (!o.has(k) || o.get(k).isJsonNull()) o.add(k, new JsonObject());
       }
       addOptionsCost(o);
+      addClientAndPlaceData(o);
       orders.put(o.get("id").getAsLong(), o);
     }
     JsonObject imgs = obj(db, "images");
@@ -131,6 +132,26 @@ public final class State {
     double sum = 0;
     for (JsonElement service : arr(obj(order, "options"), "services")) sum += num(service.getAsJsonObject(), "cost");
     order.addProperty("optionsCost", sum);
+  }
+
+  /** The app reads the client's preferences as a list, and tells stops apart by their hash (the same place, the same hash). */
+  private static void addClientAndPlaceData(JsonObject order) {
+    if (order.get("client") instanceof JsonObject client) arr(client, "preferences");
+    for (String route : new String[] {"route", "changeRoute"}) {
+      for (int i = 1; i <= 5; i++) {
+        if (order.get(route) instanceof JsonObject r && r.get("place" + i) instanceof JsonObject p && !p.has("hash")) {
+          p.addProperty("hash", Integer.toHexString((str(p, "name1") + "|" + str(p, "name2") + "|" + num(p, "lat") + "|" + num(p, "lon")).hashCode()));
+        }
+      }
+    }
+  }
+
+  /** An auto-accepted order carries cancelationTimer: what is left of its cancelationTimeout since it was accepted. */
+  private static JsonObject withTimer(JsonObject o) {
+    if (bool(obj(o, "flags"), "autoAccept") && o.has("accepted")) {
+      o.addProperty("cancelationTimer", Math.max(0, (long) num(o, "cancelationTimeout") - (System.currentTimeMillis() - millis(o.get("accepted")))));
+    }
+    return o;
   }
 
   static JsonArray arr(JsonObject o, String key) {
@@ -393,6 +414,10 @@ public final class State {
     String phone = str(body, "phone");
     if (empty(phone)) return Reply.error("MISSING_PHONE", "Phone is required");
     if (digits(phone).length() < 6) return Reply.error("INVALID_PHONE", "Invalid phone");
+    // the app sends the number within its country: stored with the country's dial code, as the seed holds phones
+    String iso = empty(str(body, "country")) ? str(driver, "country") : str(body, "country");
+    JsonObject dial = find(arr(obj(db, "countries"), "phoneCodes"), "iso", iso);
+    if (!phone.startsWith("+") && dial != null) phone = "+" + str(dial, "code") + digits(phone);
     profile().addProperty("phoneNew", phone);
     issueCode(phone, "Sms");
     pendingProfile = true;
@@ -519,7 +544,9 @@ public final class State {
     for (String k : new String[] {"flags", "boosts", "options", "route"}) if (!order.has(k)) order.add(k, new JsonObject());
     if (!order.has("version")) order.addProperty("version", 1);
     addOptionsCost(order);
+    addClientAndPlaceData(order);
     if (!order.has("created")) order.addProperty("created", now());
+    if (bool(obj(order, "flags"), "autoAccept") && !order.has("accepted")) order.addProperty("accepted", now());
     order.addProperty("updated", now());
     orders.put(order.get("id").getAsLong(), order);
     pendingOrders.put(order.get("id").getAsLong(), order);
@@ -641,12 +668,27 @@ public final class State {
           o.addProperty("driverCommentOptions", 0);
         }
         o.addProperty("driverCanRate", false);
+        // the rating is one of the driver's own reviews among that client's reviews, newest first
+        String client = o.get("client") instanceof JsonObject c ? str(c, "phone") : null;
+        if (client != null) {
+          JsonObject review = new JsonObject();
+          review.addProperty("name", String.valueOf(str(profile(), "name")).split(" ")[0]);
+          review.addProperty("comment", form.get("comment"));
+          review.addProperty("created", now());
+          review.addProperty("isMine", true);
+          review.add("options", o.get("driverCommentOptions"));
+          review.addProperty("rating", rating);
+          JsonArray reviews = new JsonArray();
+          reviews.add(review);
+          reviews.addAll(arr(obj(db, "clientReviews"), client));
+          obj(db, "clientReviews").add(client, reviews);
+        }
         break;
       default:
         return Reply.error("INTERNAL_ERROR", "Unknown X-ACTION " + action);
     }
     touch(o);
-    return Reply.ok(o);
+    return Reply.ok(withTimer(o));
   }
 
   Reply orderToBlacklist(long id, String comment) {
@@ -837,10 +879,11 @@ public final class State {
     s.addProperty("noClient", 0);
     s.addProperty("distance", distance);
     s.addProperty("duration", duration);
-    s.addProperty("costTotal", total);
-    s.addProperty("costTotalCash", cash);
-    s.addProperty("fee", fee);
-    s.addProperty("feedbackTips", tips);
+    // the money figures in minor units (the app divides them by 100)
+    s.addProperty("costTotal", Math.round(total * 100));
+    s.addProperty("costTotalCash", Math.round(cash * 100));
+    s.addProperty("fee", Math.round(fee * 100));
+    s.addProperty("feedbackTips", Math.round(tips * 100));
     JsonObject dto = new JsonObject();
     dto.addProperty("start", State.DATE.format(Instant.ofEpochMilli(from)));
     dto.addProperty("end", State.DATE.format(Instant.ofEpochMilli(to)));
@@ -856,7 +899,10 @@ public final class State {
 
   Reply chatMessages(long orderId, String token) {
     if (!orders.containsKey(orderId)) return Reply.error("ORDER_NOT_FOUND", "No order " + orderId);
-    return Reply.ok(page(list(chat(orderId)), token, 50, "messages", "token"));
+    // newest first, as the app keeps them (the next page goes back in time)
+    List<JsonElement> all = list(chat(orderId));
+    all.sort(Comparator.comparingLong((JsonElement m) -> m.getAsJsonObject().get("id").getAsLong()).reversed());
+    return Reply.ok(page(all, token, 50, "messages", "token"));
   }
 
   Reply sendChat(long orderId, JsonObject body) {
@@ -881,6 +927,27 @@ public final class State {
     JsonObject dto = new JsonObject();
     dto.add("message", m);
     return Reply.ok(dto);
+  }
+
+  /** Test control (POST /stub/chat/{orderId}, JSON {text}): the client's message, unread, with the unread count the socket carries. */
+  Reply clientChat(long orderId, JsonObject body) {
+    if (!orders.containsKey(orderId)) return Reply.error("ORDER_NOT_FOUND", "No order " + orderId);
+    if (empty(str(body, "text"))) return Reply.error("INVALID_COMMENT", "Empty message");
+    JsonObject m = new JsonObject();
+    m.addProperty("id", ++seq);
+    m.addProperty("created", System.currentTimeMillis());
+    m.addProperty("text", str(body, "text"));
+    m.addProperty("type", 1);
+    m.addProperty("sender", 1);
+    m.addProperty("status", 2);
+    chat(orderId).add(m);
+    int unread = 0;
+    for (JsonElement e : chat(orderId)) if (num(e.getAsJsonObject(), "status") == 2) unread++;
+    pendingChat = new JsonObject();
+    pendingChat.addProperty("orderId", orderId);
+    pendingChat.addProperty("unread", unread);
+    pendingChat.add("readMessageIds", new JsonArray());
+    return Reply.ok(m);
   }
 
   Reply readChat(long orderId, JsonObject body) {
@@ -915,7 +982,7 @@ public final class State {
   // ---------------------------------------------------------------- balance, cards, IBANs, payment links
 
   private void balanceChange(String name, double value, Long orderId) {
-    // the account and its transactions carry the balance in minor units (the app divides by 100)
+    // the account and its transactions carry the balance and the value in minor units (the app divides by 100)
     double balance = Math.round(num(account(), "balance") + value * 100);
     account().addProperty("balance", balance);
     JsonObject t = new JsonObject();
@@ -925,7 +992,7 @@ public final class State {
     t.addProperty("currencyCode", str(account(), "currencyCode"));
     t.addProperty("orderId", orderId);
     t.addProperty("name", name);
-    t.addProperty("value", value);
+    t.addProperty("value", Math.round(value * 100));
     arr(db, "transactions").add(t);
     pendingAccount = true;
   }
@@ -972,7 +1039,7 @@ public final class State {
     balanceChange("Withdrawal", -amount, null);
     JsonObject w = new JsonObject();
     w.addProperty("created", now());
-    w.addProperty("status", 1);
+    w.addProperty("status", 0);
     w.addProperty("amount", (double) amount);
     w.addProperty("external", false);
     w.addProperty("currencyCode", str(account(), "currencyCode"));
@@ -1056,8 +1123,9 @@ public final class State {
     JsonArray items = arr(obj(db, "ibans"), "items");
     JsonObject iban = id == null ? new JsonObject() : find(items, "id", id);
     if (iban == null) return Reply.error("PAYMENT_CARD_NOT_FOUND", "No IBAN " + id);
-    String account = form.get("bankAccount");
-    if (empty(account)) return Reply.error("INTERNAL_ERROR", "bankAccount is required");
+    // a card-based account (UA) comes with a card number and no bankAccount
+    String account = form.get("bankAccount") == null ? "" : form.get("bankAccount");
+    if (empty(account) && empty(form.get("cardNumber"))) return Reply.error("INTERNAL_ERROR", "bankAccount or cardNumber is required");
     if (id == null) {
       iban.addProperty("id", nextId("iban-"));
       items.add(iban);
@@ -1238,7 +1306,7 @@ public final class State {
     c.addProperty("rewarded", System.currentTimeMillis());
     c.addProperty("showRewardButton", false);
     c.addProperty("status", "Approved");
-    if ("balance".equals(str(c, "challengeConfigRewardType"))) balanceChange("Challenge reward", num(c, "reward"), null);
+    if ("balance".equals(str(c, "challengeConfigRewardType"))) balanceChange("Challenge reward", num(c, "reward") / 100, null);
     return Reply.ok(c);
   }
 
@@ -1436,7 +1504,7 @@ public final class State {
         directions.add(dir);
       }
     }
-    changed.forEach(ch::add);
+    changed.forEach(o -> ch.add(withTimer(o)));
     for (long id : deleted) del.add(new JsonPrimitive(id));
     orders.add("directions", directions);
     orders.add("filters", new JsonArray());

@@ -445,6 +445,8 @@ public final class StubServer {
       on("GET", "/stub/push", false, c -> s.pushState());
       // test control: a blacklist entry of the driver's own (form: comment, showInEther), as POST blacklist/{id} stores it
       on("POST", "/stub/blacklist/([^/]+)", false, c -> s.addToBlacklist(c.p(1), c.form));
+      // test control: a client's chat message (JSON {text}), pushed to the sockets with the unread count
+      on("POST", "/stub/chat/(\\d+)", false, c -> s.clientChat(c.id(1), c.json));
       // test control: a challenge of the driver's (JSON as in the seed), listed by GET challenge
       on("POST", "/stub/challenges", false, c -> { s.putChallenge(c.json); return State.Reply.ok(null); });
     }

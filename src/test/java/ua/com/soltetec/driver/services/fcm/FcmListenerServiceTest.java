@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -16,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import ua.com.soltetec.driver.ui.LoggedInApp;
 
 /**
- * Push delivered to the real FcmListenerService the way the system starts it: a new token is sent
- * to the server, a PUSH_PING is answered with its payload.
+ * The app's start registers its push token; push delivered to the real FcmListenerService the way
+ * the system starts it: a new token is sent to the server, a PUSH_PING is answered with its payload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FcmListenerServiceTest {
@@ -39,6 +41,9 @@ public class FcmListenerServiceTest {
     @Test
     public void aNewTokenIsSentAndAPingIsAnswered() throws Exception {
         LoggedInApp.start();
+        // the start registers the instance token the messaging service hands the app
+        String instance = FirebaseMessaging.getInstance().getToken().getResult();
+        assertTrue(LoggedInApp.pumpUntil(() -> pushState().contains("\"pushToken\":\"" + instance + "\""), 10000));
         String token = "token-" + System.nanoTime();
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
         assertTrue(LoggedInApp.pumpUntil(() -> pushState().contains("\"pushToken\":\"" + token + "\""), 10000));

@@ -198,8 +198,8 @@ public class AccountScreensTest {
 
         // The phone: the code the stand-in sent confirms the new number; then it is changed back.
         changePhone(account, profile, "+380501234567", "501239999");
-        assertTrue(LoggedInApp.pumpUntil(() -> shows(profile, "501239999"), 5000));
-        changePhone(account, profile, "501239999", "501234567");
+        assertTrue(LoggedInApp.pumpUntil(() -> shows(profile, "+380501239999"), 5000));
+        changePhone(account, profile, "+380501239999", "501234567");
 
         // The e-mail: the server takes the new address and reports the confirmation letter.
         EditProfileActivity email = edit(account, profile, "taras@mail.example");
@@ -339,6 +339,7 @@ public class AccountScreensTest {
         TextView completed = stats.findViewById(R.id.houseText);
         assertTrue(LoggedInApp.pumpUntil(() -> Integer.parseInt(completed.getText().toString()) >= 1, 5000));
         assertEquals("This month", ((TextView) stats.findViewById(R.id.nameLabel)).getText().toString());
+        assertTrue(shows(stats, "230.00") && shows(stats, "23.00"));   // its cost and fee, sent in minor units
 
         // Without "also reviews without text" the stand-in leaves out the review without one.
         CheckBox withoutText = stats.findViewById(R.id.checkBox);

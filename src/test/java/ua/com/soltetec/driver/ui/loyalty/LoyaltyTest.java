@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -49,6 +50,7 @@ import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.models.challenges.ChallengeConfigRewardType;
 import ua.com.soltetec.driver.core.models.challenges.ChallengeConfigStatus;
 import ua.com.soltetec.driver.core.models.challenges.ChallengeStatus;
+import ua.com.soltetec.driver.core.services.SharedPreferencesStore;
 import ua.com.soltetec.driver.ui.LoggedInApp;
 import ua.com.soltetec.driver.ui.MainActivity;
 import ua.com.soltetec.driver.ui.loyalty.about.AboutLoyaltyProgramActivity;
@@ -100,11 +102,14 @@ public class LoyaltyTest {
         View row = row(pager, title);
         View take = row.findViewById(R.id.trip_status_action_button);
         assertEquals(View.VISIBLE, take.getVisibility());
+        assertTrue(shows(row, "150\u20b4"));                            // the reward, sent in minor units
+        double before = balance();
 
         take.performClick();
         String rewarded = loyalty.getString(R.string.challenge_rewarded);
         assertTrue(LoggedInApp.pumpUntil(() -> row(pager, title) != null && shows(row(pager, title), rewarded), 15000));
         assertEquals(View.GONE, row(pager, title).findViewById(R.id.trip_status_action_button).getVisibility());
+        assertEquals(before + 150, balance(), 0.001);                      // the balance moves by the reward shown
     }
 
     @Test
@@ -225,15 +230,25 @@ public class LoyaltyTest {
         String title = "Rainy day " + lastId;
         String json = "{\"challengeConfigId\":" + lastId + ",\"challengeConfigStatus\":\"Done\",\"challengeConfigTitle\":\"" + title + "\","
                 + "\"challengeConfigDescription\":\"Complete 5 rainy orders\",\"challengeConfigRewardType\":\"balance\","
-                + "\"challengeConfigStages\":[{\"numOfOrders\":5,\"amount\":150}],\"challengeConfigModeration\":false,"
+                + "\"challengeConfigStages\":[{\"numOfOrders\":5,\"amount\":15000}],\"challengeConfigModeration\":false,"
                 + "\"isChallengeDone\":true,\"completedStages\":1,\"completedOrders\":5,\"status\":\"Done\",\"statusReason\":[],"
-                + "\"reward\":150,\"isRewarded\":false,\"showRewardButton\":true}";
+                + "\"reward\":15000,\"isRewarded\":false,\"showRewardButton\":true}";
         Request request = new Request.Builder().url("https://rides.example/stub/challenges")
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue("stand-in answered " + response.code(), response.isSuccessful());
         }
         return title;
+    }
+
+    /** The balance the stand-in holds (GET balance, in major units), read with the app's session. */
+    private static double balance() throws Exception {
+        String session = new SharedPreferencesStore(RuntimeEnvironment.getApplication()).getString("SESSION_ID");
+        Request request = new Request.Builder().url("https://rides.example/api/v1/driver/balance")
+                .header("Authorization", "Bearer " + session).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("amount").getAsDouble();
+        }
     }
 
     /** Taps the drawer item and opens the loyalty screen it starts. */

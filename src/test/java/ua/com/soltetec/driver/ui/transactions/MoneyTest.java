@@ -182,15 +182,16 @@ public class MoneyTest {
         until("the deleted card", delete::isFinishing);
         assertFalse(server("cards").contains("Spare card"));
 
-        // An IBAN account.
+        // An account: a UA driver's is card-based, the form asks for the card number only.
         list.tabThreeText.performClick();
         AddIbanDialogActivity iban = next(AddIbanDialogActivity.class);
         FormScreenBinding ibanForm = FormScreenBinding.bind(root(iban));
-        ibanForm.thirdInput.setText("UA903052992990004149123456789");
+        assertFalse(ibanForm.thirdInput.isShown());
+        ibanForm.secondInput.setText("5168755512345678");
         ibanForm.firstInput.setText("Spare account");
         ibanForm.submitButton.performClick();
         until("the added account", iban::isFinishing);
-        assertTrue(server("iban").contains("UA903052992990004149123456789"));
+        assertTrue(server("iban").contains("5168755512345678"));
         assertEquals(2, list.containerFour.getChildCount());
 
         // A payment link and a card number for clients; the card's brand shows from its number.
@@ -220,6 +221,7 @@ public class MoneyTest {
     public void balanceScreenListsTheServersTransactions() throws Exception {
         TransactionsActivity screen = openBalance();
         until("the transactions", () -> shows(screen, "Order commission") && shows(screen, "Refill by card"));
+        assertTrue(shows(screen, "-23.00") && shows(screen, "300.00"));   // the rows' amounts, sent in minor units
         assertTrue(shows(screen, screen.getString(R.string.transfer_balance)));
     }
 
@@ -285,6 +287,7 @@ public class MoneyTest {
         WithdrawalActivity requests = next(WithdrawalActivity.class);
         ListScreenBinding list = ListScreenBinding.bind(requests.getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
         until("the requests", () -> list.recyclerView.getChildCount() >= 2);
+        assertTrue(shows(list.recyclerView.getChildAt(0), requests.getString(R.string.status_pending)));   // the new one
         list.addButton.performClick();
         WithdrawalDialogActivity toCard = next(WithdrawalDialogActivity.class);
         PaymentSettingsBinding cardForm = PaymentSettingsBinding.bind(root(toCard));
