@@ -755,8 +755,10 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private fun onChangeCostResult(result: ApiResult<*>) {
         view?.hideProgress()
-        view?.showCostChanged()
-        locationAware.fixLocation(null)
+        if (result.isSuccess) {
+            view?.showCostChanged()
+            locationAware.fixLocation(null)
+        }
     }
 
     fun completeOrder() {
@@ -1026,12 +1028,13 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             // A strictly newer version replaces the held order and redraws the whole screen. An
             // equal or older version only redraws the route points, so the held order and the rest
             // of the screen keep their previous data.
+            val oldOptions = order.options
             if (updatedOrder.version > order.version) {
                 applyOrder(updatedOrder)
             } else {
                 applyOrderToView(updatedOrder)
             }
-            if (optionsChanged(order.options, updatedOrder.options)) {
+            if (optionsChanged(oldOptions, updatedOrder.options)) {
                 playSoundIfEnabled()
             }
         } else {
