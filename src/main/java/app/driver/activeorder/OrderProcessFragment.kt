@@ -853,7 +853,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun showPointB(visible: Boolean, placeViewModel: PairEncoder.Pair2?, latLng: LatLngDto?) {
-        binding.routeLayout.pointB.addressText.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.routeLayout.pointB.root.visibility = if (visible) View.VISIBLE else View.GONE
         binding.routeLayout.pointB.addressText.text = run {
             val result = placeViewModel!!.line1
             if (placeViewModel.line2.length > 0) result + ", " + placeViewModel.line2 else result
@@ -1059,6 +1059,10 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun onDestroyView() {
         mapController?.detach()
+        hideFreeWait()
+        hideArriveTimer()
+        pollTimer?.cancel()
+        orderTimer?.cancel()
         cancelCountdown()
         super.onDestroyView()
     }
@@ -1109,7 +1113,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     }
 
     override fun showToast(error: String?) {
-        cancelOrderDialog = AlertDialog
+        cardPaymentDialog = AlertDialog
                 .Builder(requireContext())
                 .setTitle(R.string.major_error)
                 .setMessage(error ?: getString(R.string.ui_creditcard_naumber_request))
@@ -1120,7 +1124,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 }
                 .setNegativeButton(R.string.cancel, null)
                 .create()
-        cancelOrderDialog?.show()
+        cardPaymentDialog?.show()
     }
 
     override fun setAutoCapture(isAutoCaptureOrder: Boolean, isMandatoryOrder: Boolean) {
@@ -1209,6 +1213,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 }
                 binding.cancelReasonContainer.inputReasonComment.visibility = View.GONE
                 binding.cancelReasonContainer.inputReasonComment.setText("")
+                binding.cancelReasonContainer.confirmReasonButton.isEnabled = false
                 // The tag holds the reason's hasComment flag. Reasons that need a comment enable
                 // confirm only after the comment text changes; the others enable it at once.
                 if (clickedView.tag as Boolean) {
