@@ -45,8 +45,8 @@ public abstract class MetadataExtensions {
       propertySetterAnnotation = GeneratedMessageLite.newRepeatedGeneratedExtension(n_2.Z(), X6.b_2.z(), null, 153, messageType, false, X6.b_2.class);
       // This extension is singular, so it holds one value, and the default instance passed here is
       // returned when the field is absent.
-      enumEntryAnnotation = GeneratedMessageLite.newSingularGeneratedExtension(n_2.Z(), X6.b_2.b_3.c_2.M(), X6.b_2.b_3.c_2.M(), null, 151, messageType, X6.b_2.b_3.c_2.class);
-      compileTimeValue = GeneratedMessageLite.newRepeatedGeneratedExtension(g_2.E(), X6.b_2.z(), null, 150, messageType, false, X6.b_2.class);
+      compileTimeValue = GeneratedMessageLite.newSingularGeneratedExtension(n_2.Z(), X6.b_2.b_3.c_2.M(), X6.b_2.b_3.c_2.M(), null, 151, messageType, X6.b_2.b_3.c_2.class);
+      enumEntryAnnotation = GeneratedMessageLite.newRepeatedGeneratedExtension(g_2.E(), X6.b_2.z(), null, 150, messageType, false, X6.b_2.class);
       parameterAnnotation = GeneratedMessageLite.newRepeatedGeneratedExtension(u_2.J(), X6.b_2.z(), null, 150, messageType, false, X6.b_2.class);
       typeAnnotation = GeneratedMessageLite.newRepeatedGeneratedExtension(q_2.Y(), X6.b_2.z(), null, 150, messageType, false, X6.b_2.class);
       typeParameterAnnotation = GeneratedMessageLite.newRepeatedGeneratedExtension(s_2.L(), X6.b_2.z(), null, 150, messageType, false, X6.b_2.class);
