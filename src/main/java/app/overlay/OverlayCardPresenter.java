@@ -62,10 +62,9 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
 
         SwipeTouchListener(View view, Object token, SwipeCallback callback) {
             ViewConfiguration vc = ViewConfiguration.get(view.getContext());
-            // touchSlop is forced to 0 and the scaled value is read but discarded, so any vertical
-            // movement counts toward the slop check.
-            touchSlop = 0;
-            vc.getScaledTouchSlop();
+            // touchSlop uses the platform's scaled value, so small vertical movement during a tap
+            // does not start a swipe.
+            touchSlop = vc.getScaledTouchSlop();
             // Flings need 16 times the platform minimum velocity to count. For example, a minimum
             // of 50 px/s becomes 800 px/s.
             minFlingVelocity = vc.getScaledMinimumFlingVelocity() * 16;
@@ -216,8 +215,8 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
                         if(Math.abs(deltaX) < Math.abs(deltaY) / 2) {
                             isSwiping = true;
                             touchActive = false;
-                            // With touchSlop at 0, swipeDirection is always 0, so the translation
-                            // offset below has no effect.
+                            // A downward swipe records touchSlop here, so the translation below
+                            // starts from the slop boundary.
                             swipeDirection = deltaY > 0 ? touchSlop : 0;
                             // This stops the parent from stealing the gesture, and the synthetic
                             // CANCEL clears the view's pressed and click state.
