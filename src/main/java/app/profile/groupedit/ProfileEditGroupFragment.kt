@@ -126,9 +126,8 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
                 ProfileByGroups.Group.Item.ItemType.PHONE -> InputType.TYPE_CLASS_PHONE
                 ProfileByGroups.Group.Item.ItemType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
                 else -> {
-                    // For car-number the cap-characters flag is passed without TYPE_CLASS_TEXT, so
-                    // no input class is set for that field.
-                    if (id == "car-number") InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                    // For car-number the cap-characters flag is combined with TYPE_CLASS_TEXT.
+                    if (id == "car-number") InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT
                     else InputType.TYPE_CLASS_TEXT
                 }
             }
