@@ -163,6 +163,8 @@ class ProfileEditPhoneFragment : BaseFragment<ScrollPhoneBinding>(), ProfileEdit
      * destroyed binding.
      */
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         presenter.detach(this)
         super.onDestroyView()
     }
