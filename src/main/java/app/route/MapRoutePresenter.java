@@ -139,6 +139,7 @@ public class MapRoutePresenter {
         allPoints = new ArrayList();
         routeToPickup = new ArrayList();
         routeFromStart = new ArrayList();
+        routeToFinish = new ArrayList();
     }
 
     private void loadRoute() {
