@@ -31,7 +31,7 @@ abstract class BaseActivity : ParentActivity() {
         currentFocus?.clearFocus()
     }
 
-    fun dpToPx(dp: Int) = ThemeAttrs.resolveAttrData(this, dp)
+    fun dpToPx(dp: Int) = (dp * resources.displayMetrics.density).toInt()
 
     fun hideKeyboard(view: View) {
         val imm = ContextCompat.getSystemService(this, InputMethodManager::class.java)
@@ -46,14 +46,14 @@ abstract class BaseActivity : ParentActivity() {
     }
 
     /**
-     * initViews runs before the binding exists, so subclasses must not touch binding inside
-     * initViews.
+     * initViews runs after the binding is created and set as the content view, so subclasses may
+     * use binding inside initViews.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
         binding = createBinding()
         setContentView(binding.root)
+        initViews()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
