@@ -204,6 +204,7 @@ public abstract class ReviewItemsListener extends BasePresenter {
         public void clear() {
             super.clear();
             nextPageToken = null;
+            loadingMore = false;
         }
 
         @Override
