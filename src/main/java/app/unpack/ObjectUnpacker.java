@@ -49,7 +49,7 @@ public final class ObjectUnpacker {
                 int length = unpacker.unpackBinaryHeader();
                 byte[] array = new byte[length];
                 unpacker.readPayload(array);
-                return null;
+                return array;
             case EXTENSION:
                 int extLength = unpacker.unpackExtensionTypeHeader().getLength();
                 byte[] extArray = new byte[extLength];
@@ -293,14 +293,14 @@ public final class ObjectUnpacker {
                     } else {
                         newObj = null;
                         plainObj = null;
-                        if (obj != null && fieldDefaultValue != null) {
+                        if (obj != null && fieldType != null) {
                             newObj = fieldDefaultValue.get(obj);
                             if (newObj != null) {
                                 plainObj = newInstanceOf(fieldType);
                             }
                         }
 
-                        if (newObj == null && fieldDefaultValue != null) {
+                        if (newObj == null && fieldType != null) {
                             newObj = newInstanceOf(fieldType);
                         }
 
