@@ -48,7 +48,7 @@ public abstract class TypeUtil {
             if (value instanceof Double) {
                 return value;
             } else if (value instanceof Float) {
-                return value;
+                return (double) ((float) value);
             } else if (value instanceof Integer) {
                 return (double) ((int) value);
             }
@@ -78,8 +78,8 @@ public abstract class TypeUtil {
                     long ts = (((byteValue[0] & 0xFF) << 24) | ((byteValue[1] & 0xFF) << 16) | ((byteValue[2] & 0xFF) << 8) | (byteValue[3] & 0xFF)) * 1000L;
                     return new Date(ts);
                 } else if (byteValue.length == 8) {
-                    long ts = ((byteValue[4] & 0xFF) << 24) | ((byteValue[5] & 0xFF) << 16) | ((byteValue[6] & 0xFF) << 8) | (byteValue[7] & 0xFF);
-                    long nanos = ((byteValue[0] & 0xFF) << 24) | ((byteValue[1] & 0xFF) << 16) | ((byteValue[2] & 0xFF) << 8) | (byteValue[3] & 0xFF);
+                    long ts = ((byteValue[3] & 0x03L) << 32) | ((((byteValue[4] & 0xFF) << 24) | ((byteValue[5] & 0xFF) << 16) | ((byteValue[6] & 0xFF) << 8) | (byteValue[7] & 0xFF)) & 0xFFFFFFFFL);
+                    long nanos = (((byteValue[0] & 0xFF) << 24) | ((byteValue[1] & 0xFF) << 16) | ((byteValue[2] & 0xFF) << 8) | (byteValue[3] & 0xFF)) >>> 2;
                     ts = ts * 1000 + nanos / 1000000;
                     return new Date(ts);
                 }
