@@ -345,6 +345,9 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		str2.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View widget) {
+				if (termsUrl.isEmpty()) {
+					return;
+				}
 				getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(termsUrl)));
 			}
 
@@ -646,6 +649,12 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		presenter.detachView(this);
 		clearPhoneFields();
 		hideAuthProgress();
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
+		if (callTimer != null) {
+			callTimer.cancel();
+		}
 		super.onDestroyView();
 	}
 
