@@ -202,6 +202,7 @@ class PhoneAuthPresenter(
             val currentLocale = Country.findByCode(if (currentPhoneCode != null) countryData.current?.iso ?: "UA" else phoneCodes.firstOrNull()?.iso ?: Country.getDefault().code).code;
             // Each phone code becomes a Country whose name comes from the server and whose dial is
             // "+" plus the code, e.g. code 380 gives "+380".
+            countries.clear()
             countries.addAll(phoneCodes.map { Country.findByCode(it.iso).copy(it.name, "+${it.code}")})
             countryDtos = countryData.items.toList()
             // find country
