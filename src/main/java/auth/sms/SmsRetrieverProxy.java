@@ -10,7 +10,7 @@ public abstract class SmsRetrieverProxy implements IInterface {
 
     protected SmsRetrieverProxy(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.descriptor = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+        this.descriptor = descriptor;
     }
 
     @Override
