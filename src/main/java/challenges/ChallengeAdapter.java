@@ -343,9 +343,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                     }
                 }
             } else {
-                // first() throws when the stage list is empty.
-                price = ((Challenge.ConfigStages) CollectionsKt.first(item.getChallenge().getStages()))
-                        .getAmount();
+                // With no stages there is no amount, so the reward card is hidden.
+                Challenge.ConfigStages firstStage = (Challenge.ConfigStages) CollectionsKt.firstOrNull(item.getChallenge().getStages());
+                price = firstStage != null ? firstStage.getAmount() : null;
             }
 
             if (price != null) {
@@ -421,10 +421,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             int typeIconRes;
             // For temporary branding the icon comes from the first stage's branding value: 1, 2
             // and 3 each have their own icon, and null, 0 or any other value use a default.
-            // first() throws when there are no stages.
+            // With no stages the default icon is used.
             if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
-                Integer branding = ((Challenge.ConfigStages) CollectionsKt.first(challenge.getStages()))
-                        .getBranding();
+                Challenge.ConfigStages firstStage = (Challenge.ConfigStages) CollectionsKt.firstOrNull(challenge.getStages());
+                Integer branding = firstStage != null ? firstStage.getBranding() : null;
                 if (branding == null || branding != 0) {
                     if (branding != null && branding == 1) {
                         typeIconRes = 2131232528;
