@@ -65,6 +65,8 @@ class TaskListFragment :
 
   private lateinit var adapter: ChallengeAdapter
 
+  private var listBottomPadding = 0
+
   override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?
@@ -116,7 +118,7 @@ class TaskListFragment :
           binding.recyclerView.paddingLeft,
           binding.recyclerView.paddingTop,
           binding.recyclerView.paddingRight,
-          binding.recyclerView.paddingBottom + binding.contentFrame.height
+          listBottomPadding + binding.contentFrame.height
         )
       }
       adapter.notifyDataSetChanged()
@@ -143,6 +145,7 @@ class TaskListFragment :
   private fun setupRecyclerView() {
     val manager = LinearLayoutManager(context)
     binding.recyclerView.layoutManager = manager
+    listBottomPadding = binding.recyclerView.paddingBottom
     binding.recyclerView.adapter = ChallengeAdapter(presenter, tabActive)
         .also { adapter = it }
     binding.recyclerView.addOnScrollListener(
