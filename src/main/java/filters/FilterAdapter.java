@@ -529,9 +529,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             holder.binding2.tagsLayout.setAlpha(0.5F);
          }
 
-         // This line overrides both branches above, so after a footer click the tags are always
-         // left at half opacity.
-         holder.binding2.tagsLayout.setAlpha(0.5F);
          // firstSwitch and the header can be used only while secondSwitch is on.
          holder.binding2.firstSwitch.setClickable(checked);
          holder.binding2.firstSwitch.setEnabled(checked);
