@@ -26,6 +26,7 @@ public class LocationFeed implements StatusNotifier, LocationListener {
     private final LocationManager locationManager;
     private final List<OnLocationChangedListener2> listeners = new ArrayList<>();
     private Location lastLocation;
+    private boolean updatesRequested;
 
     public LocationFeed(Context context) {
         this.context = context;
@@ -34,12 +35,14 @@ public class LocationFeed implements StatusNotifier, LocationListener {
 
     @Override
     public void addListener(OnLocationChangedListener2 listener) {
-        if (listener == null || listeners.contains(listener))
+        if (listener == null)
             return;
-        listeners.add(listener);
+        if (!listeners.contains(listener))
+            listeners.add(listener);
         if (locationManager == null || !PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION))
             return;
-        if (listeners.size() == 1) {
+        if (!updatesRequested) {
+            updatesRequested = true;
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (locationManager.getAllProviders().contains(provider)) {
                     locationManager.requestLocationUpdates(provider, MIN_TIME_MS, 0f, this);
@@ -55,8 +58,10 @@ public class LocationFeed implements StatusNotifier, LocationListener {
 
     @Override
     public void removeListener(OnLocationChangedListener2 listener) {
-        if (listeners.remove(listener) && listeners.isEmpty() && locationManager != null)
+        if (listeners.remove(listener) && listeners.isEmpty() && locationManager != null) {
             locationManager.removeUpdates(this);
+            updatesRequested = false;
+        }
     }
 
     @Override
