@@ -101,8 +101,9 @@ public class PromoListAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            // Missing code or format leaves the image as it was, neither shown nor hidden.
+            // Missing code or format hides the image.
             if (code == null || format == null) {
+                binding.iconImage.setVisibility(View.GONE);
                 return;
             }
 
