@@ -46,6 +46,7 @@ public class PromosPresenter extends BasePresenter {
         ProfileByGroups.City city = profileService.getCity();
         // With no city, nothing loads and the loading state is never shown.
         if (city == null) {
+            view.hideLoading();
             return;
         }
 
