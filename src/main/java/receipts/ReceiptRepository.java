@@ -24,6 +24,8 @@ public class ReceiptRepository extends BasePresenter {
     private String nextPageToken;
     private boolean lastPage;
     private boolean loading;
+    /** Bumped on every attach so that page results started before it are dropped. */
+    private int generation;
 
     public ReceiptRepository(OrderService orderService) {
         this.orderService = orderService;
@@ -34,6 +36,7 @@ public class ReceiptRepository extends BasePresenter {
      */
     public void attachView(View view) {
         this.view = view;
+        generation++;
         items.clear();
         nextPageToken = null;
         lastPage = false;
@@ -49,7 +52,9 @@ public class ReceiptRepository extends BasePresenter {
         if (loading || lastPage) return;
         loading = true;
         if (view != null) view.setLoading(true);
+        final int requestGeneration = generation;
         orderService.loadOrderById(nextPageToken, wrapCallback(result -> {
+            if (requestGeneration != generation) return;
             loading = false;
             if (view == null) return;
             view.setLoading(false);
