@@ -188,7 +188,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
         } else {
             builder.setPositiveButton(2131887102, (dialog, which) -> {
                 // Request code 1 is the one D6 checks to post PermissionGrantedEvent on success.
-                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             });
         }
         overlayDialog = builder.create();
