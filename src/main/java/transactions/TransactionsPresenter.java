@@ -112,7 +112,11 @@ public class TransactionsPresenter extends BasePresenter {
         this.timeFormat = new SimpleDateFormat("HH:mm", new Locale(user.getLanguage2().id));
     }
     private void loadTransactions(String nextPageToken) {
+        final List<TransactionRow> target = rows;
         transactionsService.updateLanguage(nextPageToken, wrapCallback(response -> {
+            if (target != rows) {
+                return;
+            }
             this.view.hideRefreshing();
             if (response.success && response.data != null) {
                 TransactionsDto dto = (TransactionsDto) response.data;
@@ -176,6 +180,8 @@ public class TransactionsPresenter extends BasePresenter {
             this.view = new NullTransactionsView();
             // Only the view that is attached can detach; a stale view's detach is ignored.
             this.rows = new ArrayList<>();
+            this.endReached = false;
+            this.nextPageToken = null;
         }
         return this;
     }
