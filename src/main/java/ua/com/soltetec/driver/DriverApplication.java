@@ -309,11 +309,10 @@ public class DriverApplication extends BaseApplication implements
   public void showRoute(long orderId, String message, String title) {
     Intent intent = OrderChatActivity.Companion.createIntent(this, orderId);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    // Request code 0 with no update flag means later chat notifications reuse the first matching
-    // pending intent.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+    // Request code derived from the order id keeps each order's chat pending intent separate.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) orderId, intent,
         PendingIntentUtils
-            .buildPendingIntentFlags(null, false));
+            .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
     showNotification(message == null ? getString(2131886346) : message,
         title, Log.DEBUG, pendingIntent);
   }
@@ -460,15 +459,15 @@ public class DriverApplication extends BaseApplication implements
     appComponent.injectDriverApplication(this);
     preferences = new SharedPreferencesStore(getApplicationContext());
     int currentapiVersion = Build.VERSION.SDK_INT;
-    // From API 33 runtime receivers must declare export status; these take only in-process or
-    // system broadcasts.
+    // From API 33 runtime receivers must declare export status; the SMS retriever broadcast comes
+    // from another app, the others only from the process or the system.
     if (currentapiVersion >= Build.VERSION_CODES.TIRAMISU) {
       registerReceiver(new ConnectivityReceiver(), new IntentFilter(
               ConnectivityManager.CONNECTIVITY_ACTION),
           Context.RECEIVER_NOT_EXPORTED);
       registerReceiver(new SmsRetrievedReceiver(), new IntentFilter(
               "com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
-          Context.RECEIVER_NOT_EXPORTED);
+          Context.RECEIVER_EXPORTED);
       registerReceiver(new LocationProvidersReceiver(),
           new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION),
           Context.RECEIVER_NOT_EXPORTED);
