@@ -74,8 +74,9 @@ public class Order extends BaseOrder implements Serializable {
      */
     public static Comparator<Order> getClientDistanceComparator() {
         // Order: non-volunteer before volunteer and unfiltered before filtered, since false sorts
-        // before true. Distances are compared only when both exist; otherwise creation time
-        // decides, so getFlags and getCreated must be non-null.
+        // before true. Orders with a distance come before orders without one; distances decide
+        // between two with distances, creation time between two without, so getFlags and
+        // getCreated must be non-null.
         return (order1, order2) -> {
             if (order1.getOptions().isVolunteer() != order2.getOptions().isVolunteer()) {
                 return Boolean.valueOf(order1.getOptions().isVolunteer()).compareTo(order2.getOptions().isVolunteer());
@@ -86,6 +87,8 @@ public class Order extends BaseOrder implements Serializable {
                 // Unboxes both Longs; e.g. 300 and 1200 give a negative result, so the nearer
                 // order comes first.
                 return Double.compare(order1.getClientDistance(), order2.getClientDistance());
+            } else if (order1.getClientDistance() != null || order2.getClientDistance() != null) {
+                return order1.getClientDistance() != null ? -1 : 1;
             } else {
                 return order1.getCreated().compareTo(order2.getCreated());
             }
@@ -289,8 +292,8 @@ public class Order extends BaseOrder implements Serializable {
         return getStatus() == OrderStatus.PROCESSING;
     }
 
-    // promoSinceDate is not read. Returns false when idle actions are enabled or no free-wait
-    // start exists (0); otherwise true only while that start lies in the future.
+    // Returns false when idle actions are enabled or no free-wait start exists (0); otherwise
+    // true only while promoSinceDate lies before that start.
     public boolean isRideBeganBeforePaidIdleEnabled(Calendar promoSinceDate) {
         if (flags.idleActionEnabled) {
             return false;
@@ -303,7 +306,7 @@ public class Order extends BaseOrder implements Serializable {
 
         Calendar timerStartCalendar = Calendar.getInstance();
         timerStartCalendar.setTimeInMillis(freeWaitTimerStart);
-        return Calendar.getInstance().before(timerStartCalendar);
+        return promoSinceDate.before(timerStartCalendar);
     }
 
     public boolean isSpecial() {
