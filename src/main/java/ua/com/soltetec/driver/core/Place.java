@@ -188,15 +188,15 @@ public class Place implements Serializable, Comparable<Place> {
     }
 
     /**
-     * A name ending in ")" sorts after others; if both end so, this one still returns 1. Null
+     * A name ending in ")" sorts after others; if both end so, they compare by name. Null
      * name1 throws.
      */
     @Override
     public int compareTo(Place o) {
-        if (name1.endsWith(")")) {
+        if (name1.endsWith(")") && !o.name1.endsWith(")")) {
             return 1;
         }
-        if (o.name1.endsWith(")")) {
+        if (o.name1.endsWith(")") && !name1.endsWith(")")) {
             return -1;
         }
 
