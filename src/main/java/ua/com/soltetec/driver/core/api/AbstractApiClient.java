@@ -101,6 +101,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
                     }
                     response = chain.proceed(request);
                     responseOK = response.isSuccessful();
+                    exp = null;
                 } catch (IOException e) {
                     exp = e;
                 }
@@ -415,6 +416,8 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
                     }
                 } catch (JsonSyntaxException | JsonIOException e) {
                     AppLogger.INSTANCE.log("RESPONSE PARSING ERROR: " + call.request().url() + ", ERROR: " + e);
+                } finally {
+                    response.close();
                 }
 
                 ApiResponse finalResponse = apiResponse;
