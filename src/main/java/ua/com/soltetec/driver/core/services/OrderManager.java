@@ -102,14 +102,14 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
 
     /**
      * Synchronized because both server pushes and request callbacks merge orders here. Removals
-     * are applied before activeCount is taken, so a removal alone also counts as a change in
+     * are applied after activeCount is taken, so a removal alone also counts as a change in
      * active orders.
      */
     @Override
     public synchronized void applyOrderFilters(List incomingOrders, long[] removedOrderIds, OrderDirectionDto[] directions, OrderFilterDto[] filterUpdates) {
         ArrayList modifiedOrders = new ArrayList();
-        removeOrders(removedOrderIds);
         int activeCount = getActiveOrders().size();
+        removeOrders(removedOrderIds);
         boolean playSound = false;
         boolean playVibrate = false;
         boolean isSector = false;
@@ -404,8 +404,8 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     @Override
     public void clear() {
         // Fields get fresh lists rather than being cleared. Code still holding a previous list
-        // keeps its contents, and orders becomes a plain ArrayList from here on.
-        this.orders = new ArrayList();
+        // keeps its contents, and orders stays a copy-on-write list.
+        this.orders = new CopyOnWriteArrayList<>();
         this.processingIds = new ArrayList();
         this.vipIds = new ArrayList();
         this.costChangedIds = new ArrayList();
