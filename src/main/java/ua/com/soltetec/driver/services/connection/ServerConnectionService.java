@@ -138,13 +138,13 @@ public class ServerConnectionService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ForegroundRequestEvent e) {
 
-        if(!foregroundStarted){
+        if(!foregroundStarted && PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)){
             if(Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/)
                 startForeground(1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             else
                 startForeground(1338, buildNotification());
+            foregroundStarted = true;
         }
-        foregroundStarted = true;
 
         connection.show();
     }
