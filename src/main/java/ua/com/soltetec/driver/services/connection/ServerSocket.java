@@ -263,6 +263,9 @@ public class ServerSocket {
     }
 
     void connect() {
+        if (stopped) {
+            startLocationLoop();
+        }
         stopped = false;
 
         if (!driverProfile.isBlocked()) {
@@ -486,6 +489,8 @@ public class ServerSocket {
 
                 if (message != null) {
                     lastMessage = message;
+                } else {
+                    return;
                 }
 
                 List changed = new ArrayList();
