@@ -32,7 +32,7 @@ import ua.com.soltetec.driver.utils.StringUtils;
 
 /**
  * Full-screen activity that shows a single dialog chosen by the "alert_type_key" extra, with an
- * order id for some alert types. Cancelling the dialog stops the timer service and finishes the
+ * order id for some alert types. Dismissing the dialog stops the timer service and finishes the
  * activity.
  */
 public class AlertActivity extends BaseActivity2 {
@@ -189,9 +189,9 @@ public class AlertActivity extends BaseActivity2 {
                 }
             });
         }
-        // Cancelling by back press or an outside touch stops the timer and closes the activity.
-        // Buttons with a null listener only dismiss the dialog.
-        builder.setOnCancelListener(dialog -> {
+        // Dismissing the dialog, by a button, back press or an outside touch, stops the timer
+        // and closes the activity.
+        builder.setOnDismissListener(dialog -> {
             this.timerService.stop();
             finish();
         });
