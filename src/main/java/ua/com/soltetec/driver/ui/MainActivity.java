@@ -1,6 +1,7 @@
 package ua.com.soltetec.driver.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -325,7 +326,11 @@ public class MainActivity extends BaseActivity implements DriverMainPresenter.Ma
         Intent intent = new Intent().setClassName(this, className);
         if (extras != null)
             intent.putExtras(extras);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // That screen is not part of this build.
+        }
     }
 
     /**
