@@ -59,9 +59,8 @@ public class ArchivePresenter extends BasePresenter {
 
     public ArchivePresenter attachView(ArchiveView view) {
         this.view = view;
-        // Each attach starts from an empty list and loads from the current token onward.
-        orders = new ArrayList<OrderDto>();
-        loadNextPage();
+        // Each attach starts from an empty list and loads from the first page.
+        reload(filter);
         return this;
     }
 
