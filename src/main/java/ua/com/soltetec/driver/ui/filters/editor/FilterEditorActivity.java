@@ -32,10 +32,11 @@ public class FilterEditorActivity extends BaseActivity3 {
 
     @Override
     public void onBackPressed() {
-        // The fragment is told about back first; the activity then closes no matter what it
-        // returns.
-        getFragment().handlesBack();
-        super.onBackPressed();
+        // The fragment is told about back first; the activity closes only if the fragment does
+        // not handle it.
+        if (!getFragment().handlesBack()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
