@@ -28,7 +28,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
 
     /**
      * Entries are nullable because addMarker may return null; clearMap replaces the list rather
-     * than clearing it, and setMarkersVisibility asserts every entry is non-null.
+     * than clearing it, and setMarkersVisibility skips null entries.
      */
     private var markers: MutableList<MarkerWrapper?> = ArrayList()
     private val polygons: MutableList<PolygonWrapper> = ArrayList()
@@ -41,9 +41,10 @@ class FilterSectorsMapView @JvmOverloads constructor(
     private var mapReadyListener: OnMapReadyListener? = null
 
     override fun clearMap() {
-        // Polygons are not dropped from the list here, so marker clicks can still match tags of
-        // polygons removed by map.clear().
+        // Polygons are dropped from the list here too, so marker clicks only match tags of
+        // polygons still on the map.
         markers = ArrayList()
+        polygons.clear()
         map?.clear()
     }
 
@@ -176,7 +177,7 @@ class FilterSectorsMapView @JvmOverloads constructor(
 
     private fun setMarkersVisibility(visible: Boolean) {
         for (marker in markers) {
-            marker!!.setVisible(visible)
+            marker?.setVisible(visible)
         }
     }
 
