@@ -29,6 +29,7 @@ public class FiltersArrivalPresenter extends BasePresenter {
 
     private List<Place> places;
     private List<Place> recentPlaces;
+    private int searchGeneration;
 
     public FiltersArrivalPresenter(OrderService orderService, IDriverSettingsService settingsService, ProfileService profileService) {
         this.searchService = orderService;
@@ -51,9 +52,12 @@ public class FiltersArrivalPresenter extends BasePresenter {
     }
 
     private void search(String request, String lat) {
+        searchGeneration++;
+        final int generation = searchGeneration;
         // A blank or whitespace-only query shows the recent list, with no request sent.
         if (request.trim().isEmpty()) {
             view.setClearButtonVisible(false);
+            view.setProgressVisible(false);
             // Shares the list rather than copying it, so removals from recent places show up
             // straight away.
             places = recentPlaces;
@@ -74,16 +78,19 @@ public class FiltersArrivalPresenter extends BasePresenter {
                         settingsService.getLanguage2().id,
                         city.getId(),
                         wrapCallback(response -> {
+                            if (generation != searchGeneration) {
+                                return;
+                            }
                             // Replaced on every reply; a failed reply leaves an empty list and
-                            // shows "no results" without refreshing the list.
+                            // shows "no results".
                             this.places = new ArrayList<>();
                             view.setProgressVisible(false);
                             if (response.success) {
                                 SearchDto dto = (SearchDto) response.data;
                                 Collections.addAll(FiltersArrivalPresenter.this.places, dto.places);
                                 this.poweredByGoogle = dto.poweredByGoogle;
-                                view.refreshList(false);
                             }
+                            view.refreshList(false);
                             this.view.setNoResultsVisible(FiltersArrivalPresenter.this.places.size() == 0);
                         }));
             }
