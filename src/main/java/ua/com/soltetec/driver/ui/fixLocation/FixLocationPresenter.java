@@ -113,7 +113,10 @@ public class FixLocationPresenter extends BasePresenter {
         // The point is marked as a GPS fix, so consumers treat it like a device reading.
         Location location = new Location(LocationManager.GPS_PROVIDER);
         // location is null until onMapReady finds a city or the camera reports a centre.
-        // Confirming earlier throws NullPointerException.
+        // Confirming earlier does nothing.
+        if (this.location == null) {
+            return;
+        }
         location.setLatitude(this.location.latitude);
         location.setLongitude(this.location.longitude);
         locationService.fixLocation(location);
