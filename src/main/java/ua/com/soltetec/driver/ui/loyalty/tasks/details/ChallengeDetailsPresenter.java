@@ -218,9 +218,8 @@ public final class ChallengeDetailsPresenter
                 detailsView.showDetails(ChallengeAdapter.ChallengeItem.copy$default(this$0.pageData, resultChallenge, null, 2, null), this$0.animate);
             }
         } else {
-            // A null response reaches this branch and throws here. A failed response with no
-            // message shows nothing.
-            String errorMessage = response.getErrorMessage();
+            // A null response, or a failed response with no message, shows nothing.
+            String errorMessage = response != null ? response.getErrorMessage() : null;
             if (errorMessage != null) {
                 this$0.onError(errorMessage, false);
             }
