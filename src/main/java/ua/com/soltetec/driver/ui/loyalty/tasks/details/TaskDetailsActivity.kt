@@ -220,13 +220,15 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     )
                 }
                 if (challenge.isAcceptPercentSet) {
+                    val acceptPercentMatched =
+                        (challenge.state?.acceptPercent ?: 0) >= (challenge.filter?.driverAcceptPercent ?: 0)
                     itemLayout.visibility = View.VISIBLE
                     labelText.text = getString(
                         R.string.challenge_item_subtitle_accept_percent,
                         challenge.filter?.driverAcceptPercent ?: 0,
                     )
                     labelText.setTextColor(
-                        if (challenge.isRatingMatched) {
+                        if (acceptPercentMatched) {
                             resolveAttrColor(R.attr.PrimaryHighEmphasis)
                         } else {
                             resolveAttrColor(R.attr.ErrorColorHighEmphasis)
@@ -235,7 +237,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     // A missing acceptance percent is shown as 0%.
                     itemTitle.text = "${challenge.state?.acceptPercent ?: 0}%"
                     itemTitle.setTextColor(
-                        if (challenge.isRatingMatched) {
+                        if (acceptPercentMatched) {
                             resolveAttrColor(R.attr.PrimaryHighEmphasis)
                         } else {
                             resolveAttrColor(R.attr.ErrorColorHighEmphasis)
