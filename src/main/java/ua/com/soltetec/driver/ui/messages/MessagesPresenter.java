@@ -138,14 +138,14 @@ public class MessagesPresenter extends BasePresenter {
 
         MessageCategory priorityType = body.getType();
         boolean isViewed = message.isRead();
-        // Despite the names, the marker is shown for messages that are read or were viewed in this
+        // The marker is shown for messages that are not read, including those viewed in this
         // session.
         boolean isUnreadItem = viewedIds.contains(message.getId());
 
         holder.showItem(id, title, summary, iconUrl);
         holder.setPriority(priorityType);
         holder.setDate(dateFormat.format(message.getCreated()));
-        holder.setUnreadVisible(isUnreadItem || isViewed);
+        holder.setUnreadVisible(isUnreadItem || !isViewed);
     }
 
     private void loadMessages(String cursor) {
