@@ -90,10 +90,13 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.MessageHolder>() {
             MessageType.Image -> {
                 holder.image.visibility = View.VISIBLE
                 val image = message.image
+                Picasso.get().cancelRequest(holder.image)
                 if (image?.localPath != null) {
                     holder.image.setImageBitmap(BitmapFactory.decodeFile(image.localPath))
                 } else if (image?.serverId != null) {
                     Picasso.get().load(DriverRequest.ImageRef(image.serverId, "512x512").buildUrl()).into(holder.image)
+                } else {
+                    holder.image.setImageDrawable(null)
                 }
             }
             MessageType.Location -> {
