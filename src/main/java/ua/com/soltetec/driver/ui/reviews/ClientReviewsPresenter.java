@@ -77,12 +77,11 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
     }
 
     /**
-     * Reads order.getId() unguarded, so an event after the order became null throws; a null order
-     * shows the close button.
+     * Reloads the order only while one is held; a null order shows the close button.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DataUpdateEvent event) {
-        order = orderService.getOrderById(order.getId());
+        if (order != null) order = orderService.getOrderById(order.getId());
         view.setCloseVisible(order == null);
     }
 
