@@ -27,6 +27,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
     private ListDataSource sectorService;
     private boolean cityLoading;
     private boolean sectorsLoading;
+    private boolean sectorsTabShown;
 
     public OrderStatisticsPresenter(
             OrderService statisticsService,
@@ -239,6 +240,12 @@ public class OrderStatisticsPresenter extends BasePresenter {
             // after errors.
             cityLoading = false;
             view.hideSnackbar();
+            if (sectorsTabShown) {
+                if (data.success && data.data != null) {
+                    cityGrid = (CityGridDto) data.data;
+                }
+                return;
+            }
             if (data.success && data.data != null) {
 
                 // The map is cleared only when new data arrives; on failure, the previous hexagons
@@ -279,6 +286,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
     }
 
     public void showHexagonsTab() {
+        sectorsTabShown = false;
         view.clearMap();
         // Loads only when nothing is cached and no load is pending. If a load is pending,
         // showHexagons receives the possibly null grid and returns early.
@@ -293,6 +301,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
     }
 
     public void showSectorsTab() {
+        sectorsTabShown = true;
         view.clearMap();
         // Sectors are not polled; this cancels the hexagon refresh when switching to this tab.
         view.cancelScheduled();
