@@ -127,6 +127,7 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
             // hides the bottom block.
             val timeLeft = it.time - System.currentTimeMillis()
             // Updates the remaining time once a minute and hides the block when the delay is over
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(timeLeft, 60000L) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.subtitleText.text = DateUtils.formatDurationShort(millisUntilFinished)
@@ -197,6 +198,8 @@ class TransactionsActivity : BaseActivity3<ToolbarScreenBinding>(), Transactions
      */
     override fun onDestroy() {
         presenter?.detach()
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
     }
 
