@@ -191,9 +191,10 @@ public final class TransactionsPresenter extends BasePresenter {
                     }
                 }
 
+                Account account = accountService.getAccount2();
                 view.showCards(cards,
                         preferences.getString("last_time_selected_card", null),
-                        Currency.Companion.findByCode(accountService.getAccount2().getCurrencyCode()));
+                        Currency.Companion.findByCode(account != null ? account.getCurrencyCode() : null));
             }
         }));
     }
