@@ -93,10 +93,11 @@ public class CardWithdrawalPresenter {
                     preferences.remove(LAST_TIME_SELECTED_CARD);
                 }
             }
+            Account account = accountProvider.getAccount2();
             view.showCards(
                     cards,
                     preferences.getString(LAST_TIME_SELECTED_CARD, null),
-                    Currency.Companion.findByCode(accountProvider.getAccount2().getCurrencyCode()));
+                    Currency.Companion.findByCode(account != null ? account.getCurrencyCode() : null));
         });
     }
 
