@@ -101,10 +101,11 @@ public class IbanWithdrawalPresenter {
                     preferences.remove(LAST_TIME_SELECTED_IBAN);
                 }
             }
+            Account account = accountProvider.getAccount2();
             view.showIbans(
                     ibans,
                     preferences.getString(LAST_TIME_SELECTED_IBAN, null),
-                    Currency.Companion.findByCode(accountProvider.getAccount2().getCurrencyCode()));
+                    Currency.Companion.findByCode(account != null ? account.getCurrencyCode() : null));
         });
     }
 
