@@ -98,6 +98,7 @@ public class StandInMap extends View implements MapDelegate {
     public LocationSourceDelegate locationSource;
     /** Kept, not enforced: the stand-in shows every camera the app asks for. */
     public float minZoom;
+    public float maxZoom;
     private final int[] padding = new int[4];
     private CameraIdleCallback idleCallback;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -160,6 +161,7 @@ public class StandInMap extends View implements MapDelegate {
     @Override public void setLocationSource(LocationSourceDelegate source) { locationSource = source; }
     @Override public boolean setMapStyle(MapStyleOptions style) { this.style = style; return true; }
     @Override public void setMinZoomPreference(float zoom) { minZoom = zoom; }
+    @Override public void setMaxZoomPreference(float zoom) { maxZoom = zoom; }
     @Override public void setTrafficEnabled(boolean enabled) { traffic = enabled; }
     @Override public void setOnCameraIdleListener(CameraIdleCallback callback) { idleCallback = callback; }
 

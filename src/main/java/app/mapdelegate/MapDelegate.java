@@ -43,6 +43,8 @@ public interface MapDelegate {
 
     void setMinZoomPreference(float zoom) throws RemoteException;
 
+    void setMaxZoomPreference(float zoom) throws RemoteException;
+
     void setTrafficEnabled(boolean enabled) throws RemoteException;
 
     void setOnCameraIdleListener(CameraIdleCallback callback) throws RemoteException;

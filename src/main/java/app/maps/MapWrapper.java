@@ -174,6 +174,14 @@ public class MapWrapper {
         }
     }
 
+    public void setMaxZoomPreference(float f) {
+        try {
+            delegate.setMaxZoomPreference(f);
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
     public final void setTrafficEnabled(boolean enabled) {
         try {
             delegate.setTrafficEnabled(enabled);

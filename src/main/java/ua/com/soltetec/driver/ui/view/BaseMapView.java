@@ -83,7 +83,7 @@ public abstract class BaseMapView extends FrameLayout implements LocationSource 
 			map.setOnMapLoadedCallback(this::onCameraChanged);
 			map.getUiSettings().setMyLocationButtonEnabled(false);
 			map.getUiSettings().setMapToolbarEnabled(false);
-			map.setMinZoomPreference(20.0F);
+			map.setMaxZoomPreference(20.0F);
 			// Traffic is shown only when fine location permission is granted at the moment the map
 			// loads.
 			map.setTrafficEnabled(PermissionUtils.hasPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION"));
