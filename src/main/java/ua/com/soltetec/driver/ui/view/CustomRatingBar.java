@@ -109,9 +109,9 @@ public class CustomRatingBar extends LinearLayout {
 
         for (int i = 0; i < starCount; i++) {
             ImageView imageView = new AppCompatImageView(getContext());
-            // Every star starts out showing the full bitmap, whatever the rating is, until
+            // Every star starts out showing the bitmap for the current rating, until
             // updateStars or setRating runs.
-            imageView.setImageBitmap(fullStar);
+            imageView.setImageBitmap(bitmapForStar(i));
 
             starViews[i] = imageView;
             addView(imageView);
