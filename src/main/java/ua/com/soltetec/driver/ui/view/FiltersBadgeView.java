@@ -42,9 +42,9 @@ public class FiltersBadgeView extends FrameLayout {
         inflate(getContext(), R.layout.widget_badge, this);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet66);
 
-        // -1 is passed on to AppCompatResources as is when no icon attribute is set.
-        int iconRes = a.getResourceId(1, -1);
-        iconDrawable = AppCompatResources.getDrawable(context, iconRes);
+        // No drawable is loaded when no icon attribute is set.
+        int iconRes = a.getResourceId(1, 0);
+        iconDrawable = iconRes != 0 ? AppCompatResources.getDrawable(context, iconRes) : null;
         backgroundColor = a.getColor(0, androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
         iconColor = a.getColor(2, androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
         a.recycle();
