@@ -51,14 +51,14 @@ public class HorizontalPriceView extends FrameLayout {
 
     /**
      * Amounts are stored scaled by 10000, the factor setters multiply by and getters divide by.
-     * maxPrice, minTips and tipStep are compared on that scale as they stand.
+     * maxPrice, minTips and tipStep are kept on that same scale.
      */
     private double basePrice;
     private double tips;
     private double promoDiscount;
-    private double maxPrice = (double) 100;
-    private double minTips = -5;
-    private double tipStep = 5;
+    private double maxPrice = (double) 100 * 10000;
+    private double minTips = -5 * 10000;
+    private double tipStep = 5 * 10000;
     private boolean isMinPrice;
     private boolean showDetails;
     private boolean autoResizeText;
