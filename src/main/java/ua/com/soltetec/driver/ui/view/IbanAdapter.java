@@ -2,6 +2,7 @@ package ua.com.soltetec.driver.ui.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,10 +127,12 @@ public class IbanAdapter extends BaseAdapter {
 
 		cardImage.setImageResource(getIconResource(position));
 
-		// Only the selected row is highlighted, but other rows are not reset, so a recycled row
-		// can keep the highlight.
+		// Only the selected row is highlighted; other rows are reset so a recycled row does not
+		// keep the highlight.
 		if (position == selectedPosition) {
 			dropDownView.setBackgroundColor(highlightColor);
+		} else {
+			dropDownView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}
