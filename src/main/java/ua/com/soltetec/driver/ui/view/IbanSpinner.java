@@ -27,11 +27,10 @@ public class IbanSpinner extends LinearLayout {
     private boolean active = true;
 
     /**
-     * This delegates to the three-argument constructor, which already calls init, so init runs
-     * twice here and the layout is inflated a second time.
+     * Used when inflating from XML; init runs once here and the layout is inflated a single time.
      */
     public IbanSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
         init(context, attrs);
     }
 
