@@ -103,7 +103,7 @@ public class PaymentAdapter extends BaseAdapter {
 	}
 
 	public void setCheckColor(int colorRes) {
-		this.checkColor = colorRes;
+		this.checkColor = ContextCompat.getColor(context, colorRes);
 		notifyDataSetChanged();
 	}
 
