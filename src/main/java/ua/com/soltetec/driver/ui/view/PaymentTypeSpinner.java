@@ -40,9 +40,8 @@ public class PaymentTypeSpinner extends LinearLayout {
     private boolean active = true;
 
     public PaymentTypeSpinner(Context context, AttributeSet attrs) {
-        // This delegates to the three-argument constructor, which already calls init, so init runs
-        // twice and the layout is inflated again.
-        this(context, attrs, 0);
+        // This calls the two-argument super constructor and then init, so the layout is inflated once.
+        super(context, attrs);
         init(context, attrs);
     }
 
