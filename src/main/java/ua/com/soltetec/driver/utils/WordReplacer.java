@@ -34,7 +34,8 @@ public class WordReplacer {
             int wordStart = -1;
             for (int i = 0; i < text.length(); i++) {
                 // The last character never extends a word. A word reaching the end of text is
-                // closed here and taken with substring(wordStart) so it keeps that character.
+                // closed here and taken with substring(wordStart) so it keeps that character when
+                // it is a letter.
                 if (Character.isLetter(text.charAt(i)) && i != text.length() - 1) {
                     if (wordStart == -1) {
                         wordStart = i;
@@ -42,11 +43,11 @@ public class WordReplacer {
                 } else if (wordStart != -1) {
                     // Only the lowercased word is looked up, so keys match only if stored in
                     // lowercase.
-                    String substitute = (String) this.replacements.get((i == text.length() - 1 ? text.substring(wordStart) : text.substring(wordStart, i)).toLowerCase());
+                    String substitute = (String) this.replacements.get((i == text.length() - 1 && Character.isLetter(text.charAt(i)) ? text.substring(wordStart) : text.substring(wordStart, i)).toLowerCase());
                     if (substitute != null) {
                         // Only the first matching word is replaced, and the rest of the text is
                         // kept as is.
-                        return text.substring(0, wordStart) + substitute + (i == text.length() - 1 ? "" : text.substring(i));
+                        return text.substring(0, wordStart) + substitute + (i == text.length() - 1 && Character.isLetter(text.charAt(i)) ? "" : text.substring(i));
                     }
                     wordStart = -1;
                 }
