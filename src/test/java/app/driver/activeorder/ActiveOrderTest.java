@@ -100,6 +100,9 @@ public class ActiveOrderTest {
             assertFalse(b.cancelReasonContainer.confirmReasonButton.isEnabled());
             reasons.getChildAt(1).performClick();
             assertTrue(b.cancelReasonContainer.confirmReasonButton.isEnabled());
+            reasons.getChildAt(2).performClick();                       // "Other" needs a comment first
+            assertFalse(b.cancelReasonContainer.confirmReasonButton.isEnabled());
+            reasons.getChildAt(1).performClick();
             b.cancelReasonContainer.confirmReasonButton.performClick();
         }
         app.until(() -> !(app.shown() instanceof OrderProcessFragment));
@@ -111,6 +114,8 @@ public class ActiveOrderTest {
         OrderProcessFragment screen = app.open(AppUnderTest.order(9003, "PROCESSING", FLAGS, 0, ""));
         FragmentOrderBinding b = FragmentOrderBinding.bind(screen.getView());
         StandInMap map = findMap(b.getRoot());
+        // a two-stop route has no stop B row (tapping it had no point to route to)
+        assertEquals(View.GONE, b.routeLayout.pointB.getRoot().getVisibility());
         app.until(() -> map.lines.size() >= 2);
         // numbered pins for the stops and the route's ends, the camera moved onto the city
         assertTrue(map.markers.size() >= 2);
