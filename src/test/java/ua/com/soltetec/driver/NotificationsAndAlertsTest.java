@@ -98,6 +98,10 @@ public class NotificationsAndAlertsTest {
         assertEquals(ArchiveOrderDetailsActivity.class.getName(), target("Order paid"));
         push("type", "ORDER_CHAT", "orderId", "9101", "title", "Olena", "message", "I am at the door");
         assertEquals(OrderChatActivity.class.getName(), target("I am at the door"));
+        // A chat push for another order opens that order's chat.
+        push("type", "ORDER_CHAT", "orderId", "9102", "title", "Ivan", "message", "Where are you?");
+        Intent[] chat = opens("Where are you?");
+        assertEquals(9102, chat[chat.length - 1].getLongExtra("OrderChatActivity.orderId", 0));
 
         // A pushed message opens on top of the main screen and is fetched from the server by id.
         push("type", "MESSAGE", "action", "SHOW_MESSAGES", "message", "Fuel discount for drivers", "messageId", "msg-2");
