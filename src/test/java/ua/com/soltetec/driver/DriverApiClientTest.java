@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -138,5 +139,19 @@ public class DriverApiClientTest {
             assertEquals(503, response.code());
         }
         assertEquals(1, attempts.get());
+
+        // A timeout, then an error answer: that answer is returned at once.
+        AtomicInteger tries = new AtomicInteger();
+        OkHttpClient flaky = new OkHttpClient.Builder().addInterceptor(new AbstractApiClient.RetryInterceptor())
+                .addInterceptor(chain -> {
+                    if (tries.incrementAndGet() != 2)
+                        throw new SocketTimeoutException();
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503)
+                            .message("busy").body(ResponseBody.create(new byte[0], null)).build();
+                }).build();
+        try (Response response = flaky.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(503, response.code());
+        }
+        assertEquals(2, tries.get());
     }
 }
