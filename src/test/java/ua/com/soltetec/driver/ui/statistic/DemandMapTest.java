@@ -45,8 +45,8 @@ public class DemandMapTest {
         return null;
     }
 
-    @Test
-    public void theCityGridShowsAsHexagonsAndTheSectorsTabShowsSectors() throws Exception {
+    /** Opens the demand map from the free order list's statistics button. */
+    private static OrderStatisticsActivity openDemandMap() throws Exception {
         MainActivity activity = LoggedInApp.start();
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         Fragment free = null;
@@ -58,8 +58,12 @@ public class DemandMapTest {
         free.getView().findViewById(R.id.mHistory).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderStatisticsActivity.class.getName(), intent.getComponent().getClassName());
-        OrderStatisticsActivity screen = Robolectric.buildActivity(OrderStatisticsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderStatisticsActivity.class, intent).setup().get();
+    }
 
+    @Test
+    public void theCityGridShowsAsHexagonsAndTheSectorsTabShowsSectors() throws Exception {
+        OrderStatisticsActivity screen = openDemandMap();
         StandInMap map = findMap(screen.findViewById(R.id.map_statistic));
         assertTrue(LoggedInApp.pumpUntil(() -> map.polygons.size() == 2, 8000));
         int busier = Color.alpha(map.polygons.get(0).getFillColor());
@@ -75,5 +79,19 @@ public class DemandMapTest {
         tabs.getTabAt(1).select();
         assertTrue(LoggedInApp.pumpUntil(() -> map.lines.size() == 4, 8000));
         assertEquals(0, map.polygons.size());
+    }
+
+    @Test
+    public void theSectorsTabPickedBeforeTheGridArrivesKeepsOnlySectors() throws Exception {
+        OrderStatisticsActivity screen = openDemandMap();
+        StandInMap map = findMap(screen.findViewById(R.id.map_statistic));
+        // The map is ready and has moved to the city; the grid is asked for at that moment.
+        assertTrue(LoggedInApp.pumpUntil(() -> map.camera.target.latitude != 0, 8000));
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(LoggedInApp.pumpUntil(() -> map.lines.size() == 4, 8000));
+        // The grid's late reply (and the polling it would restart) draws no hexagons here.
+        LoggedInApp.pumpUntil(() -> !map.polygons.isEmpty(), 12000);
+        assertEquals(0, map.polygons.size());
+        assertEquals(4, map.lines.size());
     }
 }
