@@ -60,12 +60,16 @@ public class StatisticMapView extends BaseMapView {
 	private void setMarkersVisibility(boolean visible) {
 		for (Iterator it = polylineMarkers.iterator(); it.hasNext();) {
 			MarkerWrapper marker = (MarkerWrapper) it.next();
-			marker.setVisible(visible);
+			if (marker != null) {
+				marker.setVisible(visible);
+			}
 		}
 
 		for (Iterator it = polygonMarkers.iterator(); it.hasNext();) {
 			MarkerWrapper marker = (MarkerWrapper) it.next();
-			marker.setVisible(visible);
+			if (marker != null) {
+				marker.setVisible(visible);
+			}
 		}
 	}
 
