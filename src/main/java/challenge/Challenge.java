@@ -104,11 +104,10 @@ public final class Challenge implements Serializable {
         this.isRewarded = isRewarded;
         this.rewarded = rewarded;
         this.showRewardButton = showRewardButton;
-        // The first stage must exist: CollectionsKt.first takes the first element, so an empty
-        // configStages list throws here, after the null checks have passed. Only the first stage
-        // is read.
-        Integer numOfOrders = ((ConfigStages) CollectionsKt.first(configStages)).getNumOfOrders();
-        // A stage with no order count gives 0, so getFirstStageOrders never returns null.
+        // Only the first stage is read.
+        ConfigStages firstStage = (ConfigStages) CollectionsKt.firstOrNull(configStages);
+        Integer numOfOrders = firstStage != null ? firstStage.getNumOfOrders() : null;
+        // No stage, or a stage with no order count, gives 0, so getFirstStageOrders is never null.
         this.firstStageOrders = numOfOrders != null ? numOfOrders.intValue() : 0;
     }
 
