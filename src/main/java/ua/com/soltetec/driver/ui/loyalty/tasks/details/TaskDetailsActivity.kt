@@ -388,7 +388,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         "${DecimalFormatter.formatTwoDecimalsWithUnits(income / 100.0, data.currency.symbol, "")} " +
                                 "${getString(R.string.wallet_step_of)} ${
                                     DecimalFormatter.formatTwoDecimalsWithUnits(
-                                        (data.challenge.stages.first().amount ?: 0) / 100.0,
+                                        (data.challenge.stages.firstOrNull()?.amount ?: 0) / 100.0,
                                         data.currency.symbol,
                                         ""
                                     )}"
@@ -500,7 +500,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         null
                     }
                 } else {
-                    data.challenge.stages.first().amount
+                    data.challenge.stages.firstOrNull()?.amount
                 }
             val rewardColor: Int
             val itemColor: Int
@@ -554,7 +554,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                         // Branding levels 0 to 3 map to bronze, silver, gold and platinum. Any
                         // other value falls back to bronze, the same rule bindTypeIcon uses for
                         // the icon.
-                        when (data.challenge.stages.first().branding) {
+                        when (data.challenge.stages.firstOrNull()?.branding) {
                             0 ->
                                 getString(R.string.challenge_item_subtitle_branding, BrandingLevel.BRONZE.name)
 
@@ -575,7 +575,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
                     } else if (data.challenge.configRewardType == ChallengeConfigRewardType.TemporaryCommission) {
                         "${getString(R.string.challenge_temporary_commission)} ${
                             DecimalFormatter.formatPercent(
-                                data.challenge.stages.first().commission ?: 0.0,
+                                data.challenge.stages.firstOrNull()?.commission ?: 0.0,
                             )
                         }"
                     } else {
@@ -637,7 +637,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
         // Temporary branding picks its tag icon from the first stage's branding level. Other
         // reward types use the icon of their reward type.
         val iconRes = if (challenge.configRewardType == ChallengeConfigRewardType.TemporaryBranding) {
-            when (challenge.stages.first().branding) {
+            when (challenge.stages.firstOrNull()?.branding) {
                 0 -> R.drawable.ic_tag_bronze
 
                 1 -> R.drawable.ic_tag_silver
