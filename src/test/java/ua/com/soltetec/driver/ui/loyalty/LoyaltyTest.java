@@ -134,6 +134,21 @@ public class LoyaltyTest {
     }
 
     @Test
+    public void challengeWithoutStagesIsListedAndOpens() throws Exception {
+        MainActivity main = LoggedInApp.start();
+        post("{\"challengeConfigId\":601,\"challengeConfigStatus\":\"Activated\",\"challengeConfigTitle\":\"Airport week\","
+                + "\"challengeConfigDescription\":\"Take airport orders\",\"challengeConfigRewardType\":\"balance\","
+                + "\"challengeConfigStages\":[],\"challengeConfigModeration\":false,\"isChallengeDone\":false,"
+                + "\"completedOrders\":0,\"status\":\"InProgress\",\"statusReason\":[],\"isRewarded\":false}");
+        LoyaltyProgramActivity loyalty = open(main, R.id.menu_tasks);
+        ViewPager pager = loyalty.findViewById(R.id.pager);
+        assertTrue(LoggedInApp.pumpUntil(() -> row(pager, "Airport week") != null, 15000));
+        row(pager, "Airport week").performClick();
+        TaskDetailsActivity details = next(loyalty, TaskDetailsActivity.class);
+        assertTrue(shows(details.getWindow().getDecorView(), "Take airport orders"));
+    }
+
+    @Test
     public void aboutPageShowsTheTotalReward() throws Exception {
         LoyaltyProgramActivity loyalty = open(LoggedInApp.start(), R.id.menu_tasks);
         Intent about = null;
@@ -233,12 +248,17 @@ public class LoyaltyTest {
                 + "\"challengeConfigStages\":[{\"numOfOrders\":5,\"amount\":15000}],\"challengeConfigModeration\":false,"
                 + "\"isChallengeDone\":true,\"completedStages\":1,\"completedOrders\":5,\"status\":\"Done\",\"statusReason\":[],"
                 + "\"reward\":15000,\"isRewarded\":false,\"showRewardButton\":true}";
+        post(json);
+        return title;
+    }
+
+    /** Adds the challenge to the top of the stand-in's list. */
+    private static void post(String json) throws Exception {
         Request request = new Request.Builder().url("https://rides.example/stub/challenges")
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue("stand-in answered " + response.code(), response.isSuccessful());
         }
-        return title;
     }
 
     /** The balance the stand-in holds (GET balance, in major units), read with the app's session. */
