@@ -100,4 +100,19 @@ public class MessagesScreensTest {
             }
         }, 10000));
     }
+
+    @Test
+    public void theInboxMarksOnlyTheUnreadMessages() throws Exception {
+        MainActivity main = LoggedInApp.start();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_notifications, 0);
+        ActivityController<MessagesActivity> inbox = Robolectric.buildActivity(MessagesActivity.class, next(MessagesActivity.class)).setup();
+        RecyclerView list = inbox.get().findViewById(R.id.recycler);
+        assertTrue(LoggedInApp.pumpUntil(() -> list.getChildCount() == 3, 10000));
+        for (int i = 0; i < 3; i++) {
+            View row = list.getChildAt(i);
+            boolean read = shows(row, "Comfort tariff");                    // the one message stored as read
+            assertEquals(read ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.card_summary_image).getVisibility());
+        }
+        inbox.pause().stop().destroy();
+    }
 }
