@@ -84,6 +84,15 @@ public class ArchiveAndReviewsTest {
     }
 
     @Test
+    public void aPlacesLastWordIsShortenedBeforeAClosingMark() throws Exception {
+        MainActivity main = LoggedInApp.start();
+        long id = uniqueId();
+        LoggedInApp.putOrder(order(id, "COMPLETED", "Market " + id + " (square)", ""));
+        RecyclerView list = find(openArchive(main).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(LoggedInApp.pumpUntil(() -> shows(list, "Market " + id + " (Sq.)"), 8000));
+    }
+
+    @Test
     public void archivedOrderShowsItsTripAndSendsTheReport() throws Exception {
         MainActivity main = LoggedInApp.start();
         long id = uniqueId();
