@@ -13,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -185,6 +188,29 @@ public class SettingsHelpScreensTest {
                 rows.setItemChecked(row, true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LoggedInApp.pumpUntil(() -> false, 200);
+    }
+
+    @Test
+    public void aLocationRequestRefusedForGoodLeadsToTheAppsSettings() throws Exception {
+        MainActivity main = LoggedInApp.start();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        drawer(main, R.id.menu_settings);
+        SettingsActivity settings = next(SettingsActivity.class);
+        tap(settings, R.id.row_e);                                      // the permissions page
+        tap(settings, R.id.switch_rows_top_row);                        // location: grant
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoggedInApp.pumpUntil(() -> false, 200);
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(settings).getNextStartedActivityForResult();
+        while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction()));
+        // The system answers: refused, and not to be asked again.
+        settings.onRequestPermissionsResult(asked.requestCode, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        LoggedInApp.pumpUntil(() -> false, 200);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.open_settings), offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("package:ua.com.soltetec.driver", nextIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).getDataString());
     }
 
     @Test
