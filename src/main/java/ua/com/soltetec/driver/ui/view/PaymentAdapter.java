@@ -2,6 +2,7 @@ package ua.com.soltetec.driver.ui.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,9 +144,11 @@ public class PaymentAdapter extends BaseAdapter {
 
 		cardImage.setImageResource(getIconResource(position));
 
-		// Other rows are not reset, so a recycled row can keep the highlight.
+		// Other rows are reset, so a recycled row does not keep the highlight.
 		if (position == selectedPosition) {
 			dropDownView.setBackgroundColor(highlightColor);
+		} else {
+			dropDownView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return convertView;
 	}
