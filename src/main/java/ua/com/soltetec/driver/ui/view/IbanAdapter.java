@@ -81,7 +81,7 @@ public class IbanAdapter extends BaseAdapter {
 	}
 
 	public void setCheckColor(int colorRes) {
-		this.checkColor = colorRes;
+		this.checkColor = ContextCompat.getColor(context, colorRes);
 		notifyDataSetChanged();
 	}
 
