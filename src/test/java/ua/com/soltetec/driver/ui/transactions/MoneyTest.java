@@ -226,6 +226,18 @@ public class MoneyTest {
     }
 
     @Test
+    public void transactionsShowAgainWhenTheListViewIsMadeAgain() throws Exception {
+        TransactionsActivity screen = openBalance();
+        until("the transactions", () -> shows(screen, "Order commission"));
+        // The list fragment's view is destroyed and made again, the fragment and its presenter kept.
+        Fragment list = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof transactions.TransactionsFragment).findFirst().get();
+        screen.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        until("the transactions again", () -> shows(screen, "Order commission") && shows(screen, "Refill by card"));
+    }
+
+    @Test
     public void refillByCardAndByGooglePayRaisesTheBalance() throws Exception {
         TransactionsActivity balanceScreen = openBalance();
         double before = balance();
