@@ -81,4 +81,31 @@ public class ReceiptRepositoryTest {
         assertEquals(1, presenter.getCount());
         assertEquals(List.of("loaded 2", "changed 0", "changed 0", "removed 0"), events);
     }
+
+    @Test
+    public void aScreenAttachedAgainWhileTheFirstPageLoadsShowsItOnce() {
+        ApiBranchPrefs.init(RuntimeEnvironment.getApplication());
+        List<Runnable> answers = new ArrayList<>();
+        BlackListDTO page = new Gson().fromJson("{\"token\":null,\"items\":[{\"id\":\"380501110000\",\"name\":\"Petro\"}]}", BlackListDTO.class);
+        ReceiptRepository presenter = new ReceiptRepository(DriverApiImplProvider.create((request, callback) ->
+                answers.add(() -> callback.onResult(request, new ApiResponse<>(true, page))),
+                new EventBusBroadcast(EventBus.builder().build())));
+        List<String> events = new ArrayList<>();
+        ReceiptRepository.View view = new ReceiptRepository.View() {
+            @Override public void onDataLoaded(int count) { events.add("loaded " + count); }
+            @Override public void onItemRemoved(int position) { }
+            @Override public void onItemChanged(int position) { }
+            @Override public void showEmptyState() { events.add("empty"); }
+            @Override public void showMessage(String message) { }
+            @Override public void showMessage(int messageRes) { }
+            @Override public void setLoading(boolean show) { }
+        };
+        presenter.attachView(view);
+        // The screen is made again (a rotation) before the server answers the first request.
+        presenter.detachView();
+        presenter.attachView(view);
+        answers.forEach(Runnable::run);
+        assertEquals(1, presenter.getCount());
+        assertEquals(List.of("loaded 1"), events);
+    }
 }
