@@ -1,14 +1,14 @@
 package events;
 
 /**
- * The search radius or the filter mode changed.
+ * The enabled filter count or the filter mode changed.
  */
 public class FilterCountEvent {
-    public final int searchRadius;
+    public final int enabledFilterCount;
     public final int filterMode;
 
-    public FilterCountEvent(int searchRadius, int filterMode) {
-        this.searchRadius = searchRadius;
+    public FilterCountEvent(int enabledFilterCount, int filterMode) {
+        this.enabledFilterCount = enabledFilterCount;
         this.filterMode = filterMode;
     }
 }

@@ -58,7 +58,7 @@ class FilterPresenter(private val application: OrderService, private val account
 
     fun bindHeader(header: FiltersView.FilterHeaderView) {
         header.setHeaderEnabled(filtersService.isFilterEnabled)
-        header.setCount(filtersService.getSearchRadius())
+        header.setCount(filtersService.getEnabledFilterCount())
         header.setClearVisible(filters.isNotEmpty())
     }
 
@@ -75,7 +75,7 @@ class FilterPresenter(private val application: OrderService, private val account
     }
 
     fun loadAdvancedFilters() {
-        filtersService.resetFilters { result ->
+        filtersService.loadAdvancedFilters { result ->
             if (result.data != null && result.success) {
                 // A successful reload replaces all local state with the server copy, so any
                 // unsaved tariff or radius edits are dropped and the pending flag must be cleared
@@ -112,7 +112,7 @@ class FilterPresenter(private val application: OrderService, private val account
                             reloadTariffItems()
                             view?.showFilters(filters)
                             view?.setEmptyState(!advancedFilters.basic.enabled)
-                            view?.showFilterCount(filtersService.getSearchRadius())
+                            view?.showFilterCount(filtersService.getEnabledFilterCount())
                         } else {
                             view?.showFilters(ArrayList())
                             view?.setEmptyState(false)
@@ -302,7 +302,7 @@ class FilterPresenter(private val application: OrderService, private val account
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FilterCountEvent) {
-        view?.showFilterCount(filtersService.getSearchRadius())
+        view?.showFilterCount(filtersService.getEnabledFilterCount())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -467,7 +467,7 @@ class FilterPresenter(private val application: OrderService, private val account
         }
 
         interface FilterHeaderView {
-            fun setCount(searchRadius: Int)
+            fun setCount(enabledFilterCount: Int)
             fun setHeaderEnabled(headerEnabled: Boolean)
             fun setClearVisible(clearVisible: Boolean)
         }

@@ -353,7 +353,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
         ordersView = this.view;
         if (ordersView != null) {
-            boolean hasFilters = this.filtersService.getSearchRadius() > 0;
+            boolean hasFilters = this.filtersService.getEnabledFilterCount() > 0;
             boolean filterEnabled = this.filtersService.isFilterEnabled();
             Account account = this.accountService.getAccount2();
             ordersView.updateStatus(hasFilters, filterEnabled, (account != null ? account.getBalance() : 0.0D) < 0.0D);
@@ -392,7 +392,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
     public final void onEventMainThread(FilterCountEvent e) {
         OrdersListView ordersView = this.view;
         if (ordersView != null) {
-            boolean hasFilters = this.filtersService.getSearchRadius() > 0;
+            boolean hasFilters = this.filtersService.getEnabledFilterCount() > 0;
             boolean filterEnabled = this.filtersService.isFilterEnabled();
             Account account = this.accountService.getAccount2();
             ordersView.updateStatus(hasFilters, filterEnabled, (account != null ? account.getBalance() : 0.0D) < 0.0D);

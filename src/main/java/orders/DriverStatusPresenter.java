@@ -228,7 +228,7 @@ public class DriverStatusPresenter {
 
         AppLogger.INSTANCE.log("AUTO CAPTURE: enable: " + enable);
 
-        broadcast.post(new FilterCountEvent(filtersService.getSearchRadius(), filtersService.getFilterMode()));
+        broadcast.post(new FilterCountEvent(filtersService.getEnabledFilterCount(), filtersService.getFilterMode()));
         this.view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
 
         // The capture service is started only when enabling and only if it is not running yet.
@@ -246,7 +246,7 @@ public class DriverStatusPresenter {
 
         this.view.setAutoCaptureState(
                 accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
-                filtersService.getSearchRadius(),
+                filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
@@ -316,7 +316,7 @@ public class DriverStatusPresenter {
             updateTitle();
             this.view.setAutoCaptureState(
                     accountService.getAccount2().isVerified(),
-                    filtersService.getSearchRadius(),
+                    filtersService.getEnabledFilterCount(),
                     filtersService.getFilterMode(),
                     R.drawable.action_filter_7x,
                     accountService.getAccount2().isAutoCaptureLocked());
@@ -348,7 +348,7 @@ public class DriverStatusPresenter {
             view.setRecruitment(account.isRecruitment());
             this.view.setAutoCaptureState(
                     account.isVerified(),
-                    filtersService.getSearchRadius(),
+                    filtersService.getEnabledFilterCount(),
                     filtersService.getFilterMode(),
                     R.drawable.action_filter_7x,
                     account.isAutoCaptureLocked());
@@ -366,7 +366,7 @@ public class DriverStatusPresenter {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
                 accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
-                filtersService.getSearchRadius(),
+                filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
@@ -377,7 +377,7 @@ public class DriverStatusPresenter {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
                 accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
-                filtersService.getSearchRadius(),
+                filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
                 accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
@@ -424,7 +424,7 @@ public class DriverStatusPresenter {
 
         void setHintText(int hintRes);
 
-        void setAutoCaptureState(boolean verified, int searchRadius, int filterMode, int image, boolean isLocked);
+        void setAutoCaptureState(boolean verified, int enabledFilterCount, int filterMode, int image, boolean isLocked);
 
         void setOrdersCount(int countFree, boolean active);
 
@@ -490,7 +490,7 @@ public class DriverStatusPresenter {
         }
 
         @Override
-        public void setAutoCaptureState(boolean verified, int searchRadius, int filterMode, int image, boolean isLocked) {
+        public void setAutoCaptureState(boolean verified, int enabledFilterCount, int filterMode, int image, boolean isLocked) {
         }
 
         @Override

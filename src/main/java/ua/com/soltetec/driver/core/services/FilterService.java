@@ -22,15 +22,15 @@ public interface FilterService {
 
     int getFilterMode();
 
-    int getSearchRadius();
+    int getEnabledFilterCount();
 
     Tariff[] getTariffs();
 
-    void loadFilter(String filterId, ResultListener resultListener);
+    void deleteFilter(String filterId, ResultListener resultListener);
 
-    void loadFilters(ResultListener resultListener);
+    void loadCityBounds(ResultListener resultListener);
 
-    void resetFilters(ResultListener resultListener);
+    void loadAdvancedFilters(ResultListener resultListener);
 
     void saveBasicFilter(BasicFilterDto basicFilterDto, ResultListener resultListener);
 
@@ -42,7 +42,7 @@ public interface FilterService {
 
     void setFilterMode(int mode);
 
-    void setSearchRadius(int radius);
+    void setEnabledFilterCount(int count);
 
     /**
      * Replaces the whole tariff array at once.

@@ -32,9 +32,9 @@ internal class FilterSettingsStore(
             tariffs = value.filter { it.available }.toTypedArray()
         }
 
-    private var searchRadius: Int = 0
-    override fun getSearchRadius(): Int = searchRadius
-    override fun setSearchRadius(value: Int) { searchRadius = value }
+    private var enabledFilterCount: Int = 0
+    override fun getEnabledFilterCount(): Int = enabledFilterCount
+    override fun setEnabledFilterCount(value: Int) { enabledFilterCount = value }
 
     private val filterCategories: Array<PaymentType2> = arrayOf(PaymentType2.CASH, PaymentType2.CASH_FREE)
     override fun getFilterCategories(): Array<PaymentType2> = filterCategories
@@ -73,7 +73,7 @@ internal class FilterSettingsStore(
     private var filterLimits: FilterLimitsDto? = null
     override fun getFilterLimits(): FilterLimitsDto? = filterLimits
 
-    override fun loadFilter(filterId: String, listener: ResultListener) {
+    override fun deleteFilter(filterId: String, listener: ResultListener) {
         val request: ApiRequest = DriverRequest.DeleteFilter(filterId)
         requestSender.send(request) { req, resp -> deliverFilterResult(listener, req, resp) }
     }
@@ -98,7 +98,7 @@ internal class FilterSettingsStore(
         requestSender.send(request) { req, resp -> deliverUpdateResult(listener, req, resp) }
     }
 
-    override fun loadFilters(listener: ResultListener) {
+    override fun loadCityBounds(listener: ResultListener) {
         val request: ApiRequest = DriverRequest.GetCityBounds()
         requestSender.send(request) { req, resp ->
             deliverTariffsResult(
@@ -109,7 +109,7 @@ internal class FilterSettingsStore(
         }
     }
 
-    override fun resetFilters(listener: ResultListener) {
+    override fun loadAdvancedFilters(listener: ResultListener) {
         val request: ApiRequest = DriverRequest.GetAdvancedFilters()
         requestSender.send(request) { req, resp ->
             deliverAdvancedFiltersResult(

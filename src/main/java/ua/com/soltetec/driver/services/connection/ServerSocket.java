@@ -384,9 +384,9 @@ public class ServerSocket {
                     broadcaster.post(new OnlineStateEvent());
                 }
 
-                if(filterSettings.getFilterMode() != message.filtersAutoCapture || filterSettings.getSearchRadius() != message.filtersEnabled){
+                if(filterSettings.getFilterMode() != message.filtersAutoCapture || filterSettings.getEnabledFilterCount() != message.filtersEnabled){
 
-                    filterSettings.setSearchRadius(message.filtersEnabled);
+                    filterSettings.setEnabledFilterCount(message.filtersEnabled);
                     filterSettings.setFilterMode(message.filtersAutoCapture);
 
                     broadcaster.post(new FilterCountEvent(message.filtersEnabled, message.filtersAutoCapture));

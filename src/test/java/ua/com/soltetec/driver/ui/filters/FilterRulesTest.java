@@ -87,8 +87,8 @@ public class FilterRulesTest {
                 case "getFilterLimits": return limits[0];
                 case "getFilterCategories": return PaymentType2.values();
                 case "getTariffs": return tariffs;
-                case "getSearchRadius": return 2; // the enabled filters the server counted
-                case "resetFilters": ((ResultListener) args[0]).onResult(new ApiResult<>(new ApiResponse<>(true, advanced))); return null;
+                case "getEnabledFilterCount": return 2; // the enabled filters the server counted
+                case "loadAdvancedFilters": ((ResultListener) args[0]).onResult(new ApiResult<>(new ApiResponse<>(true, advanced))); return null;
                 case "saveBasicFilter": sent.add("basic " + GSON.toJson(args[0])); return null;
                 default: return null;
             }

@@ -482,7 +482,7 @@ class FilterEditorPresenter(
     fun save() {
         view?.setLoading(true)
         // The filter id is needed here and the !! throws when it is null.
-        filtersService.loadFilter(filter.id!!) { onFilterDeleted(it as ApiResult<FilterDto?>) }
+        filtersService.deleteFilter(filter.id!!) { onFilterDeleted(it as ApiResult<FilterDto?>) }
     }
 
     private fun onFilterDeleted(result: ApiResult<FilterDto?>) {
@@ -613,7 +613,7 @@ class FilterEditorPresenter(
             } else {
                 if (!requestSuburbBounds) {
                     requestSuburbBounds = true
-                    filtersService.loadFilters { onCityBoundsLoaded(it as ApiResult<DriverCityBoundsDto?>) }
+                    filtersService.loadCityBounds { onCityBoundsLoaded(it as ApiResult<DriverCityBoundsDto?>) }
                 }
             }
         }
