@@ -207,7 +207,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private fun loadPaymentLinks() {
         if (order.options.paymentMethodType == PaymentType.CARD_TO_DRIVER) {
-            app.loadOrderList(wrapCallback(this::onPaymentLinksLoaded))
+            app.loadPaymentLinks(wrapCallback(this::onPaymentLinksLoaded))
         }
     }
 

@@ -1,19 +1,19 @@
 package events;
 
 /**
- * Driver state from the server socket: online is the update-available flag (also read as
- * enabled), timestamp the inactivity time and sequence the auto-accept inactivity time.
+ * Driver state from the server socket: the update-available flag (also read as enabled), the
+ * inactivity time and the auto-accept inactivity time.
  */
 public class DriverStateEvent {
-    public final boolean online;
+    public final boolean updateAvailable;
     public final boolean enabled;
-    public final long timestamp;
-    public final long sequence;
+    public final long inactivityTime;
+    public final long inactivityTimeAutoAccept;
 
-    public DriverStateEvent(boolean online, long timestamp, long sequence) {
-        this.online = online;
-        this.enabled = online;
-        this.timestamp = timestamp;
-        this.sequence = sequence;
+    public DriverStateEvent(boolean updateAvailable, long inactivityTime, long inactivityTimeAutoAccept) {
+        this.updateAvailable = updateAvailable;
+        this.enabled = updateAvailable;
+        this.inactivityTime = inactivityTime;
+        this.inactivityTimeAutoAccept = inactivityTimeAutoAccept;
     }
 }

@@ -103,7 +103,7 @@ class FilterPresenter(private val application: OrderService, private val account
                     // The filter list and tariffs are shown only after this second request
                     // succeeds, because tariff names in each row are looked up from
                     // filtersService.tariffs, which this callback fills.
-                    application.setRating(city.id) { ratingResult: ApiResult<*> ->
+                    application.loadTariffs(city.id) { ratingResult: ApiResult<*> ->
                         view?.hideProgress()
                         if (ratingResult.success && ratingResult.data != null) {
                             // Must be assigned before reloadTariffItems and showFilters, both of

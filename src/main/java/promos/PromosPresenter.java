@@ -52,7 +52,7 @@ public class PromosPresenter extends BasePresenter {
 
         view.showLoading();
 
-        promoService.loadOrdersPage(city.getId(), wrapCallback(response -> {
+        promoService.loadPromos(city.getId(), wrapCallback(response -> {
             view.hideLoading();
             // A failed or empty response keeps the previous list, but the count and empty state
             // are still pushed.

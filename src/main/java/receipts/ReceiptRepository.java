@@ -53,7 +53,7 @@ public class ReceiptRepository extends BasePresenter {
         loading = true;
         if (view != null) view.setLoading(true);
         final int requestGeneration = generation;
-        orderService.loadOrderById(nextPageToken, wrapCallback(result -> {
+        orderService.loadBlacklist(nextPageToken, wrapCallback(result -> {
             if (requestGeneration != generation) return;
             loading = false;
             if (view == null) return;
@@ -95,7 +95,7 @@ public class ReceiptRepository extends BasePresenter {
     public void deleteComment(int position) {
         if (position < 0 || position >= items.size()) return;
         BlackListItemDTO item = items.get(position);
-        orderService.cancelOrder(item.id, wrapCallback(result -> {
+        orderService.removeFromBlacklist(item.id, wrapCallback(result -> {
             int current = items.indexOf(item);
             if (!result.success || current < 0) return;
             items.remove(current);
@@ -126,7 +126,7 @@ public class ReceiptRepository extends BasePresenter {
      * was.
      */
     private void save(BlackListItemDTO item, String comment, boolean published) {
-        orderService.setOrderSeen(item.id, comment, published, wrapCallback(result -> {
+        orderService.addToBlacklist(item.id, comment, published, wrapCallback(result -> {
             if (result.success) {
                 item.comment = comment;
                 item.showInEther = published;

@@ -61,7 +61,7 @@ class PaymentPresenter(
     }
 
     private fun loadCards() {
-        app.loadStatistics(wrapCallback {
+        app.loadCards(wrapCallback {
             if (it.success) {
                 (it.data as? Array<Card>)?.let {
                     cards = it.toList()
@@ -75,7 +75,7 @@ class PaymentPresenter(
     }
 
     private fun loadIbans() {
-        app.loadActiveOrder(wrapCallback {
+        app.loadIbans(wrapCallback {
             if (it.success) {
                 (it.data as? IbanDto)?.let {
                     cardRequired = it.cardRequired
@@ -90,7 +90,7 @@ class PaymentPresenter(
     }
 
     private fun loadPaymentLinks() {
-        app.loadOrderList(wrapCallback {
+        app.loadPaymentLinks(wrapCallback {
             if (it.success) {
                 (it.data as? Array<PaymentLink>)?.let {
                     paymentLinks = it.toMutableList()

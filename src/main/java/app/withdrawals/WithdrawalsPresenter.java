@@ -89,7 +89,7 @@ public class WithdrawalsPresenter extends BasePresenter {
 			// On failure the callback skips the append but still clears loading, so scrolling can
 			// retry the same token.
 			loading = true;
-			service.removeOrder(nextPageToken, wrapCallback(response -> {
+			service.loadWithdrawals(nextPageToken, wrapCallback(response -> {
 				if (response.success && response.data != null) {
 					Withdrawals item = (Withdrawals) response.data;
 					this.nextPageToken = item.getNextPageToken();
@@ -141,7 +141,7 @@ public class WithdrawalsPresenter extends BasePresenter {
 
 	private void loadFirstPage() {
 		loading = true;
-		service.loadPendingOrders(wrapCallback(response -> {
+		service.loadWithdrawals(wrapCallback(response -> {
 			if (response.success && response.data != null) {
 				Withdrawals withdrawals = (Withdrawals) response.data;
 				this.nextPageToken = withdrawals.getNextPageToken();

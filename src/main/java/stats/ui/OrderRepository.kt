@@ -166,7 +166,7 @@ class OrderRepository(
         loadingReviews = true
         updateLoading()
         val requested = generation
-        orderService.updateNotification(nextPageToken, withComments, wrapCallback { result ->
+        orderService.loadReviews(nextPageToken, withComments, wrapCallback { result ->
             if (requested == generation) onReviewsLoaded(result)
         })
     }

@@ -114,8 +114,8 @@ public class DriverPresenter {
      */
     private void updateOrderState() {
         if (driverSession.isBlocked() && driverSession.isActive() &&
-                this.session.getOrderCount() != 0L && !orderRepository.getDriverStatus().isBusy() && !online) {
-            view.showCountdown(session.getOrderCount());
+                this.session.getInactivityTime() != 0L && !orderRepository.getDriverStatus().isBusy() && !online) {
+            view.showCountdown(session.getInactivityTime());
         } else {
             this.view.clearOrders();
         }

@@ -112,7 +112,7 @@ public class DriverMainPresenter extends BasePresenter {
         view.setTheme(settings.getDefaultTheme());
         view.setConnected(!isOffline);
 
-        view.setSoundEnabled(soundService.isOrderActive());
+        view.setSoundEnabled(soundService.isUpdateAvailable());
         view.setPaused(trackingService.getDriverStatus().isPaused());
     }
 

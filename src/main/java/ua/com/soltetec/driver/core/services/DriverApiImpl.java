@@ -16,27 +16,26 @@ import ua.com.soltetec.driver.core.api.ApiSender;
 
 /**
  * Facade over ApiSender: each request method sends one DriverRequest and hands the raw response to
- * the listener wrapped in a new ApiResult. The request type sent does not always match the method
- * name, so check the DriverRequest class used before changing a call. State getters return fields
- * cached from DriverStateEvent, not server data.
+ * the listener wrapped in a new ApiResult. Each request method is named after the DriverRequest it
+ * sends. State getters return fields cached from DriverStateEvent, not server data.
  */
 public class DriverApiImpl implements OrderService {
 
     private final ApiSender apiClient;
 
     /**
-     * Written only by onEventMainThread; returned by getOrderCount.
+     * Written only by onEventMainThread; returned by getInactivityTime.
      */
-    private long timestamp;
+    private long inactivityTime;
     /**
-     * Written only by onEventMainThread; returned by getServerTime.
+     * Written only by onEventMainThread; returned by getInactivityTimeAutoAccept.
      */
-    private long sequence;
+    private long inactivityTimeAutoAccept;
     /**
-     * Written only by onEventMainThread; returned by isOrderActive. False until the first
+     * Written only by onEventMainThread; returned by isUpdateAvailable. False until the first
      * DriverStateEvent arrives.
      */
-    private boolean online;
+    private boolean updateAvailable;
     /**
      * Null until setLastOrderId is called. Nothing in this class clears it, so it keeps the last
      * value set.
@@ -53,136 +52,135 @@ public class DriverApiImpl implements OrderService {
     }
 
     @Override
-    public long getServerTime() {
-        // Returns the event's sequence field, or 0 before any DriverStateEvent is received.
-        return sequence;
+    public long getInactivityTimeAutoAccept() {
+        // Returns the event's inactivityTimeAutoAccept, or 0 before any DriverStateEvent arrives.
+        return inactivityTimeAutoAccept;
     }
 
     @Override
-    public void loadOrder(long orderId, ResultListener listener) {
+    public void loadArchiveReport(long orderId, ResultListener listener) {
         apiClient.send(new DriverRequest.GetArchiveReport(orderId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void sendMessage(String messageBoxId, String type, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetHelpdeskMessage(messageBoxId, type), (requestData, response) ->
+    public void loadHelpdeskMessage(String id, String type, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetHelpdeskMessage(id, type), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void sendComment(long orderId, String comment, ResultListener listener) {
+    public void addOrderToBlacklist(long orderId, String comment, ResultListener listener) {
         apiClient.send(new DriverRequest.AddOrderToBlacklist(orderId, comment), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void setRating(int rating, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetTariffs(rating), (requestData, response) ->
+    public void loadTariffs(int cityId, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetTariffs(cityId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void createOrder(String place, String driverId, String sum, long tarif, ResultListener listener) {
-        // The first RefillBalance argument is null here. moveOrder uses the same request with only
+    public void refillByGooglePay(String googlePayData, String googlePayMerchant, String googlePayGateway, long amount, ResultListener listener) {
+        // The first RefillBalance argument is null here. refillByCard uses the same request with only
         // the first and last arguments set.
-        apiClient.send(new DriverRequest.RefillBalance(null, place, driverId, sum, tarif), (requestData, response) ->
+        apiClient.send(new DriverRequest.RefillBalance(null, googlePayData, googlePayMerchant, googlePayGateway, amount), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void updateNotification(String status, boolean value, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetReviews(status, value), (requestData, response) ->
+    public void loadReviews(String token, boolean withComments, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetReviews(token, withComments), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void cancelOrder(String orderId, ResultListener listener) {
-        apiClient.send(new DriverRequest.RemoveFromBlacklist(orderId), (requestData, response) ->
+    public void removeFromBlacklist(String id, ResultListener listener) {
+        apiClient.send(new DriverRequest.RemoveFromBlacklist(id), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void fetchStatus(String orderId, ResultListener listener) {
-        apiClient.send(new DriverRequest.DeleteIban(orderId), (requestData, response) ->
+    public void deleteIban(String ibanId, ResultListener listener) {
+        apiClient.send(new DriverRequest.DeleteIban(ibanId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadOrdersPage(int page, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetPromos(page), (requestData, response) ->
+    public void loadPromos(int cityId, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetPromos(cityId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadActiveOrder(ResultListener listener) {
+    public void loadIbans(ResultListener listener) {
         apiClient.send(new DriverRequest.GetIbans(), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadOrderList(ResultListener listener) {
+    public void loadPaymentLinks(ResultListener listener) {
         apiClient.send(new DriverRequest.GetPaymentLinks(), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void updateOrder(long id, String tariff, String message, ResultListener listener) {
-        apiClient.send(new DriverRequest.WriteOffBalance(id, tariff, message), (requestData, response) ->
+    public void writeOff(long amount, String cardId, String ibanId, ResultListener listener) {
+        apiClient.send(new DriverRequest.WriteOffBalance(amount, cardId, ibanId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public boolean isOrderActive() {
-        // Reflects the online flag of the latest DriverStateEvent.
-        return online;
+    public boolean isUpdateAvailable() {
+        // Reflects the updateAvailable flag of the latest DriverStateEvent.
+        return updateAvailable;
     }
 
     @Override
-    public void updateLocation(LatLng ids, ResultListener listener) {
-        // The LatLng goes unchanged into ReverseSearch; the parameter name ids does not describe
-        // it.
-        apiClient.send(new DriverRequest.ReverseSearch(ids), (requestData, response) ->
+    public void reverseSearch(LatLng latLng, ResultListener listener) {
+        // The LatLng goes unchanged into ReverseSearch.
+        apiClient.send(new DriverRequest.ReverseSearch(latLng), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void acceptOrder(String model, String visibility, ResultListener listener) {
-        apiClient.send(new DriverRequest.AddCard(model, visibility), (requestData, response) ->
+    public void addCard(String cardId, String cardName, ResultListener listener) {
+        apiClient.send(new DriverRequest.AddCard(cardId, cardName), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void updateOrderStatus(String grade, String orderId, String tariff, String notes, Boolean timerOn, ResultListener listener) {
-        apiClient.send(new DriverRequest.UpdateIban(grade, orderId, tariff, notes, timerOn), (requestData, response) ->
+    public void updateIban(String id, String bankAccount, String cardNumber, String bankAccountName, Boolean byDefault, ResultListener listener) {
+        apiClient.send(new DriverRequest.UpdateIban(id, bankAccount, cardNumber, bankAccountName, byDefault), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadOrderDetails(String pending, ResultListener listener) {
-        apiClient.send(new DriverRequest.DeleteCard(pending), (requestData, response) ->
+    public void deleteCard(String cardId, ResultListener listener) {
+        apiClient.send(new DriverRequest.DeleteCard(cardId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void removeOrder(String blacklist, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetWithdrawals(blacklist), (requestData, response) ->
+    public void loadWithdrawals(String token, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetWithdrawals(token), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
@@ -190,56 +188,56 @@ public class DriverApiImpl implements OrderService {
     // Caches the driver state delivered over the event bus.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverStateEvent event) {
-        // Timestamp and sequence are overwritten on every event, even if the values are older than
+        // Both inactivity times are overwritten on every event, even if the values are older than
         // the ones already stored.
-        timestamp = event.timestamp;
-        sequence = event.sequence;
+        inactivityTime = event.inactivityTime;
+        inactivityTimeAutoAccept = event.inactivityTimeAutoAccept;
 
-        // Only reassigns online when it changes; the end state matches an unconditional
+        // Only reassigns updateAvailable when it changes; the end state matches an unconditional
         // assignment.
-        if (online != event.online) {
-            online = event.online;
+        if (updateAvailable != event.updateAvailable) {
+            updateAvailable = event.updateAvailable;
         }
     }
 
     @Override
-    public void finishOrder(long id, ResultListener listener) {
+    public void loadArchivedOrder(long id, ResultListener listener) {
         apiClient.send(new DriverRequest.GetArchivedOrder(id), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public long getOrderCount() {
-        // Returns the event's timestamp field, not a count. It is 0 before any event arrives.
-        return timestamp;
+    public long getInactivityTime() {
+        // Returns the event's inactivityTime field. It is 0 before any event arrives.
+        return inactivityTime;
     }
 
     @Override
-    public void loadStatistics(ResultListener listener) {
+    public void loadCards(ResultListener listener) {
         apiClient.send(new DriverRequest.GetCards(), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadOrdersByIds(Set orderIds, ResultListener listener) {
+    public void markHelpdeskMessagesRead(Set ids, ResultListener listener) {
         // The raw Set is passed through unchanged; its element type is not checked here.
-        apiClient.send(new DriverRequest.MarkHelpdeskMessagesRead(orderIds), (requestData, response) ->
+        apiClient.send(new DriverRequest.MarkHelpdeskMessagesRead(ids), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void sendFeedback(String orderId, String limit, String direction, ResultListener listener) {
-        apiClient.send(new DriverRequest.SetPaymentLink(orderId, limit, direction), (requestData, response) ->
+    public void createPaymentLink(String link, String card, String name, ResultListener listener) {
+        apiClient.send(new DriverRequest.SetPaymentLink(link, card, name), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void sendRating(String ids, String ibanId, String stars, boolean delete, ResultListener listener) {
-        apiClient.send(new DriverRequest.CreateIban(ids, ibanId, stars, delete), (requestData, response) ->
+    public void createIban(String bankAccount, String cardNumber, String bankAccountName, boolean byDefault, ResultListener listener) {
+        apiClient.send(new DriverRequest.CreateIban(bankAccount, cardNumber, bankAccountName, byDefault), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
@@ -250,8 +248,8 @@ public class DriverApiImpl implements OrderService {
     }
 
     @Override
-    public void loadPendingOrders(ResultListener listener) {
-        // Uses the no-argument GetWithdrawals; removeOrder uses the overload that takes a String.
+    public void loadWithdrawals(ResultListener listener) {
+        // Uses the no-argument GetWithdrawals; loadWithdrawals(token) uses the overload with a String.
         apiClient.send(new DriverRequest.GetWithdrawals(), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
@@ -263,75 +261,75 @@ public class DriverApiImpl implements OrderService {
     }
 
     @Override
-    public void loadOrderById(String id, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetBlacklist(id), (requestData, response) ->
+    public void loadBlacklist(String token, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetBlacklist(token), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void sendOrderNote(String value, String type, String format, String locale, ResultListener listener) {
-        apiClient.send(new DriverRequest.PutPaymentLink(value, type, format, locale), (requestData, response) ->
+    public void updatePaymentLink(String id, String link, String card, String name, ResultListener listener) {
+        apiClient.send(new DriverRequest.PutPaymentLink(id, link, card, name), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void updateOrderRating(String orderId, int rating, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetHelpdeskMessages(orderId, rating), (requestData, response) ->
+    public void loadHelpdeskMessages(String token, int limit, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetHelpdeskMessages(token, limit), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadPreviousOrders(ResultListener listener) {
+    public void loadRefillData(ResultListener listener) {
         apiClient.send(new DriverRequest.GetRefillData(), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void setOrderFavorite(String orderId, Boolean isFavorite, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetArchives(orderId, isFavorite), (requestData, response) ->
+    public void loadArchive(String token, Boolean completed, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetArchives(token, completed), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void loadOrdersByStatus(int status, ResultListener listener) {
-        apiClient.send(new DriverRequest.GetCityGrid(status), (requestData, response) ->
+    public void loadCityGrid(int cityId, ResultListener listener) {
+        apiClient.send(new DriverRequest.GetCityGrid(cityId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void setOrderSeen(String id, String type, boolean showAlert, ResultListener listener) {
-        apiClient.send(new DriverRequest.AddToBlacklist(id, type, showAlert), (requestData, response) ->
+    public void addToBlacklist(String id, String comment, boolean showInEther, ResultListener listener) {
+        apiClient.send(new DriverRequest.AddToBlacklist(id, comment, showInEther), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void reportOrderIssue(String place, String models, String phone, int linkId, ResultListener listener) {
-        // The argument order differs from the parameter order: linkId comes first, then phone,
-        // place and models.
-        apiClient.send(new DriverRequest.SearchPlaces(linkId, phone, place, models), (requestData, response) ->
+    public void searchPlaces(String query, String reverseSessionId, String language, int cityId, ResultListener listener) {
+        // The argument order differs from the parameter order: cityId comes first, then language,
+        // query and reverseSessionId.
+        apiClient.send(new DriverRequest.SearchPlaces(cityId, language, query, reverseSessionId), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void cancelOrderRequest(String crew, ResultListener listener) {
-        apiClient.send(new DriverRequest.DeletePaymentLink(crew), (requestData, response) ->
+    public void deletePaymentLink(String id, ResultListener listener) {
+        apiClient.send(new DriverRequest.DeletePaymentLink(id), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }
 
     @Override
-    public void moveOrder(String writeoffId, long amount, ResultListener listener) {
-        // Sends RefillBalance with only writeoffId and amount set; the three middle fields are
+    public void refillByCard(String cardId, long amount, ResultListener listener) {
+        // Sends RefillBalance with only cardId and amount set; the three middle fields are
         // null.
-        apiClient.send(new DriverRequest.RefillBalance(writeoffId, null, null, null, amount), (requestData, response) ->
+        apiClient.send(new DriverRequest.RefillBalance(cardId, null, null, null, amount), (requestData, response) ->
                 listener.onResult(new ApiResult(response))
         );
     }

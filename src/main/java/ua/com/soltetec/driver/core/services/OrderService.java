@@ -7,89 +7,89 @@ import java.util.Set;
 import ua.com.soltetec.driver.core.ResultListener;
 
 /**
- * Order operations. Each network-style call reports its result through the ResultListener passed
- * to it. Order ids appear both as String and as long, depending on the method.
+ * Driver API requests, each named after the request it sends. Each network-style call reports its
+ * result through the ResultListener passed to it.
  */
 public interface OrderService {
-    void acceptOrder(String first, String second, ResultListener resultListener);
+    void addCard(String cardId, String cardName, ResultListener resultListener);
 
-    void cancelOrder(String orderId, ResultListener resultListener);
+    void removeFromBlacklist(String id, ResultListener resultListener);
 
-    void cancelOrderRequest(String orderId, ResultListener resultListener);
+    void deletePaymentLink(String id, ResultListener resultListener);
 
-    void createOrder(String first, String second, String third, long number, ResultListener resultListener);
+    void refillByGooglePay(String googlePayData, String googlePayMerchant, String googlePayGateway, long amount, ResultListener resultListener);
 
-    void fetchStatus(String orderId, ResultListener resultListener);
+    void deleteIban(String ibanId, ResultListener resultListener);
 
     /**
      * Nullable Long, so a caller must allow for no last order id being set.
      */
     Long getLastOrderId();
 
-    long getOrderCount();
+    long getInactivityTime();
 
-    long getServerTime();
+    long getInactivityTimeAutoAccept();
 
-    boolean isOrderActive();
+    boolean isUpdateAvailable();
 
-    void loadActiveOrder(ResultListener resultListener);
+    void loadIbans(ResultListener resultListener);
 
-    void loadOrder(long orderId, ResultListener resultListener);
+    void loadArchiveReport(long orderId, ResultListener resultListener);
 
-    void finishOrder(long orderId, ResultListener resultListener);
+    void loadArchivedOrder(long orderId, ResultListener resultListener);
 
-    void loadOrderById(String orderId, ResultListener resultListener);
+    void loadBlacklist(String token, ResultListener resultListener);
 
-    void loadOrderDetails(String orderId, ResultListener resultListener);
+    void deleteCard(String cardId, ResultListener resultListener);
 
-    void loadOrderList(ResultListener resultListener);
+    void loadPaymentLinks(ResultListener resultListener);
 
     /**
      * Raw Set, so the element type is not checked by the compiler.
      */
-    void loadOrdersByIds(Set ids, ResultListener resultListener);
+    void markHelpdeskMessagesRead(Set ids, ResultListener resultListener);
 
-    void loadOrdersByStatus(int status, ResultListener resultListener);
+    void loadCityGrid(int cityId, ResultListener resultListener);
 
-    void loadOrdersPage(int page, ResultListener resultListener);
+    void loadPromos(int cityId, ResultListener resultListener);
 
-    void loadPendingOrders(ResultListener resultListener);
+    void loadWithdrawals(ResultListener resultListener);
 
-    void loadPreviousOrders(ResultListener resultListener);
+    void loadRefillData(ResultListener resultListener);
 
-    void loadStatistics(ResultListener resultListener);
+    void loadCards(ResultListener resultListener);
 
-    void moveOrder(String orderId, long number, ResultListener resultListener);
+    void refillByCard(String cardId, long amount, ResultListener resultListener);
 
-    void removeOrder(String orderId, ResultListener resultListener);
+    void loadWithdrawals(String token, ResultListener resultListener);
 
-    void reportOrderIssue(String first, String second, String third, int number, ResultListener resultListener);
+    void searchPlaces(String query, String reverseSessionId, String language, int cityId, ResultListener resultListener);
 
-    void sendComment(long orderId, String text, ResultListener resultListener);
+    void addOrderToBlacklist(long orderId, String comment, ResultListener resultListener);
 
-    void sendFeedback(String first, String second, String third, ResultListener resultListener);
+    void createPaymentLink(String link, String card, String name, ResultListener resultListener);
 
-    void sendMessage(String first, String second, ResultListener resultListener);
+    void loadHelpdeskMessage(String id, String type, ResultListener resultListener);
 
-    void sendOrderNote(String first, String second, String third, String fourth, ResultListener resultListener);
+    void updatePaymentLink(String id, String link, String card, String name, ResultListener resultListener);
 
-    void sendRating(String first, String second, String third, boolean flag, ResultListener resultListener);
+    void createIban(String bankAccount, String cardNumber, String bankAccountName, boolean byDefault, ResultListener resultListener);
 
     void setLastOrderId(Long orderId);
 
-    void setOrderFavorite(String orderId, Boolean favorite, ResultListener resultListener);
+    void loadArchive(String token, Boolean completed, ResultListener resultListener);
 
-    void setOrderSeen(String first, String second, boolean flag, ResultListener resultListener);
+    void addToBlacklist(String id, String comment, boolean showInEther, ResultListener resultListener);
 
-    void setRating(int rating, ResultListener resultListener);
+    void loadTariffs(int cityId, ResultListener resultListener);
 
-    void updateLocation(LatLng latLng, ResultListener resultListener);
+    void reverseSearch(LatLng latLng, ResultListener resultListener);
 
-    void updateNotification(String value, boolean flag, ResultListener resultListener);
+    void loadReviews(String token, boolean withComments, ResultListener resultListener);
 
-    void updateOrder(long orderId, String first, String second, ResultListener resultListener);
+    void writeOff(long amount, String cardId, String ibanId, ResultListener resultListener);
 
-    void updateOrderRating(String orderId, int rating, ResultListener resultListener);
+    void loadHelpdeskMessages(String token, int limit, ResultListener resultListener);
 
-    void updateOrderStatus(String first, String second, String third, String fourth, Boolean flag, ResultListener resultListener);
+    void updateIban(String id, String bankAccount, String cardNumber, String bankAccountName, Boolean byDefault, ResultListener resultListener);
 }

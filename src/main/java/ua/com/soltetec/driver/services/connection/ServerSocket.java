@@ -197,9 +197,9 @@ public class ServerSocket {
 
         this.webSocket = webSocket;
         broadcaster.post(new ConnectionEvent2(true));
-        updateAvailable = driverStatus.isOrderActive();
-        inactivityTime = driverStatus.getOrderCount();
-        inactivityTimeAutoAccept = driverStatus.getServerTime();
+        updateAvailable = driverStatus.isUpdateAvailable();
+        inactivityTime = driverStatus.getInactivityTime();
+        inactivityTimeAutoAccept = driverStatus.getInactivityTimeAutoAccept();
         unreadMessageCount = driverProfile.getId2();
 
         // force send location update

@@ -114,7 +114,7 @@ public class ArchivePresenter extends BasePresenter {
 
     private void loadPage(String nextPage) {
         view.setLoading(true);
-        api.setOrderFavorite(nextPage, filter, wrapCallback((result) -> {
+        api.loadArchive(nextPage, filter, wrapCallback((result) -> {
             view.setLoading(false);
             if (result.success) {
                 ArchivesDto dto = (ArchivesDto) result.data;

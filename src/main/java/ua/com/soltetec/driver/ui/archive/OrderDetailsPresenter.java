@@ -59,7 +59,7 @@ public class OrderDetailsPresenter extends BasePresenter {
             return;
         }
         view.setLoading(true);
-        orderService.finishOrder(orderId, wrapCallback(result -> {
+        orderService.loadArchivedOrder(orderId, wrapCallback(result -> {
             if (this.view == null) return;
             this.view.setLoading(false);
             if (result.success && result.data != null) {
@@ -91,7 +91,7 @@ public class OrderDetailsPresenter extends BasePresenter {
     public void onReportClick() {
         if (order == null || view == null) return;
         view.setReportEnabled(false);
-        orderService.loadOrder(orderId, wrapCallback(result -> {
+        orderService.loadArchiveReport(orderId, wrapCallback(result -> {
             if (view == null) return;
             if (result.success) {
                 view.showMessageRes(R.string.archive_report_sent);

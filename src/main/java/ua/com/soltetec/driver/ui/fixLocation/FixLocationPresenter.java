@@ -127,7 +127,7 @@ public class FixLocationPresenter extends BasePresenter {
         this.location = centerToLatLng;
         // The default text shows while the lookup is pending and is replaced when it answers.
         view.showDefaultAddress();
-        geocoder.updateLocation(centerToLatLng, wrapCallback(response -> {
+        geocoder.reverseSearch(centerToLatLng, wrapCallback(response -> {
             if (response.success && response.data != null) {
                 ReverseSearchDto placeDto = (ReverseSearchDto) response.data;
                 // Only the first place is shown. A failed response, no data or an empty places

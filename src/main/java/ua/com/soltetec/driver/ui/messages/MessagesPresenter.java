@@ -152,7 +152,7 @@ public class MessagesPresenter extends BasePresenter {
 
         view.setLoadingVisible(true);
 
-        messagesService.updateOrderRating(cursor, 25, wrapCallback(response -> {
+        messagesService.loadHelpdeskMessages(cursor, 25, wrapCallback(response -> {
             view.setLoadingVisible(false);
             if (response.success) {
 
@@ -200,7 +200,7 @@ public class MessagesPresenter extends BasePresenter {
 
     private void markViewedAsRead() {
         if (!viewedIds.isEmpty()) {
-            messagesService.loadOrdersByIds(viewedIds, wrapCallback(response -> {
+            messagesService.markHelpdeskMessagesRead(viewedIds, wrapCallback(response -> {
                 if (response.success) {
                     view.cancelMessageNotification();
                 }

@@ -53,7 +53,7 @@ public final class PaymentPresenter {
     }
 
     public final void load() {
-        app.loadOrderDetails(this.token, result -> onLoadResult(this, result));
+        app.deleteCard(this.token, result -> onLoadResult(this, result));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class PaymentPresenter {
     }
 
     public final void save(String messageValue) {
-        app.acceptOrder(this.token, messageValue, result -> onSaveResult(this, result));
+        app.addCard(this.token, messageValue, result -> onSaveResult(this, result));
     }
 
     /**

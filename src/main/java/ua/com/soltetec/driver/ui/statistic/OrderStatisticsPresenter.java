@@ -235,7 +235,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
             view.showLoading();
         }
 
-        statisticsService.loadOrdersByStatus(city.getId(), wrapCallback(data -> {
+        statisticsService.loadCityGrid(city.getId(), wrapCallback(data -> {
             // The refresh is rescheduled whether the load succeeds or fails, so polling continues
             // after errors.
             cityLoading = false;

@@ -59,7 +59,7 @@ public class TariffsPresenter extends BasePresenter  {
         }
         view.setLoading(true);
 
-        application.setRating(activeCity.getId(),
+        application.loadTariffs(activeCity.getId(),
                 wrapCallback(result -> {
                     if (result.success && result.data != null) {
                         view.clear();

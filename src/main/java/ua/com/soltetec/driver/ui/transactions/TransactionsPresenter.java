@@ -100,7 +100,7 @@ public final class TransactionsPresenter extends BasePresenter {
         }
 
         view.showProgress();
-        application.moveOrder(cardId, amount,
+        application.refillByCard(cardId, amount,
                 wrapCallback(result -> {
                     view.hideProgress();
                     if (result.success) {
@@ -124,7 +124,7 @@ public final class TransactionsPresenter extends BasePresenter {
                 refillData.getGooglePay().getMerchant() : null;
         String gateway = refillData != null && refillData.getGooglePay() != null ?
                 refillData.getGooglePay().getGateway() : null;
-        application.createOrder(transactionData,
+        application.refillByGooglePay(transactionData,
                 gatewayMerchantId, gateway,
                 amount,
                 wrapCallback(result -> {
@@ -165,7 +165,7 @@ public final class TransactionsPresenter extends BasePresenter {
     }
 
     public void loadCards() {
-        application.loadStatistics(wrapCallback(result -> {
+        application.loadCards(wrapCallback(result -> {
             Objects.requireNonNull(result);
             if (result.success && result.data != null) {
                 final List<Card> cards = new ArrayList<>();
@@ -200,7 +200,7 @@ public final class TransactionsPresenter extends BasePresenter {
     }
 
     private void loadRefillData() {
-        application.loadPreviousOrders(wrapCallback(result -> {
+        application.loadRefillData(wrapCallback(result -> {
             Objects.requireNonNull(result);
             if (result.success) {
                 if (result.data != null) {

@@ -119,7 +119,7 @@ public class FilterRulesTest {
         // The basic filter without limits: 8 km from the server is shown as the 5 km maximum.
         limits[0] = null;
         OrderService orders = fake(OrderService.class, (name, args) -> {
-            if (name.equals("setRating")) ((ResultListener) args[1]).onResult(new ApiResult<>(new ApiResponse<>(true, tariffs)));
+            if (name.equals("loadTariffs")) ((ResultListener) args[1]).onResult(new ApiResult<>(new ApiResponse<>(true, tariffs)));
             return null;
         });
         List<String> listCalls = new ArrayList<>();

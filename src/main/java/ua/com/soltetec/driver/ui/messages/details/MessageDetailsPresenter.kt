@@ -56,7 +56,7 @@ class MessageDetailsPresenter @Inject constructor(
         // Progress is hidden in the callback for any result. Failures are reported through
         // `onErrorCode` and `onErrorMessage`.
         view?.showProgress(true)
-        app.sendMessage(
+        app.loadHelpdeskMessage(
             id,
             type,
             wrapCallback { result ->

@@ -63,7 +63,7 @@ class IbanPresenter(
                 requestInFlight = true
                 // Spaces added by formatting are stripped before sending, so "1234 5678" goes out
                 // as "12345678".
-                application.sendRating(
+                application.createIban(
                     Regex(" ").replace(iban, ""),
                     Regex(" ").replace(cardNumber, ""),
                     name,
@@ -88,7 +88,7 @@ class IbanPresenter(
                 view?.showCardNumberError(R.string.add_card_number_error)
             }
         } else
-            application.updateOrderStatus(ibanId, number, this.cardNumber, name, asDefault) { result ->
+            application.updateIban(ibanId, number, this.cardNumber, name, asDefault) { result ->
                 view?.hideProgress()
                 requestInFlight = false
                 val data = result.data
@@ -164,7 +164,7 @@ class IbanPresenter(
      * On success, the event carries only the removed id and no Iban object.
      */
     fun deleteIban() {
-        application.fetchStatus(ibanId) { result ->
+        application.deleteIban(ibanId) { result ->
             if (result.success) {
                 broadcast.post(IbanChangedEvent(null, ibanId))
                 view?.goBack()

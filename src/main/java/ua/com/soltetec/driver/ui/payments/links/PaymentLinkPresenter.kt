@@ -23,7 +23,7 @@ class PaymentLinkPresenter(private val application: OrderService, private val br
     fun deleteLink() {
         // No progress or loading flag is set here, so back is not blocked while a delete is
         // pending. On success the event carries the deleted id and no link.
-        application.cancelOrderRequest(link?.id) { result ->
+        application.deletePaymentLink(link?.id) { result ->
             if (result.isSuccess) {
                 broadcast.post(PaymentLinkChangedEvent(null, link?.id))
                 view?.finishScreen()
@@ -52,7 +52,7 @@ class PaymentLinkPresenter(private val application: OrderService, private val br
         // While this is true, new create requests and close requests are ignored until the
         // callback runs.
         loading = true
-        application.sendFeedback(url, card, name) { result ->
+        application.createPaymentLink(url, card, name) { result ->
             view?.hideProgress()
             loading = false
             // Success without data is reported as an error.
@@ -70,7 +70,7 @@ class PaymentLinkPresenter(private val application: OrderService, private val br
     private fun updatePaymentLink(url: String?, card: String?, name: String?) {
         // Update mode calls hideProgress and clears loading, but it never sets them first. It also
         // skips the blank and format checks that create mode applies.
-        application.sendOrderNote(link?.id, url, card, name) { result ->
+        application.updatePaymentLink(link?.id, url, card, name) { result ->
             view?.hideProgress()
             loading = false
             if (result.isSuccess && result.data != null) {

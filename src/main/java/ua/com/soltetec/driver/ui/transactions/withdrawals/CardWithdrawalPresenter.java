@@ -72,7 +72,7 @@ public class CardWithdrawalPresenter {
     }
 
     public void loadCards() {
-        service.loadStatistics(response -> {
+        service.loadCards(response -> {
             // A failed or empty response leaves the shown list unchanged.
             if (!response.success || response.data == null) {
                 return;
@@ -136,7 +136,7 @@ public class CardWithdrawalPresenter {
         // The flag is set before the request, so repeated taps and back presses are ignored until
         // the callback runs.
         submitting = true;
-        service.updateOrder(amount, selectedCardId, null, response -> {
+        service.writeOff(amount, selectedCardId, null, response -> {
             view.hideContent();
             // The flag is cleared on every outcome, so a failed request can be retried.
             submitting = false;

@@ -79,7 +79,7 @@ public class IbanWithdrawalPresenter {
     }
 
     public void loadIbans() {
-        service.loadActiveOrder(response -> {
+        service.loadIbans(response -> {
             // A failed or empty response leaves the shown list unchanged.
             if (!response.success || response.data == null) {
                 return;
@@ -126,13 +126,13 @@ public class IbanWithdrawalPresenter {
      */
     public void addIban(String value) {
         if (isOutsideUkraine()) {
-            service.sendRating(value, "", "", false, response -> {
+            service.createIban(value, "", "", false, response -> {
                 if (response.success && response.data != null) {
                     loadIbans();
                 }
             });
         } else {
-            service.sendRating("", value, "", false, response -> {
+            service.createIban("", value, "", false, response -> {
                 if (response.success && response.data != null) {
                     loadIbans();
                 }
@@ -175,7 +175,7 @@ public class IbanWithdrawalPresenter {
         // The flag is set before the request so that repeated taps and back presses are ignored
         // until the callback runs.
         submitting = true;
-        service.updateOrder(amount, null, selectedIbanId, response -> {
+        service.writeOff(amount, null, selectedIbanId, response -> {
             view.hideContent();
             // The flag is cleared on every outcome, so a failed request can be retried.
             submitting = false;

@@ -20,7 +20,7 @@ public class WithdrawalAmountRulesTest {
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            calls.add(method.getName() + (method.getName().equals("updateOrder") ? " " + args[0] : ""));
+            calls.add(method.getName() + (method.getName().equals("writeOff") ? " " + args[0] : ""));
             return method.getReturnType() == boolean.class ? false : null;
         });
     }
@@ -44,6 +44,6 @@ public class WithdrawalAmountRulesTest {
     @Test
     public void wholeAmountWithACardIsSent() {
         attached().withdraw("250", "card-1");
-        assertTrue(calls.toString(), calls.contains("updateOrder 250"));
+        assertTrue(calls.toString(), calls.contains("writeOff 250"));
     }
 }

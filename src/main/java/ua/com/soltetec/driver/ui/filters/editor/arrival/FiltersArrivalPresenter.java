@@ -72,7 +72,7 @@ public class FiltersArrivalPresenter extends BasePresenter {
                 view.setProgressVisible(true);
                 view.setEmptyVisible(false);
                 view.setNoResultsVisible(false);
-                searchService.reportOrderIssue(
+                searchService.searchPlaces(
                         request,
                         lat,
                         settingsService.getLanguage2().id,
