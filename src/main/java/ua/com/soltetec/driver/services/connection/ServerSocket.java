@@ -318,9 +318,9 @@ public class ServerSocket {
             private HashMap    cachedOrders = new HashMap();
             private InMessageDto lastMessage = null;
             private long lastCleanupTime = 0;
-            private UnpackerConfig cacheGson;
+            private UnpackerConfig unpackerConfig;
             {
-                cacheGson = new UnpackerConfig()
+                unpackerConfig = new UnpackerConfig()
                         .setStrict(true)
                         .registerConverter(OrderDto.class, new TypeResolver() {
 
@@ -467,7 +467,7 @@ public class ServerSocket {
 
                 MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(buffer);
                 try {
-                    message = (InMessageDto)cacheGson.unpack(unpacker, InMessageDto.class, lastMessage);
+                    message = (InMessageDto)unpackerConfig.unpack(unpacker, InMessageDto.class, lastMessage);
                 }  catch (Exception e) {
                     AppLogger.INSTANCE.log("WEB SOCKET: onMessage ERROR: " + e);
                     closeWebSocket();
