@@ -583,7 +583,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     private fun loadMutualInfo() {
-        orderSvc.pickUpOrder(order.id, wrapCallback(this::onMutualLoaded))
+        orderSvc.loadMutualOrders(order.id, wrapCallback(this::onMutualLoaded))
     }
 
     private fun onMutualLoaded(result: ApiResult<*>) {
@@ -610,7 +610,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             return
         view?.showLoading()
         soundService.stop()
-        orderSvc.finishOrder(order.id, wrapCallback(this::onMarkArrivedResult))
+        orderSvc.acceptOrder(order.id, wrapCallback(this::onMarkArrivedResult))
     }
 
     @Suppress("unused")
@@ -618,7 +618,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         if (finishIfOrderGone())
             return
         view?.showLoading()
-        orderSvc.startOrder(order.id, wrapCallback(this::onArrivalConfirmed))
+        orderSvc.arriveAtOrder(order.id, wrapCallback(this::onArrivalConfirmed))
     }
 
     private fun onArrivalConfirmed(result: ApiResult<*>) {
@@ -668,7 +668,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     fun onCancelOrder() {
         AppLogger.log("ON_CANCEL: enableSetCancelReason = " + order.flags.enableSetCancelReason)
         if (order.flags.enableSetCancelReason) {
-            orderSvc.subscribe(wrapCallback(this::onCancelReasonsResult))
+            orderSvc.loadCancelReasons(wrapCallback(this::onCancelReasonsResult))
         } else {
             cancelOrder(-1, "")
         }
@@ -716,7 +716,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             }
 
             view?.showLoading()
-            orderSvc.setOrderPrice(order.id, co, wrapCallback(this::onChangeCostResult))
+            orderSvc.completeOrder(order.id, co, wrapCallback(this::onChangeCostResult))
         } else {
             // A zero cost shows a fixed "0.00" net amount with auto-capture set.
             if (order.cost == 0.0) {
@@ -768,7 +768,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
         view?.showLoading()
         soundService.stop()
-        orderSvc.reportOrder(order.id, wrapCallback(this::onCompleteResult))
+        orderSvc.confirmOrderAcceptance(order.id, wrapCallback(this::onCompleteResult))
     }
 
     private fun onCompleteResult(result: ApiResult<*>) {
@@ -804,7 +804,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     fun setIdleActionEnabled(enable: Boolean) {
         view?.setIdleActionEnabled(false)
         view?.setIdleProgress(true)
-        orderSvc.setOrderAutoAccept(order.id, enable, wrapCallback(this::onIdleActionResult))
+        orderSvc.markIdlePaid(order.id, enable, wrapCallback(this::onIdleActionResult))
     }
 
     override fun onError(error: String, shouldExit: Boolean) {
@@ -828,7 +828,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         // was when the request was sent, even if events replace the held order meanwhile. The free
         // idle deadline is still read from the current order.
         val arrivedOrder = order
-        orderSvc.setOrderStatus(order.id, wrapCallback { result -> onInProgressResult(arrivedOrder, result) })
+        orderSvc.startOrder(order.id, wrapCallback { result -> onInProgressResult(arrivedOrder, result) })
     }
 
     fun decrementCost(cost: String) {
@@ -1261,7 +1261,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         AppLogger.log("CANCEL_ORDER: reasonId = $reasonId, text = $value")
         view?.setCancelVisible(false)
         soundService.stop()
-        orderSvc.updateOrderRoute(order.id, reasonId, value, wrapCallback(this::onCancelResult))
+        orderSvc.cancelOrder(order.id, reasonId, value, wrapCallback(this::onCancelResult))
     }
 
     private fun onCancelResult(result: ApiResult<*>) {

@@ -289,7 +289,7 @@ class OrderListPresenter(
             // order object is still passed on to the result handler.
             ordersSvc.removeOrder(orderId)
 
-            ordersSvc.finishOrder(order.id) { result ->
+            ordersSvc.acceptOrder(order.id) { result ->
                 handleAcceptResult(order, result)
             }
 

@@ -145,7 +145,7 @@ public class MapRoutePresenter {
     private void loadRoute() {
         if (currentOrder == null) return;
         loadingRoute = true;
-        orderService.rejectOrder(currentOrder.getId(), response -> {
+        orderService.loadOrderRoute(currentOrder.getId(), response -> {
             view.clearRoute();
             loadingRoute = false;
             // The callback can arrive after stop() or setOrder(null) has cleared the order, so the

@@ -128,7 +128,7 @@ public abstract class ReviewItemsListener extends BasePresenter {
         }
 
         public void fetch() {
-            reviewService.changeStatus(requestId, true, false, null, new Cb());
+            reviewService.loadClientReviews(requestId, true, false, null, new Cb());
         }
 
         public List getItems() {
@@ -209,7 +209,7 @@ public abstract class ReviewItemsListener extends BasePresenter {
 
         @Override
         public void fetch() {
-            reviewService.changeStatus(requestId, false, useCache, null, new Cb());
+            reviewService.loadClientReviews(requestId, false, useCache, null, new Cb());
         }
 
         public boolean hasNextPage() {
@@ -229,7 +229,7 @@ public abstract class ReviewItemsListener extends BasePresenter {
                 // Keeps isBusy true until this page's response arrives.
                 loadingMore = true;
                 view.setLoading(true);
-                reviewService.changeStatus(requestId, false, useCache, nextPageToken, new ResultListener() {
+                reviewService.loadClientReviews(requestId, false, useCache, nextPageToken, new ResultListener() {
                 	
                 	private final int requestNumber;
                 	
@@ -267,7 +267,7 @@ public abstract class ReviewItemsListener extends BasePresenter {
             setUseCache(useCache);
             // Nulling the items keeps updateView idle and isBusy true until the reload answers.
             clear();
-            reviewService.changeStatus(requestId, false, useCache, nextPageToken, new ResultListener() {
+            reviewService.loadClientReviews(requestId, false, useCache, nextPageToken, new ResultListener() {
 
                 private final int requestNumber;
 

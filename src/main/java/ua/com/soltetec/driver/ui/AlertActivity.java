@@ -176,7 +176,7 @@ public class AlertActivity extends BaseActivity2 {
             builder.setNeutralButton(R.string.alert_yes, (dialog, which) -> {
                 if (order != null) {
                     DriverApplication.getInstance().logGaEvent("IN_PROGRESS", "YES", String.valueOf(activity.orderId));
-                    activity.orderService.setOrderStatus(order.getId(), result -> {
+                    activity.orderService.startOrder(order.getId(), result -> {
                         final Bundle bundle = new Bundle();
                         bundle.putLong("order_id", order.getId());
                         bundle.putBoolean("idle_action_enabled", order.getFlags().idleActionEnabled);

@@ -12,41 +12,41 @@ import ua.com.soltetec.driver.core.api.dto.OrderFilterDto;
 
 public interface DriverOrderService extends OrderActions {
 
-    void assignOrder(long orderId, List offers, ResultListener result);
+    void readChatMessages(long orderId, List messageIds, ResultListener result);
 
-    void setOrderPrice(long orderId, Double price, ResultListener result);
+    void completeOrder(long orderId, Double price, ResultListener result);
 
-    void setOrderAutoAccept(long orderId, boolean autoAccept, ResultListener result);
+    void markIdlePaid(long orderId, boolean paid, ResultListener result);
+
+    void declineClientChanges(long orderId, ResultListener result);
+
+    void loadMutualOrders(long orderId, ResultListener result);
+
+    void arriveAtOrder(long orderId, ResultListener result);
+
+    void lockChat(long orderId, ResultListener result);
 
     void acceptOrder(long orderId, ResultListener result);
 
-    void pickUpOrder(long orderId, ResultListener result);
+    void loadOrderRoute(long orderId, ResultListener result);
+
+    void acceptClientChanges(long orderId, ResultListener result);
+
+    void sendChatMessage(long orderId, String comment, ResultListener result);
 
     void startOrder(long orderId, ResultListener result);
 
-    void completeOrder(long orderId, ResultListener result);
+    void cancelOrder(long orderId, long reasonId, String comment, ResultListener result);
 
-    void finishOrder(long orderId, ResultListener result);
-
-    void rejectOrder(long orderId, ResultListener result);
-
-    void cancelOrder(long orderId, ResultListener result);
-
-    void setOrderComment(long orderId, String comment, ResultListener result);
-
-    void setOrderStatus(long orderId, ResultListener result);
-
-    void updateOrderRoute(long orderId, long locationId, String destination, ResultListener result);
-
-    void updateOrderDestination(long orderId, String destination, ResultListener result);
+    void sendChatImage(long orderId, String imageId, ResultListener result);
 
     void rateOrder(long orderId, FeedbackDto feedback, ResultListener result);
 
-    void reportOrder(long orderId, ResultListener result);
+    void confirmOrderAcceptance(long orderId, ResultListener result);
 
     void resetOrder(long orderId);
 
-    void setOrderNote(long orderId, String text, ResultListener result);
+    void loadChatMessages(long orderId, String token, ResultListener result);
 
     List<Order> getOrders();
 
@@ -125,7 +125,7 @@ public interface DriverOrderService extends OrderActions {
 
     boolean isOrderBlocked(long order_id);
 
-    void subscribe(ResultListener listener);
+    void loadCancelReasons(ResultListener listener);
 
     int getUnreadCount();
 

@@ -3,5 +3,5 @@ package ua.com.soltetec.driver.core.services;
 import ua.com.soltetec.driver.core.ResultListener;
 
 public interface OrderActions {
-    void changeStatus(long id, boolean cancel, boolean status, String location, ResultListener l);
+    void loadClientReviews(long orderId, boolean all, boolean withComment, String token, ResultListener l);
 }

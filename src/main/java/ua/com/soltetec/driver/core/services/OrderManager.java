@@ -419,7 +419,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void subscribe(final ResultListener listener) {
+    public void loadCancelReasons(final ResultListener listener) {
         sendRequest(new DriverRequest.GetCancelReasons(), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -436,23 +436,23 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void finishOrder(long orderId, ResultListener listener) {
+    public void acceptOrder(long orderId, ResultListener listener) {
         removeOrder(orderId);
         requestOrder(new DriverRequest.AcceptOrder(orderId), listener, true);
     }
 
     @Override
-    public void reportOrder(long orderId, ResultListener listener) {
+    public void confirmOrderAcceptance(long orderId, ResultListener listener) {
         requestOrder(new DriverRequest.ConfirmOrderAcceptance(orderId), listener, true);
     }
 
     @Override
-    public void startOrder(long orderId, ResultListener listener) {
+    public void arriveAtOrder(long orderId, ResultListener listener) {
         requestOrder(new DriverRequest.ArriveAtOrder(orderId), listener, true);
     }
 
     @Override
-    public void pickUpOrder(long orderId, ResultListener listener) {
+    public void loadMutualOrders(long orderId, ResultListener listener) {
         sendRequest(new DriverRequest.GetMutualOrders(orderId), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -462,7 +462,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void completeOrder(long orderId, ResultListener listener) {
+    public void lockChat(long orderId, ResultListener listener) {
         sendRequest(new DriverRequest.LockChat(orderId), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -491,8 +491,8 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void updateOrderRoute(long orderId, long peekedOrderId, String peekedRouteId, ResultListener listener) {
-        requestOrder(new DriverRequest.CancelOrder(orderId, peekedOrderId, peekedRouteId), listener, true);
+    public void cancelOrder(long orderId, long reasonId, String comment, ResultListener listener) {
+        requestOrder(new DriverRequest.CancelOrder(orderId, reasonId, comment), listener, true);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void assignOrder(long orderId, List messageIds, ResultListener listener) {
+    public void readChatMessages(long orderId, List messageIds, ResultListener listener) {
         sendRequest(new DriverRequest.ReadChatMessages(orderId, messageIds), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -515,7 +515,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void rejectOrder(long orderId, ResultListener listener) {
+    public void loadOrderRoute(long orderId, ResultListener listener) {
         sendRequest(new DriverRequest.GetOrderRoute(orderId), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -530,7 +530,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void cancelOrder(long orderId, ResultListener listener) {
+    public void acceptClientChanges(long orderId, ResultListener listener) {
         requestOrder(new DriverRequest.AcceptClientChanges(orderId), listener, true);
     }
 
@@ -540,18 +540,18 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void setOrderPrice(long orderId, Double price, ResultListener listener) {
+    public void completeOrder(long orderId, Double price, ResultListener listener) {
         requestOrder(new DriverRequest.CompleteOrder(orderId, price), listener, true);
     }
 
     @Override
-    public void setOrderStatus(long orderId, ResultListener listener) {
+    public void startOrder(long orderId, ResultListener listener) {
         requestOrder(new DriverRequest.StartOrder(orderId), listener, true);
     }
 
     @Override
-    public void setOrderNote(long orderId, String comment, ResultListener listener) {
-        sendRequest(new DriverRequest.GetChatMessages(orderId, comment), new ApiSender.ResponseCallback() {
+    public void loadChatMessages(long orderId, String token, ResultListener listener) {
+        sendRequest(new DriverRequest.GetChatMessages(orderId, token), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
                 listener.onResult(new ApiResult(response));
@@ -560,9 +560,9 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void updateOrderDestination(long orderId, String message, ResultListener listener) {
+    public void sendChatImage(long orderId, String imageId, ResultListener listener) {
         List messageList = new ArrayList();
-        messageList.add(message);
+        messageList.add(imageId);
         sendRequest(new DriverRequest.SendChatMessage(orderId, messageList), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -572,12 +572,12 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void acceptOrder(long orderId, ResultListener listener) {
+    public void declineClientChanges(long orderId, ResultListener listener) {
         requestOrder(new DriverRequest.DeclineClientChanges(orderId), listener, true);
     }
 
     @Override
-    public void setOrderComment(long orderId, String comment, ResultListener listener) {
+    public void sendChatMessage(long orderId, String comment, ResultListener listener) {
         sendRequest(new DriverRequest.SendChatMessage(orderId, comment), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
@@ -606,8 +606,8 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void changeStatus(long orderId, boolean requestAccept, boolean closeOrder, String status, ResultListener listener) {
-        sendRequest(new DriverRequest.GetClientReviews(orderId, requestAccept, closeOrder, status), new ApiSender.ResponseCallback() {
+    public void loadClientReviews(long orderId, boolean all, boolean withComment, String token, ResultListener listener) {
+        sendRequest(new DriverRequest.GetClientReviews(orderId, all, withComment, token), new ApiSender.ResponseCallback() {
             @Override
             public void onResult(ApiRequest request, ApiResponse response) {
                 listener.onResult(new ApiResult(response));
@@ -801,8 +801,8 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public void setOrderAutoAccept(final long orderId, final boolean remember, final ResultListener listener) {
-        requestOrder(new DriverRequest.MarkIdlePaid(orderId, remember), listener, true);
+    public void markIdlePaid(final long orderId, final boolean paid, final ResultListener listener) {
+        requestOrder(new DriverRequest.MarkIdlePaid(orderId, paid), listener, true);
     }
 
     @Override

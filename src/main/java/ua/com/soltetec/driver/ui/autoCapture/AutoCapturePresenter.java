@@ -100,7 +100,7 @@ public final class AutoCapturePresenter extends BasePresenter {
             // The order is captured in a local so the callback still has its id after detach
             // clears the field. The sound is rewound and the screen closed only when the update
             // succeeds; on failure the screen stays open.
-            this.ordersService.updateOrderRoute(order.getId(), -1L, "", wrapCallback((result) -> {
+            this.ordersService.cancelOrder(order.getId(), -1L, "", wrapCallback((result) -> {
                 if (result.success) {
                     this.soundService.rewind(order.getId());
                     if (this.view != null) {
@@ -133,8 +133,8 @@ public final class AutoCapturePresenter extends BasePresenter {
             final Order order = this.order;
 
             // Unlike cancelOrder, this callback does not check the result. Sound, tracking and
-            // finishing run whichever way the report turned out.
-            this.ordersService.reportOrder(order.getId(), wrapCallback((result) -> {
+            // finishing run whichever way the confirmation turned out.
+            this.ordersService.confirmOrderAcceptance(order.getId(), wrapCallback((result) -> {
                 this.soundService.setPosition(order.getId());
                 this.soundService.stop();
                 if (this.view != null) {

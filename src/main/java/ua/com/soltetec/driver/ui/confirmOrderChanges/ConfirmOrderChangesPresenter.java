@@ -373,7 +373,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
         BaseOrder baseOrder = this.order;
         if (baseOrder != null) {
             this.pendingConfirm = false;
-            this.ordersService.acceptOrder(baseOrder.getId(), wrapCallback(result -> onCancelResult(this, result)));
+            this.ordersService.declineClientChanges(baseOrder.getId(), wrapCallback(result -> onCancelResult(this, result)));
         }
     }
 
@@ -389,7 +389,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 orderChangesView.setLoading(true);
             }
             this.pendingConfirm = true;
-            this.ordersService.cancelOrder(baseOrder.getId(), wrapCallback(result -> onConfirmResult(this, result)));
+            this.ordersService.acceptClientChanges(baseOrder.getId(), wrapCallback(result -> onConfirmResult(this, result)));
         }
     }
 

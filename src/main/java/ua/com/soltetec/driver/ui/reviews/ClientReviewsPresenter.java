@@ -52,7 +52,7 @@ public class ClientReviewsPresenter extends ReviewItemsListener {
      */
     private void loadMutualStats() {
         if (order == null) return;
-        orderService.pickUpOrder(order.getId(), wrapCallback(result -> {
+        orderService.loadMutualOrders(order.getId(), wrapCallback(result -> {
             if (result.success && result.data != null) {
                 MutualDto mutual = (MutualDto) result.data;
                 view.setMutualOrderCount(String.valueOf(mutual.orderCount));

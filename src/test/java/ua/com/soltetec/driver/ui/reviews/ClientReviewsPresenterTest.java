@@ -58,8 +58,8 @@ public class ClientReviewsPresenterTest {
         DriverOrderService service = (DriverOrderService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {DriverOrderService.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "getOrderById": return order;
-                case "pickUpOrder": ((ResultListener) args[1]).onResult(new ApiResult<>(new ApiResponse<>(true, new MutualDto(3, 1, 1)))); return null;
-                case "changeStatus":
+                case "loadMutualOrders": ((ResultListener) args[1]).onResult(new ApiResult<>(new ApiResponse<>(true, new MutualDto(3, 1, 1)))); return null;
+                case "loadClientReviews":
                     boolean mine = (Boolean) args[1];
                     String token = (String) args[3];
                     requests.add((mine ? "mine" : "all") + " " + token);

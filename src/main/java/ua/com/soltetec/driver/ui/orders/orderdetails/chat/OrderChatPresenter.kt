@@ -94,7 +94,7 @@ class OrderChatPresenter(
         val currentId = orderId ?: return
 
         view?.showProgress()
-        ordersService.completeOrder(currentId) { result ->
+        ordersService.lockChat(currentId) { result ->
             onOrderChanged(result)
         }
     }
@@ -135,7 +135,7 @@ class OrderChatPresenter(
         }
 
         if (newReadMessageIds.isNotEmpty()) {
-            ordersService.assignOrder(
+            ordersService.readChatMessages(
                 currentId,
                 newReadMessageIds,
                 wrapCallback { result -> onReadMarked(newReadMessageIds, result) })
@@ -196,7 +196,7 @@ class OrderChatPresenter(
         // message.
         if (image?.serverId != null) {
             view?.showProgress()
-            ordersService.updateOrderDestination(
+            ordersService.sendChatImage(
                 currentId, image.serverId!!) { result ->
                     onImageUploaded(message, result)
                 }
@@ -231,7 +231,7 @@ class OrderChatPresenter(
                 // the text "null".
                 val imageUuid = "${(data as Map<*, *>)["uuid"]}"
 
-                ordersService.updateOrderDestination(
+                ordersService.sendChatImage(
                     currentId, imageUuid) { it ->
                         onImageMessageSent(message, imageUuid, it)
                     }
@@ -262,7 +262,7 @@ class OrderChatPresenter(
         val currentId = orderId ?: return
 
         view?.showProgress()
-        ordersService.setOrderComment(
+        ordersService.sendChatMessage(
             currentId, message.text, wrapCallback { it ->
                 onTextSent(message, it)
             })
@@ -344,7 +344,7 @@ class OrderChatPresenter(
         val currentId = orderId ?: return
 
         view?.showProgress()
-        ordersService.updateOrderDestination(
+        ordersService.sendChatImage(
             currentId, imageUuid) { result ->
                 onImageSent(newMessage, result)
             }
@@ -365,7 +365,7 @@ class OrderChatPresenter(
         addMessage(newMessage)
         view?.showProgress()
 
-        ordersService.setOrderComment(
+        ordersService.sendChatMessage(
             currentId, text, wrapCallback { result ->
                 onTextMessageSent(newMessage, result)
             })
@@ -479,7 +479,7 @@ class OrderChatPresenter(
     private fun loadLatestMessages() {
         val currentId = orderId ?: return
 
-        ordersService.setOrderNote(
+        ordersService.loadChatMessages(
             currentId, null, wrapCallback { result ->
                 onLatestMessagesLoaded(result)
             })
@@ -536,7 +536,7 @@ class OrderChatPresenter(
         view?.showProgress()
         loading = true
 
-        ordersService.setOrderNote(
+        ordersService.loadChatMessages(
             currentId, cursor, wrapCallback { result ->
                 onMessagesFetched(result)
             })
