@@ -205,7 +205,7 @@ public class DriverMainPresenter extends BasePresenter {
         clearPendingError();
         updateUserPhoto();
         loadSupportInfo();
-        trackingService.getDriverStatus().setOnline(false);
+        trackingService.getDriverStatus().setOffline(false);
         return this;
     }
 
@@ -632,7 +632,7 @@ public class DriverMainPresenter extends BasePresenter {
      * other subscribers.
      */
     public void onLogout() {
-        trackingService.getDriverStatus().setOnline(true);
+        trackingService.getDriverStatus().setOffline(true);
         trackingService.clear();
         driverStatusController.setFilterEnabled(false);
 

@@ -53,9 +53,9 @@ public interface DriverOrderService extends OrderActions {
     interface DriverStatus {
         boolean isPaused();
 
-        void setOnline(boolean value);
+        void setOffline(boolean value);
 
-        boolean isOverlay();
+        boolean isOffline();
 
         void setPaused(boolean value);
 
@@ -64,10 +64,10 @@ public interface DriverOrderService extends OrderActions {
         void setBusy(boolean value);
 
         /**
-         * At work: not offline (isOverlay holds the offline flag, setOnline sets it).
+         * At work: not offline (isOffline holds the offline flag, setOffline sets it).
          */
         default boolean isActive() {
-            return !isOverlay();
+            return !isOffline();
         }
 
         default boolean hasActiveStatus() {
@@ -75,7 +75,7 @@ public interface DriverOrderService extends OrderActions {
         }
 
         default void setEnabled(boolean enabled) {
-            setOnline(!enabled);
+            setOffline(!enabled);
         }
     }
 

@@ -53,7 +53,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     private static int MAX_RETRIES = 3;
     private boolean offline;
     private boolean paused;
-    private boolean ready;
+    private boolean busy;
     /**
      * Copy-on-write list, so the iteration in getOrderById and the filtered views can run while a
      * merge replaces elements.
@@ -647,7 +647,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
     }
 
     @Override
-    public boolean isOverlay() {
+    public boolean isOffline() {
         return this.offline;
     }
 
@@ -754,7 +754,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
 
     @Override
     public void setBusy(boolean busy) {
-        this.ready = busy;
+        this.busy = busy;
     }
 
     @Override
@@ -769,24 +769,24 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
 
     @Override
     public boolean isBusy() {
-        return this.ready;
+        return this.busy;
     }
 
     @Override
-    public void setPaused(boolean overlay) {
+    public void setPaused(boolean paused) {
         // The event is posted only when the value actually changes.
-        if (this.paused != overlay) {
-            this.paused = overlay;
+        if (this.paused != paused) {
+            this.paused = paused;
             this.eventBus.post(new PausedChangedEvent());
         }
     }
 
     @Override
-    public void setOnline(boolean online) {
-        this.offline = online;
+    public void setOffline(boolean offline) {
+        this.offline = offline;
         // Persisted under "offline", the same key the constructor reads, so the value survives a
         // restart.
-        this.preferences.putBoolean("offline", online);
+        this.preferences.putBoolean("offline", offline);
         this.eventBus.post(new OfflineChangedEvent());
     }
 

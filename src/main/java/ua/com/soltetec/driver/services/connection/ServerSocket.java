@@ -230,7 +230,7 @@ public class ServerSocket {
 
         boolean force = (System.currentTimeMillis() - lastSentTime) >= 9 * 1000L;
 
-        if (this.offline != orderService.getDriverStatus().isOverlay() ||
+        if (this.offline != orderService.getDriverStatus().isOffline() ||
                 this.autoCapture != filterSettings.isFilterEnabled() ||
                 this.disableAutoCapture != filterSettings.isAutoFilter() ||
                 this.noGps == LocationUtils.isLocationEnabled(context) ||
@@ -246,7 +246,7 @@ public class ServerSocket {
             autoCapture = filterSettings.isFilterEnabled();
             disableAutoCapture = filterSettings.isAutoFilter();
 
-            this.offline = orderService.getDriverStatus().isOverlay();
+            this.offline = orderService.getDriverStatus().isOffline();
             this.noGps = !LocationUtils.isLocationEnabled(context);
             this.appForeground = DriverApplication.debugMode;
 
@@ -287,7 +287,7 @@ public class ServerSocket {
         Request.Builder builder = new Request.Builder()
                 .url(new DriverRequest.OpenWebSocket().getUrl() +
                         "?v=2" +
-                        "&offline=" + orderService.getDriverStatus().isOverlay() +
+                        "&offline=" + orderService.getDriverStatus().isOffline() +
                         "&noGps=" + noGps +
                         "&appForeground=" + appForeground +
                         "&disableAutoCapture=" + filterSettings.isAutoFilter() +
