@@ -15,7 +15,7 @@ public abstract class ParentActivity extends AppCompatActivity {
      */
     @Override
     protected void onPause() {
-        DriverApplication.getInstance().setDevelopmentMode(false);
+        DriverApplication.getInstance().setAppInForeground(false);
         super.onPause();
     }
 
@@ -25,6 +25,6 @@ public abstract class ParentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DriverApplication.getInstance().setDevelopmentMode(true);
+        DriverApplication.getInstance().setAppInForeground(true);
     }
 }

@@ -79,7 +79,7 @@ public class DriverApplication extends BaseApplication implements
   public static OkHttpClient httpClient;
   public static OkHttpClient pingClient;
 
-  public static boolean debugMode = false;
+  public static boolean appInForeground = false;
   DriverPresenter presenter;
   ServiceProvider startupTask;
   ILocationAware locationAware;
@@ -590,8 +590,8 @@ public class DriverApplication extends BaseApplication implements
     return false;
   }
 
-  public void setDevelopmentMode(boolean developmentEnabled) {
-    debugMode = developmentEnabled;
-    presenter.setOnline(developmentEnabled);
+  public void setAppInForeground(boolean inForeground) {
+    appInForeground = inForeground;
+    presenter.setAppInForeground(inForeground);
   }
 }

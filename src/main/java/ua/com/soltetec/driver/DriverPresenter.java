@@ -47,10 +47,10 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 public class DriverPresenter {
 
     /**
-     * Read by every event handler to pick the view state, so it must be set through setOnline for
+     * Read by every event handler to pick the view state; set it through setAppInForeground for
      * the order list and bubble to stay in step.
      */
-    public boolean online;
+    public boolean inForeground;
     private OrderService session;
     private IBroadcast eventBus;
     private IDriverSettingsService settingsService;
@@ -109,12 +109,12 @@ public class DriverPresenter {
 
     /**
      * Shows the countdown only when all five conditions hold: blocked, active, a nonzero order
-     * count, a driver status that is not busy, and not online. Any single failure clears the
+     * count, a driver status that is not busy, and the app not in front. Any single failure clears the
      * orders instead.
      */
     private void updateOrderState() {
         if (driverSession.isBlocked() && driverSession.isActive() &&
-                this.session.getInactivityTime() != 0L && !orderRepository.getDriverStatus().isBusy() && !online) {
+                this.session.getInactivityTime() != 0L && !orderRepository.getDriverStatus().isBusy() && !inForeground) {
             view.showCountdown(session.getInactivityTime());
         } else {
             this.view.clearOrders();
@@ -154,10 +154,10 @@ public class DriverPresenter {
     }
 
     /**
-     * The order list is put in the background exactly when the driver goes online.
+     * The order list is put in the background exactly when the app comes to the front.
      */
-    void setOnline(boolean state) {
-        this.online = state;
+    void setAppInForeground(boolean state) {
+        this.inForeground = state;
         orderController.setInBackground(state);
         if (state) {
             this.eventBus.post(new OnlineEvent());
@@ -166,7 +166,7 @@ public class DriverPresenter {
         } else {
             this.eventBus.post(new OfflineEvent());
             updateOrderState();
-            // Going offline resets every order the repository holds. The offline event is posted
+            // Leaving the front resets every order the repository holds. The offline event is posted
             // and the order state recomputed before the reset.
             for (BaseOrder order : orderRepository.getOrders()) {
                 orderRepository.resetOrder(order.getId());
@@ -176,22 +176,22 @@ public class DriverPresenter {
     }
 
     void refreshOnline() {
-        this.view.setOnlineState(this.online);
+        this.view.setOnlineState(this.inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClientCanceledEvent event) {
-        this.view.setLoading(online);
+        this.view.setLoading(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverStateEvent event) {
-        this.view.setTracking(online);
+        this.view.setTracking(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderAcceptedEvent event) {
-        this.view.setWaitingVisible(online);
+        this.view.setWaitingVisible(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -262,7 +262,7 @@ public class DriverPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineStateEvent event) {
-        view.setOrderButtonsEnabled(online);
+        view.setOrderButtonsEnabled(inForeground);
     }
 
     public interface DriverView {

@@ -234,7 +234,7 @@ public class ServerSocket {
                 this.autoCapture != filterSettings.isFilterEnabled() ||
                 this.disableAutoCapture != filterSettings.isAutoFilter() ||
                 this.noGps == LocationUtils.isLocationEnabled(context) ||
-                this.appForeground != DriverApplication.debugMode ||
+                this.appForeground != DriverApplication.appInForeground ||
                 force) {
 
             lastSentTime = System.currentTimeMillis();
@@ -248,7 +248,7 @@ public class ServerSocket {
 
             this.offline = orderService.getDriverStatus().isOffline();
             this.noGps = !LocationUtils.isLocationEnabled(context);
-            this.appForeground = DriverApplication.debugMode;
+            this.appForeground = DriverApplication.appInForeground;
 
             OutMessageDto message = new OutMessageDto(new LocationDto(latitude, longitude, accuracy), offline, noGps, appForeground, disableAutoCapture, autoCapture);
             String json = gson.toJson(message);
