@@ -68,7 +68,7 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
     @Override
     public void onMessagesLoaded(int count, boolean hasMore) {
         // The adapter's item count is the number of messages loaded so far.
-        adapter.setHighlightedPosition(count);
+        adapter.setItemCount(count);
         if (hasMore) {
             // When more pages remain, the list is refreshed again after one second.
             new Handler().postDelayed(() -> adapter.notifyDataSetChanged(), 1000);

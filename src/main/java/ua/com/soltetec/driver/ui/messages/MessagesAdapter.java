@@ -21,7 +21,7 @@ import ua.com.soltetec.driver.utils.ThemeAttrs;
  */
 public class MessagesAdapter extends RecyclerView.Adapter {
 
-    private int highlightedPosition;
+    private int itemCount;
 
     private MessagesPresenter presenter;
 
@@ -41,16 +41,16 @@ public class MessagesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This value is the item count, not a highlight index. Setting it rebinds every row.
+     * Setting the item count rebinds every row.
      */
-    public void setHighlightedPosition(int position) {
-        highlightedPosition = position;
+    public void setItemCount(int count) {
+        itemCount = count;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return highlightedPosition;
+        return itemCount;
     }
 
     @Override
