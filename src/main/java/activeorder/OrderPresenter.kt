@@ -530,7 +530,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         val orderOptions = order.options
 
         val sectorName =
-                if (settingsSvc.displayMode != IDriverSettingsService.AddressDisplayMode.ADDRESS)
+                if (settingsSvc.firstDetailAddressMode != IDriverSettingsService.AddressDisplayMode.ADDRESS)
                     sectorsService.getItemTitle(orderRoute.place1.sectorId).uppercase(Locale.getDefault())
                 else null
         view?.showPointA(!order.flags.hideRoute, addressFormatter.encodePair(orderRoute.place1.addressName,
@@ -567,7 +567,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             view?.showPointD(false, addressFormatter.encodePair("", ""), null)
         }
         if (orderRoute.lastPlace != null) {
-            val sector = if (settingsSvc.sectorMode != IDriverSettingsService.AddressDisplayMode.ADDRESS)
+            val sector = if (settingsSvc.lastDetailAddressMode != IDriverSettingsService.AddressDisplayMode.ADDRESS)
                 sectorsService.getItemTitle(orderRoute.lastPlace.sectorId).uppercase(Locale.getDefault())
             else
                 null
@@ -1162,7 +1162,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private fun playSoundIfEnabled() {
         // Order change sounds play only when the favorite setting is on.
-        if (settingsSvc.isFavoriteEnabled)
+        if (settingsSvc.isCommentChangedSoundEnabled)
             soundService.play()
     }
 

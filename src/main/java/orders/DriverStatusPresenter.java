@@ -167,7 +167,7 @@ public class DriverStatusPresenter {
      */
     public DriverStatusPresenter attach(DriverStatusView view) {
         this.view = view;
-        this.view.setOnline(settingsService.isConnected());
+        this.view.setOnline(settingsService.isNavigationOrdersType());
         this.view.setBadgeCount(accountService.getId2() != 0, String.valueOf(accountService.getId2()));
         this.view.setTitle(R.string.customer_service_title);
         this.view.setSecondaryTitle(R.string.service_app_title);
@@ -306,7 +306,7 @@ public class DriverStatusPresenter {
      * refreshed only when an account is loaded.
      */
     public void refresh() {
-        view.setOnline(settingsService.isConnected());
+        view.setOnline(settingsService.isNavigationOrdersType());
         view.setOrdersTotal(ordersService.getActive().size());
 
         view.clearBanners();

@@ -120,32 +120,32 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
         ((SwitchListBinding)binding).rowB.setOnClickListener(v -> showLanguageDialog(languageIndex));
 
-        ((SwitchListBinding)binding).switchB.setChecked(settingsService.isVisible());
+        ((SwitchListBinding)binding).switchB.setChecked(settingsService.isOverlayOrdersShown());
         ((SwitchListBinding)binding).rowD.setOnClickListener(v -> {
             ((SwitchListBinding)binding).switchB.setChecked(!((SwitchListBinding)binding).switchB.isChecked());
         });
         ((SwitchListBinding)binding).switchB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Setting the switch again inside its own listener does not loop, because setChecked
             // only notifies when the state actually changes.
-            settingsService.setGpsEnabled(isChecked);
+            settingsService.setOverlayOrdersShown(isChecked);
             ((SwitchListBinding)binding).switchB.setChecked(isChecked);
         });
 
-        ((SwitchListBinding)binding).switchC.setChecked(settingsService.isSoundOn());
+        ((SwitchListBinding)binding).switchC.setChecked(settingsService.isQuickLaunchShown());
         ((SwitchListBinding)binding).rowF.setOnClickListener(v -> {
             ((SwitchListBinding)binding).switchC.setChecked(!((SwitchListBinding)binding).switchC.isChecked());
         });
         ((SwitchListBinding)binding).switchC.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            settingsService.setShowMap(isChecked);
+            settingsService.setQuickLaunchShown(isChecked);
             ((SwitchListBinding)binding).switchC.setChecked(isChecked);
         });
 
-        ((SwitchListBinding)binding).switchA.setChecked(settingsService.isHighlighted());
+        ((SwitchListBinding)binding).switchA.setChecked(settingsService.isArrivingMessageShown());
         ((SwitchListBinding)binding).sectionB.setOnClickListener(v -> {
             ((SwitchListBinding)binding).switchA.setChecked(!((SwitchListBinding)binding).switchA.isChecked());
         });
         ((SwitchListBinding)binding).switchA.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            settingsService.setWakeLock(isChecked);
+            settingsService.setArrivingMessageShown(isChecked);
             ((SwitchListBinding)binding).switchA.setChecked(isChecked);
 
             DriverApplication.getInstance().logGaEvent("SETTINGS", "ARRIVE_EVENT_OPT", isChecked ? "ON" : "OFF");

@@ -75,7 +75,7 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
     private fun onAllOrdersChanged(button: CompoundButton, checked: Boolean) {
         // The "all" box sets all three filters together; for example, unchecking it turns off
         // match, not-match and on-time.
-        settingsService.setSectorFilters(checked, checked, checked)
+        settingsService.setNotifySectorsOrderPointSettings(checked, checked, checked)
         updateOrderCheckboxes()
     }
 
@@ -83,20 +83,20 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
      * Each single filter changes one flag and keeps the other two as currently stored.
      */
     private fun onMatchFiltersChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.sectorOrderNotification
-        settingsService.setSectorFilters(checked, current.notMatchFilters, current.onTime)
+        val current = settingsService.notifySectorsOrderPointSettings
+        settingsService.setNotifySectorsOrderPointSettings(checked, current.notMatchFilters, current.onTime)
         updateOrderCheckboxes()
     }
 
     private fun onNotMatchFiltersChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.sectorOrderNotification
-        settingsService.setSectorFilters(current.matchFilters, checked, current.onTime)
+        val current = settingsService.notifySectorsOrderPointSettings
+        settingsService.setNotifySectorsOrderPointSettings(current.matchFilters, checked, current.onTime)
         updateOrderCheckboxes()
     }
 
     private fun onOnTimeChanged(button: CompoundButton, checked: Boolean) {
-        val current = settingsService.sectorOrderNotification
-        settingsService.setSectorFilters(current.matchFilters, current.notMatchFilters, checked)
+        val current = settingsService.notifySectorsOrderPointSettings
+        settingsService.setNotifySectorsOrderPointSettings(current.matchFilters, current.notMatchFilters, checked)
         updateOrderCheckboxes()
     }
 
@@ -160,21 +160,21 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
     }
 
     private fun onFirstPositionClick(view: View) {
-        settingsService.order = IDriverSettingsService.OrderDirection.FIRST
+        settingsService.notifySectorsPointSettings = IDriverSettingsService.OrderDirection.FIRST
         updatePositionViews()
     }
 
     private fun onLastPositionClick(view: View) {
-        settingsService.order = IDriverSettingsService.OrderDirection.LAST
+        settingsService.notifySectorsPointSettings = IDriverSettingsService.OrderDirection.LAST
         updatePositionViews()
     }
 
     /**
      * Listeners are removed while the boxes are set from the model, so programmatic changes do not
-     * call setSectorFilters again and loop.
+     * call setNotifySectorsOrderPointSettings again and loop.
      */
     private fun updateOrderCheckboxes() {
-        val current = settingsService.sectorOrderNotification
+        val current = settingsService.notifySectorsOrderPointSettings
         binding.checkOne.setOnCheckedChangeListener(null)
         binding.checkNine.setOnCheckedChangeListener(null)
         binding.checkTen.setOnCheckedChangeListener(null)
@@ -256,8 +256,8 @@ class NotificationSettingsFragment : BaseSettingsFragment<SettingsListBinding>()
      */
     private fun updatePositionViews() {
         binding.iconThree.visibility =
-            if (settingsService.order === IDriverSettingsService.OrderDirection.FIRST) View.VISIBLE else View.GONE
+            if (settingsService.notifySectorsPointSettings === IDriverSettingsService.OrderDirection.FIRST) View.VISIBLE else View.GONE
         binding.iconSix.visibility =
-            if (settingsService.order === IDriverSettingsService.OrderDirection.LAST) View.VISIBLE else View.GONE
+            if (settingsService.notifySectorsPointSettings === IDriverSettingsService.OrderDirection.LAST) View.VISIBLE else View.GONE
     }
 }

@@ -57,14 +57,14 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
         activity.setTitle(getString(2131887004));
 
-        ((SwitchRowsBinding) binding).toggle.setChecked(settingsService.isVibrationEnabled());
+        ((SwitchRowsBinding) binding).toggle.setChecked(settingsService.isPermissionNotificationShown());
 
         ((SwitchRowsBinding) binding).bottomRow.setOnClickListener(v -> {
             ((SwitchRowsBinding) binding).toggle.setChecked(!((SwitchRowsBinding) binding).toggle.isChecked());
         });
 
         ((SwitchRowsBinding) binding).toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            settingsService.setShowAddress(isChecked);
+            settingsService.setPermissionNotificationShown(isChecked);
             ((SwitchRowsBinding) binding).toggle.setChecked(isChecked);
         });
 
@@ -235,7 +235,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
             broadcast2.post(new OverlayResultEvent(resultCode == Activity.RESULT_OK));
         } else if (requestCode == 10101) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                settingsService.setGpsEnabled(DriverApplication.getInstance().canDrawOverlays());
+                settingsService.setOverlayOrdersShown(DriverApplication.getInstance().canDrawOverlays());
                 AppLogger.INSTANCE.log("Permissions: " + "DrawOverlays" + " PERMISSION_GRANTED " + DriverApplication.getInstance().canDrawOverlays());
             }
         }

@@ -88,37 +88,37 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void bindLanguageRow() {
-        // The row index is 1 when vibrating and 0 otherwise, so the label array needs at least two
+        // The row index is 1 when the flag is set and 0 otherwise, so the label array needs at least two
         // entries.
-        this.binding.sectionA.setOnClickListener(v -> showLanguageDialog(this.settingsService.isVibrating() ? 1 : 0));
+        this.binding.sectionA.setOnClickListener(v -> showLanguageDialog(this.settingsService.isPoiAddressFirst() ? 1 : 0));
         this.languageLabels = getResources().getStringArray(R.array.select_value_vibrating);
-        this.binding.valueA.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
+        this.binding.valueA.setText(settingsService.isPoiAddressFirst() ? languageLabels[1] : languageLabels[0]);
     }
 
     private void bindBooleanRowN() {
-        this.binding.sectionB.setOnClickListener(v -> showBooleanDialogN(this.settingsService.isLocked()));
+        this.binding.sectionB.setOnClickListener(v -> showBooleanDialogN(this.settingsService.isOverlayOrdersPosition()));
         this.booleanLabelsN = getResources().getStringArray(R.array.select_value_auto_switching_panels);
         // Boolean rows map false to 0 and true to 1, so each label array needs at least two
         // entries.
-        this.binding.valueB.setText(booleanLabelsN[settingsService.isLocked() ? 1 : 0]);
+        this.binding.valueB.setText(booleanLabelsN[settingsService.isOverlayOrdersPosition() ? 1 : 0]);
     }
 
     private void bindBooleanRowL() {
-        this.binding.sectionC.setOnClickListener(v -> showBooleanDialogL(this.settingsService.isMuted()));
+        this.binding.sectionC.setOnClickListener(v -> showBooleanDialogL(this.settingsService.isOverlayCardOrderType()));
         this.booleanLabelsL = getResources().getStringArray(R.array.select_value_show_price);
-        this.binding.valueC.setText(booleanLabelsL[settingsService.isMuted() ? 1 : 0]);
+        this.binding.valueC.setText(booleanLabelsL[settingsService.isOverlayCardOrderType() ? 1 : 0]);
     }
 
     private void bindBooleanRowJ() {
-        this.binding.sectionD.setOnClickListener(v -> showBooleanDialogJ(this.settingsService.isConnected()));
+        this.binding.sectionD.setOnClickListener(v -> showBooleanDialogJ(this.settingsService.isNavigationOrdersType()));
         this.booleanLabelsJ = getResources().getStringArray(R.array.select_value_signaling);
-        this.binding.valueD.setText(booleanLabelsJ[settingsService.isConnected() ? 1 : 0]);
+        this.binding.valueD.setText(booleanLabelsJ[settingsService.isNavigationOrdersType() ? 1 : 0]);
     }
 
     private void bindBooleanRowD() {
-        this.binding.sectionE.setOnClickListener(v -> showBooleanDialogD(this.settingsService.isBusy()));
+        this.binding.sectionE.setOnClickListener(v -> showBooleanDialogD(this.settingsService.isListCardOrderType()));
         this.booleanLabelsL = getResources().getStringArray(R.array.select_value_show_price);
-        this.binding.valueE.setText(booleanLabelsL[settingsService.isBusy() ? 1 : 0]);
+        this.binding.valueE.setText(booleanLabelsL[settingsService.isListCardOrderType() ? 1 : 0]);
     }
 
     private void bindEnumRow() {
@@ -194,10 +194,10 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void applyLanguage(int indexNew) {
-        // The label is re-read from isVibrating() rather than taken from indexNew, so the row
+        // The label is re-read from isPoiAddressFirst() rather than taken from indexNew, so the row
         // shows whatever the service reports after the write.
-        settingsService.setRoundTrip(indexNew == 1);
-        binding.valueA.setText(settingsService.isVibrating() ? languageLabels[1] : languageLabels[0]);
+        settingsService.setPoiAddressFirst(indexNew == 1);
+        binding.valueA.setText(settingsService.isPoiAddressFirst() ? languageLabels[1] : languageLabels[0]);
     }
 
     public void showBooleanDialogN(boolean isSelected) {
@@ -222,7 +222,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void applyBooleanN(boolean isAutoSwitch) {
-        settingsService.setAutoSwitch(isAutoSwitch);
+        settingsService.setOverlayOrdersPosition(isAutoSwitch);
         // The label comes from the chosen value, not from re-reading the service.
         binding.valueB.setText(booleanLabelsN[isAutoSwitch ? 1 : 0]);
     }
@@ -246,7 +246,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void applyBooleanL(boolean isShowPrice) {
-        settingsService.setShowPrice(isShowPrice);
+        settingsService.setOverlayCardOrderType(isShowPrice);
         binding.valueC.setText(booleanLabelsL[isShowPrice ? 1 : 0]);
     }
 
@@ -269,7 +269,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void applyBooleanJ(boolean isShowHints) {
-        settingsService.setShowHints(isShowHints);
+        settingsService.setNavigationOrdersType(isShowHints);
         binding.valueD.setText(booleanLabelsJ[isShowHints ? 1 : 0]);
     }
 
@@ -293,7 +293,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     }
 
     private void applyBooleanD(boolean isAutoAccept) {
-        settingsService.setAutoAccept(isAutoAccept);
+        settingsService.setListCardOrderType(isAutoAccept);
         // Relies on booleanLabelsL having already been loaded by bindBooleanRowD or
         // bindBooleanRowL.
         binding.valueE.setText(booleanLabelsL[isAutoAccept ? 1 : 0]);

@@ -76,7 +76,7 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
     }
 
     private void applyMainToggle(boolean isChecked) {
-        settingsService.setCompactMode(isChecked);
+        settingsService.setVibrationEnabled(isChecked);
         // Re-setting the switch to the value it already has does not fire its listener again, so
         // this does not loop.
         binding.autoAcceptSwitch.setChecked(isChecked);
@@ -146,86 +146,86 @@ public class SoundSettingsFragment extends BaseSettingsFragment<SettingsBinding>
 
         activity.setTitle(activity.getString(R.string.menu_settings_sound_title));
 
-        binding.soundSwitch.setChecked(settingsService.isDebugMode());
+        binding.soundSwitch.setChecked(settingsService.isNotificationsEnabled());
         // Tapping the row toggles the switch, which runs the switch listener, so row and switch
         // share one code path.
         binding.soundRow.setOnClickListener(view1 -> binding.soundSwitch.setChecked(!binding.soundSwitch.isChecked()));
         // Turning sound off disables every dependent row without changing their saved values.
         binding.soundSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            settingsService.setLowPowerMode(isChecked);
+            settingsService.setNotificationsEnabled(isChecked);
             setControlsEnabled(isChecked);
         });
-        binding.footerSwitch.setChecked(settingsService.isAccurate());
+        binding.footerSwitch.setChecked(settingsService.isActiveOrderSoundEnabled());
         binding.footerRow.setOnClickListener(view12 -> binding.footerSwitch.setChecked(!binding.footerSwitch.isChecked()));
-        binding.footerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setShowSearch(isChecked));
-        binding.autoAcceptSwitch.setChecked(settingsService.isRecentEnabled());
+        binding.footerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setActiveOrderSoundEnabled(isChecked));
+        binding.autoAcceptSwitch.setChecked(settingsService.isVibrationEnabled());
         // Disabling follows the master sound setting, not the main toggle's own state.
-        binding.autoAcceptSwitch.setEnabled(settingsService.isDebugMode());
-        binding.accountSwitch.setChecked(settingsService.isExpanded());
-        binding.helpSwitch.setChecked(settingsService.isLocationShared());
-        binding.nightModeSwitch.setChecked(settingsService.isOnline());
-        binding.vibrationSwitch.setChecked(settingsService.isNightMode());
-        binding.notifySwitch.setChecked(settingsService.isFavoriteEnabled());
-        binding.autoStartSwitch.setChecked(settingsService.isShowTraffic());
-        binding.tariffRow.setEnabled(settingsService.isDebugMode());
+        binding.autoAcceptSwitch.setEnabled(settingsService.isNotificationsEnabled());
+        binding.accountSwitch.setChecked(settingsService.isAutoCaptureSoundEnabled());
+        binding.helpSwitch.setChecked(settingsService.isNewOrderSoundEnabled());
+        binding.nightModeSwitch.setChecked(settingsService.isSubOrderSoundEnabled());
+        binding.vibrationSwitch.setChecked(settingsService.isRouteChangedSoundEnabled());
+        binding.notifySwitch.setChecked(settingsService.isCommentChangedSoundEnabled());
+        binding.autoStartSwitch.setChecked(settingsService.isTipsChangedSoundEnabled());
+        binding.tariffRow.setEnabled(settingsService.isNotificationsEnabled());
         binding.tariffRow.setOnClickListener(view13 -> binding.autoAcceptSwitch.setChecked(!binding.autoAcceptSwitch.isChecked()));
         // Listeners are attached after the initial setChecked calls, so loading saved values does
         // not write them straight back to the service.
         binding.autoAcceptSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> applyMainToggle(isChecked));
-        binding.accountSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setAutoRefresh(isChecked));
-        binding.helpSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setAnimations(isChecked));
-        binding.nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setSoundEnabled(isChecked));
-        binding.vibrationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setShowTips(isChecked));
-        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setHapticFeedback(isChecked));
-        binding.autoStartSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setKeepScreenOn(isChecked));
-        binding.helpLabel.setText(settingsService.getEndSound().name);
-        binding.versionText.setText(settingsService.getNotificationSound().name);
-        binding.soundLabel.setText(settingsService.getStartSound().name);
-        binding.titleText.setText(settingsService.getNewOrderSound().name);
-        binding.regionLabel.setText(settingsService.getRingtone().name);
-        binding.nightModeLabel.setText(settingsService.getCancelSoundValue().name);
-        binding.vibrationLabel.setText(settingsService.getAlertSound().name);
-        binding.languageLabel.setText(settingsService.getCompleteSound().name);
+        binding.accountSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setAutoCaptureSoundEnabled(isChecked));
+        binding.helpSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setNewOrderSoundEnabled(isChecked));
+        binding.nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setSubOrderSoundEnabled(isChecked));
+        binding.vibrationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setRouteChangedSoundEnabled(isChecked));
+        binding.notifySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setCommentChangedSoundEnabled(isChecked));
+        binding.autoStartSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> settingsService.setTipsChangedSoundEnabled(isChecked));
+        binding.helpLabel.setText(settingsService.getNewOrderTone().name);
+        binding.versionText.setText(settingsService.getTipsChangedTone().name);
+        binding.soundLabel.setText(settingsService.getNewAutoCaptureOrderRingtone().name);
+        binding.titleText.setText(settingsService.getReminderTone().name);
+        binding.regionLabel.setText(settingsService.getAlertTone().name);
+        binding.nightModeLabel.setText(settingsService.getSpecialOrderRingtone().name);
+        binding.vibrationLabel.setText(settingsService.getRouteChangedTone().name);
+        binding.languageLabel.setText(settingsService.getCommentChangedTone().name);
         // The current sound is read at click time, so reopening the picker shows the most recent
         // choice.
-        binding.helpRow.setOnClickListener(view14 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getEndSound(),
+        binding.helpRow.setOnClickListener(view14 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getNewOrderTone(),
                 sound -> {
-                    settingsService.setEndSound(sound);
+                    settingsService.setNewOrderTone(sound);
                     binding.helpLabel.setText(sound.name);
                 }));
-        binding.nightModeRow.setOnClickListener(view15 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getCancelSoundValue(),
+        binding.nightModeRow.setOnClickListener(view15 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getSpecialOrderRingtone(),
                 sound -> {
-                    settingsService.setFinishSound(sound);
+                    settingsService.setSpecialOrderRingtone(sound);
                     binding.nightModeLabel.setText(sound.name);
                 }));
-        binding.vibrationRow.setOnClickListener(view16 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getAlertSound(),
+        binding.vibrationRow.setOnClickListener(view16 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getRouteChangedTone(),
                 sound -> {
-                    settingsService.setConfirmSound(sound);
+                    settingsService.setRouteChangedTone(sound);
                     binding.vibrationLabel.setText(sound.name);
                 }));
-        binding.languageRow.setOnClickListener(view17 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getCompleteSound(),
+        binding.languageRow.setOnClickListener(view17 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getCommentChangedTone(),
                 sound -> {
-                    settingsService.setRejectSound(sound);
+                    settingsService.setCommentChangedTone(sound);
                     binding.languageLabel.setText(sound.name);
                 }));
-        binding.versionRow.setOnClickListener(view18 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getNotificationSound(),
+        binding.versionRow.setOnClickListener(view18 -> showSoundPicker(settingsService.getRecentItems(), settingsService.getTipsChangedTone(),
                 sound -> {
-                    settingsService.setCancelSound(sound);
+                    settingsService.setTipsChangedTone(sound);
                     binding.versionText.setText(sound.name);
                 }));
-        binding.accountRow.setOnClickListener(view19 -> showSoundPicker(settingsService.getHistory(), settingsService.getStartSound(),
+        binding.accountRow.setOnClickListener(view19 -> showSoundPicker(settingsService.getHistory(), settingsService.getNewAutoCaptureOrderRingtone(),
                 sound -> {
-                    settingsService.setSuccessSound(sound);
+                    settingsService.setNewAutoCaptureOrderRingtone(sound);
                     binding.soundLabel.setText(sound.name);
                 }));
-        binding.titleRow.setOnClickListener(view110 -> showSoundPicker(settingsService.getHistory(), settingsService.getNewOrderSound(),
+        binding.titleRow.setOnClickListener(view110 -> showSoundPicker(settingsService.getHistory(), settingsService.getReminderTone(),
                 sound -> {
-                    settingsService.setNewOrderSound(sound);
+                    settingsService.setReminderTone(sound);
                     binding.titleText.setText(sound.name);
                 }));
-        binding.regionRow.setOnClickListener(view111 -> showSoundPicker(settingsService.getHistory(), settingsService.getRingtone(),
+        binding.regionRow.setOnClickListener(view111 -> showSoundPicker(settingsService.getHistory(), settingsService.getAlertTone(),
                 sound -> {
-                    settingsService.setErrorSound(sound);
+                    settingsService.setAlertTone(sound);
                     binding.regionLabel.setText(sound.name);
                 }));
         binding.subtitleRow.setOnClickListener(view112 -> showChannelPicker(settingsService.getSoundChannel().ordinal()));

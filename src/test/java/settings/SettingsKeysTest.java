@@ -54,18 +54,18 @@ public class SettingsKeysTest {
     @Test
     public void eachSettingsScreenSetterWritesTheKeyItsReaderReads() {
         // SettingsFragment rows: apply* writes, bind*Row reads.
-        assertKept("setRoundTrip/isVibrating", IDriverSettingsService::setRoundTrip, IDriverSettingsService::isVibrating, true, false);
-        assertKept("setAutoSwitch/isLocked", IDriverSettingsService::setAutoSwitch, IDriverSettingsService::isLocked, true, false);
-        assertKept("setShowPrice/isMuted", IDriverSettingsService::setShowPrice, IDriverSettingsService::isMuted, true, false);
-        assertKept("setShowHints/isConnected", IDriverSettingsService::setShowHints, IDriverSettingsService::isConnected, true, false);
-        assertKept("setAutoAccept/isBusy", IDriverSettingsService::setAutoAccept, IDriverSettingsService::isBusy, true, false);
+        assertKept("setPoiAddressFirst/isPoiAddressFirst", IDriverSettingsService::setPoiAddressFirst, IDriverSettingsService::isPoiAddressFirst, true, false);
+        assertKept("setOverlayOrdersPosition/isOverlayOrdersPosition", IDriverSettingsService::setOverlayOrdersPosition, IDriverSettingsService::isOverlayOrdersPosition, true, false);
+        assertKept("setOverlayCardOrderType/isOverlayCardOrderType", IDriverSettingsService::setOverlayCardOrderType, IDriverSettingsService::isOverlayCardOrderType, true, false);
+        assertKept("setNavigationOrdersType/isNavigationOrdersType", IDriverSettingsService::setNavigationOrdersType, IDriverSettingsService::isNavigationOrdersType, true, false);
+        assertKept("setListCardOrderType/isListCardOrderType", IDriverSettingsService::setListCardOrderType, IDriverSettingsService::isListCardOrderType, true, false);
         PanelPosition[] positions = PanelPosition.values();
         assertKept("setPanelPosition/getPanelPosition", IDriverSettingsService::setPanelPosition,
                 IDriverSettingsService::getPanelPosition, positions[positions.length - 1], positions[0]);
         // MainSettingsFragment switches: the listener writes, the switch is checked from the reader.
-        assertKept("setGpsEnabled/isVisible", IDriverSettingsService::setGpsEnabled, IDriverSettingsService::isVisible, true, false);
-        assertKept("setShowMap/isSoundOn", IDriverSettingsService::setShowMap, IDriverSettingsService::isSoundOn, true, false);
-        assertKept("setWakeLock/isHighlighted", IDriverSettingsService::setWakeLock, IDriverSettingsService::isHighlighted, true, false);
+        assertKept("setOverlayOrdersShown/isOverlayOrdersShown", IDriverSettingsService::setOverlayOrdersShown, IDriverSettingsService::isOverlayOrdersShown, true, false);
+        assertKept("setQuickLaunchShown/isQuickLaunchShown", IDriverSettingsService::setQuickLaunchShown, IDriverSettingsService::isQuickLaunchShown, true, false);
+        assertKept("setArrivingMessageShown/isArrivingMessageShown", IDriverSettingsService::setArrivingMessageShown, IDriverSettingsService::isArrivingMessageShown, true, false);
         // Language (MainSettingsFragment) and themes (SettingsFragment), as the next screen reads them.
         Language[] languages = newService().getAvailableLanguages();
         Language first = languages[0].id.equals("system") ? languages[1] : languages[0];
@@ -83,31 +83,31 @@ public class SettingsKeysTest {
     public void eachSoundAndNotificationSetterWritesTheKeyItsReaderReads() {
         // SoundSettingsFragment switches: the listener writes, the switch is checked from the reader
         // (the same readers gate the order sounds).
-        assertKept("setLowPowerMode/isDebugMode", IDriverSettingsService::setLowPowerMode, IDriverSettingsService::isDebugMode, false, true);
-        assertKept("setShowSearch/isAccurate", IDriverSettingsService::setShowSearch, IDriverSettingsService::isAccurate, true, false);
-        assertKept("setCompactMode/isRecentEnabled", IDriverSettingsService::setCompactMode, IDriverSettingsService::isRecentEnabled, true, false);
-        assertKept("setAnimations/isLocationShared", IDriverSettingsService::setAnimations, IDriverSettingsService::isLocationShared, false, true);
-        assertKept("setSoundEnabled/isOnline", IDriverSettingsService::setSoundEnabled, IDriverSettingsService::isOnline, false, true);
-        assertKept("setShowTips/isNightMode", IDriverSettingsService::setShowTips, IDriverSettingsService::isNightMode, false, true);
-        assertKept("setHapticFeedback/isFavoriteEnabled", IDriverSettingsService::setHapticFeedback, IDriverSettingsService::isFavoriteEnabled, false, true);
-        assertKept("setKeepScreenOn/isShowTraffic", IDriverSettingsService::setKeepScreenOn, IDriverSettingsService::isShowTraffic, false, true);
-        assertKept("setAutoRefresh/isExpanded", IDriverSettingsService::setAutoRefresh, IDriverSettingsService::isExpanded, false, true);
+        assertKept("setNotificationsEnabled/isNotificationsEnabled", IDriverSettingsService::setNotificationsEnabled, IDriverSettingsService::isNotificationsEnabled, false, true);
+        assertKept("setActiveOrderSoundEnabled/isActiveOrderSoundEnabled", IDriverSettingsService::setActiveOrderSoundEnabled, IDriverSettingsService::isActiveOrderSoundEnabled, true, false);
+        assertKept("setVibrationEnabled/isVibrationEnabled", IDriverSettingsService::setVibrationEnabled, IDriverSettingsService::isVibrationEnabled, true, false);
+        assertKept("setNewOrderSoundEnabled/isNewOrderSoundEnabled", IDriverSettingsService::setNewOrderSoundEnabled, IDriverSettingsService::isNewOrderSoundEnabled, false, true);
+        assertKept("setSubOrderSoundEnabled/isSubOrderSoundEnabled", IDriverSettingsService::setSubOrderSoundEnabled, IDriverSettingsService::isSubOrderSoundEnabled, false, true);
+        assertKept("setRouteChangedSoundEnabled/isRouteChangedSoundEnabled", IDriverSettingsService::setRouteChangedSoundEnabled, IDriverSettingsService::isRouteChangedSoundEnabled, false, true);
+        assertKept("setCommentChangedSoundEnabled/isCommentChangedSoundEnabled", IDriverSettingsService::setCommentChangedSoundEnabled, IDriverSettingsService::isCommentChangedSoundEnabled, false, true);
+        assertKept("setTipsChangedSoundEnabled/isTipsChangedSoundEnabled", IDriverSettingsService::setTipsChangedSoundEnabled, IDriverSettingsService::isTipsChangedSoundEnabled, false, true);
+        assertKept("setAutoCaptureSoundEnabled/isAutoCaptureSoundEnabled", IDriverSettingsService::setAutoCaptureSoundEnabled, IDriverSettingsService::isAutoCaptureSoundEnabled, false, true);
         // Its sound pickers: main sounds from one list, extra sounds from the other.
         List<Sound> main = newService().getRecentItems();
         List<Sound> extra = newService().getHistory();
-        assertSound("setEndSound/getEndSound", IDriverSettingsService::setEndSound, IDriverSettingsService::getEndSound, main);
-        assertSound("setFinishSound/getCancelSoundValue", IDriverSettingsService::setFinishSound, IDriverSettingsService::getCancelSoundValue, main);
-        assertSound("setConfirmSound/getAlertSound", IDriverSettingsService::setConfirmSound, IDriverSettingsService::getAlertSound, main);
-        assertSound("setRejectSound/getCompleteSound", IDriverSettingsService::setRejectSound, IDriverSettingsService::getCompleteSound, main);
-        assertSound("setCancelSound/getNotificationSound", IDriverSettingsService::setCancelSound, IDriverSettingsService::getNotificationSound, main);
-        assertSound("setSuccessSound/getStartSound", IDriverSettingsService::setSuccessSound, IDriverSettingsService::getStartSound, extra);
-        assertSound("setNewOrderSound/getNewOrderSound", IDriverSettingsService::setNewOrderSound, IDriverSettingsService::getNewOrderSound, extra);
-        assertSound("setErrorSound/getRingtone", IDriverSettingsService::setErrorSound, IDriverSettingsService::getRingtone, extra);
+        assertSound("setNewOrderTone/getNewOrderTone", IDriverSettingsService::setNewOrderTone, IDriverSettingsService::getNewOrderTone, main);
+        assertSound("setSpecialOrderRingtone/getSpecialOrderRingtone", IDriverSettingsService::setSpecialOrderRingtone, IDriverSettingsService::getSpecialOrderRingtone, main);
+        assertSound("setRouteChangedTone/getRouteChangedTone", IDriverSettingsService::setRouteChangedTone, IDriverSettingsService::getRouteChangedTone, main);
+        assertSound("setCommentChangedTone/getCommentChangedTone", IDriverSettingsService::setCommentChangedTone, IDriverSettingsService::getCommentChangedTone, main);
+        assertSound("setTipsChangedTone/getTipsChangedTone", IDriverSettingsService::setTipsChangedTone, IDriverSettingsService::getTipsChangedTone, main);
+        assertSound("setNewAutoCaptureOrderRingtone/getNewAutoCaptureOrderRingtone", IDriverSettingsService::setNewAutoCaptureOrderRingtone, IDriverSettingsService::getNewAutoCaptureOrderRingtone, extra);
+        assertSound("setReminderTone/getReminderTone", IDriverSettingsService::setReminderTone, IDriverSettingsService::getReminderTone, extra);
+        assertSound("setAlertTone/getAlertTone", IDriverSettingsService::setAlertTone, IDriverSettingsService::getAlertTone, extra);
         // NotificationSettingsFragment rows and PermissionsSettingsFragment's switch.
         assertKept("setNotificationMode/getNotificationMode", IDriverSettingsService::setNotificationMode,
                 IDriverSettingsService::getNotificationMode, NotificationMode.NEVER, NotificationMode.BACKGROUND);
-        assertKept("setOrder/getOrder", IDriverSettingsService::setOrder, IDriverSettingsService::getOrder, OrderDirection.FIRST, OrderDirection.LAST);
-        assertKept("setShowAddress/isVibrationEnabled", IDriverSettingsService::setShowAddress, IDriverSettingsService::isVibrationEnabled, true, false);
+        assertKept("setNotifySectorsPointSettings/getNotifySectorsPointSettings", IDriverSettingsService::setNotifySectorsPointSettings, IDriverSettingsService::getNotifySectorsPointSettings, OrderDirection.FIRST, OrderDirection.LAST);
+        assertKept("setPermissionNotificationShown/isPermissionNotificationShown", IDriverSettingsService::setPermissionNotificationShown, IDriverSettingsService::isPermissionNotificationShown, true, false);
     }
 
     /** A sound picked from the list is read back, by name, from a new instance. */

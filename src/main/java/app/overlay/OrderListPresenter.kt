@@ -147,10 +147,10 @@ class OrderListPresenter(
             // In Kotlin && binds tighter than ||, so this is three separate alternatives. A sound
             // plays for a pre-order when on-time alerts are on, for a filtered order when
             // non-matching alerts are on, or for an unfiltered order when matching alerts are on.
-            if (item.flags.isPre && settingsSvc.sectorOrderNotification.onTime || item.flags.filtered && settingsSvc.sectorOrderNotification.notMatchFilters || !item.flags.filtered && settingsSvc.sectorOrderNotification.matchFilters) {
+            if (item.flags.isPre && settingsSvc.notifySectorsOrderPointSettings.onTime || item.flags.filtered && settingsSvc.notifySectorsOrderPointSettings.notMatchFilters || !item.flags.filtered && settingsSvc.notifySectorsOrderPointSettings.matchFilters) {
                 // The sector used for the sound follows the configured direction: the first pickup
                 // place for FIRST, otherwise the last place of the route.
-                if (settingsSvc.order == IDriverSettingsService.OrderDirection.FIRST) {
+                if (settingsSvc.notifySectorsPointSettings == IDriverSettingsService.OrderDirection.FIRST) {
                     val place = item.route.place1
                     // The elvis binds tighter than the comparison, so this reads as (sectorId ?:
                     // 0) > 0. A missing place or a sector id of 0 plays no sound.
@@ -194,17 +194,17 @@ class OrderListPresenter(
         if (args?.changed == true) {
             if (args.connected) {
 
-                if (settingsSvc.isOnline) soundService.unmute()
-                else if (settingsSvc.isLocationShared) soundService.reset()
+                if (settingsSvc.isSubOrderSoundEnabled) soundService.unmute()
+                else if (settingsSvc.isNewOrderSoundEnabled) soundService.reset()
 
             } else {
-                if (settingsSvc.isLocationShared) soundService.reset()
+                if (settingsSvc.isNewOrderSoundEnabled) soundService.reset()
             }
         }
 
         if (args?.refresh == true) {
-            if (settingsSvc.isShowTraffic) soundService.release()
-            if (settingsSvc.isFavoriteEnabled) soundService.release()
+            if (settingsSvc.isTipsChangedSoundEnabled) soundService.release()
+            if (settingsSvc.isCommentChangedSoundEnabled) soundService.release()
         }
     }
 
@@ -237,7 +237,7 @@ class OrderListPresenter(
         // The list is only reselected while in foreground, with an active, non-paused driver
         // status and the visibility setting on. In every other case, and with an empty list, only
         // the errors are cleared.
-        if (!inBackground && ordersSvc.driverStatus.hasActiveStatus() && settingsSvc.isVisible && !ordersSvc.driverStatus.isPaused) {
+        if (!inBackground && ordersSvc.driverStatus.hasActiveStatus() && settingsSvc.isOverlayOrdersShown && !ordersSvc.driverStatus.isPaused) {
 
 
             val list = ordersSvc.orders
@@ -261,7 +261,7 @@ class OrderListPresenter(
     /**
      * Accept is enabled exactly when the locked setting is on.
      */
-    val isAcceptEnabled: Boolean get() = settingsSvc.isLocked
+    val isAcceptEnabled: Boolean get() = settingsSvc.isOverlayOrdersPosition
 
     /**
      * Sounds run only when the caller asks for them and the notification mode allows the current
@@ -307,7 +307,7 @@ class OrderListPresenter(
         val currency = Currency.findByCode(order.currencyCode).symbol
         // Sector names are looked up and upper-cased in the default locale only when the display
         // mode is not ADDRESS.
-        val sectorText = if (settingsSvc.displayMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) sectorsSvc.getItemTitle(route.place1.sectorId)
+        val sectorText = if (settingsSvc.firstDetailAddressMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) sectorsSvc.getItemTitle(route.place1.sectorId)
             .uppercase(Locale.getDefault()) else null
         val shouldRouter = !order.flags.hideRoute
         val firstPlace = addressFormatter.encodePair(route.place1.addressName, route.place1.address)
@@ -322,7 +322,7 @@ class OrderListPresenter(
 
         if (last != null) {
             var sectorText: String? = null
-            if (settingsSvc.sectorMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) {
+            if (settingsSvc.lastDetailAddressMode != IDriverSettingsService.AddressDisplayMode.ADDRESS) {
                 sectorText = sectorsSvc.getItemTitle(last.sectorId).uppercase(Locale.getDefault())
             }
             cardViewOrder.setLastPlace(
@@ -364,9 +364,9 @@ class OrderListPresenter(
         }
 
         cardViewOrder.setTariff(order.display.tariff.name, order.display.tariff.color.toInt())
-        cardViewOrder.setComment(settingsSvc.isMuted, options.comment, order.options.porch)
+        cardViewOrder.setComment(settingsSvc.isOverlayCardOrderType, options.comment, order.options.porch)
 
-        cardViewOrder.setRating(settingsSvc.isMuted, if (order.client != null) DecimalFormatter.formatTwoDecimalsUs(order.client.rating) else null)
+        cardViewOrder.setRating(settingsSvc.isOverlayCardOrderType, if (order.client != null) DecimalFormatter.formatTwoDecimalsUs(order.client.rating) else null)
         // Surge is shown only above 1.0. A coefficient of exactly 1.0 means no surge.
         cardViewOrder.setSurge(order.surgeCoefficient > 1.0, order.surgeCoefficient)
 
@@ -472,7 +472,7 @@ class OrderListPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ArrivingEvent) {
-        if (settingsSvc.isHighlighted) {
+        if (settingsSvc.isArrivingMessageShown) {
             view?.showOnlineChange(event.orderId, inBackground)
         }
     }
@@ -487,7 +487,7 @@ class OrderListPresenter(
         // While active orders exist, both the accurate and debug settings must be on. Otherwise
         // the debug setting alone decides. The result drives both the list refresh notification
         // and the sound pass.
-        val pc = if (ordersSvc.activeOrders.size > 0) (settingsSvc.isAccurate && settingsSvc.isDebugMode) else settingsSvc.isDebugMode
+        val pc = if (ordersSvc.activeOrders.size > 0) (settingsSvc.isActiveOrderSoundEnabled && settingsSvc.isNotificationsEnabled) else settingsSvc.isNotificationsEnabled
         // Queue size plus unread count is taken before the refresh, so it reflects the state when
         // this event arrived.
         previousCount = (ordersSvc.queueSize + ordersSvc.unreadCount)

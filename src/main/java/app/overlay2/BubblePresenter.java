@@ -45,10 +45,10 @@ public final class BubblePresenter {
      * before a view is attached.
      */
     public final void showIfAllowed() {
-        if (this.settingsService.isSoundOn() && !this.ordersService.getDriverStatus().isActive()) {
+        if (this.settingsService.isQuickLaunchShown() && !this.ordersService.getDriverStatus().isActive()) {
             BubbleView bubbleView = this.view;
             if (bubbleView != null) {
-                bubbleView.show(this.settingsService.getBrightness(), this.settingsService.getVolume());
+                bubbleView.show(this.settingsService.getQuickLaunchX(), this.settingsService.getQuickLaunchY());
             }
         }
     }
@@ -66,9 +66,9 @@ public final class BubblePresenter {
     }
 
     /**
-     * The dragged x and y are stored through setSize.
+     * The dragged x and y are stored through setQuickLaunchPosition.
      */
     public final void savePosition(int x, int y) {
-        this.settingsService.setSize(x, y);
+        this.settingsService.setQuickLaunchPosition(x, y);
     }
 }

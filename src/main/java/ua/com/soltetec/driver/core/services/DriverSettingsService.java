@@ -41,8 +41,8 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
 
     public DriverSettingsService(Context context, IPreferences preferences, IBroadcast broadcast, Theme lightTheme) {
         super(context, preferences, broadcast, lightTheme);
-        // Cached here and updated only through setShowSearch, so a write to "sound_active_order"
-        // made elsewhere is not seen until the next construction.
+        // Cached here and updated only through setActiveOrderSoundEnabled, so a write to
+        // "sound_active_order" made elsewhere is not seen until the next construction.
         activeOrderSoundEnabled = this.preferences.getBoolean("sound_active_order", false);
         String navigatorPackage = this.preferences.getString("navigator_package");
         // Stores "default" as the package when none is saved, so the navigator lookup below always
@@ -148,17 +148,17 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isVibrationEnabled() {
+    public boolean isPermissionNotificationShown() {
         return preferences.getBoolean("show_permission_notification", true);
     }
 
     @Override
-    public void setVibrationEnabled(boolean vibrate) {
-        preferences.putBoolean("donations_available", vibrate);
+    public void setDonationsAvailable(boolean available) {
+        preferences.putBoolean("donations_available", available);
     }
 
     @Override
-    public Sound getStartSound() {
+    public Sound getNewAutoCaptureOrderRingtone() {
         if (newAutoCaptureOrderTone == null) {
             try {
                 // Only the name of the stored Sound is used. It is mapped back to the current map
@@ -177,27 +177,27 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public int getVolume() {
+    public int getQuickLaunchY() {
         return preferences.getInt("ql_posY", 0);
     }
 
     @Override
-    public void setKeepScreenOn(boolean keep) {
-        preferences.putBoolean("sound_tips_changed_order", keep);
+    public void setTipsChangedSoundEnabled(boolean enabled) {
+        preferences.putBoolean("sound_tips_changed_order", enabled);
     }
 
     @Override
-    public int getBrightness() {
+    public int getQuickLaunchX() {
         return preferences.getInt("ql_posX", 0);
     }
 
     @Override
-    public void setHomePlace(Place place) {
+    public void setArrivalPlace(Place place) {
         preferences.putObject("arrival_place", place);
     }
 
     @Override
-    public void setEndSound(Sound tone) {
+    public void setNewOrderTone(Sound tone) {
         newOrderTone = tone;
         preferences.putObject("new_order_tone", tone);
     }
@@ -209,7 +209,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public Sound getEndSound() {
+    public Sound getNewOrderTone() {
         if (newOrderTone == null) {
             try {
                 // Same lookup pattern as the other tone getters, with "Oberon" from the
@@ -234,12 +234,12 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setCompactMode(boolean compact) {
-        preferences.putBoolean("vibration_enabled", compact);
+    public void setVibrationEnabled(boolean enabled) {
+        preferences.putBoolean("vibration_enabled", enabled);
     }
 
     @Override
-    public Sound getAlertSound() {
+    public Sound getRouteChangedTone() {
         if (routeChangedTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("route_changed_tone", Sound.class, (Sound) getNotificationSounds().get("Titania"));
@@ -270,7 +270,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public Sound getNotificationSound() {
+    public Sound getTipsChangedTone() {
         if (tipsChangedTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("tips_changed_tone", Sound.class, (Sound) getNotificationSounds().get("Luna"));
@@ -286,7 +286,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public Sound getRingtone() {
+    public Sound getAlertTone() {
         if (alertTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("alert_tone", Sound.class, (Sound) getRingtones().get("Argon"));
@@ -302,32 +302,32 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setAutoRefresh(boolean autoRefresh) {
-        preferences.putBoolean("sound_auto_capture", autoRefresh);
+    public void setAutoCaptureSoundEnabled(boolean enabled) {
+        preferences.putBoolean("sound_auto_capture", enabled);
     }
 
     @Override
-    public void setSoundEnabled(boolean enabled) {
+    public void setSubOrderSoundEnabled(boolean enabled) {
         preferences.putBoolean("sound_sub_order", enabled);
     }
 
     @Override
-    public boolean isShowTraffic() {
+    public boolean isTipsChangedSoundEnabled() {
         return preferences.getBoolean("sound_tips_changed_order", true);
     }
 
     @Override
-    public void setGpsEnabled(boolean enabled) {
+    public void setOverlayOrdersShown(boolean enabled) {
         preferences.putBoolean("show_overlay_orders", enabled);
     }
 
     @Override
-    public boolean isLocationShared() {
+    public boolean isNewOrderSoundEnabled() {
         return preferences.getBoolean("sound_new_order", true);
     }
 
     @Override
-    public void setShowMap(boolean show) {
+    public void setQuickLaunchShown(boolean show) {
         preferences.putBoolean("show_overlay_quick_launch", show);
     }
 
@@ -347,38 +347,38 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setSuccessSound(Sound sound) {
+    public void setNewAutoCaptureOrderRingtone(Sound sound) {
         newAutoCaptureOrderTone = sound;
         preferences.putObject("new_auto_capture_order_ringtone", sound);
     }
 
     @Override
-    public boolean isDebugMode() {
+    public boolean isNotificationsEnabled() {
         return preferences.getBoolean("notifications", true);
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isSubOrderSoundEnabled() {
         return preferences.getBoolean("sound_sub_order", true);
     }
 
     @Override
-    public void setAutoAccept(boolean enabled) {
+    public void setListCardOrderType(boolean enabled) {
         preferences.putBoolean("list_card_order_type", enabled);
     }
 
     @Override
-    public boolean isSoundOn() {
+    public boolean isQuickLaunchShown() {
         return preferences.getBoolean("show_overlay_quick_launch", false);
     }
 
     @Override
-    public boolean isVibrating() {
+    public boolean isPoiAddressFirst() {
         return preferences.getBoolean("poi_address_first", true);
     }
 
     @Override
-    public void setErrorSound(Sound sound) {
+    public void setAlertTone(Sound sound) {
         alertTone = sound;
         preferences.putObject("alert_tone", sound);
     }
@@ -389,22 +389,22 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isNightMode() {
+    public boolean isRouteChangedSoundEnabled() {
         return preferences.getBoolean("sound_route_changed", true);
     }
 
     @Override
-    public AddressDisplayMode getDisplayMode() {
+    public AddressDisplayMode getFirstDetailAddressMode() {
         return preferences.getObject("first_place_sector_in_details", AddressDisplayMode.class, AddressDisplayMode.ADDRESS);
     }
 
     @Override
-    public boolean isAccurate() {
+    public boolean isActiveOrderSoundEnabled() {
         return activeOrderSoundEnabled;
     }
 
     @Override
-    public boolean isFavoriteEnabled() {
+    public boolean isCommentChangedSoundEnabled() {
         return preferences.getBoolean("sound_comment_changed", true);
     }
 
@@ -414,17 +414,17 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isOverlayOrdersPosition() {
         return preferences.getBoolean("overlay_orders_position", false);
     }
 
     @Override
-    public boolean isHighlighted() {
+    public boolean isArrivingMessageShown() {
         return preferences.getBoolean("show_arriving_message", false);
     }
 
     @Override
-    public void setCancelSound(Sound sound) {
+    public void setTipsChangedTone(Sound sound) {
         tipsChangedTone = sound;
         preferences.putObject("tips_changed_tone", sound);
     }
@@ -440,29 +440,29 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setConfirmSound(Sound sound) {
+    public void setRouteChangedTone(Sound sound) {
         routeChangedTone = sound;
         preferences.putObject("route_changed_tone", sound);
     }
 
     @Override
-    public void setShowHints(boolean show) {
+    public void setNavigationOrdersType(boolean show) {
         preferences.putBoolean("navigation_orders_type", show);
     }
 
     @Override
-    public void setLowPowerMode(boolean on) {
-        preferences.putBoolean("notifications", on);
+    public void setNotificationsEnabled(boolean enabled) {
+        preferences.putBoolean("notifications", enabled);
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isOverlayCardOrderType() {
         return preferences.getBoolean("overlay_card_order_type", false);
     }
 
     @Override
-    public void setWakeLock(boolean apply) {
-        preferences.putBoolean("show_arriving_message", apply);
+    public void setArrivingMessageShown(boolean show) {
+        preferences.putBoolean("show_arriving_message", show);
     }
 
     @Override
@@ -471,28 +471,28 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isOverlayOrdersShown() {
         return preferences.getBoolean("show_overlay_orders", true);
     }
 
     @Override
-    public OrderDirection getOrder() {
+    public OrderDirection getNotifySectorsPointSettings() {
         return preferences.getObject("notify_sectors_point_settings", OrderDirection.class, OrderDirection.LAST);
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isNavigationOrdersType() {
         return preferences.getBoolean("navigation_orders_type", false);
     }
 
     @Override
-    public void setNewOrderSound(Sound sound) {
+    public void setReminderTone(Sound sound) {
         reminderTone = sound;
         preferences.putObject("reminder_tone", sound);
     }
 
     @Override
-    public Sound getNewOrderSound() {
+    public Sound getReminderTone() {
         if (reminderTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("reminder_tone", Sound.class, (Sound) getRingtones().get("Awaken"));
@@ -508,27 +508,27 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isDriving() {
+    public boolean isDonationsAvailable() {
         return preferences.getBoolean("donations_available", false);
     }
 
     @Override
-    public void setShowAddress(boolean show) {
+    public void setPermissionNotificationShown(boolean show) {
         preferences.putBoolean("show_permission_notification", show);
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isListCardOrderType() {
         return preferences.getBoolean("list_card_order_type", false);
     }
 
     @Override
-    public void setShowPrice(boolean show) {
+    public void setOverlayCardOrderType(boolean show) {
         preferences.putBoolean("overlay_card_order_type", show);
     }
 
     @Override
-    public Sound getCompleteSound() {
+    public Sound getCommentChangedTone() {
         if (commentChangedTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("comment_changed_tone", Sound.class, (Sound) getNotificationSounds().get("Luna"));
@@ -544,12 +544,12 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isAutoCaptureSoundEnabled() {
         return preferences.getBoolean("sound_auto_capture", true);
     }
 
     @Override
-    public void setRoundTrip(boolean enabled) {
+    public void setPoiAddressFirst(boolean enabled) {
         preferences.putBoolean("poi_address_first", enabled);
     }
 
@@ -566,19 +566,19 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public AddressDisplayMode getSectorMode() {
+    public AddressDisplayMode getLastDetailAddressMode() {
         return preferences.getObject("last_place_sector_in_details", AddressDisplayMode.class, AddressDisplayMode.SECTOR_AND_ADDRESS);
     }
 
     @Override
-    public NotifySectorOrders getSectorOrderNotification() {
+    public NotifySectorOrders getNotifySectorsOrderPointSettings() {
         // The default is a new object on each call, with only the first flag set.
         return preferences.getObject("notify_sectors_order_point_settings", NotifySectorOrders.class, new NotifySectorOrders(true, false, false));
     }
 
     @Override
-    public void setAnimations(boolean show) {
-        preferences.putBoolean("sound_new_order", show);
+    public void setNewOrderSoundEnabled(boolean enabled) {
+        preferences.putBoolean("sound_new_order", enabled);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public boolean isRecentEnabled() {
+    public boolean isVibrationEnabled() {
         return preferences.getBoolean("vibration_enabled", true);
     }
 
@@ -602,12 +602,12 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setAutoSwitch(boolean enabled) {
+    public void setOverlayOrdersPosition(boolean enabled) {
         preferences.putBoolean("overlay_orders_position", enabled);
     }
 
     @Override
-    public Sound getCancelSoundValue() {
+    public Sound getSpecialOrderRingtone() {
         if (specialOrderTone == null) {
             try {
                 Sound selectedItem = preferences.getObject("special_order_ringtone", Sound.class, (Sound) getNotificationSounds().get("Phobos"));
@@ -623,13 +623,13 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setOrder(OrderDirection order) {
+    public void setNotifySectorsPointSettings(OrderDirection order) {
         preferences.putObject("notify_sectors_point_settings", order);
     }
 
     @Override
-    public void setShowTips(boolean show) {
-        preferences.putBoolean("sound_route_changed", show);
+    public void setRouteChangedSoundEnabled(boolean enabled) {
+        preferences.putBoolean("sound_route_changed", enabled);
     }
 
     @Override
@@ -638,10 +638,10 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setSize(int width, int height) {
-        // Width and height go into keys also read by getBrightness and getVolume.
-        preferences.putInt("ql_posX", width);
-        preferences.putInt("ql_posY", height);
+    public void setQuickLaunchPosition(int x, int y) {
+        // x and y go into the keys that getQuickLaunchX and getQuickLaunchY read.
+        preferences.putInt("ql_posX", x);
+        preferences.putInt("ql_posY", y);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setFinishSound(Sound sound) {
+    public void setSpecialOrderRingtone(Sound sound) {
         specialOrderTone = sound;
         preferences.putObject("special_order_ringtone", sound);
     }
@@ -667,18 +667,18 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setShowSearch(boolean enabled) {
+    public void setActiveOrderSoundEnabled(boolean enabled) {
         activeOrderSoundEnabled = enabled;
         preferences.putBoolean("sound_active_order", enabled);
     }
 
     @Override
-    public void setHapticFeedback(boolean enabled) {
+    public void setCommentChangedSoundEnabled(boolean enabled) {
         preferences.putBoolean("sound_comment_changed", enabled);
     }
 
     @Override
-    public void setSectorFilters(boolean first, boolean second, boolean third) {
+    public void setNotifySectorsOrderPointSettings(boolean first, boolean second, boolean third) {
         preferences.putObject("notify_sectors_order_point_settings", new NotifySectorOrders(first, second, third));
     }
 
@@ -688,7 +688,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
     }
 
     @Override
-    public void setRejectSound(Sound sound) {
+    public void setCommentChangedTone(Sound sound) {
         commentChangedTone = sound;
         preferences.putObject("comment_changed_tone", sound);
     }

@@ -17,97 +17,93 @@ import ua.com.soltetec.driver.core.SoundChannel;
  */
 public interface IDriverSettingsService extends AppearanceSettings, SoundChannelProvider {
 
-    boolean isSoundOn();
+    boolean isQuickLaunchShown();
 
-    void     setAutoSwitch(boolean autoSwitch);
+    void     setOverlayOrdersPosition(boolean enabled);
 
-    boolean isFavoriteEnabled();
+    boolean isCommentChangedSoundEnabled();
 
     Navigator[] getNavigators();
 
-    boolean isRecentEnabled();
+    boolean isVibrationEnabled();
 
     void    setRecentPlaces(Place[] places);
 
-    AddressDisplayMode getSectorMode();
+    AddressDisplayMode getLastDetailAddressMode();
 
-    default AddressDisplayMode getLastDetailAddressMode() {
-        return getSectorMode();
-    }
+    boolean isRouteChangedSoundEnabled();
 
-    boolean isNightMode();
+    boolean isNewOrderSoundEnabled();
 
-    boolean isLocationShared();
+    void    setNotificationsEnabled(boolean enabled);
 
-    void    setLowPowerMode(boolean mode);
+    OrderDirection getNotifySectorsPointSettings();
 
-    OrderDirection getOrder();
+    void setArrivalPlace(@Nullable Place place);
 
-    void setHomePlace(@Nullable Place home);
+    Sound getReminderTone();
 
-    Sound getNewOrderSound();
+    void setReminderTone(Sound value);
 
-    void setNewOrderSound(Sound value);
+    Sound getRouteChangedTone();
 
-    Sound getAlertSound();
+    Sound getTipsChangedTone();
 
-    Sound getNotificationSound();
+    Sound getCommentChangedTone();
 
-    Sound getCompleteSound();
+    Sound getNewAutoCaptureOrderRingtone();
 
-    Sound getStartSound();
+    void setRouteChangedTone(Sound value);
 
-    void setConfirmSound(Sound value);
+    Sound getNewOrderTone();
 
-    Sound getEndSound();
+    void setNewOrderTone(Sound value);
 
-    void setEndSound(Sound value);
+    void setNewAutoCaptureOrderRingtone(Sound value);
 
-    void setSuccessSound(Sound value);
+    void setCommentChangedTone(Sound value);
 
-    void setRejectSound(Sound value);
+    void    setTipsChangedTone(Sound value);
 
-    void    setCancelSound(Sound value);
-
-    void setFinishSound(Sound value);
+    void setSpecialOrderRingtone(Sound value);
 
     Navigator getNavigator();
 
     void setNavigator(Navigator navigator);
 
-    boolean isHighlighted();
+    boolean isArrivingMessageShown();
 
-    void setGpsEnabled(boolean status);
+    void setOverlayOrdersShown(boolean shown);
 
     void setSoundChannel(SoundChannel soundChannel);
 
-    void setSoundEnabled(boolean value);
+    void setSubOrderSoundEnabled(boolean value);
 
-    void setErrorSound(Sound value);
+    void setAlertTone(Sound value);
 
     Place[] getPlaces();
 
-    boolean isMuted();
+    boolean isOverlayCardOrderType();
 
-    void setShowHints(boolean muted);
+    void setNavigationOrdersType(boolean enabled);
 
-    int getVolume();
+    int getQuickLaunchY();
 
-    int getBrightness();
+    int getQuickLaunchX();
 
-    void setAutoRefresh(boolean autoRefresh);
+    void setAutoCaptureSoundEnabled(boolean enabled);
 
-    void setKeepScreenOn(boolean keepScreenOn);
+    void setTipsChangedSoundEnabled(boolean enabled);
 
     void setDriverSetting(boolean value);
 
-    void setWakeLock(boolean wakeLock);
+    void setArrivingMessageShown(boolean shown);
 
-    void setShowAddress(boolean debugMode);
+    void setPermissionNotificationShown(boolean shown);
 
-    boolean isDebugMode();
+    boolean isNotificationsEnabled();
 
-    void setSize(int width, int height);
+    void setQuickLaunchPosition(int x, int y);
 
     AddressDisplayMode getLastCardAddressMode();
 
@@ -115,11 +111,7 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     void setLastDetailAddressMode(AddressDisplayMode sortMode);
 
-    AddressDisplayMode getDisplayMode();
-
-    default AddressDisplayMode getFirstDetailAddressMode() {
-        return getDisplayMode();
-    }
+    AddressDisplayMode getFirstDetailAddressMode();
 
     void setFirstDetailAddressMode(AddressDisplayMode displayMode);
 
@@ -127,73 +119,73 @@ public interface IDriverSettingsService extends AppearanceSettings, SoundChannel
 
     /**
      * The three flags are stored together as one NotifySectorOrders value, read back through
-     * getSectorOrderNotification.
+     * getNotifySectorsOrderPointSettings.
      */
-    void setSectorFilters(boolean matchFilters, boolean notMatchFilters, boolean onTime);
+    void setNotifySectorsOrderPointSettings(boolean matchFilters, boolean notMatchFilters, boolean onTime);
 
-    NotifySectorOrders getSectorOrderNotification();
+    NotifySectorOrders getNotifySectorsOrderPointSettings();
 
-    void setShowMap(boolean showMap);
+    void setQuickLaunchShown(boolean shown);
 
-    void setShowTips(boolean showTraffic);
+    void setRouteChangedSoundEnabled(boolean enabled);
 
-    boolean isShowTraffic();
+    boolean isTipsChangedSoundEnabled();
 
     void setNotificationMode(NotificationMode notificationMode);
 
-    void setAnimations(boolean animations);
+    void setNewOrderSoundEnabled(boolean enabled);
 
-    void setAutoAccept(boolean autoAccept);
+    void setListCardOrderType(boolean enabled);
 
-    void setVibrationEnabled(boolean vibrationEnabled);
+    void setDonationsAvailable(boolean available);
 
-    boolean isVibrationEnabled();
+    boolean isPermissionNotificationShown();
 
-    void setRoundTrip(boolean roundTrip);
+    void setPoiAddressFirst(boolean first);
 
-    void setOrder(OrderDirection order);
+    void setNotifySectorsPointSettings(OrderDirection order);
 
     PanelPosition getPanelPosition();
 
     void setPanelPosition(PanelPosition panelPosition);
 
-    void setShowSearch(boolean showSearch);
+    void setActiveOrderSoundEnabled(boolean enabled);
 
-    void setShowPrice(boolean showPrice);
+    void setOverlayCardOrderType(boolean enabled);
 
     ArrayList getRecentItems();
 
     ArrayList getHistory();
 
-    void setCompactMode(boolean isCompact);
+    void setVibrationEnabled(boolean enabled);
 
-    void setHapticFeedback(boolean hapticFeedback);
+    void setCommentChangedSoundEnabled(boolean enabled);
 
-    Sound getCancelSoundValue();
+    Sound getSpecialOrderRingtone();
 
-    Sound getRingtone();
+    Sound getAlertTone();
 
     AddressDisplayMode getFirstCardAddressMode();
 
     NotificationMode getNotificationMode();
 
-    boolean isBusy();
+    boolean isListCardOrderType();
 
-    boolean isOnline();
+    boolean isSubOrderSoundEnabled();
 
-    boolean isLocked();
+    boolean isOverlayOrdersPosition();
 
-    boolean isAccurate();
+    boolean isActiveOrderSoundEnabled();
 
-    boolean isVisible();
+    boolean isOverlayOrdersShown();
 
-    boolean isVibrating();
+    boolean isPoiAddressFirst();
 
-    boolean isConnected();
+    boolean isNavigationOrdersType();
 
-    boolean isDriving();
+    boolean isDonationsAvailable();
 
-    boolean isExpanded();
+    boolean isAutoCaptureSoundEnabled();
 
     /**
      * Serializable with a fixed serialVersionUID, so stored copies stay readable as long as the

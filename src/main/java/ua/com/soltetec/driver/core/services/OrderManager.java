@@ -145,7 +145,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
                         playSound = true;
                     }
                     if (isPreProcessing) {
-                        if (this.settings.getSectorOrderNotification().onTime) {
+                        if (this.settings.getNotifySectorsOrderPointSettings().onTime) {
                             modifiedOrders.add(order);
                         }
                         this.preProcessingIds.add(order.getId());
@@ -157,7 +157,7 @@ public class OrderManager implements DriverOrderService, DriverOrderService.Driv
                     if (order.isActive() && order.getDeparture() != null && order.getInProgress() == null) {
                         this.eventBus.post(new ConnectionEvent(order.getId()));
                     }
-                } else if (isPreProcessing && this.settings.getSectorOrderNotification().onTime) {
+                } else if (isPreProcessing && this.settings.getNotifySectorsOrderPointSettings().onTime) {
                     modifiedOrders.add(order);
                 }
             } else {

@@ -16,7 +16,7 @@ import ua.com.soltetec.driver.utils.log.AppLogger;
 
 /**
  * Plays order-event sounds and vibration. Nearly every method does nothing unless
- * settings.isDebugMode() returns true.
+ * settings.isNotificationsEnabled() returns true.
  */
 public class OrderSoundPlayer implements PlaybackController {
     private final Context context;
@@ -67,7 +67,7 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void fadeTo(int sectorNumber, long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -83,11 +83,11 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void seekTo(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        chimePlayer.play(settings.getNewOrderSound().raw, true);
+        chimePlayer.play(settings.getReminderTone().raw, true);
 
         logSound("playDeparting orderId " + orderId);
     }
@@ -102,18 +102,18 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void scheduleStart(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        chimePlayer.play(settings.getNewOrderSound().raw, true);
+        chimePlayer.play(settings.getReminderTone().raw, true);
 
         logSound("playArriving orderId " + orderId);
     }
 
     @Override
     public void rewind(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -135,11 +135,11 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void mute() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        chimePlayer.play(settings.getRingtone().raw, true);
+        chimePlayer.play(settings.getAlertTone().raw, true);
 
         logSound("playOrderOnTime");
     }
@@ -149,11 +149,11 @@ public class OrderSoundPlayer implements PlaybackController {
      */
     @Override
     public void unmute() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        secondarySoundPlayer.play(settings.getCancelSoundValue().raw);
+        secondarySoundPlayer.play(settings.getSpecialOrderRingtone().raw);
 
         logSound("playNewSpecialOrder");
     }
@@ -164,7 +164,7 @@ public class OrderSoundPlayer implements PlaybackController {
      */
     @Override
     public void setPosition(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -184,7 +184,7 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void skipBy(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -204,14 +204,14 @@ public class OrderSoundPlayer implements PlaybackController {
 
         // Vibration follows the chosen sound and is skipped for other countries' sounds only when
         // the setting is off.
-        if (settings.isRecentEnabled()) {
+        if (settings.isVibrationEnabled()) {
             vibrate();
         }
     }
 
     @Override
     public void pause() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -223,11 +223,11 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void resume() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        secondarySoundPlayer.play(settings.getAlertSound().raw);
+        secondarySoundPlayer.play(settings.getRouteChangedTone().raw);
 
         logSound("playRouteChanged");
     }
@@ -241,7 +241,7 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void setLoopStart(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
@@ -258,19 +258,19 @@ public class OrderSoundPlayer implements PlaybackController {
             logSound("playAutoAccepted orderId " + orderId);
         }
 
-        if (settings.isExpanded()) {
+        if (settings.isAutoCaptureSoundEnabled()) {
             // Any earlier pending start sound is dropped first, so repeated calls within a second
             // play it only once.
             handler.removeCallbacksAndMessages(null);
 
             // The chime plays one second later, after the spoken prompt has started.
             handler.postDelayed(() -> {
-                chimePlayer.play(settings.getStartSound().raw, true);
+                chimePlayer.play(settings.getNewAutoCaptureOrderRingtone().raw, true);
             }, 1000);
             logSound("playAutoAcceptedSound orderId " + orderId);
         }
 
-        if (settings.isRecentEnabled()) {
+        if (settings.isVibrationEnabled()) {
             vibrate();
         }
     }
@@ -288,44 +288,44 @@ public class OrderSoundPlayer implements PlaybackController {
 
     @Override
     public void play() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        secondarySoundPlayer.play(settings.getCompleteSound().raw);
+        secondarySoundPlayer.play(settings.getCommentChangedTone().raw);
 
         logSound("playCommentChanged");
     }
 
     @Override
     public void setDuration(long orderId) {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        chimePlayer.play(settings.getRingtone().raw, true);
+        chimePlayer.play(settings.getAlertTone().raw, true);
 
         logSound("playClientCanceled orderId " + orderId);
     }
 
     @Override
     public void reset() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        secondarySoundPlayer.play(settings.getEndSound().raw);
+        secondarySoundPlayer.play(settings.getNewOrderTone().raw);
 
         logSound("playNewOrder");
     }
 
     @Override
     public void release() {
-        if (!settings.isDebugMode()) {
+        if (!settings.isNotificationsEnabled()) {
             return;
         }
 
-        secondarySoundPlayer.play(settings.getNotificationSound().raw);
+        secondarySoundPlayer.play(settings.getTipsChangedTone().raw);
 
         logSound("playTipsChanged");
     }

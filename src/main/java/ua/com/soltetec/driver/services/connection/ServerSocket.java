@@ -344,7 +344,7 @@ public class ServerSocket {
                     broadcaster.post(new DriverStateEvent(updateAvailable, inactivityTime, inactivityTimeAutoAccept));
                 }
 
-                driverSettings.setVibrationEnabled(message.donations);
+                driverSettings.setDonationsAvailable(message.donations);
 
                 if (unreadMessageCount != message.unreadMsgCount) {
                     unreadMessageCount = message.unreadMsgCount;

@@ -421,7 +421,7 @@ public final class AutoCapturePresenter extends BasePresenter {
         final OrderOptions options = order.getOptions();
         // In ADDRESS display mode no sector title is passed. Otherwise the sector title is
         // upper-cased in the device locale.
-        final String sector1 = (settingsService.getDisplayMode() == IDriverSettingsService.AddressDisplayMode.ADDRESS ? null
+        final String sector1 = (settingsService.getFirstDetailAddressMode() == IDriverSettingsService.AddressDisplayMode.ADDRESS ? null
                 : sectorsService.getItemTitle(route.getPlace1().getSectorId()).toUpperCase(Locale.getDefault()));
 
         if (this.view != null) this.view.showPickup(
@@ -472,7 +472,7 @@ public final class AutoCapturePresenter extends BasePresenter {
         }
 
         if (route.getLastPlace() != null) {
-            final String sector2 = (settingsService.getSectorMode() == IDriverSettingsService.AddressDisplayMode.ADDRESS ? null
+            final String sector2 = (settingsService.getLastDetailAddressMode() == IDriverSettingsService.AddressDisplayMode.ADDRESS ? null
                     : sectorsService.getItemTitle(route.getLastPlace().getSectorId()).toUpperCase(Locale.getDefault()));
 
             if (this.view != null) this.view.showDestination(

@@ -217,7 +217,7 @@ class SupportPresenter(
             social?.telegram?.isNotEmpty() == true
         )
         // The settings entry is shown only while the driver is driving.
-        view.setSettingsVisible(settingsService.isDriving())
+        view.setSettingsVisible(settingsService.isDonationsAvailable())
         view.setPhonesVisible(
             loadPhones()?.isNotEmpty() == true)
     }

@@ -61,43 +61,42 @@ public class DriverSettingsServiceTest {
     @Test
     public void valuesAreReadBackUnderTheKeyTheyWereWrittenTo() {
         DriverSettingsService settings = newService();
-        settings.setSize(120, 340);
-        settings.setVibrationEnabled(true);
-        settings.setLowPowerMode(false);
-        settings.setShowAddress(false);
+        settings.setQuickLaunchPosition(120, 340);
+        settings.setDonationsAvailable(true);
+        settings.setNotificationsEnabled(false);
+        settings.setPermissionNotificationShown(false);
         settings.setFirstCardAddressMode(AddressDisplayMode.SECTOR_ONLY);
         settings.setLastCardAddressMode(AddressDisplayMode.ADDRESS);
         settings.setFirstDetailAddressMode(AddressDisplayMode.SECTOR_AND_ADDRESS);
         settings.setLastDetailAddressMode(AddressDisplayMode.SECTOR_ONLY);
-        settings.setSectorFilters(false, true, true);
+        settings.setNotifySectorsOrderPointSettings(false, true, true);
         settings.setSoundChannel(SoundChannel.ALARM);
-        settings.setShowSearch(true);
+        settings.setActiveOrderSoundEnabled(true);
 
         IDriverSettingsService again = newService();
-        assertEquals(120, again.getBrightness());
-        assertEquals(340, again.getVolume());
-        assertTrue(again.isDriving());
+        assertEquals(120, again.getQuickLaunchX());
+        assertEquals(340, again.getQuickLaunchY());
+        assertTrue(again.isDonationsAvailable());
         assertTrue(preferences.getBoolean("donations_available"));
-        assertFalse(again.isDebugMode());
-        assertFalse(again.isVibrationEnabled());
+        assertFalse(again.isNotificationsEnabled());
+        assertFalse(again.isPermissionNotificationShown());
         assertEquals(AddressDisplayMode.SECTOR_ONLY, again.getFirstCardAddressMode());
         assertEquals(AddressDisplayMode.ADDRESS, again.getLastCardAddressMode());
         assertEquals(AddressDisplayMode.SECTOR_AND_ADDRESS, again.getFirstDetailAddressMode());
-        assertEquals(AddressDisplayMode.SECTOR_AND_ADDRESS, again.getDisplayMode());
         assertEquals(AddressDisplayMode.SECTOR_ONLY, again.getLastDetailAddressMode());
-        IDriverSettingsService.NotifySectorOrders notify = again.getSectorOrderNotification();
+        IDriverSettingsService.NotifySectorOrders notify = again.getNotifySectorsOrderPointSettings();
         assertFalse(notify.matchFilters);
         assertTrue(notify.notMatchFilters);
         assertTrue(notify.onTime);
         assertEquals(SoundChannel.ALARM, again.getSoundChannel());
-        assertTrue(again.isAccurate());
+        assertTrue(again.isActiveOrderSoundEnabled());
     }
 
     @Test
     public void tonesAreKeptByNameAndFallBackToTheirDefaults() {
         DriverSettingsService settings = newService();
-        assertEquals("Argon", settings.getRingtone().name);
-        assertEquals("Oberon", settings.getEndSound().name);
+        assertEquals("Argon", settings.getAlertTone().name);
+        assertEquals("Oberon", settings.getNewOrderTone().name);
         assertEquals(10, settings.getRecentItems().size());
         assertEquals(11, settings.getHistory().size());
 
@@ -105,7 +104,7 @@ public class DriverSettingsServiceTest {
         for (Object item : settings.getHistory()) {
             if ("Krypton".equals(((Sound) item).name)) krypton = (Sound) item;
         }
-        settings.setErrorSound(krypton);
-        assertEquals("Krypton", newService().getRingtone().name);
+        settings.setAlertTone(krypton);
+        assertEquals("Krypton", newService().getAlertTone().name);
     }
 }

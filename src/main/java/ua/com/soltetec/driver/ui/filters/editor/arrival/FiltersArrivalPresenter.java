@@ -146,7 +146,7 @@ public class FiltersArrivalPresenter extends BasePresenter {
             search(query, "");
         } else {
             // Picking a place also saves it as the home place.
-            settingsService.setHomePlace(place);
+            settingsService.setArrivalPlace(place);
             int contains = -1;
             for (int i = 0; i < recentPlaces.size(); i++) {
                 Place existing = recentPlaces.get(i);
