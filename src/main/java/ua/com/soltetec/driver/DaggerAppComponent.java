@@ -31,10 +31,6 @@ import ua.com.soltetec.driver.utils.WordReplacer;
  * so a second instance would receive every event twice. Presenters are built anew for every
  * injected screen. Each inject method hands the screen's members to its injector, or sets its
  * injected fields where the screen has no injector.
- *
- * <p>A target that is still on left-out.txt keeps its method here and in AppComponent behind "//";
- * when the target comes into the build, remove the "//" of its lines in both files (and of its
- * import in AppComponent).
  */
 public final class DaggerAppComponent implements AppComponent {
   private final DriverFactory driverFactory;
