@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.BaseActivity2
 import app.ui.binding.ButtonPanelBinding2
+import com.github.dhaval2404.imagepicker.ImagePicker
 import javax.inject.Inject
 import ua.com.soltetec.driver.DriverApplication
 import ua.com.soltetec.driver.ui.gallery.GalleryActivity
@@ -214,6 +215,6 @@ class PhotoReportActivity :
     private fun openImagePicker() {
         // Configures and launches the camera picker with the constants shown here; the result
         // arrives with RESULT_OK and the image URI in data.
-        p1.a_2.a.a(this).e().f(1024).i(1920, 1920).g().k()
+        ImagePicker.with(this).cameraOnly().compress(1024).maxResultSize(1920, 1920).crop().start()
     }
 }
