@@ -24,6 +24,9 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
@@ -49,9 +52,6 @@ import receivers.LocationProvidersReceiver;
 import receivers.SmsRetrievedReceiver;
 import setup.EarlySetup;
 import support.BaseContextInstaller;
-import tracking.EventHitBuilder;
-import tracking.EventTracker;
-import tracking.TrackerFactory;
 import ua.com.soltetec.countrydata.CountryData;
 import ua.com.soltetec.driver.core.api.AbstractApiClient;
 import ua.com.soltetec.driver.core.services.ILocationAware;
@@ -84,8 +84,8 @@ public class DriverApplication extends BaseApplication implements
   ServiceProvider startupTask;
   ILocationAware locationAware;
   InstallReferrerClient referrerClient;
-  private TrackerFactory trackerFactory;
-  private EventTracker eventTracker;
+  private GoogleAnalytics trackerFactory;
+  private Tracker eventTracker;
   private FirebaseAnalytics analytics;
   private Timer timer;
   private IPreferences preferences;
@@ -162,7 +162,7 @@ public class DriverApplication extends BaseApplication implements
    * Created on first use under the lock so concurrent tracking calls build only one tracker;
    * requires trackerFactory set in onCreate.
    */
-  private synchronized EventTracker getEventTracker() {
+  private synchronized Tracker getEventTracker() {
     if (eventTracker == null) {
       eventTracker = trackerFactory.newTracker(2132082692);
     }
@@ -242,7 +242,7 @@ public class DriverApplication extends BaseApplication implements
       bundle.putString("label", label);
       logEventWithParams(action, bundle);
       getEventTracker().send(
-          new EventHitBuilder().setCategory(category).setAction(event).setLabel(label).build());
+          new HitBuilders.EventBuilder().setCategory(category).setAction(event).setLabel(label).build());
     }
   }
 
@@ -452,7 +452,7 @@ public class DriverApplication extends BaseApplication implements
     pingClient = createPingClient(commonInterceptor, downInterceptor);
     CountryData.INSTANCE.init(getApplicationContext());
     analytics = FirebaseAnalytics.getInstance(this);
-    trackerFactory = TrackerFactory.getInstance(this);
+    trackerFactory = GoogleAnalytics.getInstance(this);
     LateSetup.init(this);
     instance = this;
     appComponent = createAppComponent();
