@@ -296,7 +296,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                     int alignment;
                     // Centre alignment for ImageSpan needs API 29; older versions fall back to
                     // bottom alignment.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         alignment = DynamicDrawableSpan.ALIGN_CENTER;
                     } else {
                         alignment = DynamicDrawableSpan.ALIGN_BOTTOM;

@@ -553,11 +553,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       public void setClearVisible(boolean visible) {
          int visibility;
          if (visible) {
-            // The values 0 and 8 are View.VISIBLE and View.GONE, so a hidden container takes no
-            // space.
-            visibility = 0;
+            // A hidden container is GONE, so it takes no space.
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.binding.container.setVisibility(visibility);

@@ -229,7 +229,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
             // Drop the alpha channel so the color parses as an opaque #RRGGBB value.
             String hexColor = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(0xFFFFFF & tariffColor)}, 1));
             int color = Color.parseColor(hexColor);
-            binding.footerSection.dateText.setVisibility(0);
+            binding.footerSection.dateText.setVisibility(View.VISIBLE);
             TextView textView = binding.footerSection.dateText;
             Locale locale = Locale.getDefault();
             String tariffUpper = tariffName.toUpperCase(locale);
@@ -242,7 +242,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         @Override
         public void showNoPrice() {
             // fareText keeps its current visibility; only the currency is hidden.
-            binding.footerSection.titleText.setVisibility(8);
+            binding.footerSection.titleText.setVisibility(View.GONE);
             binding.footerSection.amountText.setText(2131886310);
         }
 

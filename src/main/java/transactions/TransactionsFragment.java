@@ -75,7 +75,7 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
     }
     @Override
     public void showMessage(String message, boolean isProgress) {
-        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, 0).show();
+        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
     @Override
     public RefreshListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {

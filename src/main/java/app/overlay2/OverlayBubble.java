@@ -3,10 +3,12 @@ package app.overlay2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,24 +51,24 @@ public final class OverlayBubble implements BubbleView {
         Object systemService = context.getSystemService("window");
         // Stays null if the system service is unavailable, and then show and update do nothing.
         this.windowManager = systemService instanceof WindowManager ? (WindowManager) systemService : null;
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, -3);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, PixelFormat.TRANSLUCENT);
         // application overlay window on API 26+, phone window before
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         // not focusable, not limited to the screen
-        layoutParams.flags = 520;
-        layoutParams.format = -3;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
         this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 Intrinsics.checkNotNullParameter(event, "e");
                 // a tap brings the main screen to the front and removes the bubble
-                OverlayBubble.this.context.startActivity(new Intent(OverlayBubble.this.context, (Class<?>) MainActivity.class).addFlags(335544320));
+                OverlayBubble.this.context.startActivity(new Intent(OverlayBubble.this.context, (Class<?>) MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 OverlayBubble.this.hide();
                 return true;
             }
         });
         // top | start
-        layoutParams.gravity = 8388659;
+        layoutParams.gravity = Gravity.TOP | Gravity.START;
         this.layoutParams = layoutParams;
         presenter.attachView(this);
     }

@@ -54,7 +54,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	public final void resetImage() {
 			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
-			progress.setVisibility(8);
+			progress.setVisibility(View.GONE);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(image.getContext(), 2130968660)));
@@ -108,7 +108,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			Intrinsics.checkNotNullParameter(file, "file");
 			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
-			progress.setVisibility(0);
+			progress.setVisibility(View.VISIBLE);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
@@ -125,7 +125,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			Intrinsics.checkNotNullParameter(path, "path");
 			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
-			progress.setVisibility(8);
+			progress.setVisibility(View.GONE);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
 			image.setImageTintList((ColorStateList)null);
@@ -198,6 +198,6 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			this.setDescription((String)null);
 			View progress = this.binding.frame;
 			Intrinsics.checkNotNullExpressionValue(progress, "binding.imageInProgress");
-			progress.setVisibility(8);
+			progress.setVisibility(View.GONE);
 	}
 }

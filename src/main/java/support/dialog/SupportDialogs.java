@@ -141,15 +141,15 @@ public final class SupportDialogs {
     emailIntent.putExtra(
         "android.intent.extra.STREAM",
         AppLogFilesProvider.Companion.getLogFileUri(activity, logFile));
-    // 1 is the read-URI-permission flag, letting the receiving app open the log file URI.
-    emailIntent.setFlags(1);
+    // The read-URI-permission flag lets the receiving app open the log file URI.
+    emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
     try {
       activity.startActivity(
           Intent.createChooser(emailIntent, activity.getString(2131887482)));
       onStart.invoke();
     } catch (Exception e) {
-      Toast.makeText(activity, 2131886349, 1).show();
+      Toast.makeText(activity, 2131886349, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -162,13 +162,12 @@ public final class SupportDialogs {
         new Intent(
             "android.intent.action.DIAL",
             Uri.parse("tel:" + phone.getPhone()));
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-    intentDial.setFlags(268435456);
+    intentDial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     try {
       activity.startActivity(intentDial);
       onStart.invoke();
     } catch (Exception e) {
-      Toast.makeText(activity, 2131886348, 1).show();
+      Toast.makeText(activity, 2131886348, Toast.LENGTH_LONG).show();
     }
   }
 

@@ -25,6 +25,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -293,7 +294,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        requireActivity().window.addFlags(128)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         primaryColor = ThemeAttrs.resolveAttrData(activity, R.attr.colorPrimary)
         accentColor = ThemeAttrs.resolveAttrData(activity, R.attr.colorAccent)
         inactiveColor = ThemeAttrs.resolveAttrData(activity, R.attr.colorInactive)
@@ -1254,7 +1255,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 .contentView(R.layout.blacklist_comment_dialog)
                 .margin(2131165983)
                 .anchorView(binding.blacklistButton)
-                .gravity(80)
+                .gravity(Gravity.BOTTOM)
                 .backgroundColor(primaryColor)
                 .dismissOnOutsideTouch(true)
                 .dismissOnInsideTouch(true)

@@ -1,6 +1,7 @@
 package app.ui.reviews;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(holder, "$holder");
 		PopupMenu popupMenu = new PopupMenu(this$0.activity, v);
-		popupMenu.setGravity(8388693);
+		popupMenu.setGravity(Gravity.BOTTOM | Gravity.END);
 		popupMenu.inflate(2131623938);
 		popupMenu.setOnMenuItemClickListener(item -> handleMenuItem(this$0, holder, item));
 		popupMenu.show();
@@ -173,13 +174,13 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 			Intrinsics.checkNotNullParameter(value, "avatar");
 			if (isShow) {
 				// 0 is View.VISIBLE and 8 below is View.GONE, so a hidden avatar takes no space.
-				this.binding.imageView.setVisibility(0);
+				this.binding.imageView.setVisibility(View.VISIBLE);
 				ImageLoader imageLoader = ImageLoader.INSTANCE;
 				ImageView imageView = this.binding.imageView;
 				Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.avatarImage");
 				imageLoader.loadCircle(value, imageView);
 			} else {
-				this.binding.imageView.setVisibility(8);
+				this.binding.imageView.setVisibility(View.GONE);
 			}
 		}
 

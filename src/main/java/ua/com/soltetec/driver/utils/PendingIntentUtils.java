@@ -1,5 +1,6 @@
 package ua.com.soltetec.driver.utils;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingIntentUtils {
@@ -7,11 +8,11 @@ public abstract class PendingIntentUtils {
         int mutabilityFlag;
         // From API 31 a PendingIntent must state its mutability. The two values are FLAG_MUTABLE
         // and FLAG_IMMUTABLE.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (mutable) {
-                mutabilityFlag = 33554432;
+                mutabilityFlag = PendingIntent.FLAG_MUTABLE;
             } else {
-                mutabilityFlag = 67108864;
+                mutabilityFlag = PendingIntent.FLAG_IMMUTABLE;
             }
             if (baseFlags != null) {
                 return baseFlags.intValue() | mutabilityFlag;

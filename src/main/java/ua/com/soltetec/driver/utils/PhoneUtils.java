@@ -19,13 +19,13 @@ public abstract class PhoneUtils {
 
     public static boolean isInCall(Context context) {
         // From API 31 this always reports not in a call without querying telephony.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return false;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         // "phone" is the telephony service, and call state 0 means idle. A missing service counts
         // as not in a call.
-        if (telephonyManager == null || telephonyManager.getCallState() == 0) {
+        if (telephonyManager == null || telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
             return false;
         }
         return true;

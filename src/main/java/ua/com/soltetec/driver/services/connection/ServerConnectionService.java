@@ -114,7 +114,7 @@ public class ServerConnectionService extends Service {
         if(PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)){
 
             if (!foregroundStarted) {
-                if (Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     startForeground(1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                 else
                     startForeground(1338, buildNotification());
@@ -139,7 +139,7 @@ public class ServerConnectionService extends Service {
     public void onEventMainThread(ForegroundRequestEvent e) {
 
         if(!foregroundStarted && PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)){
-            if(Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 startForeground(1338, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             else
                 startForeground(1338, buildNotification());

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
@@ -60,7 +61,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Show over the lock screen, turn the screen on and keep it on
-        window.addFlags(4194304 or 2097152 or 524288 or 1024 or 128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(savedInstanceState)
         binding.acceptButton.setOnClickListener { presenter.confirmChanges() }
         binding.rejectButton.setOnClickListener { presenter.cancelChanges() }

@@ -1,7 +1,9 @@
 package ua.com.soltetec.driver.ui.reviews;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,8 +84,8 @@ public class ClientReviewsActivity extends BaseActivity2 implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem msg) {
-        // 16908332 is android.R.id.home, the toolbar's up button.
-        if (msg.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar's up button.
+        if (msg.getItemId() == android.R.id.home) {
             this.finish();
         }
         return super.onOptionsItemSelected(msg);
@@ -97,7 +99,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
         if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             this.getSupportFragmentManager().popBackStack();
             this.applyStatusBarColor(this.defaultStatusBarColor());
-            ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(8);
+            ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(View.GONE);
         } else {
             this.finish();
         }
@@ -136,13 +138,13 @@ public class ClientReviewsActivity extends BaseActivity2 implements
 
     @Override
     public void showGallery(ArrayList mediaUrls, int index) {
-        // -16777216 is opaque black (0xFF000000), set behind the gallery.
-        applyStatusBarColor(-16777216);
+        // Opaque black, set behind the gallery.
+        applyStatusBarColor(Color.BLACK);
         this.getSupportFragmentManager().beginTransaction()
                 .add(((CoordinatorLayoutBinding) this.binding).thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
                 .addToBackStack(null)
                 .commit();
-        ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(0);
+        ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(View.VISIBLE);
     }
 
     @Override

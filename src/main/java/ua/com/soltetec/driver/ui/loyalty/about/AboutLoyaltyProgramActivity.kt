@@ -43,7 +43,7 @@ class AboutLoyaltyProgramActivity : BaseActivity3<MainBinding>() {
     private fun handleAlPage() {
         // On API 33+ the typed overload is used. On older levels a safe cast turns a wrong type
         // into null.
-        val page = if (Build.VERSION.SDK_INT >= 33) {
+        val page = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(AL_PAGE, LoyaltyPage::class.java)
         } else {
             intent.getSerializableExtra(AL_PAGE) as? LoyaltyPage

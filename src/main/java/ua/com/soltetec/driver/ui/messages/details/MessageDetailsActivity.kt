@@ -60,7 +60,7 @@ class MessageDetailsActivity : BaseActivity2<ProgressToolbarBinding>(), MessageD
     private fun loadMessage() {
         // A full message in the extras is shown directly without a request. Otherwise it is
         // fetched by id.
-        val message = if (Build.VERSION.SDK_INT >= 33) {
+        val message = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("message", Message::class.java)
         } else {
             intent.getSerializableExtra("message") as? Message

@@ -63,7 +63,7 @@ class TaskDetailsActivity : BaseActivity2<DriverStatusBinding>(), ChallengeDetai
         // From API 33 the typed getSerializableExtra overload is used, and the untyped one is
         // deprecated there. Below 33 the result is cast to ChallengeItem.
         @Suppress("DEPRECATION")
-        val data: ChallengeItem? = if (Build.VERSION.SDK_INT >= 33) {
+        val data: ChallengeItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("TD_data", ChallengeItem::class.java)
         } else {
             intent.getSerializableExtra("TD_data") as ChallengeItem
