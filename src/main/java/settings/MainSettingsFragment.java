@@ -71,26 +71,26 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
-        ((SwitchListBinding)binding).includedBinding.toolbar.setNavigationOnClickListener(v->{
+        binding.includedBinding.toolbar.setNavigationOnClickListener(v->{
             activity.finish();
         });
 
         activity.setTitle(getString(2131886854));
 
-        ((SwitchListBinding)binding).rowB.setVisibility(View.VISIBLE);
-        ((SwitchListBinding)binding).rowA.setOnClickListener((v->{
+        binding.rowB.setVisibility(View.VISIBLE);
+        binding.rowA.setOnClickListener((v->{
             activity.replaceFragment(new SettingsFragment(), true);
         }));
 
-        ((SwitchListBinding)binding).rowE.setOnClickListener((v->{
+        binding.rowE.setOnClickListener((v->{
             activity.replaceFragment(new PermissionsSettingsFragment(), true);
         }));
 
-        ((SwitchListBinding)binding).rowH.setOnClickListener((v->{
+        binding.rowH.setOnClickListener((v->{
             activity.replaceFragment(new SoundSettingsFragment(), true);
         }));
 
-        ((SwitchListBinding)binding).valueB.setText(settingsService.getNavigator().name);
+        binding.valueB.setText(settingsService.getNavigator().name);
 
         // Finds the saved navigator by package name; if none matches, navigatorIndex stays 0 and
         // the dialog preselects the first entry.
@@ -101,12 +101,12 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             }
         }
 
-        ((SwitchListBinding)binding).rowC.setOnClickListener(v -> showNavigatorDialog(navigatorIndex));
+        binding.rowC.setOnClickListener(v -> showNavigatorDialog(navigatorIndex));
 
         // With night mode on, the language list is not searched and the first language is shown
         // and preselected.
         if (!settingsService.isNightModeEnabled()) {
-            ((SwitchListBinding)binding).valueA.setText(settingsService.getLanguage2().name);
+            binding.valueA.setText(settingsService.getLanguage2().name);
             for (int i = 0; i < settingsService.getAvailableLanguages().length; i++) {
                 if (settingsService.getAvailableLanguages()[i].name.equals(settingsService.getLanguage2().name)) {
                     languageIndex = i;
@@ -116,37 +116,37 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
         } else {
             languageIndex = 0;
         }
-        ((SwitchListBinding)binding).valueA.setText(settingsService.getAvailableLanguages()[languageIndex].name);
+        binding.valueA.setText(settingsService.getAvailableLanguages()[languageIndex].name);
 
-        ((SwitchListBinding)binding).rowB.setOnClickListener(v -> showLanguageDialog(languageIndex));
+        binding.rowB.setOnClickListener(v -> showLanguageDialog(languageIndex));
 
-        ((SwitchListBinding)binding).switchB.setChecked(settingsService.isOverlayOrdersShown());
-        ((SwitchListBinding)binding).rowD.setOnClickListener(v -> {
-            ((SwitchListBinding)binding).switchB.setChecked(!((SwitchListBinding)binding).switchB.isChecked());
+        binding.switchB.setChecked(settingsService.isOverlayOrdersShown());
+        binding.rowD.setOnClickListener(v -> {
+            binding.switchB.setChecked(!binding.switchB.isChecked());
         });
-        ((SwitchListBinding)binding).switchB.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Setting the switch again inside its own listener does not loop, because setChecked
             // only notifies when the state actually changes.
             settingsService.setOverlayOrdersShown(isChecked);
-            ((SwitchListBinding)binding).switchB.setChecked(isChecked);
+            binding.switchB.setChecked(isChecked);
         });
 
-        ((SwitchListBinding)binding).switchC.setChecked(settingsService.isQuickLaunchShown());
-        ((SwitchListBinding)binding).rowF.setOnClickListener(v -> {
-            ((SwitchListBinding)binding).switchC.setChecked(!((SwitchListBinding)binding).switchC.isChecked());
+        binding.switchC.setChecked(settingsService.isQuickLaunchShown());
+        binding.rowF.setOnClickListener(v -> {
+            binding.switchC.setChecked(!binding.switchC.isChecked());
         });
-        ((SwitchListBinding)binding).switchC.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchC.setOnCheckedChangeListener((buttonView, isChecked) -> {
             settingsService.setQuickLaunchShown(isChecked);
-            ((SwitchListBinding)binding).switchC.setChecked(isChecked);
+            binding.switchC.setChecked(isChecked);
         });
 
-        ((SwitchListBinding)binding).switchA.setChecked(settingsService.isArrivingMessageShown());
-        ((SwitchListBinding)binding).sectionB.setOnClickListener(v -> {
-            ((SwitchListBinding)binding).switchA.setChecked(!((SwitchListBinding)binding).switchA.isChecked());
+        binding.switchA.setChecked(settingsService.isArrivingMessageShown());
+        binding.sectionB.setOnClickListener(v -> {
+            binding.switchA.setChecked(!binding.switchA.isChecked());
         });
-        ((SwitchListBinding)binding).switchA.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchA.setOnCheckedChangeListener((buttonView, isChecked) -> {
             settingsService.setArrivingMessageShown(isChecked);
-            ((SwitchListBinding)binding).switchA.setChecked(isChecked);
+            binding.switchA.setChecked(isChecked);
 
             DriverApplication.getInstance().logGaEvent("SETTINGS", "ARRIVE_EVENT_OPT", isChecked ? "ON" : "OFF");
         });
@@ -157,14 +157,14 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {}
 
-        ((SwitchListBinding)binding).footerLabel.setText(String.format("%s %s", getString(2131887153), version));
-        ((SwitchListBinding)binding).labelA.setText(String.format(getString(2131887170), Calendar.getInstance().get(Calendar.YEAR)));
+        binding.footerLabel.setText(String.format("%s %s", getString(2131887153), version));
+        binding.labelA.setText(String.format(getString(2131887170), Calendar.getInstance().get(Calendar.YEAR)));
 
-        ((SwitchListBinding)binding).rowI.setOnClickListener(v -> { //відкриємо документ через браузер телефона.
+        binding.rowI.setOnClickListener(v -> { //відкриємо документ через браузер телефона.
             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.publicOfferUrl(countryProvider.getCountry().getCode()))));
         });
 
-        ((SwitchListBinding)binding).sectionA.setOnClickListener(v -> {
+        binding.sectionA.setOnClickListener(v -> {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.runNetworkAction();
             } else {
@@ -172,7 +172,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             }
         });
 
-        ((SwitchListBinding)binding).sectionA.setOnLongClickListener(v -> {
+        binding.sectionA.setOnLongClickListener(v -> {
             // hidden code entry, unavailable while the flag is set
             if (AppFlags.codeEntryDisabled) {
                 return true;
@@ -188,7 +188,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             return true;
         });
 
-        ((SwitchListBinding)binding).rowG.setOnClickListener(v -> {
+        binding.rowG.setOnClickListener(v -> {
             final Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(Urls.siteUrl(countryProvider.getCountry().getCode())));
             startActivity(intent);
@@ -236,7 +236,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         settingsService.setNavigator(settingsService.getNavigators()[selectedIndex]);
 
                         DriverApplication.getInstance().logGaEvent("SETTINGS", "NAVIGATOR", settingsService.getNavigator().name);
-                        ((SwitchListBinding)binding).valueB.setText(settingsService.getNavigator().name);
+                        binding.valueB.setText(settingsService.getNavigator().name);
                     }
                 })
                 .setTitle(2131886598);
@@ -289,6 +289,6 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
     @Override
     Toolbar getToolbar() {
-        return ((SwitchListBinding)binding).includedBinding.toolbar;
+        return binding.includedBinding.toolbar;
     }
 }

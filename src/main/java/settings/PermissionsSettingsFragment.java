@@ -57,18 +57,18 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
         activity.setTitle(getString(2131887004));
 
-        ((SwitchRowsBinding) binding).toggle.setChecked(settingsService.isPermissionNotificationShown());
+        binding.toggle.setChecked(settingsService.isPermissionNotificationShown());
 
-        ((SwitchRowsBinding) binding).bottomRow.setOnClickListener(v -> {
-            ((SwitchRowsBinding) binding).toggle.setChecked(!((SwitchRowsBinding) binding).toggle.isChecked());
+        binding.bottomRow.setOnClickListener(v -> {
+            binding.toggle.setChecked(!binding.toggle.isChecked());
         });
 
-        ((SwitchRowsBinding) binding).toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             settingsService.setPermissionNotificationShown(isChecked);
-            ((SwitchRowsBinding) binding).toggle.setChecked(isChecked);
+            binding.toggle.setChecked(isChecked);
         });
 
-        ((SwitchRowsBinding) binding).topRow.setOnClickListener(v -> {
+        binding.topRow.setOnClickListener(v -> {
             // With permission already granted, tapping opens system app settings; otherwise the
             // stored rationale flag chooses which dialog to show.
             if (hasLocationPermission()) {
@@ -78,7 +78,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
             }
         });
 
-        ((SwitchRowsBinding) binding).middleRow.setOnClickListener(v -> {
+        binding.middleRow.setOnClickListener(v -> {
             if (canDrawOverlays()) {
                 requestOverlayPermission();
             } else {
@@ -154,19 +154,19 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
     private void updateLocationStatus() {
         if (hasLocationPermission()) {
-            ((SwitchRowsBinding) binding).iconView.setImageResource(2131232556);
-            ((SwitchRowsBinding) binding).subtitleView.setVisibility(View.GONE);
+            binding.iconView.setImageResource(2131232556);
+            binding.subtitleView.setVisibility(View.GONE);
         } else {
-            ((SwitchRowsBinding) binding).iconView.setImageResource(2131232682);
-            ((SwitchRowsBinding) binding).subtitleView.setVisibility(View.VISIBLE);
+            binding.iconView.setImageResource(2131232682);
+            binding.subtitleView.setVisibility(View.VISIBLE);
         }
     }
 
     private void updateOverlayStatus() {
         if (canDrawOverlays()) {
-            ((SwitchRowsBinding) binding).middleIcon.setImageResource(2131232556);
+            binding.middleIcon.setImageResource(2131232556);
         } else {
-            ((SwitchRowsBinding) binding).middleIcon.setImageResource(2131232682);
+            binding.middleIcon.setImageResource(2131232682);
         }
     }
 
@@ -246,6 +246,6 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
     @Override
     Toolbar getToolbar() {
-        return ((SwitchRowsBinding)binding).includedBinding.toolbar;
+        return binding.includedBinding.toolbar;
     }
 }

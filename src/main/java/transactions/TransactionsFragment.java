@@ -40,7 +40,7 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
     }
     @Override
     public void setEmptyVisible(boolean show) {
-        ((RefreshListBinding) binding).messageText.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.messageText.setVisibility(show ? View.VISIBLE : View.GONE);
     }
     @Override
     public void onViewCreated(View view, Bundle bundle) {
@@ -48,10 +48,10 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
         // The activity comes from onAttach, which runs before this.
         adapter = new TransactionsAdapter(activity, presenter);
         layoutManager = new LinearLayoutManager(activity);
-        ((RefreshListBinding) binding).recyclerView.setLayoutManager(layoutManager);
-        ((RefreshListBinding) binding).recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
-        ((RefreshListBinding) binding).recyclerView.setAdapter(adapter);
-        ((RefreshListBinding) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls load more, so flinging up never starts a request.
@@ -68,14 +68,14 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
                 }
             }
         });
-        ((RefreshListBinding) binding).refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.refreshLayoutColor));
-        ((RefreshListBinding) binding).refreshLayout.setOnRefreshListener(() -> presenter.refresh());
+        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.refreshLayoutColor));
+        binding.refreshLayout.setOnRefreshListener(() -> presenter.refresh());
         // Attaching starts the first page load, so the adapter and listeners must exist by then.
         presenter.attachView(this);
     }
     @Override
     public void showMessage(String message, boolean isProgress) {
-        Snackbar.make(((RefreshListBinding) binding).coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
     @Override
     public RefreshListBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -83,11 +83,11 @@ public class TransactionsFragment extends BaseFragment<RefreshListBinding> imple
     }
     @Override
     public void hideRefreshing() {
-        ((RefreshListBinding) binding).refreshLayout.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
     }
     @Override
     public void showRefreshing() {
-        ((RefreshListBinding) binding).refreshLayout.setRefreshing(true);
+        binding.refreshLayout.setRefreshing(true);
     }
     @Override
     public void updateCount(int count) {

@@ -23,7 +23,7 @@ import ua.com.soltetec.driver.utils.ImageLoader;
 /**
  * Screen with the client's details and a paged list of reviews for one order.
  */
-public class ClientReviewsActivity extends BaseActivity2 implements
+public class ClientReviewsActivity extends BaseActivity2<CoordinatorLayoutBinding> implements
         ClientReviewsPresenter.ClientReviewsView {
     ClientReviewsPresenter presenter;
     private ReviewsAdapter adapter;
@@ -39,16 +39,16 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toolbar has to be installed before getSupportActionBar() is used in the next lines.
-        this.setSupportActionBar(((CoordinatorLayoutBinding) binding).includedBinding.toolbar);
+        this.setSupportActionBar(binding.includedBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(2131886518);
         // presenter has to be injected before this line, since the adapter and the listeners
         // capture it.
         this.adapter = new ReviewsAdapter(this, this.presenter);
         this.layoutManager = new LinearLayoutManager(this);
-        ((CoordinatorLayoutBinding) this.binding).recyclerView.setLayoutManager(this.layoutManager);
-        ((CoordinatorLayoutBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        ((CoordinatorLayoutBinding) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.setLayoutManager(this.layoutManager);
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
@@ -63,23 +63,23 @@ public class ClientReviewsActivity extends BaseActivity2 implements
         });
         // Throws if the intent has no extras, so the launcher must always pass orderId.
         long orderId = this.getIntent().getExtras().getLong("orderId");
-        ((CoordinatorLayoutBinding) binding).imageView.setOnClickListener(view -> this.presenter.showAvatarViewer());
+        binding.imageView.setOnClickListener(view -> this.presenter.showAvatarViewer());
         this.presenter.attach(this, orderId);
-        ((CoordinatorLayoutBinding) binding).secondCard.setOnClickListener(view -> {
+        binding.secondCard.setOnClickListener(view -> {
             presenter.restart();
             presenter.refreshMutualStats();
         });
-        ((CoordinatorLayoutBinding) binding).secondFrame.setOnClickListener(view -> {
+        binding.secondFrame.setOnClickListener(view -> {
             this.finish();
         });
     }
 
     @Override
     public void setStatusVisibility(boolean noMusic, boolean silentDriver) {
-        ((CoordinatorLayoutBinding) this.binding).footerLayout.setVisibility((noMusic || silentDriver) ? 0 : 8);
-        ((CoordinatorLayoutBinding) binding).firstCard.setVisibility((noMusic || silentDriver) ? 0 : 8);
-        ((CoordinatorLayoutBinding) binding).seventhText.setVisibility(noMusic ? 0 : 8);
-        ((CoordinatorLayoutBinding) binding).tenthText.setVisibility(silentDriver ? 0 : 8);
+        this.binding.footerLayout.setVisibility((noMusic || silentDriver) ? 0 : 8);
+        binding.firstCard.setVisibility((noMusic || silentDriver) ? 0 : 8);
+        binding.seventhText.setVisibility(noMusic ? 0 : 8);
+        binding.tenthText.setVisibility(silentDriver ? 0 : 8);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ClientReviewsActivity extends BaseActivity2 implements
         if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             this.getSupportFragmentManager().popBackStack();
             this.applyStatusBarColor(this.defaultStatusBarColor());
-            ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(View.GONE);
+            this.binding.thirdFrame.setVisibility(View.GONE);
         } else {
             this.finish();
         }
@@ -108,26 +108,26 @@ public class ClientReviewsActivity extends BaseActivity2 implements
     @Override
     public void setOrderCount(String orderCount) {
 
-        ((CoordinatorLayoutBinding) this.binding).eighthText.setText(orderCount);
+        this.binding.eighthText.setText(orderCount);
     }
 
     @Override
     public void setMutualOrderCount(String count) {
-        ((CoordinatorLayoutBinding) this.binding).fifthText.setText(count);
+        this.binding.fifthText.setText(count);
     }
 
     @Override
     public void setEmpty(boolean visible) {
-        ((CoordinatorLayoutBinding) this.binding).contentLayout.setVisibility(visible ? 0 : 8);
+        this.binding.contentLayout.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void setAvatar(boolean hasAvatar, String avatar) {
 
-        ((CoordinatorLayoutBinding) this.binding).imageView.setEnabled(hasAvatar);
-        ImageLoader.INSTANCE.loadCirclePlaceholder(avatar, ((CoordinatorLayoutBinding) binding).imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
-        ((CoordinatorLayoutBinding) this.binding).imageView.setVisibility(hasAvatar ? 0 : 8);
-        ((CoordinatorLayoutBinding) this.binding).firstFrame.setVisibility(hasAvatar ? 8 : 0);
+        this.binding.imageView.setEnabled(hasAvatar);
+        ImageLoader.INSTANCE.loadCirclePlaceholder(avatar, binding.imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
+        this.binding.imageView.setVisibility(hasAvatar ? 0 : 8);
+        this.binding.firstFrame.setVisibility(hasAvatar ? 8 : 0);
 
     }
 
@@ -141,15 +141,15 @@ public class ClientReviewsActivity extends BaseActivity2 implements
         // Opaque black, set behind the gallery.
         applyStatusBarColor(Color.BLACK);
         this.getSupportFragmentManager().beginTransaction()
-                .add(((CoordinatorLayoutBinding) this.binding).thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
+                .add(this.binding.thirdFrame.getId(), PhotoGalleryFragment.newInstance(mediaUrls, new ArrayList(), index, false))
                 .addToBackStack(null)
                 .commit();
-        ((CoordinatorLayoutBinding) this.binding).thirdFrame.setVisibility(View.VISIBLE);
+        this.binding.thirdFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setLoading(boolean visible) {
-        ((CoordinatorLayoutBinding) this.binding).progressBar.setVisibility(visible ? 0 : 8);
+        this.binding.progressBar.setVisibility(visible ? 0 : 8);
     }
 
     @Override
@@ -167,30 +167,30 @@ public class ClientReviewsActivity extends BaseActivity2 implements
 
     @Override
     public void setCloseVisible(boolean visible) {
-        ((CoordinatorLayoutBinding) this.binding).secondFrame.setVisibility(visible ? 0 : 8);
+        this.binding.secondFrame.setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public void setPlaceholder(boolean hidden) {
 
-        ((CoordinatorLayoutBinding) this.binding).recyclerView.setVisibility(hidden ? 8 : 0);
+        this.binding.recyclerView.setVisibility(hidden ? 8 : 0);
     }
 
     @Override
     public void setClientName(String clientName) {
 
-        ((CoordinatorLayoutBinding) this.binding).thirdText.setText(clientName);
+        this.binding.thirdText.setText(clientName);
     }
 
     @Override
     public void setCancelCount(String cancelCount) {
 
-        ((CoordinatorLayoutBinding) this.binding).firstText.setText(cancelCount);
+        this.binding.firstText.setText(cancelCount);
     }
 
     @Override
     public void showNoName() {
-        ((CoordinatorLayoutBinding) binding).thirdText.setText(2131886939);
+        binding.thirdText.setText(2131886939);
     }
 
     /**

@@ -60,12 +60,12 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     public void onResume() {
         super.onResume();
 
-        ((MainTabsBinding) binding).mapView.onStart();
+        binding.mapView.onStart();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((MainTabsBinding) binding).mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         // Attaching the view also starts the periodic refresh; detaching in onStop cancels it before
         // the view is swapped out.
         presenter.setView(this);
-        ((MainTabsBinding) binding).mapView.onResume();
+        binding.mapView.onResume();
     }
 
     @Override
     public void onStop() {
         presenter.detachView();
-        ((MainTabsBinding) binding).mapView.onPause();
+        binding.mapView.onPause();
         super.onStop();
     }
 
@@ -93,20 +93,20 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((MainTabsBinding) binding).mapView.setOnMapReadyListener(() -> {
+        binding.mapView.setOnMapReadyListener(() -> {
             presenter.initialize();
         });
-        ((MainTabsBinding) binding).mapView.onCreate(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
 
-        ((MainTabsBinding) binding).addButton.setOnClickListener(v -> {
+        binding.addButton.setOnClickListener(v -> {
             activity.finish();
         });
 
-        ((MainTabsBinding) binding).locateButton.setOnClickListener(v -> {
+        binding.locateButton.setOnClickListener(v -> {
             presenter.moveToUserLocation();
         });
 
-        ((MainTabsBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -128,7 +128,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             }
         });
 
-        ((MainTabsBinding) binding).refreshButton.setOnClickListener(v -> {
+        binding.refreshButton.setOnClickListener(v -> {
             HeaderBinding headerBinding = HeaderBinding.inflate(LayoutInflater.from(activity));
             TypedValue outValue = new TypedValue();
             activity.getTheme().resolveAttribute(2130969726, outValue, true);
@@ -179,7 +179,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             popup = new BottomDialog.BottomSheetBuilder(activity)
                     .setCustomView(headerBinding.getRoot(), 0)
                     .setMargin(2131165983)
-                    .setAnchor(((MainTabsBinding) binding).refreshButton)
+                    .setAnchor(binding.refreshButton)
                     .setGravity(Gravity.BOTTOM)
                     .setAccentColor(outValue.data)
                     .setCancelable(true)
@@ -192,7 +192,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             popup.show();
         });
 
-        ((MainTabsBinding) binding).appBanner.setOnRedirectToInstallListener(() -> {
+        binding.appBanner.setOnRedirectToInstallListener(() -> {
             DriverApplication.getInstance().logEvent("statistics_new_app_banner_clicked");
             return Unit.INSTANCE;
         });
@@ -207,12 +207,12 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void drawSector(double[] polyline, String text) {
-        ((MainTabsBinding) binding).mapView.drawPolyline(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
+        binding.mapView.drawPolyline(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
     }
 
     @Override
     public void clearSectors() {
-        ((MainTabsBinding) binding).mapView.reapplyCamera();
+        binding.mapView.reapplyCamera();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     @Override
     public void showLoading() {
         // Indefinite, so it stays visible until hideSnackbar is called once loading finishes.
-        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, 2131886791, Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(binding.frame, 2131886791, Snackbar.LENGTH_INDEFINITE);
         snackbar.show();
     }
 
@@ -234,7 +234,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
         }
-        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, message, Snackbar.LENGTH_LONG);
+        snackbar = Snackbar.make(binding.frame, message, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
@@ -243,18 +243,18 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
         }
-        snackbar = Snackbar.make(((MainTabsBinding) binding).frame, messageRes, Snackbar.LENGTH_LONG);
+        snackbar = Snackbar.make(binding.frame, messageRes, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
     @Override
     public void tintControls(int colorRes) {
         int color = ContextCompat.getColor(activity, colorRes);
-        ((MainTabsBinding) binding).addButton.setColorFilter(color);
-        ((MainTabsBinding) binding).locateButton.setColorFilter(color);
-        ((MainTabsBinding) binding).refreshButton.setColorFilter(color);
-        ((MainTabsBinding) binding).tabLayout.setSelectedTabIndicatorColor(color);
-        ((MainTabsBinding) binding).tabLayout.setTabTextColors(color, color);
+        binding.addButton.setColorFilter(color);
+        binding.locateButton.setColorFilter(color);
+        binding.refreshButton.setColorFilter(color);
+        binding.tabLayout.setSelectedTabIndicatorColor(color);
+        binding.tabLayout.setTabTextColors(color, color);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void drawHexagon(List<LatLngDto> ll, float value, float maxValue) {
-        ((MainTabsBinding) binding).mapView.drawPolygon(ll, markerColor, 3f, alphaForRatio(value, maxValue), value);
+        binding.mapView.drawPolygon(ll, markerColor, 3f, alphaForRatio(value, maxValue), value);
     }
 
     @Override
@@ -278,19 +278,19 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void clearMap() {
-        ((MainTabsBinding) binding).mapView.clearMap();
+        binding.mapView.clearMap();
     }
 
     @Override
     public void onDestroy() {
-        ((MainTabsBinding) binding).mapView.onDestroy();
+        binding.mapView.onDestroy();
         cancelScheduled();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        ((MainTabsBinding) binding).mapView.onLowMemory();
+        binding.mapView.onLowMemory();
         super.onLowMemory();
     }
 
@@ -303,18 +303,18 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void setMapStartPosition(LatLngDto ll) {
-        ((MainTabsBinding) binding).mapView.setMapStartPosition(ll);
-        ((MainTabsBinding) binding).mapView.moveCamera(ll, 13);
+        binding.mapView.setMapStartPosition(ll);
+        binding.mapView.moveCamera(ll, 13);
     }
 
     @Override
     public void setMapTheme(int themeRes) {
-        ((MainTabsBinding) binding).mapView.setMapTheme(themeRes);
+        binding.mapView.setMapTheme(themeRes);
     }
 
     @Override
     public void moveCamera(LatLngDto ll) {
-        ((MainTabsBinding) binding).mapView.moveCamera(ll, 13);
+        binding.mapView.moveCamera(ll, 13);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void onPause() {
-        ((MainTabsBinding) binding).mapView.onStop();
+        binding.mapView.onStop();
         if (popup != null) {
             popup.dismiss();
         }

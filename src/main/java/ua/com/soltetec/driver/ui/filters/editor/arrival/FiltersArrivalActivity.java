@@ -23,7 +23,7 @@ import ua.com.soltetec.driver.core.Place;
  * Place search screen; returns the chosen Place under "place_key" with RESULT_OK, or
  * RESULT_CANCELED when closed any other way.
  */
-public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArrivalPresenter.FiltersArrivalView {
+public class FiltersArrivalActivity extends BaseActivity2<SearchListBinding> implements FiltersArrivalPresenter.FiltersArrivalView {
     @Inject
     FiltersArrivalPresenter presenter;
 
@@ -31,7 +31,7 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
 
     @Override
     public void setClearButtonVisible(boolean visible) {
-        ((SearchListBinding) binding).image.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.image.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
 
     @Override
     public void setCursorPosition(int length) {
-        ((SearchListBinding) binding).searchInput.setSelection(length);
+        binding.searchInput.setSelection(length);
     }
 
     @Override
     public void setSearchText(String s) {
-        ((SearchListBinding) binding).searchInput.setText(s);
+        binding.searchInput.setText(s);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
 
     @Override
     public void setProgressVisible(boolean visible) {
-        ((SearchListBinding) binding).progress.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setEmptyVisible(boolean visible) {
-        ((SearchListBinding) binding).subtitleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.subtitleView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
 
     @Override
     public void setNoResultsVisible(boolean visible) {
-        ((SearchListBinding) binding).titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getRootView());
-        setSupportActionBar(((SearchListBinding) binding).toolbar);
+        setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((SearchListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         // Built before attach, because attach triggers an empty query that refreshes this adapter
         // straight away.
         adapter = new PlacesAdapter(presenter);
-        ((SearchListBinding) binding).recycler.setAdapter(adapter);
-        ((SearchListBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        binding.recycler.setAdapter(adapter);
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -119,7 +119,7 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
                 presenter.onQueryChanged(editable.toString());
             }
         });
-        ((SearchListBinding) binding).image.setOnClickListener(v -> presenter.clearSearch());
+        binding.image.setOnClickListener(v -> presenter.clearSearch());
         // Must come last: attach fills the list and calls back into views set up above.
         presenter.attach(this);
     }
@@ -143,13 +143,13 @@ public class FiltersArrivalActivity extends BaseActivity2 implements FiltersArri
     @Override
     protected void onPause() {
         super.onPause();
-        hideKeyboard(((SearchListBinding) binding).searchInput);
+        hideKeyboard(binding.searchInput);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        showKeyboard(((SearchListBinding) binding).searchInput);
+        showKeyboard(binding.searchInput);
     }
 
 }
