@@ -197,9 +197,8 @@ public final class GooglePayHelper {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Environment comes from WalletConstants; theme 0 is dark and 1 is light in the Wallet
         // API.
-        Wallet.WalletOptions $this$build$iv = (new Wallet.WalletOptions.Builder()).setEnvironment(WalletConstants.INSTANCE.getEnvironment()).setTheme(darkTheme ? 0 : 1).build();
-        Intrinsics.checkNotNullExpressionValue($this$build$iv, "Builder()\n            .s\u2026GHT)\n            .build()");
-        Wallet.WalletOptions walletOptions = (Wallet.WalletOptions) $this$build$iv;
+        Wallet.WalletOptions walletOptions = (new Wallet.WalletOptions.Builder()).setEnvironment(WalletConstants.INSTANCE.getEnvironment()).setTheme(darkTheme ? 0 : 1).build();
+        Intrinsics.checkNotNullExpressionValue(walletOptions, "Builder()\n            .s\u2026GHT)\n            .build()");
         PaymentsClient paymentsClient = Wallet.getPaymentsClient(activity, walletOptions);
         Intrinsics.checkNotNullExpressionValue(paymentsClient, "getPaymentsClient(activity, walletOptions)");
         // Replaces any earlier client in the shared static field; call this before isReadyToPay.
@@ -210,9 +209,8 @@ public final class GooglePayHelper {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Null auth methods, so the readiness check offers every method from WalletConstants.
         JSONObject isReadyToPayJson = this.buildIsReadyToPayRequest((List) null);
-        IsReadyToPayRequest $this$fromJson$iv = IsReadyToPayRequest.fromJson(String.valueOf(isReadyToPayJson));
-        Intrinsics.checkNotNullExpressionValue($this$fromJson$iv, "fromJson(isReadyToPayJson.toString())");
-        IsReadyToPayRequest request = $this$fromJson$iv;
+        IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(String.valueOf(isReadyToPayJson));
+        Intrinsics.checkNotNullExpressionValue(request, "fromJson(isReadyToPayJson.toString())");
         if (isReadyToPayJson == null) {
             callback.invoke(false);
         } else {

@@ -62,7 +62,7 @@ public final class OverlayBubble implements BubbleView {
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 Intrinsics.checkNotNullParameter(event, "e");
                 // a tap brings the main screen to the front and removes the bubble
-                OverlayBubble.this.context.startActivity(new Intent(OverlayBubble.this.context, (Class<?>) MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                OverlayBubble.this.context.startActivity(new Intent(OverlayBubble.this.context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 OverlayBubble.this.hide();
                 return true;
             }
@@ -111,9 +111,7 @@ public final class OverlayBubble implements BubbleView {
         Point point2 = this.lastPosition;
         Intrinsics.checkNotNull(point2);
         int i = (point2.x * 100) / this.lastScreenSize.x;
-        Point point3 = this.lastPosition;
-        Intrinsics.checkNotNull(point3);
-        updateBubble(new Point((int) ((i / 100.0d) * ((double) point.x)), (int) (((point3.y * 100) / this.lastScreenSize.y / 100.0d) * ((double) point.y))), point);
+        updateBubble(new Point((int) ((i / 100.0d) * ((double) point.x)), (int) (((point2.y * 100) / this.lastScreenSize.y / 100.0d) * ((double) point.y))), point);
     }
 
     private final void updateBubble(Point position, Point screenSize) {
@@ -182,15 +180,13 @@ public final class OverlayBubble implements BubbleView {
             // window.
             view.measure(0, 0);
         }
-        View view2 = this.bubbleView;
-        if (view2 != null) {
-            measuredWidth = view2.getMeasuredWidth();
+        if (view != null) {
+            measuredWidth = view.getMeasuredWidth();
         } else {
             measuredWidth = 0;
         }
-        View view3 = this.bubbleView;
-        if (view3 != null) {
-            measuredHeight = view3.getMeasuredHeight();
+        if (view != null) {
+            measuredHeight = view.getMeasuredHeight();
         } else {
             measuredHeight = 0;
         }

@@ -108,10 +108,10 @@ public final class SupportPresenter implements TariffListPresenter
 		orders = active;
 		SupportView supportView = view;
 		if (supportView != null)
+		{
 			supportView.setOrderCount(orders.size());
-		SupportView supportView2 = view;
-		if (supportView2 != null)
-			supportView2.setEmptyVisible(orders.isEmpty());
+			supportView.setEmptyVisible(orders.isEmpty());
+		}
 	}
 
 	@Override
@@ -264,10 +264,9 @@ public final class SupportPresenter implements TariffListPresenter
 	{
 		// Returns null until support info has loaded at least once, in which case the tap does
 		// nothing.
-		List list = preferences.getObject("support_info_phone_v2", TypeToken.getParameterized(List.class, SupportInfoDto.Phone.class).getType(), null);
-		if (list != null)
+		List phones = preferences.getObject("support_info_phone_v2", TypeToken.getParameterized(List.class, SupportInfoDto.Phone.class).getType(), null);
+		if (phones != null)
 		{
-			List phones = list;
 			SupportView supportView = view;
 			if (supportView != null)
 				supportView.showPhones(phones);
@@ -276,10 +275,9 @@ public final class SupportPresenter implements TariffListPresenter
 
 	public final void showSupportEmail()
 	{
-		String string = preferences.getString("support_info_email", null);
-		if (string != null)
+		String email = preferences.getString("support_info_email", null);
+		if (email != null)
 		{
-			String email = string;
 			SupportView supportView = view;
 			if (supportView != null)
 				supportView.sendEmail(email);

@@ -476,7 +476,7 @@ public final class ConfirmOrderChangesPresenter extends BasePresenter {
                 }
                 // areEqual is used so that a null pendingConfirm, meaning the driver made no
                 // choice, counts as not confirmed and simply closes the screen.
-                if (Intrinsics.areEqual((Object) this.pendingConfirm, (Object) true)) {
+                if (Intrinsics.areEqual(this.pendingConfirm, true)) {
                     // After a confirm that switched the payment method, the screen closes instead
                     // of showing the confirmed state. The comparison uses the stored order,
                     // because the fresh order no longer carries the change set.

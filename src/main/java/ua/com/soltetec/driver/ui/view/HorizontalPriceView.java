@@ -56,7 +56,7 @@ public class HorizontalPriceView extends FrameLayout {
     private double basePrice;
     private double tips;
     private double promoDiscount;
-    private double maxPrice = (double) 100 * 10000;
+    private double maxPrice = 100 * 10000;
     private double minTips = -5 * 10000;
     private double tipStep = 5 * 10000;
     private boolean isMinPrice;
