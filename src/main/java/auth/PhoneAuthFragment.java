@@ -373,8 +373,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	public void showCallScreen(String phone, boolean verified, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
-			binding.includedLayout.titleText.setText(2131886548);
-			binding.includedLayout.messageText.setText(2131887010);
+			binding.includedLayout.titleText.setText(R.string.call_verification_title);
+			binding.includedLayout.messageText.setText(R.string.call_this_number);
 			binding.includedLayout.phoneText.setText(phone);
 			binding.includedLayout.callButton.setVisibility(View.GONE);
 			binding.includedLayout.callStatusLayout.setVisibility(View.VISIBLE);
@@ -408,8 +408,8 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	public void showSmsSent(String phone, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
-			binding.includedLayout.titleText.setText(2131887307);
-			binding.includedLayout.messageText.setText(2131887180);
+			binding.includedLayout.titleText.setText(R.string.enter_code);
+			binding.includedLayout.messageText.setText(R.string.sms_code_sent);
 			binding.includedLayout.codeEditText.setText("");
 			binding.includedLayout.phoneText.setText(phone);
 			binding.includedLayout.codeInputLayout.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	public void showTelegramSent(String phone, boolean visible) {
 		setProgressVisible2(visible);
 		if (visible) {
-			binding.includedLayout.titleText.setText(2131887307);
+			binding.includedLayout.titleText.setText(R.string.enter_code);
 			binding.includedLayout.codeInputLayout.setVisibility(View.VISIBLE);
 			binding.includedLayout.phoneText.setText(phone);
 			binding.includedLayout.codeEditText.setText("");
@@ -464,9 +464,9 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 			// Telegram logins.
 			binding.includedLayout.codeEditText.removeTextChangedListener(smsCodeWatcher);
 			binding.includedLayout.codeEditText.addTextChangedListener(telegramCodeWatcher);
-			SpannableStringBuilder message = new SpannableStringBuilder(getString(2131887306));
+			SpannableStringBuilder message = new SpannableStringBuilder(getString(R.string.telegram_code_message));
 			SpannableStringBuilder botLink = new SpannableStringBuilder(getString(R.string.auth_telegram));
-			SpannableStringBuilder suffix  = new SpannableStringBuilder(getString(2131887303));
+			SpannableStringBuilder suffix  = new SpannableStringBuilder(getString(R.string.telegram_code_suffix));
 			botLink.setSpan(new ClickableSpan() {
 				@Override
 				public void onClick(@NonNull View widget) {
@@ -552,7 +552,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		// Holds the chosen index until confirm, since picking an item only records it.
 		selectedIndex = checked;
 		verificationDialog = new AlertDialog.Builder(activity)
-				.setTitle(2131887498)
+				.setTitle(R.string.choose_verification_method)
 				.setNegativeButton(R.string.option_cancel, (dialogInterface, i) -> verificationDialog.dismiss())
 				.setSingleChoiceItems(items, checked, (dialogInterface, i) -> selectedIndex = i)
 				.setPositiveButton(R.string.option_confirm, (dialogInterface, i) -> {

@@ -545,31 +545,31 @@ public final class Challenge implements Serializable {
     public final Integer statusIconRes(boolean useStatus, boolean showFailed) {
         if (useStatus) {
             if (this.status == ChallengeStatus.Canceled) {
-                return 2130968665;
+                return R.attr.status_canceled_color;
             }
             if (this.status == ChallengeStatus.Suspended) {
-                return 2130968663;
+                return R.attr.status_suspended_color;
             }
             if (this.status == ChallengeStatus.Done) {
-                return 2130968647;
+                return R.attr.status_done_color;
             }
             // Reached only when the status is not Canceled, Suspended or Done. The check order
             // matters, because a Canceled challenge that is also rewarded still shows the canceled
             // icon.
             if (this.status == ChallengeStatus.InProgress && this.configStatus == ChallengeConfigStatus.Done && this.configModeration) {
-                return 2130968647;
+                return R.attr.status_done_color;
             }
             if (this.isRewarded) {
-                return 2130968647;
+                return R.attr.status_done_color;
             }
             return null;
         }
         // Rewarded takes precedence over showFailed when both apply.
         if (this.isRewarded) {
-            return 2130968647;
+            return R.attr.status_done_color;
         }
         if (showFailed) {
-            return 2130968665;
+            return R.attr.status_canceled_color;
         }
         return null;
     }
@@ -586,27 +586,27 @@ public final class Challenge implements Serializable {
     public final Integer iconRes(boolean useStatus, boolean showFailed) {
         if (useStatus) {
             if (this.status == ChallengeStatus.Canceled) {
-                return 2131232602;
+                return R.drawable.ic_challenge_canceled;
             }
             if (this.status == ChallengeStatus.Suspended) {
-                return 2131232679;
+                return R.drawable.ic_challenge_suspended;
             }
             if (this.status == ChallengeStatus.Done) {
-                return 2131232550;
+                return R.drawable.ic_challenge_done;
             }
             if (this.status == ChallengeStatus.InProgress && this.configStatus == ChallengeConfigStatus.Done && this.configModeration) {
-                return 2131232550;
+                return R.drawable.ic_challenge_done;
             }
             if (this.isRewarded) {
-                return 2131232550;
+                return R.drawable.ic_challenge_done;
             }
             return null;
         }
         if (this.isRewarded) {
-            return 2131232550;
+            return R.drawable.ic_challenge_done;
         }
         if (showFailed) {
-            return 2131232600;
+            return R.drawable.ic_challenge_failed;
         }
         return null;
     }
@@ -617,7 +617,7 @@ public final class Challenge implements Serializable {
     public final Integer labelRes(boolean useStatus, boolean showFailed) {
         if (useStatus) {
             if (this.status == ChallengeStatus.Canceled) {
-                return 2131887312;
+                return R.string.challenge_canceled;
             }
             // With at least one completed order, a suspended challenge gets its own label. A null
             // count is treated as 0 here.
@@ -625,7 +625,7 @@ public final class Challenge implements Serializable {
             if (this.status == suspended) {
                 Integer orders = this.completedOrders;
                 if ((orders != null ? orders.intValue() : 0) > 0) {
-                    return 2131887315;
+                    return R.string.challenge_suspended;
                 }
             }
             // Only an explicit count of 0 picks this label. A suspended challenge with a null
@@ -633,26 +633,26 @@ public final class Challenge implements Serializable {
             if (this.status == suspended) {
                 Integer orders = this.completedOrders;
                 if (orders != null && orders.intValue() == 0) {
-                    return 2131887313;
+                    return R.string.challenge_suspended_no_orders;
                 }
             }
             if (this.status == ChallengeStatus.Done) {
-                return 2131887314;
+                return R.string.challenge_done;
             }
             if (this.status == ChallengeStatus.InProgress && this.configStatus == ChallengeConfigStatus.Done && this.configModeration) {
-                return 2131887314;
+                return R.string.challenge_done;
             }
             // This rewarded label differs from the one used for Done, so Done still wins over
             // isRewarded.
             if (this.isRewarded) {
-                return 2131887311;
+                return R.string.challenge_rewarded;
             }
             return null;
         } else if (this.isRewarded) {
-            return 2131887311;
+            return R.string.challenge_rewarded;
         } else {
             if (showFailed) {
-                return 2131887323;
+                return R.string.challenge_failed;
             }
             return null;
         }

@@ -35,6 +35,7 @@ import kotlin.text.StringsKt;
 
 import challenge.Challenge;
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.models.challenges.ChallengeConfigRewardType;
 import ua.com.soltetec.driver.ui.view.StepProgressBar;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
@@ -182,7 +183,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 TextView progressText = this.itemBinding.footer;
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // The first stage's order count is the target shown in the label.
-                String text = this.itemBinding.getRoot().getContext().getString(2131886607, item.getCompletedOrders(), Integer.valueOf(item.getFirstStageOrders()));
+                String text = this.itemBinding.getRoot().getContext().getString(R.string.challenge_progress, item.getCompletedOrders(), Integer.valueOf(item.getFirstStageOrders()));
                 builder.append(text);
                 Context context = this.itemBinding.getRoot().getContext();
                 // Colouring starts at the first occurrence of the completed count and runs to the
@@ -193,10 +194,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 // Reaching exactly the first stage's count gets one colour. Any other count,
                 // including a higher one, gets the colour chosen by accentMode.
                 if (completedOrders != null && completedOrders == item.getFirstStageOrders()) {
-                    int color = ThemeAttrs.resolveAttrData(context, 2130968647);
+                    int color = ThemeAttrs.resolveAttrData(context, R.attr.status_done_color);
                     builder.setSpan(new ForegroundColorSpan(color), start, text.length(), 34);
                 } else {
-                    int color = ChallengeAdapter.this.accentMode ? ThemeAttrs.resolveAttrData(context, 2130969659) : ThemeAttrs.resolveAttrData(context, 2130968665);
+                    int color = ChallengeAdapter.this.accentMode ? ThemeAttrs.resolveAttrData(context, R.attr.highlight_color) : ThemeAttrs.resolveAttrData(context, R.attr.status_canceled_color);
                     builder.setSpan(new ForegroundColorSpan(color), start, text.length(), 34);
                 }
 
@@ -263,10 +264,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             itemBinding.title.setText(item.getTitle());
             Context context = itemBinding.title.getContext();
             if (!accentMode && !item.isRewarded()) {
-                itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
+                itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.muted_color));
                 return;
             }
-            itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968660));
+            itemBinding.title.setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.main_text_color));
         }
 
         private final void bindStatus(Challenge item) {
@@ -363,17 +364,17 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // keeps the previous row's colours.
             Context context = itemBinding.rewardCard.getContext();
             if (accentMode) {
-                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968655));
-                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968647));
-                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968647));
+                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, R.attr.card_background));
+                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, R.attr.status_done_color));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.status_done_color));
             } else if (item.getChallenge().isRewarded()) {
-                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968647));
-                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968647));
-                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968659));
+                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, R.attr.status_done_color));
+                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, R.attr.status_done_color));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.on_accent_color));
             } else {
-                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, 2130968655));
-                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, 2130968658));
-                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, 2130968658));
+                itemBinding.rewardCard.setCardBackgroundColor(ThemeAttrs.resolveAttrData(context, R.attr.card_background));
+                itemBinding.rewardCard.setStrokeColor(ThemeAttrs.resolveAttrData(context, R.attr.muted_color));
+                itemBinding.caption.setTextColor(ThemeAttrs.resolveAttrData(context, R.attr.muted_color));
             }
 
         }
@@ -427,16 +428,16 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 Integer branding = firstStage != null ? firstStage.getBranding() : null;
                 if (branding == null || branding != 0) {
                     if (branding != null && branding == 1) {
-                        typeIconRes = 2131232528;
+                        typeIconRes = R.drawable.ic_branding_silver;
                     } else if (branding != null && branding == 2) {
-                        typeIconRes = 2131232524;
+                        typeIconRes = R.drawable.ic_branding_gold;
                     } else if (branding != null && branding == 3) {
-                        typeIconRes = 2131232527;
+                        typeIconRes = R.drawable.ic_branding_platinum;
                     } else {
-                        typeIconRes = 2131232522;
+                        typeIconRes = R.drawable.ic_branding_bronze;
                     }
                 } else {
-                    typeIconRes = 2131232522;
+                    typeIconRes = R.drawable.ic_branding_bronze;
                 }
             } else {
                 typeIconRes = challenge.getConfigRewardType().getIcon();

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Account;
 import ua.com.soltetec.driver.core.BrandingLevel;
 import ua.com.soltetec.driver.core.api.ApiRequest;
@@ -61,7 +62,7 @@ public final class ChallengePresenter extends BasePresenter {
     protected void onErrorResource(int textId, boolean visible) {
         View2 view = this.view;
         if (view != null) {
-            view.showLoadingState(textId, visible, 2131886428);
+            view.showLoadingState(textId, visible, R.string.retry);
         }
     }
 
@@ -71,7 +72,7 @@ public final class ChallengePresenter extends BasePresenter {
         if (view == null) {
             return;
         }
-        view.showMessage(message, closeable, 2131886428);
+        view.showMessage(message, closeable, R.string.retry);
     }
 
     private Integer nextOffset = 0;
@@ -246,15 +247,15 @@ public final class ChallengePresenter extends BasePresenter {
             Account account = this$0.accountService.getAccount();
             String code = companion.findByCode(account == null ? null : account.getCurrencyCode()).getSymbol();
             // Reward types not listed below keep this message.
-            int message = 2131887338;
+            int message = R.string.challenge_reward_commission;
             if (challenge.getConfigRewardType() == ChallengeConfigRewardType.Balance) {
-                message = 2131887337;
+                message = R.string.challenge_reward_balance;
             } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
-                message = 2131887339;
+                message = R.string.challenge_reward_guaranteed_income;
             } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
-                message = 2131887340;
+                message = R.string.challenge_reward_branding;
             } else if (challenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
-                message = 2131887341;
+                message = R.string.challenge_reward_temporary_commission;
             }
             String text = null;
             switch (challenge.getConfigRewardType()) {
@@ -322,13 +323,13 @@ public final class ChallengePresenter extends BasePresenter {
                 Challenge.ConfigStages rewardParams = (Challenge.ConfigStages)stages.get((completedStages != null ? completedStages : 1) - 1);
                 Integer branding = rewardParams.getBranding();
                 // Used for level 0, null and any level not matched below.
-                icon = 2131232522;
+                icon = R.drawable.ic_branding_bronze;
                 if (branding != null && branding.intValue() == 1) {
-                    icon = 2131232528;
+                    icon = R.drawable.ic_branding_silver;
                 } else if (branding != null && branding.intValue() == 2) {
-                    icon = 2131232524;
+                    icon = R.drawable.ic_branding_gold;
                 } else if (branding != null && branding.intValue() == 3) {
-                    icon = 2131232527;
+                    icon = R.drawable.ic_branding_platinum;
                 }
             } else {
                 icon = challenge.getConfigRewardType().getIcon();

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.FilterDto;
 import ua.com.soltetec.driver.ui.view.RobotoChip;
 import ua.com.soltetec.driver.utils.DistanceFormatter;
@@ -162,11 +163,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
        */
       private final RobotoChip createChip() {
          Resources resources = FilterAdapter.getContext(FilterAdapter.this).getResources();
-         int verticalPadding = (int)resources.getDimension(2131166034);
+         int verticalPadding = (int)resources.getDimension(R.dimen.spacing_small);
          resources = FilterAdapter.getContext(FilterAdapter.this).getResources();
-         int horizontalPadding = (int)resources.getDimension(2131165979);
+         int horizontalPadding = (int)resources.getDimension(R.dimen.chip_padding_horizontal);
          resources = FilterAdapter.getContext(FilterAdapter.this).getResources();
-         int margin = (int)resources.getDimension(2131165341);
+         int margin = (int)resources.getDimension(R.dimen.chip_margin);
          ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
          params.setMargins(margin, margin, margin, margin);
          RobotoChip chip = new RobotoChip(FilterAdapter.getContext(FilterAdapter.this), true);
@@ -195,7 +196,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             index++;
          }
 
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886367), builder.toString());
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_arrival_sectors), builder.toString());
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -204,7 +205,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(price, "price");
          Intrinsics.checkNotNullParameter(currency, "currency");
          RobotoChip chip = this.createChip();
-         String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131887038);
+         String label = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_cost_per_km);
          Context context = FilterAdapter.getContext(FilterAdapter.this);
          StringBuilder builder = new StringBuilder();
          builder.append(price);
@@ -212,7 +213,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          builder.append(currency.getLocalizeName(FilterAdapter.getContext(FilterAdapter.this)));
          // The price and localized currency name are joined first, e.g. "12 UAH", and then passed
          // as the single argument of the format string.
-         String value = context.getString(2131886713, new Object[]{builder.toString()});
+         String value = context.getString(R.string.from_few_currency, new Object[]{builder.toString()});
          chip.setSpannedText(label, value);
          this.binding.tagsLayout.addView(chip);
       }
@@ -220,16 +221,16 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       @Override
       public void setDistance(double distance) {
          RobotoChip chip = this.createChip();
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886779), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{DistanceFormatter.formatDistanceKm(distance)}));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_distance), FilterAdapter.getContext(FilterAdapter.this).getString(R.string.distance_km_format, new Object[]{DistanceFormatter.formatDistanceKm(distance)}));
          this.binding.tagsLayout.addView(chip);
       }
 
       @Override
       public void setMinClientRating(float rating) {
          RobotoChip chip = this.createChip();
-         String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131886517);
+         String label = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_client_rating);
          Locale locale = Locale.getDefault();
-         String format = FilterAdapter.getContext(FilterAdapter.this).getString(2131886712);
+         String format = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.from_few);
          Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.from_few)");
          // Formats with the device default locale, so the decimal separator of the rating follows
          // the user's settings.
@@ -244,13 +245,13 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(price, "price");
          Intrinsics.checkNotNullParameter(currency, "currency");
          RobotoChip chip = this.createChip();
-         String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131886858);
+         String label = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_min_cost);
          Context context = FilterAdapter.getContext(FilterAdapter.this);
          StringBuilder builder = new StringBuilder();
          builder.append(price);
          builder.append(" ");
          builder.append(currency.getLocalizeName(FilterAdapter.getContext(FilterAdapter.this)));
-         String value = context.getString(2131886713, new Object[]{builder.toString()});
+         String value = context.getString(R.string.from_few_currency, new Object[]{builder.toString()});
          chip.setSpannedText(label, value);
          this.binding.tagsLayout.addView(chip);
       }
@@ -261,7 +262,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          RobotoChip chip = this.createChip();
          // Each payment type is an Integer string resource id turned into its label by
          // ResourceLabelFunction and joined with the default ", " separator.
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886998), CollectionsKt.joinToString((Iterable)selectedPaymentTypes, ", ", "", "", -1, "...", new ResourceLabelFunction(FilterAdapter.this)));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_payment_types), CollectionsKt.joinToString((Iterable)selectedPaymentTypes, ", ", "", "", -1, "...", new ResourceLabelFunction(FilterAdapter.this)));
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -270,7 +271,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(selectedTariffs, "selectedTariffs");
          RobotoChip chip = this.createChip();
          // Tariff entries are joined using their own toString with the default ", " separator.
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886960), CollectionsKt.joinToString((Iterable)selectedTariffs, ", ", "", "", -1, "...", null));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_tariffs), CollectionsKt.joinToString((Iterable)selectedTariffs, ", ", "", "", -1, "...", null));
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -309,7 +310,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             index++;
          }
 
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886944), builder.toString());
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_ignored_sectors), builder.toString());
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -317,7 +318,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       public void setPreOrders() {
          // This chip gets plain text with no label span, unlike the other setters.
          TextView view = this.createChip();
-         view.setText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886756));
+         view.setText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_pre_orders));
          this.binding.tagsLayout.addView(view);
       }
 
@@ -326,14 +327,14 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          TextView view = this.createChip();
          int valueStringRes;
          if (enabled) {
-            valueStringRes = 2131886438;
+            valueStringRes = R.string.yes;
          } else {
-            valueStringRes = 2131886424;
+            valueStringRes = R.string.no;
          }
 
          String value = FilterAdapter.getContext(FilterAdapter.this).getString(valueStringRes);
          Intrinsics.checkNotNullExpressionValue(value, "context.getString(valueStringRes)");
-         String label = FilterAdapter.getContext(FilterAdapter.this).getString(2131887362);
+         String label = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.ui_filters_suburb_label);
          Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.ui_filters_suburbLabel)");
          StringBuilder builder = new StringBuilder();
          builder.append(label);
@@ -349,7 +350,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       public void setRadiusText(String radius) {
          Intrinsics.checkNotNullParameter(radius, "radius");
          RobotoChip chip = this.createChip();
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131887063), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{radius}));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_search_radius), FilterAdapter.getContext(FilterAdapter.this).getString(R.string.distance_km_format, new Object[]{radius}));
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -357,7 +358,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       public void setArrivalRadiusText(String radius) {
          Intrinsics.checkNotNullParameter(radius, "radius");
          RobotoChip chip = this.createChip();
-         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(2131886365), FilterAdapter.getContext(FilterAdapter.this).getString(2131887452, new Object[]{radius}));
+         chip.setSpannedText(FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_radius), FilterAdapter.getContext(FilterAdapter.this).getString(R.string.distance_km_format, new Object[]{radius}));
          this.binding.tagsLayout.addView(chip);
       }
 
@@ -453,7 +454,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
          String text = name;
          // A filter without a name shows a fallback string resource.
          if (name == null) {
-            text = FilterAdapter.getContext(FilterAdapter.this).getString(2131886690);
+            text = FilterAdapter.getContext(FilterAdapter.this).getString(R.string.filter_no_name);
          }
 
          label.setText(text);

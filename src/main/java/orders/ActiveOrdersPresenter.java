@@ -318,7 +318,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
                         OrdersListView ordersView = this.view;
                         if (ordersView != null) {
                             // The dialog is shown before the service restores the order.
-                            ordersView.showConfirmDialog(2131886966, 2131886414, orderId, this.settingsService.isNavigationOrdersType());
+                            ordersView.showConfirmDialog(R.string.order_removed, R.string.cancel, orderId, this.settingsService.isNavigationOrdersType());
                         }
 
                         this.ordersService.restoreOrder(orderId);

@@ -108,16 +108,16 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
         activity.setupToolbar(binding.toolbar, false);
         // Views are inflated without a parent so they can be handed to whichever tab strip
         // setOnline picks later.
-        freeTabView = LayoutInflater.from(activity).inflate(2131493168, null, false);
-        activeTabView = LayoutInflater.from(activity).inflate(2131493168, null, false);
-        preTabView = LayoutInflater.from(activity).inflate(2131493168, null, false);
+        freeTabView = LayoutInflater.from(activity).inflate(R.layout.orders_tab_badge, null, false);
+        activeTabView = LayoutInflater.from(activity).inflate(R.layout.orders_tab_badge, null, false);
+        preTabView = LayoutInflater.from(activity).inflate(R.layout.orders_tab_badge, null, false);
 
         freeBadgeView = freeTabView.findViewById(R.id.view_badge);
         freeBadgeIcon = freeTabView.findViewById(R.id.icon);
         freeBadgeCount = freeTabView.findViewById(R.id.total_number);
         activeBadgeView = activeTabView.findViewById(R.id.view_badge);
         activeBadgeIcon = activeTabView.findViewById(R.id.icon);
-        activeBadgeIcon.setColorFilter(ContextCompat.getColor(activity, 2131099677));
+        activeBadgeIcon.setColorFilter(ContextCompat.getColor(activity, R.color.tab_icon_active_orders));
         activeBadgeCount = activeTabView.findViewById(R.id.total_number);
         preBadgeView = preTabView.findViewById(R.id.view_badge);
         preBadgeIcon = preTabView.findViewById(R.id.icon);
@@ -128,11 +128,11 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
         preTabTitle = preTabView.findViewById(R.id.title);
 
         freeTabIcon = freeTabView.findViewById(R.id.tab_icon);
-        freeTabIcon.setImageResource(2131232612);
+        freeTabIcon.setImageResource(R.drawable.ic_tab_free_orders);
         activeTabIcon = activeTabView.findViewById(R.id.tab_icon);
-        activeTabIcon.setImageResource(2131232500);
+        activeTabIcon.setImageResource(R.drawable.ic_tab_active_orders);
         preTabIcon = preTabView.findViewById(R.id.tab_icon);
-        preTabIcon.setImageResource(2131232563);
+        preTabIcon.setImageResource(R.drawable.ic_tab_pre_orders);
 
         binding.filtersBadge.setOnClickListener(v -> startActivity(new Intent(activity, FiltersActivity.class)));
         binding.toggleButton.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.setAutoCapture(isChecked));
@@ -176,7 +176,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     @Override
     public void showLockReason(String title, String date) {
         SimpleTooltip dialog = new SimpleTooltip.Builder(requireContext())
-                .contentView(2131493175, R.id.button)
+                .contentView(R.layout.lock_reason_sheet, R.id.button)
                 .text(title + " " + date)
                 .dismissOnInsideTouch(false)
                 .anchorView(binding.toggleButton)
@@ -191,8 +191,8 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     @Override
     public void showBalance(String text, boolean highlighted) {
         binding.hintText.setText(text);
-        binding.hintText.setTextColor(highlighted ? ContextCompat.getColor(getContext(), 2131099714)
-                : ThemeAttrs.resolveAttrData(getContext(), 2130970036));
+        binding.hintText.setTextColor(highlighted ? ContextCompat.getColor(getContext(), R.color.status_text_highlight)
+                : ThemeAttrs.resolveAttrData(getContext(), R.attr.status_text_color));
     }
 
     @Override
@@ -209,13 +209,13 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     @Override
     public void setLocationFixed(boolean isFixed) {
         if (isFixed) {
-            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), 2130968959));
-            binding.subtitleText.setText(getString(2131886704));
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131232701, 0, 0, 0);
+            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), R.attr.fixed_location_background));
+            binding.subtitleText.setText(getString(R.string.location_fixed));
+            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_place_default, 0, 0, 0);
         } else {
-            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), 2130968804));
-            binding.subtitleText.setText(getString(2131886700));
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(2131232719, 0, 0, 0);
+            binding.actionsBar.setBackgroundColor(ThemeAttrs.resolveAttrData(getContext(), R.attr.panel_background));
+            binding.subtitleText.setText(getString(R.string.location_auto));
+            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_location_auto, 0, 0, 0);
         }
     }
 
@@ -226,11 +226,11 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
                 fixLocationDialog.dismiss();
             }
             fixLocationDialog = new AlertDialog.Builder(requireActivity())
-                    .setTitle(2131886704)
-                    .setMessage(2131886699)
+                    .setTitle(R.string.location_fixed)
+                    .setMessage(R.string.fixed_location_message)
                     .setCancelable(true)
-                    .setPositiveButton(2131886705, (dialog, which) -> presenter.unfixLocation())
-                    .setNegativeButton(2131886698, (dialog, which) -> startActivity(new Intent(getActivity(), FixLocationActivity.class)))
+                    .setPositiveButton(R.string.unfix_location, (dialog, which) -> presenter.unfixLocation())
+                    .setNegativeButton(R.string.change_location, (dialog, which) -> startActivity(new Intent(getActivity(), FixLocationActivity.class)))
                     .create();
             fixLocationDialog.show();
         } else {
@@ -295,7 +295,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
         // The content frame shows only while filters match at least one order and auto capture is
         // on.
         binding.contentFrame.setVisibility(count > 0 && binding.toggleButton.isChecked() ? View.VISIBLE : View.GONE);
-        binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(locked ? 2131232633 : 2131232513, 0, 0, 0);
+        binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(locked ? R.drawable.ic_auto_capture_locked : R.drawable.ic_auto_capture, 0, 0, 0);
         binding.toggleButton.setEnabled(!locked);
         binding.overlayFrame.setVisibility(locked ? View.VISIBLE : View.GONE);
         // When locked, a checked toggle is forced off in the view only; the presenter is not told
@@ -314,7 +314,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     @Override
     public void setFreeOrders(int count, boolean active) {
         freeBadgeView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-        final int color = active ? 2131099752 : android.R.color.white;
+        final int color = active ? R.color.tab_icon_active : android.R.color.white;
         freeBadgeIcon.setColorFilter(ContextCompat.getColor(activity, color));
         freeBadgeCount.setText(String.valueOf(count));
     }
@@ -328,7 +328,7 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
     @Override
     public void setOrdersCount(int orders, boolean active) {
         preBadgeView.setVisibility(orders == 0 ? View.GONE : View.VISIBLE);
-        final int color = active ? 2131099752 : android.R.color.white;
+        final int color = active ? R.color.tab_icon_active : android.R.color.white;
         preBadgeIcon.setColorFilter(ContextCompat.getColor(activity, color));
         preBadgeCount.setText(String.valueOf(orders));
     }
@@ -530,13 +530,13 @@ public class OrdersFragment2 extends BaseFragment<CoordinatorScreenBinding2> imp
                 dialog.dismiss();
             }
 
-            String title = getString(2131886818);
+            String title = getString(R.string.support);
             // The body ends with a fixed version string rather than one read at run time.
-            String body = getString(2131886673) + " " + name + "\n" +
-                          getString(2131886511) + ": " + email + "\n" +
-                          getString(2131886930) + ": " + phone + "\n" +
-                          getString(2131887128) + " " + message + "\n" +
-                          getString(2131886350) + " 2.48.0";
+            String body = getString(R.string.support_email_body_text) + " " + name + "\n" +
+                          getString(R.string.city_ui) + ": " + email + "\n" +
+                          getString(R.string.ui_title_name_1) + ": " + phone + "\n" +
+                          getString(R.string.support_email_version) + " " + message + "\n" +
+                          getString(R.string.driver_version) + " 2.48.0";
 
             dialog = SupportDialogs.INSTANCE.createSupportDialog(requireActivity(), version, title, body, phones);
             dialog.show();

@@ -24,6 +24,7 @@ import java.util.Locale;
 import tags.OrderTags;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.utils.DecimalFormatter;
 import ua.com.soltetec.driver.utils.PairEncoder;
@@ -74,7 +75,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Runs per created holder, so a theme change is picked up by new holders only.
         TypedValue it = new TypedValue();
-        this.context.getTheme().resolveAttribute(2130968734, it, true);
+        this.context.getTheme().resolveAttribute(R.attr.tariff_card_color, it, true);
         this.colorAttr = it.data;
         OrderCardBinding inflate = OrderCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new TariffViewHolder(inflate);
@@ -144,7 +145,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
             binding.footerSection.amountText.setVisibility(visible ? 0 : 8);
             String currencyStr = currency.getLocalizeName(TariffListAdapter.this.context);
             binding.footerSection.titleText.setText(currencyStr);
-            binding.footerSection.labelText.setText(currencyStr + '/' + TariffListAdapter.this.context.getString(2131886767));
+            binding.footerSection.labelText.setText(currencyStr + '/' + TariffListAdapter.this.context.getString(R.string.km));
             binding.footerSection.amountText.setText(DecimalFormatter.formatTwoDecimalsWithUnit(fare, ""));
         }
 
@@ -152,7 +153,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void setFromAddress(boolean visible, PairEncoder.Pair2 address, String poi, LatLngDto latLng, String distance, int distanceUnitRes) {
             SpannableStringBuilder text = new SpannableStringBuilder();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, 2130969659));
+            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, R.attr.highlight_color));
             if (!(poi == null || poi.length() == 0)) {
                 text.append(poi + "\u00a0\u00b7 ", boldSpan, 33);
             }
@@ -183,7 +184,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void setToAddress(boolean visible, PairEncoder.Pair2 address, String poi, LatLngDto latLng, String distance, int distanceUnitRes) {
             SpannableStringBuilder text = new SpannableStringBuilder();
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, 2130969659));
+            ForegroundColorSpan grayColorSpan = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(TariffListAdapter.this.context, R.attr.highlight_color));
             // Same layout rule as the pickup line: bold poi prefix, then line1 and an optional
             // line2.
             if (!(poi == null || poi.length() == 0)) {
@@ -209,7 +210,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void showEmptyAddress() {
             // Disables the pickup button until the next setFromAddress re-enables it.
             binding.headerSection.row.setEnabled(false);
-            binding.headerSection.titleText.setText(2131886363);
+            binding.headerSection.titleText.setText(R.string.no_destination);
         }
 
         @Override
@@ -243,7 +244,7 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         public void showNoPrice() {
             // fareText keeps its current visibility; only the currency is hidden.
             binding.footerSection.titleText.setVisibility(View.GONE);
-            binding.footerSection.amountText.setText(2131886310);
+            binding.footerSection.amountText.setText(R.string.price_not_available);
         }
 
         @Override
@@ -281,8 +282,8 @@ public final class TariffListAdapter extends RecyclerView.Adapter {
         // The presenter fills the row first; the icon tints and the click listener are then set on
         // every bind.
         this.presenter.bindView(tariffViewHolder, position);
-        tariffViewHolder.getBinding().iconRight.setColorFilter(ContextCompat.getColor(this.context, 2131100594));
-        tariffViewHolder.getBinding().iconExtra.setColorFilter(ContextCompat.getColor(this.context, 2131100597));
+        tariffViewHolder.getBinding().iconRight.setColorFilter(ContextCompat.getColor(this.context, R.color.tariff_icon_right));
+        tariffViewHolder.getBinding().iconExtra.setColorFilter(ContextCompat.getColor(this.context, R.color.tariff_icon_extra));
         tariffViewHolder.getBinding().cardView.setPreventCornerOverlap(false);
         // The listener reads the id at tap time, so it reports the id bound last, not the one at
         // listener creation.

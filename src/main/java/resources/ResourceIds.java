@@ -1,14 +1,16 @@
 package resources;
 
+import ua.com.soltetec.driver.R;
+
 public abstract class ResourceIds {
 
     /**
      * Fixed resource identifiers; they must match the generated R values of this build.
      */
-    public final static int firstId = 2131296923;
+    public final static int firstId = R.id.first_id;
 
-    public final static int secondId = 2131297659;
+    public final static int secondId = R.id.second_id;
 
-    public final static int thirdId = 2131297933;
+    public final static int thirdId = R.id.third_id;
 
 }

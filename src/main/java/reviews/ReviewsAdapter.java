@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.PassengerFeedback;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
@@ -93,9 +94,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
             // The rating bar's progress drawable is expected to be a LayerDrawable with at least
             // three layers; layers 0 and 1 take one color and layer 2 another.
             LayerDrawable stars = (LayerDrawable) binding.textRightRating.getProgressDrawable();
-            stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, 2131100567), PorterDuff.Mode.SRC_ATOP); // for empty stars
-            stars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, 2131100567), PorterDuff.Mode.SRC_ATOP); // for empty stars
-            stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, 2131100566), PorterDuff.Mode.SRC_ATOP); // for filled stars
+            stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.rating_star_empty), PorterDuff.Mode.SRC_ATOP); // for empty stars
+            stars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, R.color.rating_star_empty), PorterDuff.Mode.SRC_ATOP); // for empty stars
+            stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.rating_star_filled), PorterDuff.Mode.SRC_ATOP); // for filled stars
         }
 
         @Override
@@ -124,7 +125,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
                 // An empty but non-null name still shows the row, with a fallback string instead
                 // of blank text.
                 binding.textLeft.setText(TextUtils.isEmpty(clientName) ?
-                        context.getString(2131886939) : clientName);
+                        context.getString(R.string.anonymous) : clientName);
             } else {
                 binding.textLeft.setVisibility(View.GONE);
             }
@@ -146,8 +147,8 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
             if (feedbacks.isEmpty()) {
                 binding.ratingsTitleDate.setVisibility(View.GONE);
             } else {
-                int color = ThemeAttrs.resolveAttrData(context, 2130968925);
-                int linkColor = ThemeAttrs.resolveAttrData(context, 2130969260);
+                int color = ThemeAttrs.resolveAttrData(context, R.attr.route_color);
+                int linkColor = ThemeAttrs.resolveAttrData(context, R.attr.link_color);
                 binding.ratingsTitleDate.setText(PassengerFeedback.Companion.buildSpannedText(context, feedbacks, color, linkColor));
                 binding.ratingsTitleDate.setVisibility(View.VISIBLE);
             }
@@ -170,17 +171,17 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
             // Placeholder mode shows only the label and hides the frame; the rest of the state is
             // left as it was.
             if (placeholderMode) {
-                binding.label.setText(context.getString(2131887122));
+                binding.label.setText(context.getString(R.string.no_reviews));
                 binding.frame.setVisibility(View.GONE);
                 return;
             }
 
             String countString;
             if (checked) {
-                countString = String.format(context.getString(2131886750), ratingCount, reviewCount);
-                binding.label.setText(context.getString(2131887121) + " (" + countString + ")");
+                countString = String.format(context.getString(R.string.ratings_and_reviews_count), ratingCount, reviewCount);
+                binding.label.setText(context.getString(R.string.reviews) + " (" + countString + ")");
             } else {
-                binding.label.setText(String.format("%s (%s)", context.getString(2131887121), reviewCount));
+                binding.label.setText(String.format("%s (%s)", context.getString(R.string.reviews), reviewCount));
             }
 
             binding.frame.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import config.AppFlags;
 import java.util.Calendar;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Language;
 import ua.com.soltetec.driver.core.services.AppearanceSettings;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
@@ -75,7 +76,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             activity.finish();
         });
 
-        activity.setTitle(getString(2131886854));
+        activity.setTitle(getString(R.string.settings));
 
         binding.rowB.setVisibility(View.VISIBLE);
         binding.rowA.setOnClickListener((v->{
@@ -157,8 +158,8 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {}
 
-        binding.footerLabel.setText(String.format("%s %s", getString(2131887153), version));
-        binding.labelA.setText(String.format(getString(2131887170), Calendar.getInstance().get(Calendar.YEAR)));
+        binding.footerLabel.setText(String.format("%s %s", getString(R.string.version), version));
+        binding.labelA.setText(String.format(getString(R.string.copyright), Calendar.getInstance().get(Calendar.YEAR)));
 
         binding.rowI.setOnClickListener(v -> { //відкриємо документ через браузер телефона.
             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.publicOfferUrl(countryProvider.getCountry().getCode()))));
@@ -168,7 +169,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.runNetworkAction();
             } else {
-                Toast.makeText(activity, 2131886493, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.no_network_connection, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -180,7 +181,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
             final EditText editText = new EditText(activity);
             new AlertDialog.Builder(activity)
                     .setView(editText)
-                    .setPositiveButton(2131886423, (dialog, which) -> {
+                    .setPositiveButton(R.string.confirm, (dialog, which) -> {
                         if (editText.getText().toString().trim().equals("502503")) {
                             activity.overridePendingTransition(-1, -1);
                         }
@@ -211,7 +212,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        ListView view = (ListView) activity.getLayoutInflater().inflate(2131492996, null);
+        ListView view = (ListView) activity.getLayoutInflater().inflate(R.layout.settings_dialog_list, null);
         // The install button in a row opens the store for that navigator and closes this dialog.
         view.setAdapter(new NavigatorAdapter(activity, packageName -> {
             openStore(packageName);
@@ -223,8 +224,8 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
 
         builder.setView(view)
-                .setNegativeButton(2131886414, null)
-                .setPositiveButton(2131886430, (dialog, which) -> {
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.select, (dialog, which) -> {
                     int selectedIndex = view.getCheckedItemPosition();
 
                     // Nothing is saved or logged if the checked row is still the one that was
@@ -239,7 +240,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         binding.valueB.setText(settingsService.getNavigator().name);
                     }
                 })
-                .setTitle(2131886598);
+                .setTitle(R.string.navigator);
 
         dialog = builder.create();
         dialog.show();
@@ -253,7 +254,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
-        ListView view = (ListView) getLayoutInflater().inflate(2131492996, null);
+        ListView view = (ListView) getLayoutInflater().inflate(R.layout.settings_dialog_list, null);
 
         Language[] langArray = settingsService.getAvailableLanguages();
 
@@ -262,14 +263,14 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
         for(int i = 0; i < items.length; i++)
             items[i] = langArray[i].name;
 
-        view.setAdapter(new ArrayAdapter(activity, 2131493066, items));
+        view.setAdapter(new ArrayAdapter(activity, R.layout.settings_choice_item, items));
         view.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         view.setItemChecked(index, true);
         view.setSelection(index);
 
         builder.setView(view)
-                .setNegativeButton(2131886414, null)
-                .setPositiveButton(2131886430, (dialog, which) -> {
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.select, (dialog, which) -> {
                     // Reads the checked row, which defaults to the preselected index if the user
                     // did not change it.
                     int i = view.getCheckedItemPosition();
@@ -282,7 +283,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         activity.restartWithTheme(false);
                     }
                 })
-                .setTitle(2131886596)
+                .setTitle(R.string.language)
                 .create()
                 .show();
     }

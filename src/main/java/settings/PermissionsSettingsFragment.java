@@ -21,6 +21,7 @@ import events.OverlayResultEvent;
 import events.PermissionGrantedEvent;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.services.IBroadcast;
 import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -55,7 +56,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        activity.setTitle(getString(2131887004));
+        activity.setTitle(getString(R.string.permissions));
 
         binding.toggle.setChecked(settingsService.isPermissionNotificationShown());
 
@@ -154,19 +155,19 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
 
     private void updateLocationStatus() {
         if (hasLocationPermission()) {
-            binding.iconView.setImageResource(2131232556);
+            binding.iconView.setImageResource(R.drawable.ic_permission_granted);
             binding.subtitleView.setVisibility(View.GONE);
         } else {
-            binding.iconView.setImageResource(2131232682);
+            binding.iconView.setImageResource(R.drawable.ic_permission_denied);
             binding.subtitleView.setVisibility(View.VISIBLE);
         }
     }
 
     private void updateOverlayStatus() {
         if (canDrawOverlays()) {
-            binding.middleIcon.setImageResource(2131232556);
+            binding.middleIcon.setImageResource(R.drawable.ic_permission_granted);
         } else {
-            binding.middleIcon.setImageResource(2131232682);
+            binding.middleIcon.setImageResource(R.drawable.ic_permission_denied);
         }
     }
 
@@ -180,13 +181,13 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-                .setTitle(2131887103)
-                .setMessage(getString(2131887100, getString(2131886346)))
+                .setTitle(R.string.location_permission_title)
+                .setMessage(getString(R.string.location_permission_message, getString(R.string.app_name)))
                 .setCancelable(false);
         if (showSettings) {
-            builder.setPositiveButton(2131887101, (dialog, which) -> openAppSettings());
+            builder.setPositiveButton(R.string.open_settings, (dialog, which) -> openAppSettings());
         } else {
-            builder.setPositiveButton(2131887102, (dialog, which) -> {
+            builder.setPositiveButton(R.string.grant_permission, (dialog, which) -> {
                 // Request code 1 is the one D6 checks to post PermissionGrantedEvent on success.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             });
@@ -202,9 +203,9 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
         }
 
         locationDialog = new AlertDialog.Builder(this.getContext())
-                .setTitle(2131886981)
-                .setMessage(2131886978)
-                .setPositiveButton(2131886980, (dialog, which) -> {
+                .setTitle(R.string.overlay_permission_title)
+                .setMessage(R.string.overlay_permission_message)
+                .setPositiveButton(R.string.allow, (dialog, which) -> {
                     locationDialog.dismiss();
                     if (OverlaySettingsHelper.hasCustomSettings()) {
                         OverlaySettingsHelper.openCustomSettings(getContext());
@@ -212,7 +213,7 @@ public class PermissionsSettingsFragment extends BaseSettingsFragment<SwitchRows
                         requestOverlayPermission();
                     }
                 })
-                .setNegativeButton(2131886979, (dialog, which) -> locationDialog.dismiss())
+                .setNegativeButton(R.string.not_now, (dialog, which) -> locationDialog.dismiss())
                 .create();
         locationDialog.show();
     }

@@ -1,5 +1,7 @@
 package app.di;
 
+import ua.com.soltetec.driver.R;
+
 public abstract class StyleableAttrs {
     public static final int[] attrSet1 = new int[]{
         2130969319,
@@ -216,8 +218,8 @@ public abstract class StyleableAttrs {
         2130969769
     };
     public static final int[] attrSet44 = new int[]{
-        2130969287,
-        2130969295
+        R.attr.badge_icon,
+        R.attr.badge_icon_color
     };
     public static final int[] attrSet45 = new int[0];
     public static final int[] attrSet46 = new int[]{
@@ -300,12 +302,12 @@ public abstract class StyleableAttrs {
     };
     public static final int[] attrSet58 = new int[0];
     public static final int[] attrSet59 = new int[]{
-        2130969336,
-        2130969828,
-        2130969829,
-        2130969830,
-        2130969831,
-        2130969832
+        R.attr.read_only,
+        R.attr.star_highlight_color,
+        R.attr.star_count,
+        R.attr.star_padding,
+        R.attr.star_size,
+        R.attr.star_tint_color
     };
     public static final int[] attrSet60 = new int[]{
         2130969078,
@@ -330,14 +332,14 @@ public abstract class StyleableAttrs {
         2130968716
     };
     public static final int[] attrSet65 = new int[]{
-        2130968849,
-        2130970018,
-        2130970040
+        R.attr.option_checked,
+        R.attr.option_title,
+        R.attr.option_tooltip
     };
     public static final int[] attrSet66 = new int[]{
-        2130968730,
-        2130969287,
-        2130969295
+        R.attr.badge_background,
+        R.attr.badge_icon,
+        R.attr.badge_icon_color
     };
     public static final int[] attrSet67 = new int[0];
     public static final int[] attrSet68 = new int[0];
@@ -379,9 +381,9 @@ public abstract class StyleableAttrs {
         16844052
     };
     public static final int[] attrSet79 = new int[]{
-        2130969065,
-        2130969708,
-        2130970017
+        R.attr.currency_text_size,
+        R.attr.order_price_text_size,
+        R.attr.tips_price_text_size
     };
     public static final int[] attrSet80 = new int[0];
     public static final int[] attrSet81 = new int[]{
@@ -596,7 +598,7 @@ public abstract class StyleableAttrs {
         2130970072
     };
     public static final int[] attrSet136 = new int[]{
-        2130969295,
+        R.attr.badge_icon_color,
         2130969296
     };
     public static final int[] attrSet137 = new int[]{
@@ -612,11 +614,11 @@ public abstract class StyleableAttrs {
         2130969840
     };
     public static final int[] attrSet140 = new int[]{
-        2130970018,
+        R.attr.option_title,
         2130970107
     };
     public static final int[] attrSet141 = new int[]{
-        2130970018
+        R.attr.option_title
     };
     public static final int[] attrSet142 = new int[]{
         16842972,

@@ -23,6 +23,7 @@ import tags.OrderTags;
 import java.util.Locale;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Order;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.utils.DecimalFormatter;
@@ -346,7 +347,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
             // The row shows when the client has either a rating or a comment.
             binding.detailsRow.setVisibility(rating != null || !StringUtils.isNullOrEmpty(comment) ? View.VISIBLE : View.GONE);
             if (rating != null) {
-                binding.phoneText.setText(String.format("%d %s %s", rating, context.getString(2131887018), StringUtils.isNullOrEmpty(comment) ? "" : comment));
+                binding.phoneText.setText(String.format("%d %s %s", rating, context.getString(R.string.rating_stars), StringUtils.isNullOrEmpty(comment) ? "" : comment));
             } else {
                 binding.phoneText.setText(StringUtils.isNullOrEmpty(comment) ? "" : comment);
             }
@@ -356,7 +357,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
     @Override
     public void setPricePerKm(double distance, String distanceSuffix) {
         binding.status.distanceValue.setText(DecimalFormatter.formatTwoDecimalsWithUnit(distance, ""));
-        binding.status.distanceUnit.setText(distanceSuffix + "/" + context.getString(2131886767));
+        binding.status.distanceUnit.setText(distanceSuffix + "/" + context.getString(R.string.km));
     }
 
     Order getOrder() {
@@ -401,7 +402,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
     public void setLastPlace(boolean isVisible, PairEncoder.Pair2 address, String hintPrefix, LatLngDto point, String distance, int unit) {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         StyleSpan bold = new StyleSpan(android.graphics.Typeface.BOLD);
-        ForegroundColorSpan blue = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, 2130969659));
+        ForegroundColorSpan blue = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, R.attr.highlight_color));
         if (hintPrefix != null && !hintPrefix.isEmpty()) {
             // The non-breaking space keeps the prefix and the dot together on one line.
             spannableBuilder.append(hintPrefix + "\u00A0· ", bold, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -429,7 +430,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
     @Override
     public void hideLastPlace() {
         binding.header.lastPlaceButton.setEnabled(false);
-        binding.header.lastPlaceText.setText(2131886363);
+        binding.header.lastPlaceText.setText(R.string.no_destination);
         binding.header.lastPlaceHint.setVisibility(View.GONE);
     }
 
@@ -455,7 +456,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
     @Override
     public void hideCost() {
         binding.status.costLabel.setVisibility(View.GONE);
-        binding.status.costValue.setText(2131886310);
+        binding.status.costValue.setText(R.string.price_not_available);
     }
 
     @Override
@@ -474,7 +475,7 @@ public class OverlayCardPresenter implements OrderListPresenter.OrderListView.Or
     public void setFirstPlace(boolean noDelivery, PairEncoder.Pair2 address, String hintPrefix, LatLngDto point, String distance, int unit) {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         StyleSpan bold = new StyleSpan(android.graphics.Typeface.BOLD);
-        ForegroundColorSpan blue = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, 2130969659));
+        ForegroundColorSpan blue = new ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, R.attr.highlight_color));
         if (hintPrefix != null && !hintPrefix.isEmpty()) {
             spannableBuilder.append(hintPrefix + "\u00A0· ", bold, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -1,6 +1,8 @@
 package app.resources3;
 
+import ua.com.soltetec.driver.R;
+
 public abstract class RawIds {
-    public static final int titleId = 2131821954;
-    public static final int messageId = 2131821955;
+    public static final int titleId = R.raw.countries;
+    public static final int messageId = R.raw.currencies;
 }

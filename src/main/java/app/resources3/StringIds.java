@@ -1,5 +1,7 @@
 package app.resources3;
 
+import ua.com.soltetec.driver.R;
+
 public abstract class StringIds {
-    public static final int styleId = 2131887240;
+    public static final int styleId = R.string.unknown;
 }

@@ -26,6 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.ui.view.BaseMapView;
 import ua.com.soltetec.driver.utils.DimensionUtils;
@@ -110,7 +111,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
             clearClientMarker();
             selectedMarker = map.addMarker(new MarkerOptions()
                     .position(point.getLatLng())
-                    .icon(BitmapDescriptorFactory.fromResource(2131232647)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_client)));
         }
     }
 
@@ -129,18 +130,18 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null) {
             routeOverlay = new BaseMapView.DoubleRouteLineBuilder(
                     getContext(),
-                    2131100581,
-                    2131100580,
+                    R.color.route_line,
+                    R.color.route_line_outline,
                     map,
                     routePoints);
             // Expects at least one point. The first and last points become markers, kept in
             // markers so hideDriverMarker can remove them.
             markers.add(createMarker(
                     ((LatLngDto)routePoints.get(0)).getLatLng(),
-                    2131232160));
+                    R.drawable.map_dot_finish_route));
             markers.add(createMarker(
                     ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
-                    2131232160));
+                    R.drawable.map_dot_finish_route));
         }
     }
 
@@ -200,7 +201,7 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null) {
             routeLine = new BaseMapView.RouteLineBuilder(
                     getContext(),
-                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130969107, false),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), R.attr.pickup_route_color, false),
                     map,
                     routePoints);
         }
@@ -274,18 +275,18 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null && routePoints.size() > 0) {
             new BaseMapView.DoubleRouteLineBuilder(
                     getContext(),
-                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130968925, false),
-                    ThemeAttrs.resolveAttrDataWithMode(getContext(), 2130968925, false),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), R.attr.route_color, false),
+                    ThemeAttrs.resolveAttrDataWithMode(getContext(), R.attr.route_color, false),
                     map,
                     routePoints);
             // These lines and markers are not stored, so hideDriverMarker and clearPickupRoute do
             // not remove them.
             createMarker(
                     ((LatLngDto)routePoints.get(0)).getLatLng(),
-                    2131232158);
+                    R.drawable.map_dot_route);
             createMarker(
                     ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
-                    2131232158);
+                    R.drawable.map_dot_route);
         }
     }
 
@@ -294,16 +295,16 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
         if (map != null && routePoints.size() > 0) {
             new BaseMapView.DoubleRouteLineBuilder(
                     getContext(),
-                    2131100568,
-                    2131100568,
+                    R.color.route_changed,
+                    R.color.route_changed,
                     map,
                     routePoints);
             createMarker(
                     ((LatLngDto)routePoints.get(0)).getLatLng(),
-                    2131232159);
+                    R.drawable.map_dot_changed_route);
             createMarker(
                     ((LatLngDto)routePoints.get(routePoints.size() - 1)).getLatLng(),
-                    2131232159);
+                    R.drawable.map_dot_changed_route);
         }
     }
 
@@ -325,9 +326,9 @@ public class MapController extends BaseMapView implements MapRoutePresenter.MapV
     private Bitmap createLabelBitmap(int iconRef, String text) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with no parent, so the root's layout params are not applied.
-        View icon = inflater.inflate(2131493073, null, false);
-        ImageView markerIcon = (ImageView) icon.findViewById(2131297138);
-        TextView markerText = (TextView) icon.findViewById(2131297139);
+        View icon = inflater.inflate(R.layout.map_label_marker, null, false);
+        ImageView markerIcon = (ImageView) icon.findViewById(R.id.marker_icon);
+        TextView markerText = (TextView) icon.findViewById(R.id.marker_text);
         markerIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRef));
         markerText.setText(text);
         // The view is measured before the bitmap is created, since the bitmap takes its size from

@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.BaseOrder;
 import ua.com.soltetec.driver.core.Order;
 import ua.com.soltetec.driver.core.OrderStatus;
@@ -77,16 +78,16 @@ public class MapRoutePresenter {
             List<Place> changePlaces = currentOrder.getChangeRoute().getList();
             // pins of the original route, drawn with a separate drawable
             for (int i = 0; i < places.size(); i++) {
-                view.addMarker(places.get(i).getLatLng(), 2131232691, String.valueOf(i + 1));
+                view.addMarker(places.get(i).getLatLng(), R.drawable.ic_pin_original_route, String.valueOf(i + 1));
                 allPoints.add(new LatLngDto(places.get(i).getLat(), places.get(i).getLon()));
             }
 
             for (int i = 0; i < changePlaces.size(); i++) {
                 int pinRes;
                 if (i == 0) {
-                    pinRes = 2131232689;
+                    pinRes = R.drawable.ic_pin_start;
                 } else
-                    pinRes = isDarkMap ? 2131232690 : 2131232692;
+                    pinRes = isDarkMap ? R.drawable.ic_pin_stop_dark : R.drawable.ic_pin_stop_light;
                 view.addMarker(changePlaces.get(i).getLatLng(), pinRes, String.valueOf(i + 1));
                 allPoints.add(new LatLngDto(changePlaces.get(i).getLat(), changePlaces.get(i).getLon()));
             }
@@ -95,9 +96,9 @@ public class MapRoutePresenter {
             for (int i = 0; i < places.size(); i++) {
                 int pinRes;
                 if (i == 0) {
-                    pinRes = 2131232689;
+                    pinRes = R.drawable.ic_pin_start;
                 } else
-                    pinRes = isDarkMap ? 2131232690 : 2131232692;
+                    pinRes = isDarkMap ? R.drawable.ic_pin_stop_dark : R.drawable.ic_pin_stop_light;
                 view.addMarker(places.get(i).getLatLng(), pinRes, String.valueOf(i + 1));
                 allPoints.add(new LatLngDto(places.get(i).getLat(), places.get(i).getLon()));
             }
@@ -109,7 +110,7 @@ public class MapRoutePresenter {
             }
         } else {
             // hidden route: only the pickup point is shown
-            view.addMarker(places.get(0).getLatLng(), 2131232689, String.valueOf(1));
+            view.addMarker(places.get(0).getLatLng(), R.drawable.ic_pin_start, String.valueOf(1));
         }
 
         updateMapRoute();
@@ -122,8 +123,8 @@ public class MapRoutePresenter {
     private void applyMapTheme() {
         try {
             int styleRes = settingsService.getSelectedTheme().id == 1
-                    ? 2131821962
-                    : 2131821961;
+                    ? R.raw.mapstyle_night
+                    : R.raw.mapstyle_day;
             view.setMapTheme(styleRes);
         } catch (Exception ex) {
         }

@@ -14,6 +14,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Order;
 import ua.com.soltetec.driver.core.OrderOptions;
 import ua.com.soltetec.driver.core.OrderRoute;
@@ -152,10 +153,10 @@ public final class SupportPresenter implements TariffListPresenter
 		// distance.
 		String formatDistance = (order.getStatus() == OrderStatus.PROCESSING || order.getStatus() == OrderStatus.ACCEPTED) ? order.getClientDistance() != null ? DistanceFormatter.formatDistance(order.getClientDistance()) : null : null;
 		Long clientDistance = order.getClientDistance();
-		int distanceUnit = 2131886802;
+		int distanceUnit = R.string.m;
 		// The unit resource switches when the client distance reaches 1000 or more; below that, or
 		// when it is null, the other resource is used.
-		itemView.setToAddress(showRoute, encodePair, "", latLng, formatDistance, (clientDistance != null && clientDistance >= 1000L) ? 2131886767 : 2131886802);
+		itemView.setToAddress(showRoute, encodePair, "", latLng, formatDistance, (clientDistance != null && clientDistance >= 1000L) ? R.string.km : R.string.m);
 		if (route.getLastPlace() != null)
 		{
 			boolean showLastRoute = !order.getFlags().hideRoute;
@@ -174,7 +175,7 @@ public final class SupportPresenter implements TariffListPresenter
 				formatDistance = null;
 			}
 			if (route.getDistance() >= 1000L)
-				distanceUnit = 2131886767;
+				distanceUnit = R.string.km;
 			itemView.setFromAddress(showLastRoute, pairEncoder.encodePair(addressName, address), "", latLng2, formatDistance, distanceUnit);
 		}
 		else

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
+import ua.com.soltetec.driver.R;
 
 public final class CheckableFieldView extends FrameLayout implements ErrorDisplay {
 	private final CheckBoxTextBinding binding;
@@ -94,7 +95,7 @@ public final class CheckableFieldView extends FrameLayout implements ErrorDispla
 			this.title = "";
 			this.setChecked(false);
 			this.setTitle("");
-			this.setForeground(AppCompatResources.getDrawable(context, 2131232764));
+			this.setForeground(AppCompatResources.getDrawable(context, R.drawable.field_foreground));
 			this.setClickable(true);
 			this.setFocusable(true);
 			this.setOnClickListener((view) -> {

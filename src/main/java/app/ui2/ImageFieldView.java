@@ -20,6 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.ImageLoader;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 import ua.com.soltetec.driver.utils.DimensionUtils;
@@ -57,13 +58,13 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 			progress.setVisibility(View.GONE);
 			this.binding.card.setForeground(null);
 			ImageView image = (ImageView)this.binding.image;
-			image.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(image.getContext(), 2130968660)));
+			image.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(image.getContext(), R.attr.main_text_color)));
 			image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			Integer placeholder = this.placeholder;
 			if(placeholder != null) {
 					image.setImageResource(placeholder.intValue());
 			} else {
-					image.setImageResource(2131232875);
+					image.setImageResource(R.drawable.ic_photo_placeholder);
 			}
 
 	}
@@ -75,7 +76,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	@Override
 	public void showError(String error) {
 			Intrinsics.checkNotNullParameter(error, "error");
-			this.binding.card.setForeground(ThemeAttrs.resolveAttrDrawable(this.getContext(), 2130968667));
+			this.binding.card.setForeground(ThemeAttrs.resolveAttrDrawable(this.getContext(), R.attr.card_foreground));
 	}
 
 	public final String getDescription() {
@@ -142,7 +143,7 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	 */
 	public final void setOnClickListener(Function0 listener) {
 			Intrinsics.checkNotNullParameter(listener, "listener");
-			this.setForeground(AppCompatResources.getDrawable(this.getContext(), 2131232764));
+			this.setForeground(AppCompatResources.getDrawable(this.getContext(), R.drawable.field_foreground));
 			this.setClickable(true);
 			this.setFocusable(true);
 			this.setOnClickListener((view) -> {
@@ -161,12 +162,12 @@ public final class ImageFieldView extends FrameLayout implements ErrorDisplay {
 	public final void setPlaceholder(Integer placeholder) {
 			this.placeholder = placeholder;
 			ImageView image = (ImageView)this.binding.image;
-			image.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(image.getContext(), 2130968660)));
+			image.setImageTintList(ColorStateList.valueOf(ThemeAttrs.resolveAttrData(image.getContext(), R.attr.main_text_color)));
 			image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			if(placeholder != null) {
 					image.setImageResource(placeholder.intValue());
 			} else {
-					image.setImageResource(2131232875);
+					image.setImageResource(R.drawable.ic_photo_placeholder);
 			}
 
 	}

@@ -124,7 +124,7 @@ class ProfileEditEmailFragment : BaseFragment<ScrollFormWithButtonBinding>(),
             .setTitle(R.string.title_profile_phone_changed)
             .setCancelable(false)
             .setMessage(getString(R.string.message_profile_phone_changed, email))
-            .setPositiveButton(2131886425) { _, _ ->
+            .setPositiveButton(R.string.got_it) { _, _ ->
                 finish()
             }
             .show()

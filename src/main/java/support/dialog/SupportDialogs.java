@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.SupportInfoDto;
 import ua.com.soltetec.driver.utils.log.AppLogFilesProvider;
 import ua.com.soltetec.driver.utils.log.AppLogger;
@@ -146,10 +147,10 @@ public final class SupportDialogs {
 
     try {
       activity.startActivity(
-          Intent.createChooser(emailIntent, activity.getString(2131887482)));
+          Intent.createChooser(emailIntent, activity.getString(R.string.select_email_client)));
       onStart.invoke();
     } catch (Exception e) {
-      Toast.makeText(activity, 2131886349, Toast.LENGTH_LONG).show();
+      Toast.makeText(activity, R.string.toast_no_email_client, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -167,7 +168,7 @@ public final class SupportDialogs {
       activity.startActivity(intentDial);
       onStart.invoke();
     } catch (Exception e) {
-      Toast.makeText(activity, 2131886348, Toast.LENGTH_LONG).show();
+      Toast.makeText(activity, R.string.toast_no_phone_client, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -229,10 +230,10 @@ public final class SupportDialogs {
     // Build the dialog with a button that dismisses it
     AlertDialog alertDialog = (
         new AlertDialog.Builder(activity))
-        .setTitle(2131887149)
+        .setTitle(R.string.contact_support)
         .setView(dialogBinding.getRoot())
         .setCancelable(true)
-            .setPositiveButton(2131886416, (dialogInterface, i) -> onDismissClick(dialogInterface, i))
+            .setPositiveButton(R.string.close, (dialogInterface, i) -> onDismissClick(dialogInterface, i))
             .create();
 
     // Filled only after the dialog is built; a click before that sees a null element and dismisses
@@ -252,10 +253,10 @@ public final class SupportDialogs {
     PhoneChooserAdapter adapter = new PhoneChooserAdapter(activity, phones);
     AlertDialog chooserDialog = (
         new AlertDialog.Builder(activity))
-        .setTitle(2131886452)
+        .setTitle(R.string.title_select_phone_number)
         .setCancelable(true)
             .setSingleChoiceItems(adapter, -1, (dialogInterface, i) -> onPhoneChosen(activity, phones, dialogInterface, i))
-            .setPositiveButton(2131886416, (dialogInterface, i) -> onCancelClick(dialogInterface, i))
+            .setPositiveButton(R.string.close, (dialogInterface, i) -> onCancelClick(dialogInterface, i))
             .create();
 
     chooserDialog.show();

@@ -317,12 +317,12 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.timeline.row3Icon.setColorFilter(accentColor)
         binding.timeline.row2Icon.setColorFilter(accentColor)
         run {
-            (binding.ratingBar.progressDrawable as LayerDrawable).getDrawable(0).setColorFilter(ContextCompat.getColor(requireContext(), 2131100567), PorterDuff.Mode.SRC_ATOP)
+            (binding.ratingBar.progressDrawable as LayerDrawable).getDrawable(0).setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_star_empty), PorterDuff.Mode.SRC_ATOP)
             (binding.ratingBar.progressDrawable as LayerDrawable).getDrawable(1).setColorFilter(ContextCompat.getColor(requireContext(), R.color.ratingProgress), PorterDuff.Mode.SRC_ATOP)
             (binding.ratingBar.progressDrawable as LayerDrawable).getDrawable(2).setColorFilter(ContextCompat.getColor(requireContext(), R.color.ratingProgress), PorterDuff.Mode.SRC_ATOP)
         }
         run {
-            (binding.ratingPanel.ratingBar.progressDrawable as LayerDrawable).getDrawable(0).setColorFilter(ContextCompat.getColor(requireContext(), 2131100567), PorterDuff.Mode.SRC_ATOP)
+            (binding.ratingPanel.ratingBar.progressDrawable as LayerDrawable).getDrawable(0).setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_star_empty), PorterDuff.Mode.SRC_ATOP)
             (binding.ratingPanel.ratingBar.progressDrawable as LayerDrawable).getDrawable(1).setColorFilter(ContextCompat.getColor(requireContext(), R.color.ratingProgress), PorterDuff.Mode.SRC_ATOP)
             (binding.ratingPanel.ratingBar.progressDrawable as LayerDrawable).getDrawable(2).setColorFilter(ContextCompat.getColor(requireContext(), R.color.ratingProgress), PorterDuff.Mode.SRC_ATOP)
         }
@@ -521,7 +521,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         val dialogBinding = TaggedTextBinding.inflate(layoutInflater)
         val message = getString(R.string.ui_remainder)
         dialogBinding.messageText.text = "$message:"
-        dialogBinding.taggedText.setTaggedText(getString(2131887369), mapOf("highlight" to { _: String -> HighlightClickSpan(this@OrderProcessFragment) }))
+        dialogBinding.taggedText.setTaggedText(getString(R.string.reminder_hint), mapOf("highlight" to { _: String -> HighlightClickSpan(this@OrderProcessFragment) }))
         dialogBinding.taggedText.movementMethod = LinkMovementMethod.getInstance()
         val dialog = AlertDialog.Builder(requireContext())
                 .setView(dialogBinding.root)
@@ -529,7 +529,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 .setCancelable(true)
                 .create()
         dialog.setOnShowListener {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeAttrs.resolveAttrData(requireContext(), 2130968647))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ThemeAttrs.resolveAttrData(requireContext(), R.attr.status_done_color))
         }
         dialog.show()
     }
@@ -831,7 +831,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         val builder = SpannableStringBuilder()
         val boldSpan = StyleSpan(Typeface.BOLD)
         val porchSpan = ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, R.attr.colorHighlight))
-        ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, 2130969659))
+        ForegroundColorSpan(ThemeAttrs.resolveAttrData(context, R.attr.highlight_color))
         if (sector != null && sector.length != 0) {
             builder.append(sector + "\u00a0" + "\u00b7" + " ", boldSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -905,7 +905,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
 
     override fun hideRoute() {
         binding.routeLayout.pointFinish.root.isEnabled = false
-        binding.routeLayout.pointFinish.addressText.setText(2131886363)
+        binding.routeLayout.pointFinish.addressText.setText(R.string.no_destination)
         binding.routeLayout.pointFinish.distanceText.visibility = View.GONE
         binding.routeLayout.pointFinish.extraText.visibility = View.GONE
     }
@@ -1118,7 +1118,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                 .Builder(requireContext())
                 .setTitle(R.string.major_error)
                 .setMessage(error ?: getString(R.string.ui_creditcard_naumber_request))
-                .setPositiveButton(2131886330) { _, _ ->
+                .setPositiveButton(R.string.add_card) { _, _ ->
                     val intent = Intent(context, AddIbanDialogActivity::class.java)
                     intent.putExtra("card_required", true)
                     startActivity(intent)
@@ -1134,7 +1134,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             binding.autoCaptureHeader.visibility = View.VISIBLE
             mainActivity?.setupToolbar(null, false)
             val colorId: Int = if (isMandatoryOrder) ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorMandatory) else ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorManual)
-            val backgroundId: Int = if (isMandatoryOrder) ThemeAttrs.resolveAttrData(requireContext(), 2130968665) else ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorAccept)
+            val backgroundId: Int = if (isMandatoryOrder) ThemeAttrs.resolveAttrData(requireContext(), R.attr.status_canceled_color) else ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorAccept)
             val iconColor: Int = ThemeAttrs.resolveAttrData(requireContext(), R.attr.colorHillock)
             val title = if (isMandatoryOrder) getString(R.string.title_mandatory) else getString(R.string.title_capturing)
             val message = if (isMandatoryOrder) getString(R.string.mandatory_body) else getString(R.string.manual_body)
@@ -1253,7 +1253,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     override fun showBlacklistComment(comment: String?) {
         val builder = BottomDialog.Builder(activity)
                 .contentView(R.layout.blacklist_comment_dialog)
-                .margin(2131165983)
+                .margin(R.dimen.spacing_medium)
                 .anchorView(binding.blacklistButton)
                 .gravity(Gravity.BOTTOM)
                 .backgroundColor(primaryColor)
@@ -1280,7 +1280,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
                     .setTitle(R.string.stats_has_been_updated)
                     .setView(dialogView)
                     .setMessage(R.string.copy_to_buffer)
-                    .setPositiveButton(2131886435, null)
+                    .setPositiveButton(R.string.ok, null)
                     .setCancelable(false)
                     .create()
             notificationDialog?.show()
@@ -1461,7 +1461,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     override fun setVolunteerVisible(isVolunteer: Boolean) {
         val robotoCheckBoxes = ArrayList<View?>()
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.alert_options, null, false)
-        val inputComment = dialogView.findViewById<EditText>(2131297052)!!
+        val inputComment = dialogView.findViewById<EditText>(R.id.input_comment)!!
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_1))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_2))
         robotoCheckBoxes.add(dialogView.findViewById(R.id.checkbox_3))
@@ -1599,7 +1599,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
     override fun showIdleTimerText(time: String?) {
         if (isAdded) {
             binding.idleTimeText.text = StringBuilder()
-                    .append(getString(if (binding.idleCheckBox.isChecked) 2131886744 else 2131886739))
+                    .append(getString(if (binding.idleCheckBox.isChecked) R.string.idle_time_paid else R.string.idle_time))
                     .append(" - ")
                     .append(time)
                     .toString()

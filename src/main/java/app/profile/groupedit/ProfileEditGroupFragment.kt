@@ -247,7 +247,7 @@ class ProfileEditGroupFragment : BaseFragment<ScrollFlexboxBinding>(),
                 "licence-back" -> R.drawable.ic_driver_profile_driver_license_back_red
                 "avatar" -> R.drawable.ic_driver_profile_face_red
                 // generic placeholder drawable for any other photo id
-                else -> 2131232875
+                else -> R.drawable.ic_photo_placeholder
             }
         )
         if (imagePath != null) {

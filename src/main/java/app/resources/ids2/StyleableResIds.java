@@ -1,5 +1,7 @@
 package app.resources.ids2;
 
+import ua.com.soltetec.driver.R;
+
 /**
  * Each attrsX array lists attribute ids in the order a styled-attributes lookup returns them, and
  * the attrIndexN constants are positions into such an array.
@@ -61,7 +63,7 @@ public abstract class StyleableResIds {
 		,2130969276
 		,2130969282
 		,2130969283
-		,2130969287
+		,R.attr.badge_icon
 		,2130969318
 		,2130969352
 		,2130969492
@@ -71,7 +73,7 @@ public abstract class StyleableResIds {
 		,2130969710
 		,2130969867
 		,2130969871
-		,2130970018
+		,R.attr.option_title
 		,2130970032
 	};
 
@@ -251,7 +253,7 @@ public abstract class StyleableResIds {
 		,2130968778
 		,2130968848
 		,2130968860
-		,2130968925
+		,R.attr.route_color
 		,2130968926
 		,2130968927
 		,2130968929
@@ -259,7 +261,7 @@ public abstract class StyleableResIds {
 		,2130968931
 		,2130968932
 		,2130968957
-		,2130968959
+		,R.attr.fixed_location_background
 		,2130968981
 		,2130969012
 		,2130969092
@@ -659,7 +661,7 @@ public abstract class StyleableResIds {
 		,2130969867
 		,2130969869
 		,2130969870
-		,2130970018
+		,R.attr.option_title
 		,2130970022
 		,2130970023
 		,2130970024

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding for an app bar layout; there is no inflate, so callers bind a view already in the
@@ -52,13 +53,13 @@ public final class AppBarBinding implements ViewBinding {
     int id;
     // id keeps the last id searched, so a miss reports the toolbar before the tab layout.
     missingId: {
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297870;
+      id = R.id.app_bar_tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

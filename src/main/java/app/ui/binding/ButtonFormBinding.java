@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 
 /**
@@ -72,7 +73,7 @@ public final class ButtonFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so bind sees this layout's root rather than the
     // parent it would otherwise return; attaching happens separately below.
-    View root = inflater.inflate(2131492903, parent, false);
+    View root = inflater.inflate(R.layout.button_form, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +87,37 @@ public final class ButtonFormBinding implements ViewBinding {
     // Each lookup records its id before searching, so on a break the id still holds the first view
     // that was not found and the error can name it.
     missingId: {
-      id = 2131296778;
+      id = R.id.button_form_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297430;
+      id = R.id.container_frame;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297597;
+      id = R.id.button_form_driver_button;
       ButtonDriver driverButton = ViewBindings.findChildViewById(rootView, id);
       if (driverButton == null) {
         break missingId;
       }
 
-      id = 2131297804;
+      id = R.id.button_form_input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131297817;
+      id = R.id.button_form_input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 
 /**
@@ -39,7 +40,7 @@ public final class ButtonPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching happens afterwards via addView, which
     // throws on a null parent.
-    View root = inflater.inflate(2131493011, parent, false);
+    View root = inflater.inflate(R.layout.button_panel_single, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class ButtonPanelBinding implements ViewBinding {
 
   @NonNull
   public static ButtonPanelBinding bind(@NonNull View rootView) {
-    int id = 2131296531;
+    int id = R.id.button_panel_driver_button;
     ButtonDriver driverButton = ViewBindings.findChildViewById(rootView, id);
     if (driverButton == null) {
       // With a single lookup there is no labelled block, so the missing id is reported right here.

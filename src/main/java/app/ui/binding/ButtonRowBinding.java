@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -55,7 +56,7 @@ public final class ButtonRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so the returned view is the layout root rather
     // than the parent; attaching is done separately below.
-    View root = inflater.inflate(2131492927, parent, false);
+    View root = inflater.inflate(R.layout.button_row, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -70,25 +71,25 @@ public final class ButtonRowBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131296679;
+      id = R.id.driver_button;
       ButtonDriver driverButton = ViewBindings.findChildViewById(rootView, id);
       if (driverButton == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.label_view;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -53,7 +54,7 @@ public final class CardDetailBinding implements ViewBinding {
   public static CardDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; it is added to the parent below only when requested.
-    View root = inflater.inflate(2131493149, parent, false);
+    View root = inflater.inflate(R.layout.card_detail, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,25 +67,25 @@ public final class CardDetailBinding implements ViewBinding {
     int id;
     // Each missing view ends the block at once, keeping its id in id for the error message.
     missingId: {
-      id = 2131296692;
+      id = R.id.card_detail_card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131296822;
+      id = R.id.card_detail_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297918;
+      id = R.id.card_detail_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -82,7 +83,7 @@ public final class CardGuidelineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false lets the parent supply layout params while leaving the add to
     // the explicit step below.
-    View root = inflater.inflate(2131493196, parent, false);
+    View root = inflater.inflate(R.layout.card_guideline, parent, false);
     if (attachToParent) {
       // When attachToParent is true parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -97,7 +98,7 @@ public final class CardGuidelineBinding implements ViewBinding {
     // Each lookup stores its id before searching, so breaking out reports the first missing view
     // in this fixed order.
     missingId: {
-      id = 2131296277;
+      id = R.id.card_guideline_title_text;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -107,49 +108,49 @@ public final class CardGuidelineBinding implements ViewBinding {
       // the layout root is not a CardView.
       CardView cardView = (CardView) rootView;
 
-      id = 2131296730;
+      id = R.id.subtitle;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296765;
+      id = R.id.title;
       RobotoTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131296954;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131297024;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131297025;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131297077;
+      id = R.id.status_text;
       RobotoTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131297374;
+      id = R.id.card_guideline_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297697;
+      id = R.id.trailing_icon;
       ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a layout whose root is a CardView. Children are resolved once in bind and held in final
@@ -50,7 +51,7 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // parent gives the root its layout params without attaching it. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131492951, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,25 +63,25 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131296682;
+      id = R.id.icon_image;
       android.widget.ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131296785;
+      id = R.id.description_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131297233;
+      id = R.id.price_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297540;
+      id = R.id.content_row;
       android.widget.RelativeLayout contentRow = ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -65,7 +66,7 @@ public final class CardPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind can check children first; attachToParent true with a null parent
     // throws from addView.
-    View root = inflater.inflate(2131493153, parent, false);
+    View root = inflater.inflate(R.layout.card_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,37 +80,37 @@ public final class CardPanelBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null breaks out with id still holding that
     // view's id.
     missingId: {
-      id = 2131296782;
+      id = R.id.card_panel_close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131296785;
+      id = R.id.description_text;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297017;
+      id = R.id.image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297027;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131297029;
+      id = R.id.frame;
       FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

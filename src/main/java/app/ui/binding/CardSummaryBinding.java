@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -66,7 +67,7 @@ public final class CardSummaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent here, so attachment depends only on the flag; a null
     // parent with attachToParent true fails on addView.
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.card_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,37 +79,37 @@ public final class CardSummaryBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so an early break reports the exact view that was missing.
     missingId: {
-      id = 2131296765;
+      id = R.id.title;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296956;
+      id = R.id.subtitle_view;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297017;
+      id = R.id.image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297062;
+      id = R.id.card_summary_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.label_view;
       RobotoTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131297178;
+      id = R.id.value_view;
       RobotoTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

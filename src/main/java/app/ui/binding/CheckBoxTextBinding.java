@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoCheckBox;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -38,7 +39,7 @@ public final class CheckBoxTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is always false here so the root is the inflated view itself; attaching to parent
     // happens afterwards only when asked.
-    View root = inflater.inflate(2131493150, parent, false);
+    View root = inflater.inflate(R.layout.check_box_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class CheckBoxTextBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296633;
+      id = R.id.check_box;
       RobotoCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -53,7 +54,7 @@ public final class ConstraintCardBinding implements ViewBinding {
   public static ConstraintCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true the parent must be non-null, because addView is called on it.
-    View root = inflater.inflate(2131492960, parent, false);
+    View root = inflater.inflate(R.layout.constraint_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,25 +66,25 @@ public final class ConstraintCardBinding implements ViewBinding {
     int id;
     // Each failed lookup leaves id set to the missing view's ID for the error message below.
     missingId: {
-      id = 2131296740;
+      id = R.id.constraint_card_title;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.label_view;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131297464;
+      id = R.id.pin;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297539;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Wraps a LinearLayout root around an included layout, which is exposed as its own nested binding.
@@ -40,7 +41,7 @@ public final class ContainerBinding implements ViewBinding {
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493061, parent, false);
+    View root = inflater.inflate(R.layout.container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class ContainerBinding implements ViewBinding {
   public static ContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296598;
+      id = R.id.driver_info;
       // The include is looked up as a plain View first, so the nested binding can check its own
       // children.
       View driverInfo = ViewBindings.findChildViewById(rootView, id);

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.NewAppBanner;
 
 /**
@@ -66,7 +67,7 @@ public final class CoordinatorRefreshBinding implements ViewBinding {
   public static CoordinatorRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added below only when asked, keeping parent just for layout params.
-    View root = inflater.inflate(2131493034, parent, false);
+    View root = inflater.inflate(R.layout.coordinator_refresh, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -80,25 +81,25 @@ public final class CoordinatorRefreshBinding implements ViewBinding {
     int id;
     // Each id is stored before its lookup so the failure path names the first missing view.
     missingId: {
-      id = 2131296845;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297260;
+      id = R.id.app_banner;
       NewAppBanner bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = 2131297426;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131297469;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class CoordinatorRefreshBinding implements ViewBinding {
       // wrong root type.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = 2131297730;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

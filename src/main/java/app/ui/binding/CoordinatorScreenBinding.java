@@ -65,7 +65,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // The layout is always inflated unattached. With attachToParent true, parent must be
         // non-null, because it is used directly below.
-        View root = inflater.inflate(2131492921, parent, false);
+        View root = inflater.inflate(R.layout.coordinator_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.FiltersBadgeView;
 import ua.com.soltetec.driver.ui.view.NewAppBanner;
@@ -177,7 +178,7 @@ public final class CoordinatorScreenBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root returned is this layout's own view; attaching to parent
     // happens only on request.
-    View root = inflater.inflate(2131493029, parent, false);
+    View root = inflater.inflate(R.layout.coordinator_screen_2, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -191,49 +192,49 @@ public final class CoordinatorScreenBinding2 implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131296436;
+      id = R.id.close_text;
       RobotoTextView closeText = ViewBindings.findChildViewById(rootView, id);
       if (closeText == null) {
         break missingId;
       }
 
-      id = 2131296437;
+      id = R.id.bottom_frame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131296441;
+      id = R.id.toggle_button;
       AppCompatToggleButton toggleButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = 2131296841;
+      id = R.id.footer_frame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
-      id = 2131296850;
+      id = R.id.linear_container;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131296876;
+      id = R.id.filters_badge;
       FiltersBadgeView filtersBadge = ViewBindings.findChildViewById(rootView, id);
       if (filtersBadge == null) {
         break missingId;
       }
 
-      id = 2131296895;
+      id = R.id.actions_bar;
       LinearLayoutCompat actionsBar = ViewBindings.findChildViewById(rootView, id);
       if (actionsBar == null) {
         break missingId;
       }
 
-      id = 2131296896;
+      id = R.id.count_text;
       RobotoTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
@@ -243,115 +244,115 @@ public final class CoordinatorScreenBinding2 implements ViewBinding {
       // ClassCastException if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = 2131297182;
+      id = R.id.empty_text;
       RobotoTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131297260;
+      id = R.id.app_banner;
       NewAppBanner appBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBanner == null) {
         break missingId;
       }
 
-      id = 2131297289;
+      id = R.id.enable_switch;
       SwitchCompat enableSwitch = ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
-      id = 2131297296;
+      id = R.id.overlay_frame;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131297319;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131297320;
+      id = R.id.view_pager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = 2131297321;
+      id = R.id.side_panel;
       ConstraintLayout sidePanel = ViewBindings.findChildViewById(rootView, id);
       if (sidePanel == null) {
         break missingId;
       }
 
-      id = 2131297322;
+      id = R.id.secondary_tabs;
       TabLayout secondaryTabs = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTabs == null) {
         break missingId;
       }
 
-      id = 2131297323;
+      id = R.id.main_panel;
       ConstraintLayout mainPanel = ViewBindings.findChildViewById(rootView, id);
       if (mainPanel == null) {
         break missingId;
       }
 
-      id = 2131297324;
+      id = R.id.footer_text;
       RobotoTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131297466;
+      id = R.id.coordinator_screen_2_content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131297481;
+      id = R.id.hint_text;
       RobotoTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131297482;
+      id = R.id.cancel_button;
       ButtonDriver cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131297483;
+      id = R.id.secondary_button;
       ButtonDriver secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131297694;
+      id = R.id.coordinator_screen_2_title_text;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297725;
+      id = R.id.primary_button;
       ButtonDriver primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131297854;
+      id = R.id.tertiary_button;
       ButtonDriver tertiaryButton = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297857;
+      id = R.id.coordinator_screen_2_subtitle_text;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

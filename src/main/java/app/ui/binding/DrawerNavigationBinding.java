@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.NewAppBanner;
 
 /**
@@ -72,37 +73,37 @@ public final class DrawerNavigationBinding implements ViewBinding {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       // The ids are looked up in ascending numeric order, which is not the order of the fields.
-      id = 2131296913;
+      id = R.id.content_frame;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131297121;
+      id = R.id.navigation_view;
       NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = 2131297243;
+      id = R.id.drawer_navigation_header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131297244;
+      id = R.id.toggle;
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131297245;
+      id = R.id.secondary_navigation;
       NavigationView secondaryNavigation = ViewBindings.findChildViewById(rootView, id);
       if (secondaryNavigation == null) {
         break missingId;
       }
 
-      id = 2131297260;
+      id = R.id.app_banner;
       NewAppBanner appBanner = ViewBindings.findChildViewById(rootView, id);
       if (appBanner == null) {
         break missingId;

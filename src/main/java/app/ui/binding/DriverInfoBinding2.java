@@ -14,6 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -92,13 +93,13 @@ public final class DriverInfoBinding2 implements ViewBinding {
   public static DriverInfoBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296281;
+      id = R.id.driver_info_2_title_text;
       RobotoTextView titleText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296282;
+      id = R.id.loading_indicator;
       AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
@@ -108,52 +109,52 @@ public final class DriverInfoBinding2 implements ViewBinding {
       // missing view message if the root is not a CardView.
       CardView cardView = (CardView) rootView;
 
-      id = 2131296666;
+      id = R.id.info_row;
       LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131296668;
+      id = R.id.driver_info_2_name_text;
       RobotoTextView nameText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131296695;
+      id = R.id.phone_text;
       RobotoTextView phoneText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.container;
       RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131296776;
+      id = R.id.car_text;
       RobotoTextView carText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (carText == null) {
         break missingId;
       }
 
       // The route part of the card, bound by its own binding.
-      id = 2131297391;
+      id = R.id.driver_info_2_header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       OverlayCardHeaderBinding binding_header = OverlayCardHeaderBinding.bind(header);
 
-      id = 2131297405;
+      id = R.id.details_row;
       LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
 
       // The price part of the card, bound by its own binding.
-      id = 2131297415;
+      id = R.id.status;
       View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
@@ -162,25 +163,25 @@ public final class DriverInfoBinding2 implements ViewBinding {
 
       // The same id as the tag container in OrderCardBinding; each binding looks it up only under
       // its own root.
-      id = 2131297751;
+      id = R.id.tags;
       FlexboxLayout tags = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = 2131297842;
+      id = R.id.driver_info_2_hint_text;
       RobotoTextView hintText = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131297843;
+      id = R.id.overlay;
       FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131297844;
+      id = R.id.driver_info_2_progress;
       ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

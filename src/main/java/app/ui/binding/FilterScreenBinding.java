@@ -162,7 +162,7 @@ public final class FilterScreenBinding implements ViewBinding {
         // is done by hand below so bind() always gets the inflated layout's own root rather than
         // the parent. The integer is a layout resource id and must name the layout whose root is a
         // FrameLayout holding every id looked up in bind().
-        View root = inflater.inflate(2131493021, parent, false);
+        View root = inflater.inflate(R.layout.filter_screen, parent, false);
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly.
         if (attachToParent) {

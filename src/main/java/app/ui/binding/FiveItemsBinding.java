@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * ViewBinding for five list items
@@ -56,7 +57,7 @@ public final class FiveItemsBinding implements ViewBinding {
     missingId: {
       // Each item is located as a plain View and then bound, so a view missing inside an item
       // fails in ListItemBinding.bind before the later items are searched.
-      id = 2131296274;
+      id = R.id.first_item;
       View firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
@@ -64,28 +65,28 @@ public final class FiveItemsBinding implements ViewBinding {
       // Nested binding for the first included item.
       ListItemBinding binding_firstItem = ListItemBinding.bind(firstItem);
 
-      id = 2131296455;
+      id = R.id.second_item;
       View secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
       ListItemBinding binding_secondItem = ListItemBinding.bind(secondItem);
 
-      id = 2131296559;
+      id = R.id.third_item;
       View thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
       ListItemBinding binding_thirdItem = ListItemBinding.bind(thirdItem);
 
-      id = 2131296759;
+      id = R.id.fourth_item;
       View fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
       ListItemBinding binding_fourthItem = ListItemBinding.bind(fourthItem);
 
-      id = 2131297075;
+      id = R.id.footer_row;
       View fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;

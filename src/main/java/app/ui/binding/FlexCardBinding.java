@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -73,7 +74,7 @@ public final class FlexCardBinding implements ViewBinding {
   public static FlexCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; it is attached to the parent below only when requested.
-    View root = inflater.inflate(2131493003, parent, false);
+    View root = inflater.inflate(R.layout.flex_card, parent, false);
     // Requesting attachment with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,50 +88,50 @@ public final class FlexCardBinding implements ViewBinding {
     // The lookups run by ascending id rather than by field order; the first one that returns null
     // ends the block with its id kept for the message.
     missingId: {
-      id = 2131296438;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131296440;
+      id = R.id.first_switch;
       SwitchCompat firstSwitch = ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = 2131296806;
+      id = R.id.flex_card_divider;
       // The divider is bound as a plain View, so any view type found under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131296877;
+      id = R.id.section;
       LinearLayout section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
-      id = 2131296880;
+      id = R.id.label;
       RobotoTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131296881;
+      id = R.id.second_switch;
       SwitchCompat secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = 2131296882;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131297594;
+      id = R.id.flex_card_tags_layout;
       FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;

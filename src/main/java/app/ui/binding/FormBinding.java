@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.RobotoEditText;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -77,55 +78,55 @@ public final class FormBinding implements ViewBinding {
     // Nine required views are checked in order, and the first missing one breaks out with id still
     // set to its id.
     missingId: {
-      id = 2131296324;
+      id = R.id.form_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296616;
+      id = R.id.action_button;
       ButtonDriver actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296730;
+      id = R.id.subtitle;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131296735;
+      id = R.id.input;
       RobotoEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131297011;
+      id = R.id.form_layout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = 2131297013;
+      id = R.id.form_label;
       RobotoTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131297191;
+      id = R.id.form_left_icon;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131297360;
+      id = R.id.hint;
       RobotoTextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = 2131297393;
+      id = R.id.form_right_icon;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding for a FrameLayout root wrapping a single FragmentContainerView.
@@ -42,7 +43,7 @@ public final class FragmentHostBinding implements ViewBinding {
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is this layout's root.
-    View root = inflater.inflate(2131492907, parent, false);
+    View root = inflater.inflate(R.layout.fragment_container_host, parent, false);
     // Passing true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +56,7 @@ public final class FragmentHostBinding implements ViewBinding {
     int id;
     missingId: {
       // The container is the only required child; if it is absent, bind throws and names its id.
-      id = 2131297132;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

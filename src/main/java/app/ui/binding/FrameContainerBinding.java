@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding whose root is a CoordinatorLayout holding a single required frame.
@@ -39,7 +40,7 @@ public final class FrameContainerBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so the returned view is this layout's root, which bind then
     // casts.
-    View root = inflater.inflate(2131492908, parent, false);
+    View root = inflater.inflate(R.layout.frame_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class FrameContainerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296913;
+      id = R.id.content_frame;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -50,7 +51,7 @@ public final class FrameContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added manually below only when requested, so the inflater never attaches it
     // itself.
-    View root = inflater.inflate(2131492930, parent, false);
+    View root = inflater.inflate(R.layout.frame_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +65,19 @@ public final class FrameContentBinding implements ViewBinding {
     // Lookups run in a fixed order and id keeps the last one tried, which is the one reported on
     // failure.
     missingId: {
-      id = 2131296720;
+      id = R.id.container;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297006;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.label_view;
       RobotoTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

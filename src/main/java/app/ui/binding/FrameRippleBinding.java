@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RippleEffectView;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -66,7 +67,7 @@ public final class FrameRippleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added below only if requested, so parent only supplies layout
     // params.
-    View root = inflater.inflate(2131493198, parent, false);
+    View root = inflater.inflate(R.layout.frame_ripple, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -80,37 +81,37 @@ public final class FrameRippleBinding implements ViewBinding {
     int id;
     // Lookups run in field order; on a miss id still holds the id that was searched last.
     missingId: {
-      id = 2131296527;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296680;
+      id = R.id.frame_ripple_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297532;
+      id = R.id.ripple_view;
       RippleEffectView rippleView = ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;
       }
 
-      id = 2131297537;
+      id = R.id.compat_layout;
       LinearLayoutCompat compatLayout = ViewBindings.findChildViewById(rootView, id);
       if (compatLayout == null) {
         break missingId;
       }
 
-      id = 2131297717;
+      id = R.id.primary_text;
       RobotoTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding whose only view is its root, so content and getRoot() refer to the same FrameLayout.
@@ -40,7 +41,7 @@ public final class FrameRootBinding implements ViewBinding {
   public static FrameRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent, when given, only supplies layout parameters.
-    View root = inflater.inflate(2131492905, parent, false);
+    View root = inflater.inflate(R.layout.frame_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

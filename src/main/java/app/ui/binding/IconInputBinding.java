@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding for a LinearLayout root holding two icons, an input field and its TextInputLayout
@@ -55,7 +56,7 @@ public final class IconInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This class has only the three-argument inflate; the view is inflated unattached and attached
     // below only when requested.
-    View root = inflater.inflate(2131493002, parent, false);
+    View root = inflater.inflate(R.layout.icon_input, parent, false);
     // A null parent together with true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -69,25 +70,25 @@ public final class IconInputBinding implements ViewBinding {
     // On the first null lookup, control leaves the block with id naming that view, and the error
     // is built from it.
     missingId: {
-      id = 2131297004;
+      id = R.id.leading_icon;
       AppCompatImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = 2131297006;
+      id = R.id.icon_view;
       AppCompatImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = 2131297369;
+      id = R.id.icon_input_input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131297370;
+      id = R.id.icon_input_input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

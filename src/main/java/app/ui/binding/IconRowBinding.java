@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -63,7 +64,7 @@ public final class IconRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so the caller's flag alone decides attachment; a null parent
     // with attachToParent true fails on addView.
-    View root = inflater.inflate(2131492944, parent, false);
+    View root = inflater.inflate(R.layout.icon_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class IconRowBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so a failed check leaves id naming the first
     // view that was not found.
     missingId: {
-      id = 2131296587;
+      id = R.id.icon_row_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296589;
+      id = R.id.icon_row_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296594;
+      id = R.id.icon_row_title;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297442;
+      id = R.id.icon_row_image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -103,7 +104,7 @@ public final class IconRowBinding implements ViewBinding {
       // The body field is the root itself, cast again, and is not a separate child lookup.
       LinearLayout body = (LinearLayout) rootView;
 
-      id = 2131297714;
+      id = R.id.icon_row_subtitle;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

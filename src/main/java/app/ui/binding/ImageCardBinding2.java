@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding with bind only: an already inflated FrameLayout root with an image and a card, both
@@ -42,13 +43,13 @@ public final class ImageCardBinding2 implements ViewBinding {
     int id;
     // The image is looked up before the card, so when both are absent the error names the image.
     missingId: {
-      id = 2131297017;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297027;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -41,13 +42,13 @@ public final class ImageLabelBinding implements ViewBinding {
     int id;
     // If the image is missing, the label is never searched and the error names the image's id.
     missingId: {
-      id = 2131296632;
+      id = R.id.image_label_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding with one required TextInputLayout child under a FrameLayout root.
@@ -37,7 +38,7 @@ public final class InputFieldBinding implements ViewBinding {
   public static InputFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(2131493155, parent, false);
+    View root = inflater.inflate(R.layout.input_field, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +47,7 @@ public final class InputFieldBinding implements ViewBinding {
 
   @NonNull
   public static InputFieldBinding bind(@NonNull View rootView) {
-    int id = 2131296835;
+    int id = R.id.input_field_input_layout;
     TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
     if (inputLayout == null) {
       // A single lookup, so the missing view is reported inline without a labelled block.

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -50,7 +51,7 @@ public final class LinearIconBinding implements ViewBinding {
   public static LinearIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached by the inflater; the optional add below handles attaching.
-    View root = inflater.inflate(2131493200, parent, false);
+    View root = inflater.inflate(R.layout.linear_icon, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -64,13 +65,13 @@ public final class LinearIconBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, leaving its id in id for the message.
     missingId: {
-      id = 2131297005;
+      id = R.id.linear_icon_icon_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131297829;
+      id = R.id.linear_icon_label_text;
       RobotoTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -42,7 +43,7 @@ public final class LinearTextBinding implements ViewBinding {
   public static LinearTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so bind sees this layout's own root.
-    View root = inflater.inflate(2131493005, parent, false);
+    View root = inflater.inflate(R.layout.linear_text, parent, false);
     // Throws a NullPointerException if attachToParent is true and parent is null.
     if (attachToParent) {
       parent.addView(root);
@@ -56,13 +57,13 @@ public final class LinearTextBinding implements ViewBinding {
     // When the container is missing, the text view is not looked up and the error reports the
     // container's id.
     missingId: {
-      id = 2131296360;
+      id = R.id.linear_text_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131296361;
+      id = R.id.text;
       RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

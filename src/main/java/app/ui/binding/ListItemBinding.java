@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a layout whose root is a RelativeLayout. cardView is a child found by id, not the root.
@@ -56,7 +57,7 @@ public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // parent gives the root its layout params without attaching it. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131492952, parent, false);
+    View root = inflater.inflate(R.layout.list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,31 +69,31 @@ public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131296379;
+      id = R.id.name_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131297006;
+      id = R.id.icon_view;
       android.widget.ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131297233;
+      id = R.id.price_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131297410;
+      id = R.id.list_item_left_icon;
       android.widget.ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.list_item_right_icon;
       android.widget.ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
@@ -100,7 +101,7 @@ public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
 
       // Looked up last, so a layout missing both cardView and an earlier view reports the earlier
       // one.
-      id = 2131297540;
+      id = R.id.content_row;
       androidx.cardview.widget.CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a layout whose root is a CoordinatorLayout, holding the included bar as its own binding.
@@ -44,7 +45,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
   public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // When attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(2131492892, parent, false);
+    View root = inflater.inflate(R.layout.main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131296913;
+      id = R.id.content_frame;
       android.widget.FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       // Only the include's own id is checked here. Its children are resolved by
       // ButtonBarBinding.bind on the next line.
       View includedBar = ViewBindings.findChildViewById(rootView, id);

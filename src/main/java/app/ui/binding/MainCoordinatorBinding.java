@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.NewAppBanner;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -107,7 +108,7 @@ public final class MainCoordinatorBinding implements ViewBinding {
   public static MainCoordinatorBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated without attaching so bind receives this layout's root instead of the parent.
-    View root = inflater.inflate(2131492909, parent, false);
+    View root = inflater.inflate(R.layout.main_coordinator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,7 +125,7 @@ public final class MainCoordinatorBinding implements ViewBinding {
     missingId: {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = 2131296408;
+      id = R.id.included_bar;
       // The included layout is fetched as a plain View, then bound separately; that nested bind
       // throws its own exception if its children are missing.
       View includedBar = ViewBindings.findChildViewById(rootView, id);
@@ -133,73 +134,73 @@ public final class MainCoordinatorBinding implements ViewBinding {
       }
       AppBarBinding binding_includedBar = AppBarBinding.bind(includedBar);
 
-      id = 2131296540;
+      id = R.id.main_coordinator_first_button;
       ButtonDriver firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296566;
+      id = R.id.main_coordinator_second_button;
       ButtonDriver secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131296959;
+      id = R.id.group1;
       LinearLayout group1 = ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
-      id = 2131296960;
+      id = R.id.main_coordinator_card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131296961;
+      id = R.id.main_coordinator_text;
       RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = 2131296962;
+      id = R.id.row1;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131296963;
+      id = R.id.row2;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131296964;
+      id = R.id.row3;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = 2131296965;
+      id = R.id.row4;
       LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131296966;
+      id = R.id.row5;
       LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
-      id = 2131296967;
+      id = R.id.row6;
       LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
-      id = 2131296968;
+      id = R.id.row7;
       LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
@@ -207,31 +208,31 @@ public final class MainCoordinatorBinding implements ViewBinding {
 
       // The ids are not in ascending order across row8, row9 and row10; the field names follow
       // this order, so reordering changes which view each row field holds.
-      id = 2131296971;
+      id = R.id.row8;
       LinearLayout row8 = ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
-      id = 2131296969;
+      id = R.id.row9;
       LinearLayout row9 = ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
-      id = 2131296970;
+      id = R.id.row10;
       LinearLayout row10 = ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
-      id = 2131297260;
+      id = R.id.app_banner;
       NewAppBanner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = 2131297793;
+      id = R.id.main_coordinator_footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -56,7 +57,7 @@ public final class MapFragmentBinding implements ViewBinding {
   public static MapFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true and a null parent, addView throws NullPointerException.
-    View root = inflater.inflate(2131492957, parent, false);
+    View root = inflater.inflate(R.layout.map_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +69,25 @@ public final class MapFragmentBinding implements ViewBinding {
     int id;
     // On a missing view, control leaves the labeled block with id still set to the ID that failed.
     missingId: {
-      id = 2131296740;
+      id = R.id.constraint_card_title;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297126;
+      id = R.id.map;
       MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = 2131297464;
+      id = R.id.pin;
       ImageView pin = ViewBindings.findChildViewById(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
-      id = 2131297539;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class MapScreenBinding implements ViewBinding {
                                            boolean attachToParent) {
         // Inflated unattached so that bind() gets the layout's own root. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(2131493022, parent, false);
+        View root = inflater.inflate(R.layout.map_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -116,7 +117,7 @@ public final class MultiRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so attachToParent alone decides attachment; with a null
     // parent and attachToParent true, addView throws.
-    View root = inflater.inflate(2131493038, parent, false);
+    View root = inflater.inflate(R.layout.multi_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,103 +130,103 @@ public final class MultiRowBinding implements ViewBinding {
     // Checks run in the order written, and each one first assigns id, so the exception names the
     // first missing view even if several are absent.
     missingId: {
-      id = 2131296380;
+      id = R.id.multi_row_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296381;
+      id = R.id.section_a;
       LinearLayout sectionA = ViewBindings.findChildViewById(rootView, id);
       if (sectionA == null) {
         break missingId;
       }
 
-      id = 2131296592;
+      id = R.id.value_a;
       RobotoTextView valueA = ViewBindings.findChildViewById(rootView, id);
       if (valueA == null) {
         break missingId;
       }
 
-      id = 2131296593;
+      id = R.id.multi_row_section_b;
       LinearLayout sectionB = ViewBindings.findChildViewById(rootView, id);
       if (sectionB == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.value_b;
       RobotoTextView valueB = ViewBindings.findChildViewById(rootView, id);
       if (valueB == null) {
         break missingId;
       }
 
-      id = 2131297134;
+      id = R.id.section_c;
       LinearLayout sectionC = ViewBindings.findChildViewById(rootView, id);
       if (sectionC == null) {
         break missingId;
       }
 
-      id = 2131297135;
+      id = R.id.value_c;
       RobotoTextView valueC = ViewBindings.findChildViewById(rootView, id);
       if (valueC == null) {
         break missingId;
       }
 
-      id = 2131297136;
+      id = R.id.section_d;
       LinearLayout sectionD = ViewBindings.findChildViewById(rootView, id);
       if (sectionD == null) {
         break missingId;
       }
 
-      id = 2131297309;
+      id = R.id.value_d;
       RobotoTextView valueD = ViewBindings.findChildViewById(rootView, id);
       if (valueD == null) {
         break missingId;
       }
 
-      id = 2131297310;
+      id = R.id.section_e;
       LinearLayout sectionE = ViewBindings.findChildViewById(rootView, id);
       if (sectionE == null) {
         break missingId;
       }
 
-      id = 2131297328;
+      id = R.id.value_e;
       RobotoTextView valueE = ViewBindings.findChildViewById(rootView, id);
       if (valueE == null) {
         break missingId;
       }
 
-      id = 2131297329;
+      id = R.id.section_f;
       LinearLayout sectionF = ViewBindings.findChildViewById(rootView, id);
       if (sectionF == null) {
         break missingId;
       }
 
-      id = 2131297331;
+      id = R.id.value_f;
       RobotoTextView valueF = ViewBindings.findChildViewById(rootView, id);
       if (valueF == null) {
         break missingId;
       }
 
-      id = 2131297332;
+      id = R.id.section_g;
       LinearLayout sectionG = ViewBindings.findChildViewById(rootView, id);
       if (sectionG == null) {
         break missingId;
       }
 
-      id = 2131297589;
+      id = R.id.section_h;
       LinearLayout sectionH = ViewBindings.findChildViewById(rootView, id);
       if (sectionH == null) {
         break missingId;
       }
 
-      id = 2131297839;
+      id = R.id.value_g;
       RobotoTextView valueG = ViewBindings.findChildViewById(rootView, id);
       if (valueG == null) {
         break missingId;
       }
 
-      id = 2131297840;
+      id = R.id.section_i;
       LinearLayout sectionI = ViewBindings.findChildViewById(rootView, id);
       if (sectionI == null) {
         break missingId;
@@ -233,7 +234,7 @@ public final class MultiRowBinding implements ViewBinding {
 
       // The same ID is used for the included toolbar in other bindings, so all of them rely on
       // that one include ID in their layouts.
-      id = 2131297856;
+      id = R.id.toolbar;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;

@@ -12,6 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds one inflated order card; every child view is required, so a successful bind means no field
@@ -68,7 +69,7 @@ public final class OrderCardBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root's layout params come from the parent while
     // parent.addView below stays the only attach step.
-    View root = inflater.inflate(2131492947, parent, false);
+    View root = inflater.inflate(R.layout.order_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +86,7 @@ public final class OrderCardBinding implements ViewBinding {
       // the same object.
       CardView cardView = (CardView) rootView;
 
-      id = 2131296720;
+      id = R.id.container;
       RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -93,14 +94,14 @@ public final class OrderCardBinding implements ViewBinding {
 
       // An included layout: the found view is handed to HeaderRowBinding.bind, which checks its
       // own children and may throw for them instead.
-      id = 2131297392;
+      id = R.id.order_card_header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       HeaderRowBinding binding_header = HeaderRowBinding.bind(header);
 
-      id = 2131297415;
+      id = R.id.status;
       View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
@@ -109,37 +110,37 @@ public final class OrderCardBinding implements ViewBinding {
       // ids are checked.
       SummaryBinding binding_footerSection = SummaryBinding.bind(footerSection);
 
-      id = 2131297695;
+      id = R.id.icon_left;
       AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131297701;
+      id = R.id.icon_right;
       AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131297702;
+      id = R.id.order_card_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131297703;
+      id = R.id.icon_extra;
       AppCompatImageView iconExtra = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconExtra == null) {
         break missingId;
       }
 
-      id = 2131297704;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131297751;
+      id = R.id.tags;
       FlexboxLayout tagContainer = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;

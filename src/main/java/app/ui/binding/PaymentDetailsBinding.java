@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.PaymentTypeSpinner;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -103,7 +104,7 @@ public final class PaymentDetailsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view manually afterwards, so bind()
     // sees the root itself rather than the parent that inflate would return when attaching.
-    View root = inflater.inflate(2131492917, parent, false);
+    View root = inflater.inflate(R.layout.payment_details, parent, false);
     // A null parent with attachToParent true would throw here.
     if (attachToParent) {
       parent.addView(root);
@@ -117,67 +118,67 @@ public final class PaymentDetailsBinding implements ViewBinding {
     // Each lookup records its id before searching, so on the first null the labelled break leaves
     // that id behind for the error message.
     missingId: {
-      id = 2131296468;
+      id = R.id.info_message_view;
       RobotoTextView infoMessageView = ViewBindings.findChildViewById(rootView, id);
       if (infoMessageView == null) {
         break missingId;
       }
 
-      id = 2131296469;
+      id = R.id.info_message_view_icon;
       AppCompatImageView infoMessageViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoMessageViewIcon == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.radio_card;
       RadioButton radioCard = ViewBindings.findChildViewById(rootView, id);
       if (radioCard == null) {
         break missingId;
       }
 
-      id = 2131296550;
+      id = R.id.card_container;
       LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = 2131296551;
+      id = R.id.cash_container;
       LinearLayout cashContainer = ViewBindings.findChildViewById(rootView, id);
       if (cashContainer == null) {
         break missingId;
       }
 
-      id = 2131296552;
+      id = R.id.radio_cash;
       RadioButton radioCash = ViewBindings.findChildViewById(rootView, id);
       if (radioCash == null) {
         break missingId;
       }
 
-      id = 2131296741;
+      id = R.id.radio_card_text;
       RobotoTextView radioCardText = ViewBindings.findChildViewById(rootView, id);
       if (radioCardText == null) {
         break missingId;
       }
 
-      id = 2131296742;
+      id = R.id.card_spinner;
       PaymentTypeSpinner cardSpinner = ViewBindings.findChildViewById(rootView, id);
       if (cardSpinner == null) {
         break missingId;
       }
 
-      id = 2131296743;
+      id = R.id.tips_container;
       LinearLayout tipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsContainer == null) {
         break missingId;
       }
 
-      id = 2131297408;
+      id = R.id.button;
       ButtonDriver confirmPayment = ViewBindings.findChildViewById(rootView, id);
       if (confirmPayment == null) {
         break missingId;
       }
 
-      id = 2131297430;
+      id = R.id.container_frame;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -187,19 +188,19 @@ public final class PaymentDetailsBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = 2131297802;
+      id = R.id.input_service;
       EditText inputService = ViewBindings.findChildViewById(rootView, id);
       if (inputService == null) {
         break missingId;
       }
 
-      id = 2131297814;
+      id = R.id.input_layout_service;
       TextInputLayout inputLayoutService = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutService == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;

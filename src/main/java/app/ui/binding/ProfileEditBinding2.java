@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 
 /**
@@ -108,7 +109,7 @@ public final class ProfileEditBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater read layout params from it without adding
     // the view twice.
-    View root = inflater.inflate(2131492896, parent, false);
+    View root = inflater.inflate(R.layout.profile_edit_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,79 +122,79 @@ public final class ProfileEditBinding2 implements ViewBinding {
     // Lookups run in a fixed order and the first absent view stops the block, so only that one ID
     // is reported even if several are missing.
     missingId: {
-      id = 2131296781;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = 2131297408;
+      id = R.id.button;
       ButtonDriver button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131297430;
+      id = R.id.container_frame;
       FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131297805;
+      id = R.id.password_edit_text;
       EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = 2131297807;
+      id = R.id.profile_edit_2_row1;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131297809;
+      id = R.id.profile_edit_2_row2;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131297816;
+      id = R.id.text_input_layout1;
       TextInputLayout textInputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout1 == null) {
         break missingId;
       }
 
-      id = 2131297818;
+      id = R.id.text_input_layout2;
       TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout2 == null) {
         break missingId;
       }
 
-      id = 2131297819;
+      id = R.id.text_input_layout3;
       TextInputLayout textInputLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout3 == null) {
         break missingId;
       }
 
-      id = 2131297820;
+      id = R.id.username_edit_text;
       EditText usernameEditText = ViewBindings.findChildViewById(rootView, id);
       if (usernameEditText == null) {
         break missingId;
       }
 
-      id = 2131297821;
+      id = R.id.username_edit_text2;
       EditText usernameEditText2 = ViewBindings.findChildViewById(rootView, id);
       if (usernameEditText2 == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297859;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTextFieldView;
 import ua.com.soltetec.driver.ui.account.profile.fields.ProfileTitleFieldView;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
@@ -114,7 +115,7 @@ public final class ProfileEditBinding3 implements ViewBinding {
   public static ProfileEditBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated without attaching so bind receives this layout's root rather than the parent.
-    View root = inflater.inflate(2131493007, parent, false);
+    View root = inflater.inflate(R.layout.profile_edit_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,25 +131,25 @@ public final class ProfileEditBinding3 implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131296505;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131296530;
+      id = R.id.first_button;
       ButtonDriver firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296541;
+      id = R.id.second_button;
       ButtonDriver secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131296542;
+      id = R.id.third_button;
       ButtonDriver thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
@@ -158,103 +159,103 @@ public final class ProfileEditBinding3 implements ViewBinding {
       // ClassCastException if the root is not a FrameLayout, before any later lookups run.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = 2131297113;
+      id = R.id.fourth_button;
       ButtonDriver fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131297344;
+      id = R.id.email_field;
       ProfileTextFieldView emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = 2131297345;
+      id = R.id.phone_field;
       ProfileTextFieldView phoneField = ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
-      id = 2131297346;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = 2131297347;
+      id = R.id.birth_field;
       ProfileTextFieldView birthField = ViewBindings.findChildViewById(rootView, id);
       if (birthField == null) {
         break missingId;
       }
 
-      id = 2131297348;
+      id = R.id.city_field;
       ProfileTextFieldView cityField = ViewBindings.findChildViewById(rootView, id);
       if (cityField == null) {
         break missingId;
       }
 
-      id = 2131297349;
+      id = R.id.address_field;
       ProfileTextFieldView addressField = ViewBindings.findChildViewById(rootView, id);
       if (addressField == null) {
         break missingId;
       }
 
-      id = 2131297425;
+      id = R.id.address_layout;
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = 2131297471;
+      id = R.id.profile_edit_3_title_text;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297472;
+      id = R.id.profile_edit_3_barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131297473;
+      id = R.id.profile_edit_3_subtitle_text;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297474;
+      id = R.id.profile_edit_3_content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297475;
+      id = R.id.save_button;
       ButtonDriver saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131297476;
+      id = R.id.title_field;
       ProfileTitleFieldView titleField = ViewBindings.findChildViewById(rootView, id);
       if (titleField == null) {
         break missingId;
       }
 
-      id = 2131297480;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131297481;
+      id = R.id.hint_text;
       RobotoTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131297730;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

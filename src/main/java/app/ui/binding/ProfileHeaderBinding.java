@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -93,7 +94,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; attaching is a separate addView so bind sees the same root either
     // way, and a null parent with attachToParent true throws.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,37 +109,37 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break carries the id of the first view that is
     // absent.
     missingId: {
-      id = 2131296468;
+      id = R.id.info_message_view;
       AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131296504;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131296793;
+      id = R.id.profile_header_frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131296941;
+      id = R.id.arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = 2131296942;
+      id = R.id.name;
       RobotoTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131297252;
+      id = R.id.stats_panel;
       View statsPanel = ViewBindings.findChildViewById(rootView, id);
       if (statsPanel == null) {
         break missingId;
@@ -147,25 +148,25 @@ public final class ProfileHeaderBinding implements ViewBinding {
       // DrawerNavigationBinding.bind, before the remaining views here are checked.
       DrawerNavigationBinding bindingStatsPanel = DrawerNavigationBinding.bind(statsPanel);
 
-      id = 2131297270;
+      id = R.id.phone;
       RobotoTextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = 2131297273;
+      id = R.id.email;
       RobotoTextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = 2131297395;
+      id = R.id.actions_layout;
       LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = 2131297398;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -62,7 +63,7 @@ public final class ProfileStatsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is false here so only the explicit addView below attaches the root, and only when
     // attachToParent is true.
-    View root = inflater.inflate(2131493041, parent, false);
+    View root = inflater.inflate(R.layout.profile_stats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,49 +77,49 @@ public final class ProfileStatsBinding implements ViewBinding {
   public static ProfileStatsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296885;
+      id = R.id.text_one;
       RobotoTextView textOne = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131296886;
+      id = R.id.row_one;
       LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = 2131296887;
+      id = R.id.text_two;
       RobotoTextView textTwo = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131296888;
+      id = R.id.row_two;
       LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = 2131297080;
+      id = R.id.text_three;
       RobotoTextView textThree = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131297081;
+      id = R.id.row_three;
       LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = 2131297082;
+      id = R.id.text_four;
       RobotoTextView textFour = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131297083;
+      id = R.id.row_four;
       LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
@@ -126,7 +127,7 @@ public final class ProfileStatsBinding implements ViewBinding {
 
       // This include is bound with ToolbarBinding, which checks its own children and can throw for
       // an id of its own.
-      id = 2131297856;
+      id = R.id.toolbar;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

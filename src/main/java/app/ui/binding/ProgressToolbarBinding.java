@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -83,7 +84,7 @@ public final class ProgressToolbarBinding implements ViewBinding {
   public static ProgressToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; a true attach flag with a null parent throws from addView.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.progress_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +98,49 @@ public final class ProgressToolbarBinding implements ViewBinding {
     int id;
     // Lookups set id first, so a break reports the first view in this order that is absent.
     missingId: {
-      id = 2131296490;
+      id = R.id.list;
       LinearLayout list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131296738;
+      id = R.id.progress_toolbar_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296765;
+      id = R.id.title;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131296956;
+      id = R.id.subtitle_view;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131297178;
+      id = R.id.value_view;
       RobotoTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131297910;
+      id = R.id.progress_toolbar_footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.AdvancedRatingIndicator;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -57,7 +58,7 @@ public final class RatingBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed as false here; attaching, if asked, is done by the explicit
     // addView below.
-    View root = inflater.inflate(2131493193, parent, false);
+    View root = inflater.inflate(R.layout.rating_2, parent, false);
     // parent must be non-null when attachToParent is true, else addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -71,19 +72,19 @@ public final class RatingBinding2 implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131296611;
+      id = R.id.rating_2_title_text;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.rating_indicator;
       AdvancedRatingIndicator ratingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ratingIndicator == null) {
         break missingId;
       }
 
-      id = 2131296613;
+      id = R.id.rating_2_subtitle_text;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

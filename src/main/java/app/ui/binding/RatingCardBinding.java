@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.AdvancedRatingIndicator;
 import ua.com.soltetec.driver.ui.view.AppCornersLayout;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
@@ -76,7 +77,7 @@ public final class RatingCardBinding implements ViewBinding {
   public static RatingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching, if requested, happens through the addView below.
-    View root = inflater.inflate(2131493194, parent, false);
+    View root = inflater.inflate(R.layout.rating_card, parent, false);
     // parent must be non-null here, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,43 +91,43 @@ public final class RatingCardBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131297437;
+      id = R.id.comment_text;
       RobotoTextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = 2131297438;
+      id = R.id.image_corners;
       AppCornersLayout imageCorners = ViewBindings.findChildViewById(rootView, id);
       if (imageCorners == null) {
         break missingId;
       }
 
-      id = 2131297439;
+      id = R.id.avatar_image;
       AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131297456;
+      id = R.id.rating_card_date_text;
       RobotoTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131297457;
+      id = R.id.rating_card_rating_indicator;
       AdvancedRatingIndicator ratingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ratingIndicator == null) {
         break missingId;
       }
 
-      id = 2131297459;
+      id = R.id.rating_card_name_text;
       RobotoTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131297460;
+      id = R.id.rating_card_title_text;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

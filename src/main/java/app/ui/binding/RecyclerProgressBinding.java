@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding whose root is also exposed as frame, with a nested ToolbarBinding for the content panel.
@@ -62,7 +63,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
   public static RecyclerProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; a true attach flag with a null parent throws from addView.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.recycler_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +76,25 @@ public final class RecyclerProgressBinding implements ViewBinding {
     FrameLayout frame = (FrameLayout) rootView;
     int id;
     missingId: {
-      id = 2131296843;
+      id = R.id.empty_state;
       LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131297470;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

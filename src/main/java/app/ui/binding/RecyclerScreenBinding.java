@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * The root doubles as content, so both fields refer to the same CoordinatorLayout instance.
@@ -61,7 +62,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
   @NonNull
   public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.recycler_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +77,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
       // missing-view error.
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
-      id = 2131296409;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -85,19 +86,19 @@ public final class RecyclerScreenBinding implements ViewBinding {
       // there, not reported through this method's error path.
       AppBarBinding binding_titleBar = AppBarBinding.bind(titleBar);
 
-      id = 2131296844;
+      id = R.id.recycler_screen_empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131297470;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a layout whose root is a SwipeRefreshLayout. The same object is also exposed as
@@ -58,7 +59,7 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
       boolean attachToParent) {
     // parent gives the root its layout params without attaching it. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131493045, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131296842;
+      id = R.id.refresh_list_content_layout;
       android.widget.RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296852;
+      id = R.id.message_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131296921;
+      id = R.id.coordinator_layout;
       androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       // The result is cast at assignment. A view with this id that is not a ProgressBar throws
       // ClassCastException rather than being reported missing.
       android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +97,7 @@ public final class RefreshListBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      id = 2131297469;
+      id = R.id.recycler_view;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding for a layout whose only bound view is its RelativeLayout root.
@@ -36,7 +37,7 @@ public final class RelativeRootBinding implements ViewBinding {
   @NonNull
   public static RelativeRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.relative_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
@@ -64,7 +65,7 @@ public final class ScrollButtonsBinding implements ViewBinding {
   public static ScrollButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches by itself; the optional add below avoids attaching the view twice.
-    View root = inflater.inflate(2131492931, parent, false);
+    View root = inflater.inflate(R.layout.scroll_buttons, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -78,37 +79,37 @@ public final class ScrollButtonsBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup so the failure path names the first missing view.
     missingId: {
-      id = 2131296471;
+      id = R.id.icon_button;
       AppCompatImageView iconButton = ViewBindings.findChildViewById(rootView, id);
       if (iconButton == null) {
         break missingId;
       }
 
-      id = 2131296679;
+      id = R.id.driver_button;
       ButtonDriver submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.container;
       LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = 2131297055;
+      id = R.id.back_button;
       ButtonDriver backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131297177;
+      id = R.id.label_view;
       RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

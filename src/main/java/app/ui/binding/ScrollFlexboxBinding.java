@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 
 /**
@@ -57,7 +58,7 @@ public final class ScrollFlexboxBinding implements ViewBinding {
   public static ScrollFlexboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred so the root gets layout params from parent without being added twice.
-    View root = inflater.inflate(2131493032, parent, false);
+    View root = inflater.inflate(R.layout.scroll_flexbox, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -71,25 +72,25 @@ public final class ScrollFlexboxBinding implements ViewBinding {
     int id;
     // The first lookup returning null ends the block with id naming that view.
     missingId: {
-      id = 2131296949;
+      id = R.id.header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131296950;
+      id = R.id.tags_layout;
       FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = 2131296951;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = 2131297551;
+      id = R.id.submit_button;
       ButtonDriver actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

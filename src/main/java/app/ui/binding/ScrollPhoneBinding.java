@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.PhoneEditText;
 
@@ -43,7 +44,7 @@ public final class ScrollPhoneBinding implements ViewBinding {
   public static ScrollPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done below only when asked, so parent just provides layout params here.
-    View root = inflater.inflate(2131493033, parent, false);
+    View root = inflater.inflate(R.layout.scroll_phone, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent causes NullPointerException.
       parent.addView(root);
@@ -57,13 +58,13 @@ public final class ScrollPhoneBinding implements ViewBinding {
     int id;
     // On the first null lookup, control leaves the block with id naming that view.
     missingId: {
-      id = 2131296831;
+      id = R.id.phone_input;
       PhoneEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131297551;
+      id = R.id.submit_button;
       ButtonDriver confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -75,7 +76,7 @@ public final class SearchListBinding implements ViewBinding {
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the result is this layout's root and not the parent.
-    View root = inflater.inflate(2131492906, parent, false);
+    View root = inflater.inflate(R.layout.search_list, parent, false);
     // The parent must not be null when attachToParent is true, or this throws a
     // NullPointerException.
     if (attachToParent) {
@@ -90,43 +91,43 @@ public final class SearchListBinding implements ViewBinding {
     // Lookups run in ascending id order; when one returns null the block is left and id identifies
     // that view.
     missingId: {
-      id = 2131296663;
+      id = R.id.search_list_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131296845;
+      id = R.id.content_layout;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131296977;
+      id = R.id.search_list_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131297469;
+      id = R.id.recycler_view;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131297563;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Holds typed references to the views of one settings layout. Every field is final and set once by
@@ -170,7 +171,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493043, parent, false);
+    View root = inflater.inflate(R.layout.settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -186,7 +187,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that failed. The
     // success path returns inside the block, so code after it runs only on a miss.
     missingId: {
-      id = 2131296389;
+      id = R.id.settings_title_text;
       // The generic result is cast at assignment. A view with this id but of another class throws
       // ClassCastException here rather than being reported as missing.
       ua.com.soltetec.driver.ui.view.RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -194,175 +195,175 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      id = 2131296390;
+      id = R.id.title_row;
       android.widget.LinearLayout titleRow = ViewBindings.findChildViewById(rootView, id);
       if (titleRow == null) {
         break missingId;
       }
 
-      id = 2131296442;
+      id = R.id.sound_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView soundLabel = ViewBindings.findChildViewById(rootView, id);
       if (soundLabel == null) {
         break missingId;
       }
 
-      id = 2131296443;
+      id = R.id.sound_row;
       android.widget.LinearLayout soundRow = ViewBindings.findChildViewById(rootView, id);
       if (soundRow == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.sound_switch;
       androidx.appcompat.widget.SwitchCompat soundSwitch = ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
-      id = 2131296696;
+      id = R.id.help_switch;
       androidx.appcompat.widget.SwitchCompat helpSwitch = ViewBindings.findChildViewById(rootView, id);
       if (helpSwitch == null) {
         break missingId;
       }
 
-      id = 2131296697;
+      id = R.id.help_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView helpLabel = ViewBindings.findChildViewById(rootView, id);
       if (helpLabel == null) {
         break missingId;
       }
 
-      id = 2131296698;
+      id = R.id.help_row;
       android.widget.LinearLayout helpRow = ViewBindings.findChildViewById(rootView, id);
       if (helpRow == null) {
         break missingId;
       }
 
-      id = 2131297262;
+      id = R.id.night_mode_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView nightModeLabel = ViewBindings.findChildViewById(rootView, id);
       if (nightModeLabel == null) {
         break missingId;
       }
 
-      id = 2131297263;
+      id = R.id.night_mode_row;
       android.widget.LinearLayout nightModeRow = ViewBindings.findChildViewById(rootView, id);
       if (nightModeRow == null) {
         break missingId;
       }
 
-      id = 2131297264;
+      id = R.id.night_mode_switch;
       androidx.appcompat.widget.SwitchCompat nightModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (nightModeSwitch == null) {
         break missingId;
       }
 
-      id = 2131297281;
+      id = R.id.region_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView regionLabel = ViewBindings.findChildViewById(rootView, id);
       if (regionLabel == null) {
         break missingId;
       }
 
-      id = 2131297282;
+      id = R.id.region_row;
       android.widget.LinearLayout regionRow = ViewBindings.findChildViewById(rootView, id);
       if (regionRow == null) {
         break missingId;
       }
 
-      id = 2131297543;
+      id = R.id.vibration_switch;
       androidx.appcompat.widget.SwitchCompat vibrationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vibrationSwitch == null) {
         break missingId;
       }
 
-      id = 2131297544;
+      id = R.id.vibration_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView vibrationLabel = ViewBindings.findChildViewById(rootView, id);
       if (vibrationLabel == null) {
         break missingId;
       }
 
-      id = 2131297545;
+      id = R.id.vibration_row;
       android.widget.LinearLayout vibrationRow = ViewBindings.findChildViewById(rootView, id);
       if (vibrationRow == null) {
         break missingId;
       }
 
-      id = 2131297644;
+      id = R.id.settings_subtitle_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297645;
+      id = R.id.settings_subtitle_row;
       android.widget.LinearLayout subtitleRow = ViewBindings.findChildViewById(rootView, id);
       if (subtitleRow == null) {
         break missingId;
       }
 
-      id = 2131297646;
+      id = R.id.account_row;
       android.widget.LinearLayout accountRow = ViewBindings.findChildViewById(rootView, id);
       if (accountRow == null) {
         break missingId;
       }
 
-      id = 2131297647;
+      id = R.id.logout_row;
       android.widget.LinearLayout logoutRow = ViewBindings.findChildViewById(rootView, id);
       if (logoutRow == null) {
         break missingId;
       }
 
-      id = 2131297648;
+      id = R.id.account_switch;
       androidx.appcompat.widget.SwitchCompat accountSwitch = ViewBindings.findChildViewById(rootView, id);
       if (accountSwitch == null) {
         break missingId;
       }
 
-      id = 2131297649;
+      id = R.id.settings_footer_row;
       android.widget.LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
-      id = 2131297650;
+      id = R.id.footer_switch;
       androidx.appcompat.widget.SwitchCompat footerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (footerSwitch == null) {
         break missingId;
       }
 
-      id = 2131297656;
+      id = R.id.language_label;
       ua.com.soltetec.driver.ui.view.RobotoTextView languageLabel = ViewBindings.findChildViewById(rootView, id);
       if (languageLabel == null) {
         break missingId;
       }
 
-      id = 2131297657;
+      id = R.id.language_row;
       android.widget.LinearLayout languageRow = ViewBindings.findChildViewById(rootView, id);
       if (languageRow == null) {
         break missingId;
       }
 
-      id = 2131297658;
+      id = R.id.notify_switch;
       androidx.appcompat.widget.SwitchCompat notifySwitch = ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
-      id = 2131297846;
+      id = R.id.auto_start_switch;
       androidx.appcompat.widget.SwitchCompat autoStartSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoStartSwitch == null) {
         break missingId;
       }
 
-      id = 2131297847;
+      id = R.id.version_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = 2131297848;
+      id = R.id.version_row;
       android.widget.LinearLayout versionRow = ViewBindings.findChildViewById(rootView, id);
       if (versionRow == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       // Fetched as a plain View because only the include's own id is checked here. The types of
       // the include's children are left to ButtonBarBinding.
       View includedBar = ViewBindings.findChildViewById(rootView, id);
@@ -373,13 +374,13 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
       // the included bar is therefore raised ahead of any later missing view.
       ButtonBarBinding binding_includedBar = ButtonBarBinding.bind(includedBar);
 
-      id = 2131297922;
+      id = R.id.tariff_row;
       android.widget.LinearLayout tariffRow = ViewBindings.findChildViewById(rootView, id);
       if (tariffRow == null) {
         break missingId;
       }
 
-      id = 2131297923;
+      id = R.id.auto_accept_switch;
       androidx.appcompat.widget.SwitchCompat autoAcceptSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoAcceptSwitch == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -125,7 +126,7 @@ public final class SettingsListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so layout params are derived from the parent; addView then
     // attaches only when asked.
-    View root = inflater.inflate(2131493042, parent, false);
+    View root = inflater.inflate(R.layout.settings_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,7 +140,7 @@ public final class SettingsListBinding implements ViewBinding {
   public static SettingsListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131297856;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -148,7 +149,7 @@ public final class SettingsListBinding implements ViewBinding {
       // from there with its own id.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = 2131297934;
+      id = R.id.settings_list_row_one;
       // Each row's ids are consecutive: the row layout comes first, then its children, for example
       // 2131297934 for the first row and 2131297935 and 2131297936 for its check box and text.
       LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -156,13 +157,13 @@ public final class SettingsListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297935;
+      id = R.id.check_one;
       CheckBox checkOne = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkOne == null) {
         break missingId;
       }
 
-      id = 2131297936;
+      id = R.id.settings_list_text_one;
       RobotoTextView textOne = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
@@ -170,85 +171,85 @@ public final class SettingsListBinding implements ViewBinding {
 
       // The second row has only an icon, so this row uses two ids, 2131297937 and 2131297938,
       // instead of three.
-      id = 2131297937;
+      id = R.id.settings_list_row_two;
       LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = 2131297938;
+      id = R.id.icon_two;
       AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131297939;
+      id = R.id.settings_list_row_three;
       LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.icon_three;
       AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131297941;
+      id = R.id.settings_list_text_three;
       RobotoTextView textThree = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131297942;
+      id = R.id.settings_list_row_four;
       LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
-      id = 2131297943;
+      id = R.id.icon_four;
       AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = 2131297944;
+      id = R.id.row_five;
       LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
-      id = 2131297945;
+      id = R.id.icon_five;
       AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = 2131297946;
+      id = R.id.row_six;
       LinearLayout rowSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
-      id = 2131297947;
+      id = R.id.icon_six;
       AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
-      id = 2131297948;
+      id = R.id.text_six;
       RobotoTextView textSix = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131297949;
+      id = R.id.row_seven;
       LinearLayout rowSeven = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSeven == null) {
         break missingId;
       }
 
-      id = 2131297950;
+      id = R.id.icon_seven;
       AppCompatImageView iconSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
@@ -256,55 +257,55 @@ public final class SettingsListBinding implements ViewBinding {
 
       // Rows eight to ten again carry a check box and a text, three ids each, ending at 2131297959
       // for the last text.
-      id = 2131297951;
+      id = R.id.row_eight;
       LinearLayout rowEight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowEight == null) {
         break missingId;
       }
 
-      id = 2131297952;
+      id = R.id.check_eight;
       CheckBox checkEight = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkEight == null) {
         break missingId;
       }
 
-      id = 2131297953;
+      id = R.id.text_eight;
       RobotoTextView textEight = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = 2131297954;
+      id = R.id.row_nine;
       LinearLayout rowNine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowNine == null) {
         break missingId;
       }
 
-      id = 2131297955;
+      id = R.id.check_nine;
       CheckBox checkNine = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkNine == null) {
         break missingId;
       }
 
-      id = 2131297956;
+      id = R.id.text_nine;
       RobotoTextView textNine = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
-      id = 2131297957;
+      id = R.id.row_ten;
       LinearLayout rowTen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTen == null) {
         break missingId;
       }
 
-      id = 2131297958;
+      id = R.id.check_ten;
       CheckBox checkTen = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkTen == null) {
         break missingId;
       }
 
-      id = 2131297959;
+      id = R.id.text_ten;
       RobotoTextView textTen = (RobotoTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class SingleTextBinding implements ViewBinding {
                                             boolean attachToParent) {
         // Inflated unattached, then added by hand when asked, so bind() receives the layout root
         // itself and never the parent.
-        View root = inflater.inflate(2131493171, parent, false);
+        View root = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.BetterSpinner;
 
 /**
@@ -44,7 +45,7 @@ public final class SpinnerFieldBinding implements ViewBinding {
   public static SpinnerFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(2131493154, parent, false);
+    View root = inflater.inflate(R.layout.spinner_field, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class SpinnerFieldBinding implements ViewBinding {
     // The input layout is checked before the spinner, so when both are absent the error names the
     // input layout.
     missingId: {
-      id = 2131297054;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297660;
+      id = R.id.spinner;
       BetterSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;

@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.BetterSpinner;
 
 /**
@@ -39,7 +40,7 @@ public final class SpinnerInputBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so the returned view is this layout's own root, which bind needs
     // for its cast.
-    View root = inflater.inflate(2131493151, parent, false);
+    View root = inflater.inflate(R.layout.spinner_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +55,13 @@ public final class SpinnerInputBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131297054;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297660;
+      id = R.id.spinner;
       BetterSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;

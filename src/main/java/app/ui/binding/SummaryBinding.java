@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a tree whose root is a LinearLayoutCompat. There is no inflate method here, so the tree
@@ -69,55 +70,55 @@ public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
     // Views are looked up in the order written. On the first null, id keeps that view's id and
     // control leaves the block.
     missingId: {
-      id = 2131296730;
+      id = R.id.subtitle;
       ua.com.soltetec.driver.ui.view.RobotoTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131296731;
+      id = R.id.subtitle_row;
       android.widget.LinearLayout subtitleRow = ViewBindings.findChildViewById(rootView, id);
       if (subtitleRow == null) {
         break missingId;
       }
 
-      id = 2131296732;
+      id = R.id.summary_title_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296733;
+      id = R.id.summary_title_row;
       android.widget.LinearLayout titleRow = ViewBindings.findChildViewById(rootView, id);
       if (titleRow == null) {
         break missingId;
       }
 
-      id = 2131296734;
+      id = R.id.date_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131296751;
+      id = R.id.amount_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131297726;
+      id = R.id.summary_value_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131297776;
+      id = R.id.summary_label_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131297845;
+      id = R.id.summary_status_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

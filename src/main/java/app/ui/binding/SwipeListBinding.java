@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binds a layout whose root is a SwipeRefreshLayout. That root is exposed twice: through getRoot
@@ -62,7 +63,7 @@ public final class SwipeListBinding implements androidx.viewbinding.ViewBinding 
       boolean attachToParent) {
     // The parent only supplies layout params here; it is not attached. When attachToParent is
     // true, parent must be non-null for addView.
-    View root = inflater.inflate(2131493044, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,37 +75,37 @@ public final class SwipeListBinding implements androidx.viewbinding.ViewBinding 
     // Every required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = 2131296412;
+      id = R.id.swipe_list_content_frame;
       android.widget.FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131296847;
+      id = R.id.swipe_list_empty_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131296848;
+      id = R.id.empty_container;
       android.widget.LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = 2131296851;
+      id = R.id.error_text;
       ua.com.soltetec.driver.ui.view.RobotoTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131297427;
+      id = R.id.progress;
       android.widget.FrameLayout progressFrame = ViewBindings.findChildViewById(rootView, id);
       if (progressFrame == null) {
         break missingId;
       }
 
-      id = 2131297470;
+      id = R.id.recycler;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -119,7 +120,7 @@ public final class SwitchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches to the parent; attachment happens only through addView below, which
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131493039, parent, false);
+    View root = inflater.inflate(R.layout.switch_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,103 +133,103 @@ public final class SwitchListBinding implements ViewBinding {
     // Lookups run in order, and each one sets id first, so a break always reports the view that
     // failed rather than an earlier one.
     missingId: {
-      id = 2131296407;
+      id = R.id.switch_list_section_a;
       LinearLayout sectionA = ViewBindings.findChildViewById(rootView, id);
       if (sectionA == null) {
         break missingId;
       }
 
-      id = 2131296429;
+      id = R.id.section_b;
       LinearLayout sectionB = ViewBindings.findChildViewById(rootView, id);
       if (sectionB == null) {
         break missingId;
       }
 
-      id = 2131296430;
+      id = R.id.switch_a;
       SwitchCompat switchA = ViewBindings.findChildViewById(rootView, id);
       if (switchA == null) {
         break missingId;
       }
 
-      id = 2131296728;
+      id = R.id.label_a;
       RobotoTextView labelA = ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
-      id = 2131296772;
+      id = R.id.row_a;
       LinearLayout rowA = ViewBindings.findChildViewById(rootView, id);
       if (rowA == null) {
         break missingId;
       }
 
-      id = 2131297072;
+      id = R.id.switch_list_value_a;
       RobotoTextView valueA = ViewBindings.findChildViewById(rootView, id);
       if (valueA == null) {
         break missingId;
       }
 
-      id = 2131297073;
+      id = R.id.row_b;
       LinearLayout rowB = ViewBindings.findChildViewById(rootView, id);
       if (rowB == null) {
         break missingId;
       }
 
-      id = 2131297254;
+      id = R.id.switch_list_value_b;
       RobotoTextView valueB = ViewBindings.findChildViewById(rootView, id);
       if (valueB == null) {
         break missingId;
       }
 
-      id = 2131297255;
+      id = R.id.row_c;
       LinearLayout rowC = ViewBindings.findChildViewById(rootView, id);
       if (rowC == null) {
         break missingId;
       }
 
-      id = 2131297317;
+      id = R.id.row_d;
       LinearLayout rowD = ViewBindings.findChildViewById(rootView, id);
       if (rowD == null) {
         break missingId;
       }
 
-      id = 2131297318;
+      id = R.id.switch_b;
       SwitchCompat switchB = ViewBindings.findChildViewById(rootView, id);
       if (switchB == null) {
         break missingId;
       }
 
-      id = 2131297365;
+      id = R.id.row_e;
       LinearLayout rowE = ViewBindings.findChildViewById(rootView, id);
       if (rowE == null) {
         break missingId;
       }
 
-      id = 2131297440;
+      id = R.id.row_f;
       LinearLayout rowF = ViewBindings.findChildViewById(rootView, id);
       if (rowF == null) {
         break missingId;
       }
 
-      id = 2131297441;
+      id = R.id.switch_c;
       SwitchCompat switchC = ViewBindings.findChildViewById(rootView, id);
       if (switchC == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.row_g;
       LinearLayout rowG = ViewBindings.findChildViewById(rootView, id);
       if (rowG == null) {
         break missingId;
       }
 
-      id = 2131297646;
+      id = R.id.account_row;
       LinearLayout rowH = ViewBindings.findChildViewById(rootView, id);
       if (rowH == null) {
         break missingId;
       }
 
-      id = 2131297794;
+      id = R.id.row_i;
       LinearLayout rowI = ViewBindings.findChildViewById(rootView, id);
       if (rowI == null) {
         break missingId;
@@ -236,7 +237,7 @@ public final class SwitchListBinding implements ViewBinding {
 
       // This include ID is shared with the other toolbar-bearing bindings, so renaming it in one
       // layout breaks all of them.
-      id = 2131297856;
+      id = R.id.toolbar;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
@@ -247,7 +248,7 @@ public final class SwitchListBinding implements ViewBinding {
 
       // The footer lookup comes after the toolbar, so if both are absent, the toolbar failure is
       // the one that gets reported.
-      id = 2131297919;
+      id = R.id.footer_label;
       RobotoTextView footerLabel = ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -90,7 +91,7 @@ public final class SwitchRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so attachToParent alone decides whether the view is added,
     // and addView needs a non-null parent.
-    View root = inflater.inflate(2131493040, parent, false);
+    View root = inflater.inflate(R.layout.switch_rows, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,67 +104,67 @@ public final class SwitchRowsBinding implements ViewBinding {
     // Lookups follow the order written, and id is updated before each one, so the error names the
     // first view that is absent.
     missingId: {
-      id = 2131297107;
+      id = R.id.switch_rows_top_row;
       LinearLayout topRow = ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;
       }
 
-      id = 2131297108;
+      id = R.id.switch_rows_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297109;
+      id = R.id.switch_rows_icon_view;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131297110;
+      id = R.id.switch_rows_subtitle_view;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297111;
+      id = R.id.switch_rows_value_view;
       RobotoTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131297330;
+      id = R.id.middle_row;
       LinearLayout middleRow = ViewBindings.findChildViewById(rootView, id);
       if (middleRow == null) {
         break missingId;
       }
 
-      id = 2131297333;
+      id = R.id.middle_title;
       RobotoTextView middleTitle = ViewBindings.findChildViewById(rootView, id);
       if (middleTitle == null) {
         break missingId;
       }
 
-      id = 2131297334;
+      id = R.id.middle_icon;
       AppCompatImageView middleIcon = ViewBindings.findChildViewById(rootView, id);
       if (middleIcon == null) {
         break missingId;
       }
 
-      id = 2131297335;
+      id = R.id.middle_value;
       RobotoTextView middleValue = ViewBindings.findChildViewById(rootView, id);
       if (middleValue == null) {
         break missingId;
       }
 
-      id = 2131297366;
+      id = R.id.switch_rows_toggle;
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131297612;
+      id = R.id.switch_rows_bottom_row;
       LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
@@ -171,7 +172,7 @@ public final class SwitchRowsBinding implements ViewBinding {
 
       // This include ID matches the one in the other toolbar bindings, so those layouts must keep
       // the same include ID.
-      id = 2131297856;
+      id = R.id.toolbar;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;

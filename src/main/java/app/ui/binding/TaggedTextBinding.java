@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 import ua.com.soltetec.driver.ui.view.UITaggedText;
 
@@ -55,7 +56,7 @@ public final class TaggedTextBinding implements ViewBinding {
   public static TaggedTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so root is this layout's own view and can be bound directly.
-    View root = inflater.inflate(2131492928, parent, false);
+    View root = inflater.inflate(R.layout.tagged_text, parent, false);
     // With attachToParent true, a null parent makes addView throw a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +69,19 @@ public final class TaggedTextBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = 2131296903;
+      id = R.id.tagged_text;
       UITaggedText taggedText = ViewBindings.findChildViewById(rootView, id);
       if (taggedText == null) {
         break missingId;
       }
 
-      id = 2131296924;
+      id = R.id.tagged_text_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297484;
+      id = R.id.tagged_text_message_text;
       RobotoTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

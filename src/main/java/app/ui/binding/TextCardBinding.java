@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -38,7 +39,7 @@ public final class TextCardBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout root, then attaches by
     // hand; bind casts that root, which would fail if inflate returned the parent instead.
-    View root = inflater.inflate(2131493006, parent, false);
+    View root = inflater.inflate(R.layout.text_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class TextCardBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131297873;
+      id = R.id.text_card_text;
       RobotoTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = 2131297874;
+      id = R.id.text_card_card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -38,7 +39,7 @@ public final class TextFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate detached, then attach by hand only when asked; the parent must be non-null in that
     // case.
-    View root = inflater.inflate(2131492958, parent, false);
+    View root = inflater.inflate(R.layout.text_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class TextFrameBinding implements ViewBinding {
     int id;
     // If title is absent, the break leads to the exception that reports its ID.
     missingId: {
-      id = 2131297694;
+      id = R.id.coordinator_screen_2_title_text;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -61,7 +62,7 @@ public final class ThreeTextRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned view is this layout's root; the parent only
     // supplies layout parameters.
-    View root = inflater.inflate(2131492998, parent, false);
+    View root = inflater.inflate(R.layout.three_text_rows, parent, false);
     // Passing true with a null parent fails with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,31 +76,31 @@ public final class ThreeTextRowsBinding implements ViewBinding {
     // The first view that cannot be found breaks out with its id still in id, and only that id is
     // reported.
     missingId: {
-      id = 2131296567;
+      id = R.id.three_text_rows_subtitle_view;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131296794;
+      id = R.id.title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296837;
+      id = R.id.three_text_rows_value_view;
       RobotoTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131297123;
+      id = R.id.bottom_row;
       LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
-      id = 2131297984;
+      id = R.id.top_row;
       LinearLayout topRow = ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding whose contentBinding field is a nested ToolbarBinding built from an included child view.
@@ -46,7 +47,7 @@ public final class ToolbarFrameBinding implements ViewBinding {
   public static ToolbarFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's own root.
-    View root = inflater.inflate(2131492904, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class ToolbarFrameBinding implements ViewBinding {
   public static ToolbarFrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296914;
+      id = R.id.frame_container;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131297856;
+      id = R.id.toolbar;
       // Found as a plain View because it is the root of an included layout; ToolbarBinding.bind
       // then resolves that layout's own children.
       View contentBinding = ViewBindings.findChildViewById(rootView, id);

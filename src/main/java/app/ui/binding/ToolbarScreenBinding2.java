@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -77,7 +78,7 @@ public final class ToolbarScreenBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind runs on the detached root; a true flag with a
     // null parent throws from addView.
-    View root = inflater.inflate(2131493009, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_screen_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,55 +91,55 @@ public final class ToolbarScreenBinding2 implements ViewBinding {
     int id;
     // Every lookup stores its id first, so a break leaves id naming the view that was absent.
     missingId: {
-      id = 2131296327;
+      id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content != null) {
         // The nested layout is bound as soon as it is found; a missing child inside it throws from
         // that binding's own bind, before this one checks its other views.
         RecyclerListBinding contentBinding = RecyclerListBinding.bind(content);
-        id = 2131296794;
+        id = R.id.title_view;
         RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
-        id = 2131297123;
+        id = R.id.bottom_row;
         LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
         if (appbar == null) {
           break missingId;
         }
 
-        id = 2131297182;
+        id = R.id.empty_text;
         RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
-        id = 2131297296;
+        id = R.id.overlay_frame;
         FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
           break missingId;
         }
 
-        id = 2131297723;
+        id = R.id.toolbar_screen_2_footer;
         RobotoTextView footer = ViewBindings.findChildViewById(rootView, id);
         if (footer == null) {
           break missingId;
         }
 
-        id = 2131297849;
+        id = R.id.subtitle_text;
         RobotoTextView hint = ViewBindings.findChildViewById(rootView, id);
         if (hint == null) {
           break missingId;
         }
 
-        id = 2131297856;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
 
-        id = 2131297984;
+        id = R.id.top_row;
         LinearLayout bottombar = ViewBindings.findChildViewById(rootView, id);
         if (bottombar == null) {
           break missingId;

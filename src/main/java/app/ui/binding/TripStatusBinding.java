@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.ButtonDriver;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 import ua.com.soltetec.driver.ui.view.StepProgressBar;
@@ -105,7 +106,7 @@ public final class TripStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the layout params come from parent while the add below stays
     // optional; with attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493055, parent, false);
+    View root = inflater.inflate(R.layout.trip_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,85 +119,85 @@ public final class TripStatusBinding implements ViewBinding {
     // Each lookup stores its ID in id before testing it, so the break leaves id naming the first
     // view that was not found.
     missingId: {
-      id = 2131296765;
+      id = R.id.title;
       RobotoTextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = 2131296768;
+      id = R.id.status_container;
       LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = 2131296932;
+      id = R.id.trip_status_action_button;
       ButtonDriver actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296957;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131297432;
+      id = R.id.details_container;
       LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
-      id = 2131297436;
+      id = R.id.trip_status_subtitle;
       RobotoTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131297521;
+      id = R.id.caption;
       RobotoTextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131297522;
+      id = R.id.card_view1;
       MaterialCardView rewardCard = ViewBindings.findChildViewById(rootView, id);
       if (rewardCard == null) {
         break missingId;
       }
 
-      id = 2131297643;
+      id = R.id.card_view2;
       MaterialCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = 2131297694;
+      id = R.id.coordinator_screen_2_title_text;
       RobotoTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297708;
+      id = R.id.progress_container;
       FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = 2131297709;
+      id = R.id.step_progress;
       StepProgressBar stepProgress = ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
       }
 
-      id = 2131297849;
+      id = R.id.subtitle_text;
       RobotoTextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131297902;
+      id = R.id.trip_status_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

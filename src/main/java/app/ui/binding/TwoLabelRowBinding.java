@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.view.RobotoTextView;
 
 /**
@@ -62,7 +63,7 @@ public final class TwoLabelRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation is done with attach set to false and addView is called separately, so a null
     // parent is allowed only when attachToParent is false.
-    View root = inflater.inflate(2131492945, parent, false);
+    View root = inflater.inflate(R.layout.two_label_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +76,31 @@ public final class TwoLabelRowBinding implements ViewBinding {
     // Each id is assigned before its lookup, so on a break the message names the first view that
     // could not be found.
     missingId: {
-      id = 2131296470;
+      id = R.id.two_label_row_title_view;
       RobotoTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296591;
+      id = R.id.two_label_row_subtitle_view;
       RobotoTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131296997;
+      id = R.id.two_label_row_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131296998;
+      id = R.id.two_label_row_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297060;
+      id = R.id.two_label_row_image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

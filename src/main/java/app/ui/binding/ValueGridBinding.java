@@ -66,7 +66,7 @@ public final class ValueGridBinding implements ViewBinding {
                                            boolean attachToParent) {
         // Attachment is done by hand after inflating unattached, so bind() sees the layout root
         // itself. A null parent with attachToParent true throws.
-        View root = inflater.inflate(2131493174, parent, false);
+        View root = inflater.inflate(R.layout.value_grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

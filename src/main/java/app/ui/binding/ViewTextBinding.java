@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ua.com.soltetec.driver.R;
 
 /**
  * Binding whose root is the parent passed in, since the layout's children merge into it.
@@ -40,14 +41,14 @@ public final class ViewTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches the inflated children to parent directly.
-    inflater.inflate(2131492933, parent);
+    inflater.inflate(R.layout.view_text, parent);
     return bind(parent);
   }
 
   @NonNull
   public static ViewTextBinding bind(@NonNull View rootView) {
     // Only one child is required, so a single lookup replaces the labelled block.
-    int id = 2131296972;
+    int id = R.id.view_text_label_text;
     AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
     if (labelText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -20,6 +20,7 @@ import receipts.ReceiptRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.ImageLoader;
 
 /**
@@ -74,7 +75,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullParameter(holder, "$holder");
 		PopupMenu popupMenu = new PopupMenu(this$0.activity, v);
 		popupMenu.setGravity(Gravity.BOTTOM | Gravity.END);
-		popupMenu.inflate(2131623938);
+		popupMenu.inflate(R.menu.review_item);
 		popupMenu.setOnMenuItemClickListener(item -> handleMenuItem(this$0, holder, item));
 		popupMenu.show();
 	}
@@ -87,22 +88,22 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullParameter(holder, "$holder");
 
 		switch (item.getItemId()) {
-			case 2131296348:
+			case R.id.delete_comment:
 				// The position is read at tap time, so it follows rows shifted by earlier
 				// removals.
 				this$0.presenter.deleteComment(holder.getAdapterPosition());
 
 				return true;
-			case 2131296351:
-				final View dialogView = LayoutInflater.from(this$0.activity).inflate(2131492982, null);
-				final EditText editText = dialogView.findViewById(2131296695);
+			case R.id.edit_comment:
+				final View dialogView = LayoutInflater.from(this$0.activity).inflate(R.layout.dialog_edit_comment, null);
+				final EditText editText = dialogView.findViewById(R.id.phone_text);
 				String comment = this$0.presenter.getComment(holder.getAdapterPosition());
 
 				editText.setText(comment);
 				// Places the cursor after the existing text.
 				editText.setSelection(comment.length());
 
-				new AlertDialog.Builder(this$0.activity).setTitle(2131886595).setView(dialogView).setPositiveButton(android.R.string.ok, (dialog, which) -> saveEditedComment(this$0, editText, holder, dialog, which)).setNegativeButton(2131886414, (dialog, which) -> cancelEdit(this$0, editText, dialog, which)).show();
+				new AlertDialog.Builder(this$0.activity).setTitle(R.string.edit_comment).setView(dialogView).setPositiveButton(android.R.string.ok, (dialog, which) -> saveEditedComment(this$0, editText, holder, dialog, which)).setNegativeButton(R.string.cancel, (dialog, which) -> cancelEdit(this$0, editText, dialog, which)).show();
 
 				// Both dialog buttons call hideKeyboard, which pairs with this call.
 				this$0.activity.toggleKeyboard();
@@ -166,7 +167,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void showAnonymousName() {
-			this.binding.subtitleText.setText(2131886939);
+			this.binding.subtitleText.setText(R.string.anonymous);
 		}
 
 		@Override

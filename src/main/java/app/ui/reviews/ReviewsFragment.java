@@ -17,6 +17,7 @@ import app.ui.binding.ListLoadingBinding;
 import receipts.ReceiptRepository;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 
 /**
  * List of reviews that asks the presenter for the next page near the end.
@@ -57,7 +58,7 @@ public class ReviewsFragment extends BaseFragment<ListLoadingBinding> implements
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
 		TypedValue typedValue = new TypedValue();
 		// Divider drawable comes from a theme attribute
-		getActivity().getTheme().resolveAttribute(2130968731, typedValue, true);
+		getActivity().getTheme().resolveAttribute(R.attr.list_divider, typedValue, true);
 		dividerItemDecoration.setDrawable(getResources().getDrawable(typedValue.resourceId));
 		binding.recyclerView.addItemDecoration(dividerItemDecoration);
 

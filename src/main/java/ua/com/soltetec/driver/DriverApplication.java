@@ -101,8 +101,8 @@ public class DriverApplication extends BaseApplication implements
    */
   private void showNotification(String title, String message, int retryCount,
       PendingIntent intent) {
-    postNotification(title, message, retryCount, true, 2131232670,
-        2131232671, null, intent);
+    postNotification(title, message, retryCount, true, R.drawable.ic_notification_large,
+        R.drawable.ic_notification_small, null, intent);
   }
 
   /**
@@ -142,10 +142,10 @@ public class DriverApplication extends BaseApplication implements
     if (version >= Build.VERSION_CODES.O) {
       if (defaultSound) {
         mNotificationManager.createNotificationChannel(
-            new NotificationChannel(channel, getString(2131886488), 3));
+            new NotificationChannel(channel, getString(R.string.notification_channel_name), 3));
       } else {
         mNotificationManager.createNotificationChannel(
-            new NotificationChannel(channel, getString(2131886488), 1));
+            new NotificationChannel(channel, getString(R.string.notification_channel_name), 1));
       }
     }
 
@@ -164,7 +164,7 @@ public class DriverApplication extends BaseApplication implements
    */
   private synchronized Tracker getEventTracker() {
     if (eventTracker == null) {
-      eventTracker = trackerFactory.newTracker(2132082692);
+      eventTracker = trackerFactory.newTracker(R.xml.analytics_tracker);
     }
     return eventTracker;
   }
@@ -257,7 +257,7 @@ public class DriverApplication extends BaseApplication implements
         (int) System.currentTimeMillis(), intent,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(getString(2131886346), message,
+    showNotification(getString(R.string.app_name), message,
         Log.DEBUG, pendingIntent);
   }
 
@@ -276,7 +276,7 @@ public class DriverApplication extends BaseApplication implements
         (int) System.currentTimeMillis(), intent,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(getString(2131886346), message,
+    showNotification(getString(R.string.app_name), message,
         Log.DEBUG, pendingIntent);
   }
 
@@ -286,9 +286,9 @@ public class DriverApplication extends BaseApplication implements
     // A positive count or a zero price selects the count message; only otherwise is the price with
     // currency shown.
     if (i > 0 || price == 0) {
-      alert = String.format(getString(2131886456), String.valueOf(i));
+      alert = String.format(getString(R.string.cancellation_count_alert), String.valueOf(i));
     } else {
-      alert = String.format(getString(2131886457),
+      alert = String.format(getString(R.string.cancellation_fee_alert),
           String.valueOf(price + " "+ currency));
     }
     showOrderDetails(alert, 2, null);
@@ -313,7 +313,7 @@ public class DriverApplication extends BaseApplication implements
     PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) orderId, intent,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(message == null ? getString(2131886346) : message,
+    showNotification(message == null ? getString(R.string.app_name) : message,
         title, Log.DEBUG, pendingIntent);
   }
 
@@ -335,9 +335,9 @@ public class DriverApplication extends BaseApplication implements
         (int) (System.currentTimeMillis() & 0xfffffff), intent,
         PendingIntentUtils
             .buildPendingIntentFlags(null, false));
-    postNotification(getString(2131886346), message,
+    postNotification(getString(R.string.app_name), message,
         requestCode, true,
-        2131232670, 2131232671, null, pendingIntent);
+        R.drawable.ic_notification_large, R.drawable.ic_notification_small, null, pendingIntent);
   }
 
   @Override
@@ -414,7 +414,7 @@ public class DriverApplication extends BaseApplication implements
     PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, intents,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(getString(2131886346), title,
+    showNotification(getString(R.string.app_name), title,
         Log.DEBUG, pendingIntent);
   }
 
@@ -427,7 +427,7 @@ public class DriverApplication extends BaseApplication implements
         (int) System.currentTimeMillis(), intent,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(getString(2131886346), message,
+    showNotification(getString(R.string.app_name), message,
         Log.DEBUG, pendingIntent);
   }
 
@@ -484,9 +484,9 @@ public class DriverApplication extends BaseApplication implements
     if (!BooleanConstants.ALIAS_RELEASE) {
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "3")
           .setOngoing(true)
-          .setContentTitle(getString(2131886346))
+          .setContentTitle(getString(R.string.app_name))
           .setContentText(ApiBranchPrefs.getDefaultApiBranch())
-          .setSmallIcon(2131232671)
+          .setSmallIcon(R.drawable.ic_notification_small)
           .setContentIntent(PendingIntent.getActivity(this, 1023,
               new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                   .putExtra("change_server_url", true),

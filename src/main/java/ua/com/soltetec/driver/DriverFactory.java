@@ -166,10 +166,10 @@ class DriverFactory {
     WordReplacer provideOptionLists(Context context) {
         // The array resources are read by their raw integer IDs, so these IDs must match the app's
         // generated resource table.
-        var transportOptions = context.getResources().getStringArray(2130903049);
-        var waitOptions = context.getResources().getStringArray(2130903046);
-        var sexOptions = context.getResources().getStringArray(2130903048);
-        var cityOptions = context.getResources().getStringArray(2130903047);
+        var transportOptions = context.getResources().getStringArray(R.array.word_replacements_regions);
+        var waitOptions = context.getResources().getStringArray(R.array.word_replacements_cities);
+        var sexOptions = context.getResources().getStringArray(R.array.word_replacements_extra);
+        var cityOptions = context.getResources().getStringArray(R.array.word_replacements_streets);
         // The constructor order is transport, wait, city, sex, while the reads above fetch sex
         // before city; keep this argument order when editing.
         return new WordReplacer(transportOptions, waitOptions, cityOptions, sexOptions);
@@ -268,8 +268,8 @@ class DriverFactory {
     @SuppressWarnings("unused")
     ColorMap provideDurationOptions(Context context) {
         // Two string arrays are read by raw resource ID and passed to ColorMap in this order.
-        var waitFrequencies = context.getResources().getStringArray(2130903044);
-        var waitDurations = context.getResources().getStringArray(2130903045);
+        var waitFrequencies = context.getResources().getStringArray(R.array.color_names);
+        var waitDurations = context.getResources().getStringArray(R.array.color_values);
         return new ColorMap(waitFrequencies, waitDurations);
     }
 

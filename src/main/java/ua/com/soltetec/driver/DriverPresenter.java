@@ -104,7 +104,7 @@ public class DriverPresenter {
      */
     private void setTitle(DriverView view) {
         // Mode id 1 picks the first title resource and every other mode id picks the second.
-        view.setTitleRes(settingsService.getSelectedTheme().id == 1 ? 2131951938 : 2131951937);
+        view.setTitleRes(settingsService.getSelectedTheme().id == 1 ? R.style.app_theme_day_night : R.style.app_theme);
     }
 
     /**

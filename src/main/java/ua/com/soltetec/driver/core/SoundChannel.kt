@@ -1,6 +1,7 @@
 package ua.com.soltetec.driver.core
 
 import androidx.annotation.Keep
+import ua.com.soltetec.driver.R
 
 /**
  * Each constant carries a raw resource id that only matches the resources it was built with.
@@ -9,7 +10,7 @@ import androidx.annotation.Keep
 enum class SoundChannel(
 	val resId: Int
 ) {
-	NOTIFICATION(2131886947),
-	MUSIC(2131886927),
-	ALARM(2131886338),
+	NOTIFICATION(R.string.sound_channel_notification),
+	MUSIC(R.string.sound_channel_music),
+	ALARM(R.string.sound_channel_alarm),
 }

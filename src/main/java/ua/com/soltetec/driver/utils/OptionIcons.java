@@ -1,6 +1,7 @@
 package ua.com.soltetec.driver.utils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import ua.com.soltetec.driver.R;
 
 public abstract class OptionIcons {
     public static final IconLookup instance = new IconLookup(null);
@@ -19,20 +20,20 @@ public abstract class OptionIcons {
          */
         public final int getIconResource(String str) {
             return switch (str) {
-                case "air_conditioner" -> 2131232567;
-                case "english_speak" -> 2131232597;
-                case "not_eco" -> 2131232707;
-                case "volunteer_transfer" -> 2131232752;
-                case "sober_driver" -> 2131232728;
-                case "volunteer_delivery" -> 2131232611;
-                case "door_to_door" -> 2131232586;
-                case "sos_recharge" -> 2131232578;
-                case "animals" -> 2131232504;
-                case "driver_mask" -> 2131232650;
-                case "empty_luggage" -> 2131232515;
-                case "do_not_call" -> 2131232585;
-                case "child_seat" -> 2131232512;
-                default -> 2131232669;
+                case "air_conditioner" -> R.drawable.ic_option_air_conditioner;
+                case "english_speak" -> R.drawable.ic_option_english_speak;
+                case "not_eco" -> R.drawable.ic_option_not_eco;
+                case "volunteer_transfer" -> R.drawable.ic_option_volunteer_transfer;
+                case "sober_driver" -> R.drawable.ic_option_sober_driver;
+                case "volunteer_delivery" -> R.drawable.ic_option_volunteer_delivery;
+                case "door_to_door" -> R.drawable.ic_option_door_to_door;
+                case "sos_recharge" -> R.drawable.ic_option_sos_recharge;
+                case "animals" -> R.drawable.ic_option_animals;
+                case "driver_mask" -> R.drawable.ic_option_driver_mask;
+                case "empty_luggage" -> R.drawable.ic_option_empty_luggage;
+                case "do_not_call" -> R.drawable.ic_option_do_not_call;
+                case "child_seat" -> R.drawable.ic_option_child_seat;
+                default -> R.drawable.ic_option_default;
             };
         }
 

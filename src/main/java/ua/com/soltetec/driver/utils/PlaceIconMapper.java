@@ -1,5 +1,6 @@
 package ua.com.soltetec.driver.utils;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Place;
 
 public final class PlaceIconMapper {
@@ -13,33 +14,33 @@ public final class PlaceIconMapper {
      */
     public final int getPlaceIcon(Place place) {
         if (place == null) {
-            return 2131232701;
+            return R.drawable.ic_place_default;
         }
         return getIconForType(place.getIcon());
     }
 
     public final int getIconForType(String iconType) {
         if (iconType == null) {
-            return 2131232701;
+            return R.drawable.ic_place_default;
         }
         // Matching is exact and case-sensitive, so "airport" falls to the default.
         switch (iconType) {
-            case "AIRPORT": return 2131232694;
-            case "BUSSTATION": return 2131232695;
-            case "CULTURE": return 2131232696;
-            case "GOVERNMENT": return 2131232697;
-            case "HOTEL": return 2131232698;
-            case "MEDICAL": return 2131232699;
-            case "PARK": return 2131232700;
-            case "RAILWAYSTATION": return 2131232702;
-            case "RESTAURANT": return 2131232703;
-            case "SHOP": return 2131232704;
-            case "SUBWAY": return 2131232706;
-            case "STADIUM": return 2131232705;
+            case "AIRPORT": return R.drawable.ic_place_airport;
+            case "BUSSTATION": return R.drawable.ic_place_bus_station;
+            case "CULTURE": return R.drawable.ic_place_culture;
+            case "GOVERNMENT": return R.drawable.ic_place_government;
+            case "HOTEL": return R.drawable.ic_place_hotel;
+            case "MEDICAL": return R.drawable.ic_place_medical;
+            case "PARK": return R.drawable.ic_place_park;
+            case "RAILWAYSTATION": return R.drawable.ic_place_railway_station;
+            case "RESTAURANT": return R.drawable.ic_place_restaurant;
+            case "SHOP": return R.drawable.ic_place_shop;
+            case "SUBWAY": return R.drawable.ic_place_subway;
+            case "STADIUM": return R.drawable.ic_place_stadium;
             // ADDRESS and GOOGLE_POI share the default icon on purpose.
             case "ADDRESS":
-            case "GOOGLE_POI": return 2131232701;
-            default: return 2131232701;
+            case "GOOGLE_POI": return R.drawable.ic_place_default;
+            default: return R.drawable.ic_place_default;
         }
     }
 }

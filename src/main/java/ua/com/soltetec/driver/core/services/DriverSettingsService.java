@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Language;
 import ua.com.soltetec.driver.core.Navigator;
 import ua.com.soltetec.driver.core.Place;
@@ -72,7 +73,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
      */
     private void loadLanguagesAndThemes() {
         try {
-            JSONArray navigatorsConfig = new JSONArray(RawResourceReader.readRawResource(context, 2131821967));
+            JSONArray navigatorsConfig = new JSONArray(RawResourceReader.readRawResource(context, R.raw.navigators));
             navigators = new Navigator[navigatorsConfig.length()];
             for (int i = 0; i < navigatorsConfig.length(); i++) {
                 JSONObject itemConfig = navigatorsConfig.getJSONObject(i);

@@ -1,5 +1,6 @@
 package ua.com.soltetec.driver.core.services
 
+import ua.com.soltetec.driver.R
 import ua.com.soltetec.driver.core.ApiResult
 import ua.com.soltetec.driver.core.PaymentType2
 import ua.com.soltetec.driver.core.ResultListener
@@ -40,7 +41,7 @@ internal class FilterSettingsStore(
     override fun getFilterCategories(): Array<PaymentType2> = filterCategories
 
     // String resource ids for the filter categories.
-    private val filterCategoryTitles: Array<Int> = arrayOf(2131886424, 2131886438)
+    private val filterCategoryTitles: Array<Int> = arrayOf(R.string.no, R.string.yes)
 
     private var filterMode: Int = 0
     override fun getFilterMode(): Int = filterMode

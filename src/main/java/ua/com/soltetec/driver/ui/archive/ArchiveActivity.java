@@ -111,7 +111,7 @@ public class ArchiveActivity extends BindingActivity<RecyclerScreenBinding>
         NewAppBanner banner = new NewAppBanner(this);
         banner.setTitle(getString(R.string.warning_driver_upgrade));
         // Title color comes from a theme attribute, while the background uses the error color.
-        banner.setTitleColor(ThemeAttrs.resolveAttrData(this, 2130968660));
+        banner.setTitleColor(ThemeAttrs.resolveAttrData(this, R.attr.main_text_color));
         banner.applyBackgroundColor(getResources().getColor(R.color.colorError, getTheme()));
 
         banner.setClosable(false);

@@ -114,7 +114,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter {
 
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.circle);
                 drawable.setColorFilter(
-                        ContextCompat.getColor(context, 2131100566), PorterDuff.Mode.SRC_ATOP);
+                        ContextCompat.getColor(context, R.color.rating_star_filled), PorterDuff.Mode.SRC_ATOP);
                 ViewCompat.setBackground(binding.trailingIcon, drawable);
                 binding.subtitleText.setTextColor(accentColor);
             } else if (status == OrderStatus.COMPLETED) {

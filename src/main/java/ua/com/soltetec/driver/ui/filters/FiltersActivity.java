@@ -12,6 +12,7 @@ import app.ui.binding.FrameRootBinding;
 import javax.inject.Inject;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.FilterDto;
 import ua.com.soltetec.driver.core.services.FilterService;
 import ua.com.soltetec.driver.core.services.DriverOrderService;
@@ -35,7 +36,7 @@ public class FiltersActivity extends BaseActivity3 {
 
     @Override
     protected int getContainerId() {
-        return 2131296914;
+        return R.id.frame_container;
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.ui.BaseActivity2;
 import app.ui.binding.FragmentHostBinding;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 
 /**
  * Screen that hosts the fix-location fragment; its injection happens in injectDependencies rather
@@ -31,7 +32,7 @@ public class FixLocationActivity extends BaseActivity2<FragmentHostBinding> {
         TypedValue color = new TypedValue();
         // Resolves a theme attribute with resolveRefs true, so color.data holds the final colour
         // value even if the attribute points at another resource.
-        getTheme().resolveAttribute(2130969849, color,true);
+        getTheme().resolveAttribute(R.attr.status_bar_color, color,true);
         applyStatusBarColor(color.data);
     }
 

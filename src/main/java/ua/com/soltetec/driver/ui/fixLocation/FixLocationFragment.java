@@ -12,6 +12,7 @@ import app.ui.BaseFragment;
 import app.ui.binding.MapScreenBinding;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 
 /**
@@ -79,7 +80,7 @@ public class FixLocationFragment extends BaseFragment<MapScreenBinding> implemen
 
     @Override
     public void showDefaultAddress() {
-        this.binding.titleText.setText(getString(2131886701));
+        this.binding.titleText.setText(getString(R.string.fix_location_default_address));
     }
 
     @Override

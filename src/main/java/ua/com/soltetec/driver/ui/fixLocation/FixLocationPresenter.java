@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.ui.BasePresenter;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.core.api.dto.ReverseSearchDto;
 import ua.com.soltetec.driver.core.models.ProfileByGroups;
@@ -100,7 +101,7 @@ public class FixLocationPresenter extends BasePresenter {
         try {
             int currentTheme = settings.getSelectedTheme().id;
             // Theme id 1 picks the first style resource; every other id picks the second.
-            view.setMapTheme(currentTheme == 1 ? 2131821962 : 2131821961);
+            view.setMapTheme(currentTheme == 1 ? R.raw.mapstyle_night : R.raw.mapstyle_day);
         } catch (Exception ignore) {
         }
     }
@@ -137,13 +138,13 @@ public class FixLocationPresenter extends BasePresenter {
                     return;
                 }
             }
-            view.showMessage(2131886702);
+            view.showMessage(R.string.address_not_found);
         }));
     }
 
     public void onMapReady() {
         applyMapTheme();
-        view.tintIcons(settings.getSelectedTheme().id == 1 ? 2131099872 : 2131099863);
+        view.tintIcons(settings.getSelectedTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
         ProfileByGroups.City city = accountService.getCity();
         if (city != null) {
             view.setMapStartPosition(city.getLatLng());

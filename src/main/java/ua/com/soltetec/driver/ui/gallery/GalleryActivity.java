@@ -9,6 +9,7 @@ import app.ui.binding.FrameContainerBinding;
 import gallery.PhotoGalleryFragment;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 
 public class GalleryActivity extends BaseActivity3<FrameContainerBinding> {
 
@@ -22,7 +23,7 @@ public class GalleryActivity extends BaseActivity3<FrameContainerBinding> {
     protected int getContainerId() {
         // Must match the container id in the FrameContainerBinding layout, or showFragment has no
         // target.
-        return 2131296913;
+        return R.id.content_frame;
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.List;
 import messages.Message;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.ui.messages.details.MessageDetailsActivity;
 import ua.com.soltetec.driver.ui.view.TopSpaceDecoration;
 
@@ -104,14 +105,14 @@ public class MessagesActivity extends BaseActivity2<RecyclerProgressBinding>
         super.onCreate(savedInstanceState);
         setSupportActionBar(binding.contentPanel.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(2131886856);
+        getSupportActionBar().setTitle(R.string.messages);
         setContentView(getRootView());
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);
         binding.recycler.setLayoutManager(layoutManager);
         adapter = new MessagesAdapter(presenter);
         binding.recycler.setAdapter(adapter);
-        int dimen = getResources().getDimensionPixelSize(2131165983);
+        int dimen = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
 
         binding.recycler.addItemDecoration(new TopSpaceDecoration(dimen));
         binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -10,6 +10,7 @@ import app.ui.binding.CardSummaryBinding;
 
 import messages.MessageCategory;
 
+import ua.com.soltetec.driver.R;
 import widgets.PriorityResources;
 
 import ua.com.soltetec.driver.utils.ImageLoader;
@@ -89,11 +90,11 @@ public class MessagesAdapter extends RecyclerView.Adapter {
             // explicitly.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 int size = binding.getRoot()
-                        .getContext().getResources().getDimensionPixelSize(2131166034);
+                        .getContext().getResources().getDimensionPixelSize(R.dimen.spacing_small);
                 ImageLoader.INSTANCE.load(imageUrl,
                         null, binding.icon, null,
                         true, true,
-                        2131232761, size, 0);
+                        R.drawable.ic_message_placeholder, size, 0);
                 binding.icon.setVisibility(View.VISIBLE);
             } else {
                 binding.icon.setVisibility(View.GONE);
@@ -123,7 +124,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
             // Important messages get a different themed card background from all other categories.
             return ThemeAttrs.resolveAttrData(
                     binding.getRoot().getContext(),
-                    priority == MessageCategory.Important ? 2130968657 : 2130968804
+                    priority == MessageCategory.Important ? R.attr.card_important_background : R.attr.panel_background
             );
         }
     }

@@ -18,6 +18,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.DriverRequest;
 import ua.com.soltetec.driver.core.api.dto.MessagesDto;
 import ua.com.soltetec.driver.core.services.IBroadcast;
@@ -81,12 +82,12 @@ public class MessagesPresenter extends BasePresenter {
 
     @Override
     protected void onErrorResource(int messageRes, boolean isError) {
-        view.showSnackbarRes(messageRes, 2131886428, isError);
+        view.showSnackbarRes(messageRes, R.string.retry, isError);
     }
 
     @Override
     protected void onError(String message, boolean isError) {
-        view.showSnackbar(message, 2131886428, isError);
+        view.showSnackbar(message, R.string.retry, isError);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ua.com.soltetec.driver.ui.payments;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.ApiResult;
 import ua.com.soltetec.driver.core.services.IPreferences;
 import ua.com.soltetec.driver.core.services.OrderService;
@@ -93,7 +94,7 @@ public final class PaymentPresenter {
             if (message != null) {
                 if (view2 != null) view2.showError(message);
             } else {
-                if (view2 != null) view2.showErrorRes(2131886121);
+                if (view2 != null) view2.showErrorRes(R.string.error_generic);
             }
         }
     }
@@ -111,7 +112,7 @@ public final class PaymentPresenter {
             if (message != null) {
                 if (view2 != null) view2.showError(message);
             } else {
-                if (view2 != null) view2.showErrorRes(2131886121);
+                if (view2 != null) view2.showErrorRes(R.string.error_generic);
             }
         }
     }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.support.SourceLocation;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.DriverRequest;
 import ua.com.soltetec.driver.core.services.ProfileService;
 import ua.com.soltetec.driver.utils.StringUtils;
@@ -138,10 +139,10 @@ public class PhotoReportPresenter {
         // LinkedHashMap keeps slot order 101, 102, 103, 104 for the slot setup and the picker
         // list.
         this.photos = new LinkedHashMap();
-        this.photos.put(101, new SourceLocation(101, 2131886460, 2131886462, 2131232544, true, "carImage.webp", 2131886321));
-        this.photos.put(102, new SourceLocation(102, 2131886461, 2131886462, 2131232544, true, "carImageBack.webp", 2131886321));
-        this.photos.put(103, new SourceLocation(103, 2131886778, 2131886471, 2131232546, true, "carImageSide1.webp", 2131886324));
-        this.photos.put(104, new SourceLocation(104, 2131887124, 2131886471, 2131232546, true, "carImageSide2.webp", 2131886324));
+        this.photos.put(101, new SourceLocation(101, R.string.photo_car_front, R.string.photo_car_front_back_hint, R.drawable.ic_photo_car_front_back, true, "carImage.webp", R.string.photo_group_front_back));
+        this.photos.put(102, new SourceLocation(102, R.string.photo_car_back, R.string.photo_car_front_back_hint, R.drawable.ic_photo_car_front_back, true, "carImageBack.webp", R.string.photo_group_front_back));
+        this.photos.put(103, new SourceLocation(103, R.string.photo_car_left_side, R.string.photo_car_side_hint, R.drawable.ic_photo_car_side, true, "carImageSide1.webp", R.string.photo_group_sides));
+        this.photos.put(104, new SourceLocation(104, R.string.photo_car_right_side, R.string.photo_car_side_hint, R.drawable.ic_photo_car_side, true, "carImageSide2.webp", R.string.photo_group_sides));
         Iterator iterator = this.photos.values().iterator();
         while(iterator.hasNext()) {
             SourceLocation photo = (SourceLocation)iterator.next();
@@ -264,7 +265,7 @@ public class PhotoReportPresenter {
                 return;
             }
             // With no server message, the resource chosen depends on result.loading.
-            this.view.setPhotoError(photo.getStartLine(), true, result.loading ? 2131886493 : 2131886121);
+            this.view.setPhotoError(photo.getStartLine(), true, result.loading ? R.string.no_network_connection : R.string.error_generic);
         });
     }
 }

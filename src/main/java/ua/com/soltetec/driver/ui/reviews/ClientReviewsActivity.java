@@ -18,6 +18,7 @@ import reviews.ReviewsAdapter;
 import java.util.ArrayList;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.ImageLoader;
 
 /**
@@ -41,7 +42,7 @@ public class ClientReviewsActivity extends BaseActivity2<CoordinatorLayoutBindin
         // The toolbar has to be installed before getSupportActionBar() is used in the next lines.
         this.setSupportActionBar(binding.includedBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(2131886518);
+        getSupportActionBar().setTitle(R.string.client_reviews);
         // presenter has to be injected before this line, since the adapter and the listeners
         // capture it.
         this.adapter = new ReviewsAdapter(this, this.presenter);
@@ -125,7 +126,7 @@ public class ClientReviewsActivity extends BaseActivity2<CoordinatorLayoutBindin
     public void setAvatar(boolean hasAvatar, String avatar) {
 
         this.binding.imageView.setEnabled(hasAvatar);
-        ImageLoader.INSTANCE.loadCirclePlaceholder(avatar, binding.imageView, androidx.core.content.ContextCompat.getDrawable(this, 2131232683));
+        ImageLoader.INSTANCE.loadCirclePlaceholder(avatar, binding.imageView, androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_avatar_placeholder));
         this.binding.imageView.setVisibility(hasAvatar ? 0 : 8);
         this.binding.firstFrame.setVisibility(hasAvatar ? 8 : 0);
 
@@ -190,7 +191,7 @@ public class ClientReviewsActivity extends BaseActivity2<CoordinatorLayoutBindin
 
     @Override
     public void showNoName() {
-        binding.thirdText.setText(2131886939);
+        binding.thirdText.setText(R.string.anonymous);
     }
 
     /**

@@ -7,6 +7,7 @@ import app.ui.BaseActivity2;
 import app.ui.binding.FragmentHostBinding2;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 
 public class OrderStatisticsActivity extends BaseActivity2 {
     @Override
@@ -24,7 +25,7 @@ public class OrderStatisticsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         TypedValue outValue = new TypedValue();
-        getTheme().resolveAttribute(2130969849, outValue, true);
+        getTheme().resolveAttribute(R.attr.status_bar_color, outValue, true);
         // Resolves a theme attribute and tints the screen with its resolved color; this relies on
         // the attribute resolving to a color value, because outValue.data is passed on as-is.
         applyStatusBarColor(outValue.data);

@@ -31,6 +31,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.utils.DimensionUtils;
 
@@ -131,7 +132,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         binding.refreshButton.setOnClickListener(v -> {
             HeaderBinding headerBinding = HeaderBinding.inflate(LayoutInflater.from(activity));
             TypedValue outValue = new TypedValue();
-            activity.getTheme().resolveAttribute(2130969726, outValue, true);
+            activity.getTheme().resolveAttribute(R.attr.bottom_sheet_background, outValue, true);
 
             int stroke = DimensionUtils.dpToPx(2);
             int height = DimensionUtils.dpToPx(32);
@@ -178,7 +179,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
             // one is dismissed in z6.
             popup = new BottomDialog.BottomSheetBuilder(activity)
                     .setCustomView(headerBinding.getRoot(), 0)
-                    .setMargin(2131165983)
+                    .setMargin(R.dimen.spacing_medium)
                     .setAnchor(binding.refreshButton)
                     .setGravity(Gravity.BOTTOM)
                     .setAccentColor(outValue.data)
@@ -207,7 +208,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void drawSector(double[] polyline, String text) {
-        binding.mapView.drawPolyline(polyline, ContextCompat.getColor(activity, 2131099648), 8f, text);
+        binding.mapView.drawPolyline(polyline, ContextCompat.getColor(activity, R.color.statistic_polygon), 8f, text);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     @Override
     public void showLoading() {
         // Indefinite, so it stays visible until hideSnackbar is called once loading finishes.
-        snackbar = Snackbar.make(binding.frame, 2131886791, Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(binding.frame, R.string.loading, Snackbar.LENGTH_INDEFINITE);
         snackbar.show();
     }
 

@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.ui.BasePresenter;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.CityGridDto;
 import ua.com.soltetec.driver.core.api.dto.HexagonDto;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
@@ -185,7 +186,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
         try {
             // A theme id of 1 selects the first style; any other id selects the second. Failures
             // to read the theme are ignored, leaving the map's current style.
-            view.setMapTheme(settingsService.getSelectedTheme().id == 1 ? 2131821962 : 2131821961);
+            view.setMapTheme(settingsService.getSelectedTheme().id == 1 ? R.raw.mapstyle_night : R.raw.mapstyle_day);
         } catch (Exception ignore) {
         }
     }
@@ -266,8 +267,8 @@ public class OrderStatisticsPresenter extends BasePresenter {
 
     public void initialize() {
         applyMapTheme();
-        view.setMapColor(settingsService.getSelectedTheme().id == 1 ? 2131100593 : 2131100592);
-        view.tintControls(settingsService.getSelectedTheme().id == 1 ? 2131099872 : 2131099863);
+        view.setMapColor(settingsService.getSelectedTheme().id == 1 ? R.color.statistic_map_night : R.color.statistic_map_day);
+        view.tintControls(settingsService.getSelectedTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
 
         ProfileByGroups.City city = profileService.getCity();
         if (locationProvider.getLocation() != null) {

@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Tariff;
 import ua.com.soltetec.driver.ui.view.TariffView;
 
@@ -94,7 +95,7 @@ public class TariffsActivity extends BaseActivity2<CoordinatorScreenBinding> imp
 		setContentView(getRootView());
 		setSupportActionBar(binding.statusBar.toolbar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().setTitle(2131887236);
+		getSupportActionBar().setTitle(R.string.tariffs);
 		// Attaching starts the tariff load, so the binding must be ready by now.
 		presenter.attachView(this);
 	}

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import googlepay.GooglePayHelper;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.StringUtils;
 
 import ua.com.soltetec.countrydata.Country;
@@ -258,7 +259,7 @@ public final class TransactionsPresenter extends BasePresenter {
         if (isProcessing) return null;
 
         if (StringUtils.isBlank(rawAmount)) {
-            view.showAmountError(2131886649);
+            view.showAmountError(R.string.error_amount_empty);
             return null;
         }
 
@@ -267,13 +268,13 @@ public final class TransactionsPresenter extends BasePresenter {
         try {
             amount = Long.parseLong(rawAmount);
         } catch (NumberFormatException ex) {
-            view.showAmountError(2131886765);
+            view.showAmountError(R.string.error_amount_invalid);
             return null;
         }
 
         // Zero shares the message used for unparsable input.
         if (amount == 0) {
-            view.showAmountError(2131886765);
+            view.showAmountError(R.string.error_amount_invalid);
             return null;
         }
         view.clearAmountError();

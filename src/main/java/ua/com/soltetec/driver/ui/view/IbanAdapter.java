@@ -38,14 +38,14 @@ public class IbanAdapter extends BaseAdapter {
 
 	public IbanAdapter(Context context) {
 		this.context = context;
-		inactiveColor = ContextCompat.getColor(context, 2131099864);
+		inactiveColor = ContextCompat.getColor(context, R.color.payment_item_check);
 		inflater = LayoutInflater.from(context);
-		checkColor = ContextCompat.getColor(context, 2131099864);
-		textColor = ContextCompat.getColor(context, 2131099867);
+		checkColor = ContextCompat.getColor(context, R.color.payment_item_check);
+		textColor = ContextCompat.getColor(context, R.color.payment_item_text);
 
 		TypedValue val = new TypedValue();
 		Resources.Theme theme = context.getTheme();
-		theme.resolveAttribute(2130969767, val, true);
+		theme.resolveAttribute(R.attr.selected_item_background, val, true);
 		highlightColor = val.data;
 	}
 
@@ -55,7 +55,7 @@ public class IbanAdapter extends BaseAdapter {
 	private int getIconResource(int position) {
 		IbanItem item = getItem(position);
 		if (item.getIban() != null) {
-			return 2131232618;
+			return R.drawable.ic_iban;
 		}
 		return item.getIconRes();
 	}
@@ -102,7 +102,7 @@ public class IbanAdapter extends BaseAdapter {
 		// Recycled views are checked by tag so a closed-view layout is never reused as a dropdown
 		// row; getTag() must be non-null on any recycled view.
 		if (convertView == null || !convertView.getTag().toString().equals("DROPDOWN")) {
-			convertView = inflater.inflate(2131493145, parent, false);
+			convertView = inflater.inflate(R.layout.payment_spinner_dropdown_item, parent, false);
 			convertView.setTag("DROPDOWN");
 		}
 
@@ -141,7 +141,7 @@ public class IbanAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null || !convertView.getTag().toString().equals("NON_DROPDOWN")) {
 
-			convertView = inflater.inflate(2131493143, parent, false);
+			convertView = inflater.inflate(R.layout.payment_spinner_item_full, parent, false);
 			convertView.setTag("NON_DROPDOWN");
 		}
 

@@ -40,15 +40,15 @@ public class PaymentAdapter extends BaseAdapter {
 
 	public PaymentAdapter(Context context, PaymentTypeSpinner.DisplayMode mode) {
 		this.context = context;
-		inactiveColor = ContextCompat.getColor(context, 2131099864);
+		inactiveColor = ContextCompat.getColor(context, R.color.payment_item_check);
 		displayMode = mode;
 		inflater = LayoutInflater.from(context);
-		checkColor = ContextCompat.getColor(context, 2131099864);
-		textColor = ContextCompat.getColor(context, 2131099867);
+		checkColor = ContextCompat.getColor(context, R.color.payment_item_check);
+		textColor = ContextCompat.getColor(context, R.color.payment_item_text);
 
 		TypedValue val = new TypedValue();
 		Resources.Theme theme = context.getTheme();
-		theme.resolveAttribute(2130969767, val, true);
+		theme.resolveAttribute(R.attr.selected_item_background, val, true);
 		highlightColor = val.data;
 	}
 
@@ -57,9 +57,9 @@ public class PaymentAdapter extends BaseAdapter {
 		// Cards of type "visa" in any letter case get one icon, all other cards another.
 		if (item.getCard() != null) {
 			if (item.getCard().getType().equalsIgnoreCase("visa"))
-				return 2131232750;
+				return R.drawable.ic_card_visa;
 			else
-				return 2131232651;
+				return R.drawable.ic_card_other;
 		}
 		return item.getIconRes();
 	}
@@ -120,7 +120,7 @@ public class PaymentAdapter extends BaseAdapter {
 		// Recycled views are checked by tag so dropdown and closed-view layouts are never mixed;
 		// getTag() must be non-null on a recycled view.
 		if (convertView == null || !convertView.getTag().toString().equals("DROPDOWN")) {
-			convertView = inflater.inflate(2131493145, parent, false);
+			convertView = inflater.inflate(R.layout.payment_spinner_dropdown_item, parent, false);
 			convertView.setTag("DROPDOWN");
 		}
 
@@ -159,9 +159,9 @@ public class PaymentAdapter extends BaseAdapter {
 			// The layout is picked by display mode only on inflation, so the mode must stay fixed
 			// for the adapter's life.
 			if (displayMode == PaymentTypeSpinner.DisplayMode.FULL)
-				convertView = inflater.inflate(2131493143, parent, false);
+				convertView = inflater.inflate(R.layout.payment_spinner_item_full, parent, false);
 			else
-				convertView = inflater.inflate(2131493144, parent, false);
+				convertView = inflater.inflate(R.layout.payment_spinner_item_compact, parent, false);
 
 			convertView.setTag("NON_DROPDOWN");
 		}

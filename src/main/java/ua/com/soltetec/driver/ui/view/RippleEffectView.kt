@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import kotlin.math.max
+import ua.com.soltetec.driver.R
 
 /**
  * Draws expanding fading rings around a fixed center dot.
@@ -34,7 +35,7 @@ class RippleEffectView(context: Context?, attrs: AttributeSet?) : View(context, 
         fillPaint.style = Paint.Style.FILL
 
         centerDotRadius = this.context.resources
-            .getDimensionPixelSize(2131165287).toFloat()
+            .getDimensionPixelSize(R.dimen.ripple_center_dot_radius).toFloat()
     }
 
     private fun resolveThemeColor(context: Context, attr: Int): Int {

@@ -16,6 +16,7 @@ import android.view.Gravity;
 
 import androidx.core.content.ContextCompat;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.utils.ThemeAttrs;
 
 /**
@@ -65,28 +66,28 @@ public class RobotoChip extends RobotoTextView {
 
 	private void init(final Context context, boolean isReadOnly) {
 		this.readOnly = isReadOnly;
-		background = ContextCompat.getDrawable(context, 2131232147);
+		background = ContextCompat.getDrawable(context, R.drawable.chip_background);
 
 		// One TypedValue is reused for every lookup, so each colour must be copied out before the
 		// next resolveAttribute overwrites it.
 		TypedValue typedValue = new TypedValue();
 		Resources.Theme th = context.getTheme();
-		th.resolveAttribute(2130969193, typedValue, true);
+		th.resolveAttribute(R.attr.chip_checked_background, typedValue, true);
 		checkedBgColor = typedValue.data;
 
-		th.resolveAttribute(2130969197, typedValue, true);
+		th.resolveAttribute(R.attr.chip_unchecked_background, typedValue, true);
 		uncheckedBgColor = typedValue.data;
 
-		th.resolveAttribute(2130969194, typedValue, true);
+		th.resolveAttribute(R.attr.chip_checked_text, typedValue, true);
 		checkedTextColor = typedValue.data;
 
-		th.resolveAttribute(2130969198, typedValue, true);
+		th.resolveAttribute(R.attr.chip_unchecked_text, typedValue, true);
 		uncheckedTextColor = typedValue.data;
 
-		th.resolveAttribute(2130969196, typedValue, true);
+		th.resolveAttribute(R.attr.chip_static_color, typedValue, true);
 		staticColor = typedValue.data;
 
-		th.resolveAttribute(2130969195, typedValue, true);
+		th.resolveAttribute(R.attr.chip_span_color, typedValue, true);
 		spanColor = typedValue.data;
 
 		// Only editable chips get a click listener; a read-only chip never changes state and keeps
@@ -113,7 +114,7 @@ public class RobotoChip extends RobotoTextView {
 		// its text coloured from a theme attribute.
 		if (!isEnabled()) {
 			background.setColorFilter(uncheckedBgColor, PorterDuff.Mode.SRC_ATOP);
-			setTextColor(ThemeAttrs.resolveAttrData(getContext(), 2130968662));
+			setTextColor(ThemeAttrs.resolveAttrData(getContext(), R.attr.disabled_text_color));
 		} else if (checked) {
 			background.setColorFilter(checkedBgColor, PorterDuff.Mode.SRC_ATOP);
 			setTextColor(checkedTextColor);

@@ -2,6 +2,7 @@ package ua.com.soltetec.driver.core.models.challenges
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import ua.com.soltetec.driver.R
 
 /**
  * Every constant must have a branch in the icon getter; the exhaustive when stops compiling if a
@@ -25,12 +26,12 @@ public enum class ChallengeConfigRewardType {
     // Drawable resource ids.
     public val icon: Int
         get() = when (this) {
-            Commission -> 2131232523
-            Balance -> 2131232526
-            GuaranteedIncome -> 2131232525
+            Commission -> R.drawable.ic_reward_commission
+            Balance -> R.drawable.ic_reward_balance
+            GuaranteedIncome -> R.drawable.ic_reward_guaranteed_income
             // Functional and Balance share the same drawable.
-            Functional -> 2131232526
-            TemporaryCommission -> 2131232135
-            TemporaryBranding -> 2131232522
+            Functional -> R.drawable.ic_reward_balance
+            TemporaryCommission -> R.drawable.ic_reward_temporary_commission
+            TemporaryBranding -> R.drawable.ic_branding_bronze
         }
 }

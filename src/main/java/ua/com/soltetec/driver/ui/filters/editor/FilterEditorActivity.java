@@ -7,6 +7,7 @@ import android.os.Bundle;
 import app.ui.binding.FrameRootBinding;
 
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.FilterDto;
 
 /**
@@ -22,7 +23,7 @@ public class FilterEditorActivity extends BaseActivity3 {
 
     @Override
     protected int getContainerId() {
-        return 2131296914;
+        return R.id.frame_container;
     }
 
     @Override

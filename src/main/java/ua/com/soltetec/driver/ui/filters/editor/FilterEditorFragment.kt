@@ -371,9 +371,9 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
             paymentTypeView.setPadding(leftPadding, p, leftPadding, p)
             // Type 0 and 1 get their own labels; any other value falls back to the third label.
             when (paymentTypeData.type) {
-                0 -> paymentTypeView.setText(2131886999)
-                1 -> paymentTypeView.setText(2131887001)
-                else -> paymentTypeView.setText(2131887000)
+                0 -> paymentTypeView.setText(R.string.cash)
+                1 -> paymentTypeView.setText(R.string.cashless)
+                else -> paymentTypeView.setText(R.string.payment_type_other)
             }
 
             paymentTypeView.isChecked = paymentTypeData.checked
@@ -616,10 +616,10 @@ class FilterEditorFragment : BaseFragment<FilterEditorBinding>(), FilterEditorVi
 
     private fun showDeleteConfirmation() {
         deleteDialog = AlertDialog.Builder(activity)
-            .setTitle(2131886580)
-            .setMessage(2131886579)
-            .setPositiveButton(2131886438) { _, _ -> presenter.save() }
-            .setNegativeButton(2131886424, null)
+            .setTitle(R.string.delete_filter_title)
+            .setMessage(R.string.delete_filter_message)
+            .setPositiveButton(R.string.yes) { _, _ -> presenter.save() }
+            .setNegativeButton(R.string.no, null)
             .show()
         binding.nameInput.clearFocus()
         binding.toolbar.requestFocus()

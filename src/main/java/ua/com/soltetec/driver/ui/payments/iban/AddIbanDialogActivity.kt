@@ -209,7 +209,7 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
         val paddingH = DimensionUtils.dpToPx(24)
         val paddingV = DimensionUtils.dpToPx(16)
         val contentView = TextView(this)
-        contentView.setTextColor(ThemeAttrs.resolveAttrData(this, 2130968662))
+        contentView.setTextColor(ThemeAttrs.resolveAttrData(this, R.attr.disabled_text_color))
         contentView.setPadding(paddingH, paddingV, paddingH, paddingV)
         contentView.text = if (isDefault)
             getString(R.string.default_iban_payment_desc)
@@ -232,8 +232,8 @@ class AddIbanDialogActivity : BaseActivity2<FormScreenBinding>(), IbanPresenter.
         // Builder buttons get null listeners; real listeners and colours are set in the show
         // listener, since getButton returns the buttons only once the dialog is shown.
         val dialog = builder.create()
-        val btnCancel = ThemeAttrs.resolveAttrData(this, 2130968647)
-        val btnDelete = ThemeAttrs.resolveAttrData(this, 2130968665)
+        val btnCancel = ThemeAttrs.resolveAttrData(this, R.attr.status_done_color)
+        val btnDelete = ThemeAttrs.resolveAttrData(this, R.attr.status_canceled_color)
         dialog.setOnShowListener {
             val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
             if (negativeButton != null) {

@@ -23,6 +23,7 @@ import java.util.List;
 import app.maps.CameraUpdates;
 import app.maps.MapWrapper;
 
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.api.dto.LatLngDto;
 import ua.com.soltetec.driver.ui.view.BaseMapView;
 import ua.com.soltetec.driver.utils.DimensionUtils;
@@ -188,7 +189,7 @@ public class StatisticMapView extends BaseMapView {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint();
-		paint.setColor(ThemeAttrs.resolveAttrData(getContext(), 2130968659));
+		paint.setColor(ThemeAttrs.resolveAttrData(getContext(), R.attr.on_accent_color));
 		// All eight radii (x and y for each of the four corners) use the 4 dp value, so every
 		// corner is rounded the same.
 		float[] radii = {(float) triangleHeight, (float) triangleHeight,
@@ -213,7 +214,7 @@ public class StatisticMapView extends BaseMapView {
 		canvas.drawPath(bubbleBorderPath, bubbleBorderPaint);
 
 		Paint textPaint = new Paint();
-		textPaint.setColor(ThemeAttrs.resolveAttrData(getContext(), 2130968659));
+		textPaint.setColor(ThemeAttrs.resolveAttrData(getContext(), R.attr.on_accent_color));
 		textPaint.setTextSize(DimensionUtils.dp(14));
 		textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 		textPaint.setTextAlign(Paint.Align.CENTER);

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Account;
 import ua.com.soltetec.driver.core.Card;
 import ua.com.soltetec.driver.core.services.IPreferences;
@@ -111,18 +112,18 @@ public class CardWithdrawalPresenter {
             return;
         }
         if (StringUtils.isBlank(rawAmount)) {
-            view.showFieldError(2131886649);
+            view.showFieldError(R.string.error_amount_empty);
             return;
         }
         long amount;
         try {
             amount = Long.parseLong(rawAmount);
         } catch (NumberFormatException e) {
-            view.showFieldError(2131886765);
+            view.showFieldError(R.string.error_amount_invalid);
             return;
         }
         if (amount == 0) {
-            view.showFieldError(2131886765);
+            view.showFieldError(R.string.error_amount_invalid);
             return;
         }
         view.clearFieldError();
@@ -143,12 +144,12 @@ public class CardWithdrawalPresenter {
             if (response.success) {
                 // Only a successful withdrawal updates the remembered card.
                 preferences.putString(LAST_TIME_SELECTED_CARD, selectedCardId);
-                view.showToast(2131887489);
+                view.showToast(R.string.withdrawal_requested);
                 view.finishWithReload();
             } else if (response.errorMessage != null) {
                 view.showToastMessage(response.errorMessage);
             } else {
-                view.showErrorToast(2131886121);
+                view.showErrorToast(R.string.error_generic);
             }
         });
     }

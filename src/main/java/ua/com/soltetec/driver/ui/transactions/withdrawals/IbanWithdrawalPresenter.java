@@ -8,6 +8,7 @@ import java.util.List;
 
 import ua.com.soltetec.countrydata.Country;
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Account;
 import ua.com.soltetec.driver.core.api.dto.Iban;
 import ua.com.soltetec.driver.core.api.dto.IbanDto;
@@ -149,18 +150,18 @@ public class IbanWithdrawalPresenter {
             return;
         }
         if (StringUtils.isBlank(rawAmount)) {
-            view.showFieldError(2131886649);
+            view.showFieldError(R.string.error_amount_empty);
             return;
         }
         long amount;
         try {
             amount = Long.parseLong(rawAmount);
         } catch (NumberFormatException e) {
-            view.showFieldError(2131886765);
+            view.showFieldError(R.string.error_amount_invalid);
             return;
         }
         if (amount == 0) {
-            view.showFieldError(2131886765);
+            view.showFieldError(R.string.error_amount_invalid);
             return;
         }
         view.clearFieldError();
@@ -183,12 +184,12 @@ public class IbanWithdrawalPresenter {
                 // Only success updates the remembered IBAN. With the selector hidden, the stored
                 // id may be null.
                 preferences.putString(LAST_TIME_SELECTED_IBAN, selectedIbanId);
-                view.showToast(2131887489);
+                view.showToast(R.string.withdrawal_requested);
                 view.finishWithReload();
             } else if (response.errorMessage != null) {
                 view.showToastMessage(response.errorMessage);
             } else {
-                view.showErrorToast(2131886121);
+                view.showErrorToast(R.string.error_generic);
             }
         });
     }

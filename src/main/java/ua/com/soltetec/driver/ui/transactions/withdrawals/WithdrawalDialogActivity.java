@@ -19,6 +19,7 @@ import javax.inject.Inject;
 
 import ua.com.soltetec.countrydata.Currency;
 import ua.com.soltetec.driver.DriverApplication;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Card;
 import ua.com.soltetec.driver.ui.payments.AddCardActivity;
 
@@ -55,7 +56,7 @@ public class WithdrawalDialogActivity extends BaseActivity2<PaymentSettingsBindi
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(getString(2131887474));
+        setTitle(getString(R.string.withdrawal));
         setupCardSelector();
         setupAddCardButton();
         setupSubmitButton();

@@ -64,7 +64,7 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(getString(2131887474));
+        setTitle(getString(R.string.withdrawal));
         setupIbanSelector();
         setupAddIbanButton();
         setupSubmitButton();
@@ -177,18 +177,18 @@ public class WithdrawalIbanDialogActivity extends BaseActivity2<IbanSettingsBind
      * it takes numbers only. In both modes the filter keeps just Latin letters and digits.
      */
     private void showAddIbanDialog(boolean isValidator) {
-        View layout = LayoutInflater.from(this).inflate(2131492990, null);
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_add_iban, null);
         EditText editText = (EditText) layout.findViewById(R.id.input_field);
-        editText.setHint(isValidator ? "Iban" : getString(2131887111));
+        editText.setHint(isValidator ? "Iban" : getString(R.string.card_number));
         editText.setInputType(isValidator ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[]{ new IbanCharFilter() });
         // The dialog is not cancelable, so it closes only through its buttons. OK passes the text
         // on unvalidated, and the list reloads only if the server call succeeds.
         new AlertDialog.Builder(this)
-                .setTitle(isValidator ? 2131886733 : 2131886330)
+                .setTitle(isValidator ? R.string.add_iban : R.string.add_card)
                 .setView(layout)
                 .setCancelable(false)
-                .setNegativeButton(2131886414, (dialog, which) ->
+                .setNegativeButton(R.string.cancel, (dialog, which) ->
                         hideKeyboard())
                 .setPositiveButton(android.R.string.ok, (dialog, i) ->
                         presenter.addIban(editText.getText().toString()))

@@ -14,6 +14,7 @@ import events.ChallengeSelectedEvent;
 import java.util.List;
 
 import ua.com.soltetec.countrydata.Currency;
+import ua.com.soltetec.driver.R;
 import ua.com.soltetec.driver.core.Account;
 import ua.com.soltetec.driver.core.BrandingLevel;
 import ua.com.soltetec.driver.core.api.ApiRequest;
@@ -63,7 +64,7 @@ public final class ChallengeDetailsPresenter
     protected void onErrorResource(int messageRes, boolean flag) {
         ChallengeDetailsView currentView = this.view;
         if (currentView != null) {
-            currentView.showErrorRes(messageRes, flag, 2131886428);
+            currentView.showErrorRes(messageRes, flag, R.string.retry);
         }
 
     }
@@ -72,7 +73,7 @@ public final class ChallengeDetailsPresenter
     protected void onError(String message, boolean flag) {
         ChallengeDetailsView currentView = this.view;
         if (currentView != null) {
-            currentView.showError(message, flag, 2131886428);
+            currentView.showError(message, flag, R.string.retry);
         }
 
     }
@@ -121,7 +122,7 @@ public final class ChallengeDetailsPresenter
             // Each reward type picks its own message resource and reward text. Any type not listed
             // falls through to the potential-commission branch.
             if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.Balance) {
-                resId = 2131887337;
+                resId = R.string.challenge_reward_balance;
                 List stages = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
                 // completedStages counts from one, so it selects the last completed stage. When it
@@ -130,7 +131,7 @@ public final class ChallengeDetailsPresenter
                 // Amounts are in minor units, so 1250 is shown as 12.50 with the symbol.
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(amount != null ? (double) amount.intValue() / (double) 100 : 0.0D, symbol);
             } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.GuaranteedIncome) {
-                resId = 2131887339;
+                resId = R.string.challenge_reward_guaranteed_income;
                 // The guaranteed amount is read from the stage that CollectionsKt.first returns, not from the
                 // completed stage.
                 Integer amount = ((Challenge.ConfigStages) CollectionsKt.first(resultChallenge.getStages())).getAmount();
@@ -141,13 +142,13 @@ public final class ChallengeDetailsPresenter
                 int earned = totalIncome != null ? totalIncome / 100 : 0;
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(guaranteedAmount - (double) earned, symbol);
             } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryCommission) {
-                resId = 2131887341;
+                resId = R.string.challenge_reward_temporary_commission;
                 List stages = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
                 Double commission = ((Challenge.ConfigStages) stages.get((completedStages != null ? completedStages : 1) - 1)).getCommission();
                 rewardString = DecimalFormatter.formatPercent(commission != null ? commission : 0.0D);
             } else if (resultChallenge.getConfigRewardType() == ChallengeConfigRewardType.TemporaryBranding) {
-                resId = 2131887340;
+                resId = R.string.challenge_reward_branding;
                 List brandingLevel = resultChallenge.getStages();
                 Integer completedStages = resultChallenge.getCompletedStages();
                 Integer branding = ((Challenge.ConfigStages) brandingLevel.get((completedStages != null ? completedStages : 1) - 1)).getBranding();
@@ -171,7 +172,7 @@ public final class ChallengeDetailsPresenter
                     rewardString = BrandingLevel.BRONZE.name();
                 }
             } else {
-                resId = 2131887338;
+                resId = R.string.challenge_reward_commission;
                 Integer potentialCommission = resultChallenge.getPotentialCommission();
                 rewardString = DecimalFormatter.formatTwoDecimalsWithUnit(
                         potentialCommission != null ? (double) potentialCommission.intValue() / 100 : 0.0D, symbol)
@@ -191,18 +192,18 @@ public final class ChallengeDetailsPresenter
                     if (branding == null || branding.intValue() != 1) {
                         if (branding == null || branding.intValue() != 2) {
                             if (branding == null || branding.intValue() != 3) {
-                                rewardIcon = 2131232522;
+                                rewardIcon = R.drawable.ic_branding_bronze;
                             } else {
-                                rewardIcon = 2131232527;
+                                rewardIcon = R.drawable.ic_branding_platinum;
                             }
                         } else {
-                            rewardIcon = 2131232524;
+                            rewardIcon = R.drawable.ic_branding_gold;
                         }
                     } else {
-                        rewardIcon = 2131232528;
+                        rewardIcon = R.drawable.ic_branding_silver;
                     }
                 } else {
-                    rewardIcon = 2131232522;
+                    rewardIcon = R.drawable.ic_branding_bronze;
                 }
             } else {
                 rewardIcon = resultChallenge.getConfigRewardType().getIcon();

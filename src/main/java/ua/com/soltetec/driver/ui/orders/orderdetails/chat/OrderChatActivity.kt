@@ -128,12 +128,12 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
         // matching the check made on click.
         if (s == null || s.trim().isEmpty()) {
           binding.quickSendButton
-            .setIconColor(ThemeAttrs.resolveAttrData(this@OrderChatActivity, 2130968654))
+            .setIconColor(ThemeAttrs.resolveAttrData(this@OrderChatActivity, R.attr.button_inactive_icon))
           binding.quickSendButton
             .setBackgroundColor(
               ThemeAttrs.resolveAttrData(
                 this@OrderChatActivity,
-                2130968653
+                R.attr.button_inactive_background
               )
             )
         } else {
@@ -141,11 +141,11 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
             .setIconColor(
               ThemeAttrs.resolveAttrData(
                 this@OrderChatActivity,
-                2130968659
+                R.attr.on_accent_color
               )
             )
           binding.quickSendButton
-            .setBackgroundColor(ThemeAttrs.resolveAttrData(this@OrderChatActivity, 2130968647))
+            .setBackgroundColor(ThemeAttrs.resolveAttrData(this@OrderChatActivity, R.attr.status_done_color))
         }
       }
     })
@@ -183,7 +183,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
       binding.toolbar.systemUiVisibility = 0
     }
     binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, android.R.color.white))
-    binding.toolbar.setSubtitleTextColor(ContextCompat.getColor(this, 2131099758))
+    binding.toolbar.setSubtitleTextColor(ContextCompat.getColor(this, R.color.chat_toolbar_subtitle))
     val iconColor = ContextCompat.getColor(this, android.R.color.white)
     val filter = PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP)
     binding.attachIcon.setColorFilter(filter)
@@ -197,7 +197,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   private fun showOverflowMenu(v: View) {
     val popupMenu = PopupMenu(v.context, v)
-    popupMenu.inflate(2131623941)
+    popupMenu.inflate(R.menu.chat_overflow)
     val menu = popupMenu.getMenu()
     menu.findItem(R.id.chat_menu_call_client)?.let { item ->
       tintMenuItem(item).isVisible = presenter.isCancelTimeoutExceeded()
@@ -212,7 +212,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
       tintMenuItem(item).isVisible = presenter.hasSupportInfoFlag()
     }
     menu.findItem(R.id.chat_menu_disable)?.let { item ->
-      val color = ThemeAttrs.resolveAttrData(v.context, 2130968665)
+      val color = ThemeAttrs.resolveAttrData(v.context, R.attr.status_canceled_color)
       item.icon?.setTint(color)
       // The disable item uses a different theme colour from the other items and is shown only
       // while the chat is enabled.
@@ -238,17 +238,17 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
         R.id.chat_menu_support -> {presenter.showSupportInfo(); true}
         R.id.chat_menu_disable       -> {
           val dialog = AlertDialog.Builder(this)
-                .setTitle(2131887401)
-                .setMessage(2131887400)
-                .setPositiveButton(2131886438) { _, _ -> presenter.reloadOrder() }
-                .setNegativeButton(2131886424, null)
+                .setTitle(R.string.disable_chat_title)
+                .setMessage(R.string.disable_chat_message)
+                .setPositiveButton(R.string.yes) { _, _ -> presenter.reloadOrder() }
+                .setNegativeButton(R.string.no, null)
                 .create()
             dialog.show()
             // Button colours are applied after show(), since the dialog buttons do not exist
             // before the dialog is shown.
-            val noColor = ThemeAttrs.resolveAttrData(this, 2130968647)
+            val noColor = ThemeAttrs.resolveAttrData(this, R.attr.status_done_color)
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(noColor)
-            val yesColor = ThemeAttrs.resolveAttrData(this, 2130968665)
+            val yesColor = ThemeAttrs.resolveAttrData(this, R.attr.status_canceled_color)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(yesColor)
           true
         }
@@ -265,14 +265,14 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
     if (binding.chatDisabledLayout.visibility == View.VISIBLE) {
       val format = DateUtils.dateTimeFormat(this)
       val formattedTime = format.format(time)
-      val statusString = getString(2131887342)
+      val statusString = getString(R.string.chat_closed)
       binding.statusText.text = statusString + " - " + formattedTime
     }
   }
 
   override fun applyTheme(mapTheme: Theme) {
     listAdapter.setMapTheme(
-      if (mapTheme.id == 1) 2131821962 else 2131821961
+      if (mapTheme.id == 1) R.raw.mapstyle_night else R.raw.mapstyle_day
     )
   }
 
@@ -290,7 +290,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   override fun setClientName(name: String) {
     val actionBar = supportActionBar ?: return
-    actionBar.setTitle(getString(2131886513) + " " + name)
+    actionBar.setTitle(getString(R.string.chat_with) + " " + name)
   }
 
   override fun setQuickReplies(messages: List<Int>) {
@@ -335,23 +335,23 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
       this,
       supportEmail,
       getString(R.string.mail_subject_driver),
-      getString(2131886673) +
+      getString(R.string.support_email_body_text) +
         " " +
         driverPhone +
         "\n" +
-        getString(2131886511) +
+        getString(R.string.city_ui) +
         ": " +
         cityName +
         "\n" +
-        getString(2131886930) +
+        getString(R.string.ui_title_name_1) +
         ": " +
         name +
         "\n" +
-        getString(2131887128) +
+        getString(R.string.support_email_version) +
         " " +
         carInfo +
         "\n" +
-        getString(2131886350) +
+        getString(R.string.driver_version) +
         " 2.48.0",
       supportPhones
     )
@@ -395,9 +395,9 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
 
   private fun showCallFallbackDialog(phone: String) {
     val dialog = AlertDialog.Builder(this)
-      .setTitle(2131887010)
+      .setTitle(R.string.call_this_number)
       .setMessage(PhoneUtils.formatPhone(phone))
-      .setNegativeButton(2131886416, null)
+      .setNegativeButton(R.string.close, null)
       .create()
     dialog.show()
   }
@@ -482,7 +482,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
    * callers can chain a visibility change.
    */
   private fun tintMenuItem(item: MenuItem): MenuItem {
-    val color = ThemeAttrs.resolveAttrData(this@OrderChatActivity, 2130968660)
+    val color = ThemeAttrs.resolveAttrData(this@OrderChatActivity, R.attr.main_text_color)
     item.icon?.setTint(color)
     val coloredTitle: Spannable = SpannableString(item.title)
     coloredTitle.setSpan(ForegroundColorSpan(color), 0, coloredTitle.length, 0)
