@@ -76,13 +76,13 @@ class PhoneAuthPresenter(
     fun loadCountries() {
         // Inputs stay disabled until onCountryDataReceived enables them on success.
         setLoading(false)
-        accountService.fetchCities(wrapCallback { result ->
+        accountService.loadCountries(wrapCallback { result ->
             onCountryDataReceived(result as ApiResult<CountryDataDto>)
         })
     }
 
     fun verifyCode(phone: String, code: String?) {
-        accountService.updateDriverInfo(
+        accountService.proceedAuth(
             phone,
             code,
             countries[countryIndex].code,
@@ -111,7 +111,7 @@ class PhoneAuthPresenter(
             // Assumes the country list has loaded; countries[countryIndex] throws while the list
             // is empty.
             val countryCode = countries[countryIndex].code
-            accountService.updateProfile(
+            accountService.requestAuthCode(
                 phone,
                 code,
                 countryCode,

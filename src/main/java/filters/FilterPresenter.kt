@@ -34,8 +34,8 @@ class FilterPresenter(private val application: OrderService, private val account
      * checkNotNull throws if the account is absent, so the presenter can only be built after the
      * account is loaded.
      */
-    private var currency = Currency.findByCode(checkNotNull(accountService.account2).currencyCode)
-    private var advancedFiltersLocked = accountService.account2?.isAdvancedFiltersLocked ?: false
+    private var currency = Currency.findByCode(checkNotNull(accountService.account).currencyCode)
+    private var advancedFiltersLocked = accountService.account?.isAdvancedFiltersLocked ?: false
     private var tariffItems = listOf<TariffData>()
     private var tariffFilter = MultiStringFilterDto()
     private var basicFilterRadius: Int = getMinRadius()
@@ -93,7 +93,7 @@ class FilterPresenter(private val application: OrderService, private val account
                 // Advanced filters count as locked when the account is locked or none are available
                 view?.setAdvancedState(
                         advancedFilters.basic.enabled, false,
-                        if (accountService.account2?.isAdvancedFiltersLocked == true) {
+                        if (accountService.account?.isAdvancedFiltersLocked == true) {
                             true
                         } else advancedFilters.noAdvancedFilters)
                 view?.setLoading(false)
@@ -285,7 +285,7 @@ class FilterPresenter(private val application: OrderService, private val account
     }
 
     fun showFeaturesLock() {
-        val account = accountService.account2
+        val account = accountService.account
         if (account == null) {
             return
         }
@@ -307,7 +307,7 @@ class FilterPresenter(private val application: OrderService, private val account
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AccountUpdatedEvent) {
-        advancedFiltersLocked = accountService.account2?.isAdvancedFiltersLocked ?: false
+        advancedFiltersLocked = accountService.account?.isAdvancedFiltersLocked ?: false
         // Re-applies the current basic state so the lock rules in onBasicEnabledChanged take
         // effect for the new account data.
         onBasicEnabledChanged(basicEnabled)

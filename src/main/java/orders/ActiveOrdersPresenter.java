@@ -355,7 +355,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
         if (ordersView != null) {
             boolean hasFilters = this.filtersService.getEnabledFilterCount() > 0;
             boolean filterEnabled = this.filtersService.isFilterEnabled();
-            Account account = this.accountService.getAccount2();
+            Account account = this.accountService.getAccount();
             ordersView.updateStatus(hasFilters, filterEnabled, (account != null ? account.getBalance() : 0.0D) < 0.0D);
         }
 
@@ -394,7 +394,7 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
         if (ordersView != null) {
             boolean hasFilters = this.filtersService.getEnabledFilterCount() > 0;
             boolean filterEnabled = this.filtersService.isFilterEnabled();
-            Account account = this.accountService.getAccount2();
+            Account account = this.accountService.getAccount();
             ordersView.updateStatus(hasFilters, filterEnabled, (account != null ? account.getBalance() : 0.0D) < 0.0D);
         }
 

@@ -121,7 +121,7 @@ public class DriverStatusPresenter {
      */
     private void renderAccount(ProfileService accountSvc) {
 
-        Account account = accountSvc.getAccount2();
+        Account account = accountSvc.getAccount();
         if (account != null) {
             String symbol = Currency.Companion.findByCode(account.getCurrencyCode()).getSymbol();
             // The balance is stored in minor units and divided by 100 for display. For example,
@@ -131,17 +131,17 @@ public class DriverStatusPresenter {
 
             // The branches are checked in order of priority. A rejection with options set wins
             // over unverified, and unverified wins over inactive-but-verified.
-            if (!accountSvc.isActive() && account.getRejectOptions() > 0) {
+            if (!accountSvc.isAccountVerified() && account.getRejectOptions() > 0) {
                 view.showRejectReason(account.getRejectOptions(), account.getRejectReason());
-            } else if (!accountSvc.isActive() && !accountSvc.isVerified()) {
+            } else if (!accountSvc.isAccountVerified() && !accountSvc.isProfileFilled()) {
                 view.setVerificationPending(false);
-            } else if (!accountSvc.isActive()) {
+            } else if (!accountSvc.isAccountVerified()) {
                 view.setVerifiedState(false);
                 view.setRecruitment(account.isRecruitment());
             }
 
             // Kept separate from the chain above because the chain only handles inactive accounts.
-            if (accountSvc.isActive()) {
+            if (accountSvc.isAccountVerified()) {
                 view.setVerifiedState(true);
             }
         } else {
@@ -168,7 +168,7 @@ public class DriverStatusPresenter {
     public DriverStatusPresenter attach(DriverStatusView view) {
         this.view = view;
         this.view.setOnline(settingsService.isNavigationOrdersType());
-        this.view.setBadgeCount(accountService.getId2() != 0, String.valueOf(accountService.getId2()));
+        this.view.setBadgeCount(accountService.getUnreadMessageCount() != 0, String.valueOf(accountService.getUnreadMessageCount()));
         this.view.setTitle(R.string.customer_service_title);
         this.view.setSecondaryTitle(R.string.service_app_title);
         this.view.setHintText(R.string.service_res_hint);
@@ -177,7 +177,7 @@ public class DriverStatusPresenter {
         // inactive accounts. Moving the line changes which value the view ends up with.
         this.view.setRecruitment(accountService.isAuthorized());
         this.view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
-        this.view.setManualLocation(accountService.getAccount2() != null && accountService.getAccount2().isManualLocation());
+        this.view.setManualLocation(accountService.getAccount() != null && accountService.getAccount().isManualLocation());
         this.view.setLocationFixed(locationService.isFixedLocation());
         // Registration comes after the initial render so event handlers never run against a
         // half-initialised view.
@@ -245,11 +245,11 @@ public class DriverStatusPresenter {
         }
 
         this.view.setAutoCaptureState(
-                accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
+                accountService.getAccount() != null && accountService.getAccount().isVerified(),
                 filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
-                accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
+                accountService.getAccount() != null && accountService.getAccount().isAutoCaptureLocked());
     }
 
     /**
@@ -257,10 +257,10 @@ public class DriverStatusPresenter {
      * message.
      */
     public void updateFeaturesLock() {
-        if (accountService.getAccount2() != null) {
-            view.showLockReason(accountService.getAccount2().getFeaturesLockReason(),
-                    accountService.getAccount2().getFeaturesLockedUntil() != null
-                            ? DateUtils.formatTimeOrDate(accountService.getAccount2().getFeaturesLockedUntil().longValue())
+        if (accountService.getAccount() != null) {
+            view.showLockReason(accountService.getAccount().getFeaturesLockReason(),
+                    accountService.getAccount().getFeaturesLockedUntil() != null
+                            ? DateUtils.formatTimeOrDate(accountService.getAccount().getFeaturesLockedUntil().longValue())
                             : "");
         }
     }
@@ -312,14 +312,14 @@ public class DriverStatusPresenter {
         view.clearBanners();
         view.setButtonState(!ordersService.getDriverStatus().isPaused(),
                 ordersService.getDriverStatus().isPaused() ? R.string.search_orders : R.string.accept_orders);
-        if (accountService.getAccount2() != null) {
+        if (accountService.getAccount() != null) {
             updateTitle();
             this.view.setAutoCaptureState(
-                    accountService.getAccount2().isVerified(),
+                    accountService.getAccount().isVerified(),
                     filtersService.getEnabledFilterCount(),
                     filtersService.getFilterMode(),
                     R.drawable.action_filter_7x,
-                    accountService.getAccount2().isAutoCaptureLocked());
+                    accountService.getAccount().isAutoCaptureLocked());
         }
         this.view.setLocationFixed(locationService.isFixedLocation());
         updateOrderCounters();
@@ -342,7 +342,7 @@ public class DriverStatusPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AccountUpdatedEvent e) {
         renderAccount(accountService);
-        Account account = accountService.getAccount2();
+        Account account = accountService.getAccount();
         view.setManualLocation(account != null && account.isManualLocation());
         if (account != null && account.isVerified()) {
             view.setRecruitment(account.isRecruitment());
@@ -365,22 +365,22 @@ public class DriverStatusPresenter {
     public void onEventMainThread(FilterCountEvent e) {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
-                accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
+                accountService.getAccount() != null && accountService.getAccount().isVerified(),
                 filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
-                accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
+                accountService.getAccount() != null && accountService.getAccount().isAutoCaptureLocked());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineStateEvent e) {
         view.setAutoCaptureEnabled(filtersService.isFilterEnabled());
         this.view.setAutoCaptureState(
-                accountService.getAccount2() != null && accountService.getAccount2().isVerified(),
+                accountService.getAccount() != null && accountService.getAccount().isVerified(),
                 filtersService.getEnabledFilterCount(),
                 filtersService.getFilterMode(),
                 R.drawable.action_filter_7x,
-                accountService.getAccount2() != null && accountService.getAccount2().isAutoCaptureLocked());
+                accountService.getAccount() != null && accountService.getAccount().isAutoCaptureLocked());
     }
 
     /**

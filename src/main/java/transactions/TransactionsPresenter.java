@@ -113,7 +113,7 @@ public class TransactionsPresenter extends BasePresenter {
     }
     private void loadTransactions(String nextPageToken) {
         final List<TransactionRow> target = rows;
-        transactionsService.updateLanguage(nextPageToken, wrapCallback(response -> {
+        transactionsService.loadTransactions(nextPageToken, wrapCallback(response -> {
             if (target != rows) {
                 return;
             }

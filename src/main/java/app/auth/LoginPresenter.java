@@ -133,6 +133,6 @@ public final class LoginPresenter extends BasePresenter {
         ProfileService profileService = this.accountService;
         ResultListener listener = wrapCallback(result -> onLoginResult(this, result));
         Intrinsics.checkNotNullExpressionValue(listener, "async { result ->\n      \u2026.hideProgress()\n        }");
-        profileService.updateEmail(code, listener);
+        profileService.applyInviteCode(code, listener);
     }
 }

@@ -238,7 +238,7 @@ public final class SupportPresenter implements TariffListPresenter
 		this.view = view;
 		SupportView supportView = view;
 		if (supportView != null)
-			supportView.setCounter(accountService.getId2() != 0, String.valueOf(accountService.getId2()));
+			supportView.setCounter(accountService.getUnreadMessageCount() != 0, String.valueOf(accountService.getUnreadMessageCount()));
 		// Registers on the bus on every attach; detachView unregisters only when the same view is
 		// passed.
 		broadcast.register(this);
@@ -302,7 +302,7 @@ public final class SupportPresenter implements TariffListPresenter
 	public final void onEventMainThread(AccountUpdatedEvent event)
 	{
 		// Reloads only when the account is blocked and pendingReload is set.
-		if (accountService.isBlocked() && pendingReload)
+		if (accountService.hasSession() && pendingReload)
 			loadSupportInfo();
 	}
 

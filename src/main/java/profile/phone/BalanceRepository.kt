@@ -58,8 +58,8 @@ class BalanceRepository(
 
     private fun send(email: String) {
         view?.showLoading()
-        // updatePhone sends SetEmail(email).
-        accountService.updatePhone(email, wrapCallback { result ->
+        // setEmail sends SetEmail(email).
+        accountService.setEmail(email, wrapCallback { result ->
             view?.hideLoading()
             if (result.success) {
                 broadcast.post(ProfileUpdatedEvent(true))

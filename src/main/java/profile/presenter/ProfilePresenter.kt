@@ -89,7 +89,7 @@ class ProfilePresenter(
     )
 
     private fun loadCities() {
-        accountService.loadAvatar(wrapCallback { result ->
+        accountService.loadCities(wrapCallback { result ->
             onCitiesLoaded(result)
         })
     }
@@ -141,7 +141,7 @@ class ProfilePresenter(
 
     private fun loadExternal() {
         setProgress(ProfileRequest.GetExternal, true)
-        accountService.fetchTariffs(wrapCallback { result ->
+        accountService.loadExternal(wrapCallback { result ->
             onExternalLoaded(result)
         })
     }
@@ -167,7 +167,7 @@ class ProfilePresenter(
 
     private fun loadProfileByGroups() {
         setProgress(ProfileRequest.GetProfileByGroups, true)
-        accountService.checkStatus(wrapCallback { result ->
+        accountService.loadProfile(wrapCallback { result ->
             onProfileByGroupsLoaded(result)
         })
     }
@@ -186,7 +186,7 @@ class ProfilePresenter(
     }
 
     private fun loadInviteCode() {
-        accountService.logout { result ->
+        accountService.loadInviteCode { result ->
             onInviteCodeLoaded(result)
         }
     }
@@ -225,7 +225,7 @@ class ProfilePresenter(
 
     private fun loadRules() {
         setProgress(ProfileRequest.GetRules, true)
-        accountService.loadGroups(wrapCallback { result ->
+        accountService.loadRules(wrapCallback { result ->
             onRulesLoaded(result)
         })
     }
@@ -419,7 +419,7 @@ class ProfilePresenter(
 
     fun deleteCard() {
         view?.showLoading()
-        accountService.loadCars(wrapCallback { result ->
+        accountService.deleteAccount(wrapCallback { result ->
             onCardDeleted(result)
         })
     }
@@ -445,7 +445,7 @@ class ProfilePresenter(
     }
 
     private fun loadCarBrands() {
-        accountService.loadProfile(wrapCallback { result ->
+        accountService.loadCarBrands(wrapCallback { result ->
             onCarBrandsLoaded(result)
         })
     }
@@ -467,7 +467,7 @@ class ProfilePresenter(
      * Nothing is shown when there is no login. A missing phone is shown as an empty string.
      */
     fun showAccountInfo(checkStatusEnabled: Boolean) {
-        accountService.login?.let { login ->
+        accountService.referralCode?.let { login ->
             view?.showAccountDetails(login, checkStatusEnabled, accountService.phone ?: "")
         }
 
@@ -475,7 +475,7 @@ class ProfilePresenter(
 
     fun logout() {
         view?.showLoading()
-        accountService.loadDocuments(wrapCallback { result ->
+        accountService.logout(wrapCallback { result ->
             onLogoutComplete(result)
         })
     }

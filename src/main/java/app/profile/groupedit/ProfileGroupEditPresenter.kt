@@ -201,7 +201,7 @@ class ProfileGroupEditPresenter(
     // -- Data access --
 
     private fun fetchGroups() {
-        accountService.checkStatus { result ->
+        accountService.loadProfile { result ->
             if (result.isSuccess) {
                 result.data?.let { data ->
                     val groups = (data as ProfileByGroupsDto).toModel()
@@ -318,7 +318,7 @@ class ProfileGroupEditPresenter(
         // once the upload succeeds. On failure the field keeps its old value.
         view.showPhoto(item.id, file)
 
-        accountService.updateCity(destName, file.absolutePath, wrapCallback { result ->
+        accountService.uploadImage(destName, file.absolutePath, wrapCallback { result ->
             if (result.isSuccess) {
                 val data = result.data ?: return@wrapCallback
                 val id = (data as Map<*, *>)["uuid"].toString()

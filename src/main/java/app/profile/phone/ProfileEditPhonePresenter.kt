@@ -50,8 +50,8 @@ class ProfileEditPhonePresenter(
 
     fun savePhone(phone: String) {
         view?.showProgress()
-        // updateName sends AccountChangePhone(phone, country).
-        accountService.updateName(country.code, phone, wrapCallback { result ->
+        // changePhone sends AccountChangePhone(phone, country).
+        accountService.changePhone(country.code, phone, wrapCallback { result ->
             view?.hideProgress()
             if (result.success) {
                 confirming = true
@@ -62,8 +62,8 @@ class ProfileEditPhonePresenter(
 
     fun confirmPhone(phone: String, code: String) {
         view?.showProgress()
-        // submitDocuments sends AccountConfirm(code) and stores the country and phone once confirmed.
-        accountService.submitDocuments(code, country.code, phone, wrapCallback { result ->
+        // confirmPhone sends AccountConfirm(code) and stores the country and phone once confirmed.
+        accountService.confirmPhone(code, country.code, phone, wrapCallback { result ->
             onPhoneConfirmed(result)
         })
     }

@@ -113,7 +113,7 @@ public class DriverPresenter {
      * orders instead.
      */
     private void updateOrderState() {
-        if (driverSession.isBlocked() && driverSession.isActive() &&
+        if (driverSession.hasSession() && driverSession.isAccountVerified() &&
                 this.session.getInactivityTime() != 0L && !orderRepository.getDriverStatus().isBusy() && !inForeground) {
             view.showCountdown(session.getInactivityTime());
         } else {
@@ -211,7 +211,7 @@ public class DriverPresenter {
     public void onEventMainThread(OrderCanceledEvent event) {
         // The currency symbol comes from the account's currency code at the time the event
         // arrives, not from the event itself.
-        view.showPrice(event.orderId, event.price, Currency.Companion.findByCode(driverSession.getAccount2().getCurrencyCode()).getSymbol());
+        view.showPrice(event.orderId, event.price, Currency.Companion.findByCode(driverSession.getAccount().getCurrencyCode()).getSymbol());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

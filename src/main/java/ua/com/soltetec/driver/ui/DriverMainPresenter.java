@@ -327,7 +327,7 @@ public class DriverMainPresenter extends BasePresenter {
             return;
         }
 
-        view.setUnreadCount(session.getId2() != 0, String.valueOf(session.getId2()));
+        view.setUnreadCount(session.getUnreadMessageCount() != 0, String.valueOf(session.getUnreadMessageCount()));
 
         Account account = session.getAccount();
 
@@ -365,7 +365,7 @@ public class DriverMainPresenter extends BasePresenter {
             view.setAcceptPercent(session.getAccount().getAcceptPercent());
 
             String url = new DriverRequest
-                    .ImageRef(session.getLanguage(), "128x128").buildUrl();
+                    .ImageRef(session.getAvatar(), "128x128").buildUrl();
             if (url != null)
                 view.setAvatarUrl(url);
         } else {
@@ -375,7 +375,7 @@ public class DriverMainPresenter extends BasePresenter {
 
         // An incomplete profile takes priority over a locked account. A driver with both
         // conditions sees ACCOUNT.
-        if (!session.isVerified()) {
+        if (!session.isProfileFilled()) {
             if (screen != ScreenState.ACCOUNT) {
                 screen = ScreenState.ACCOUNT;
 
@@ -416,7 +416,7 @@ public class DriverMainPresenter extends BasePresenter {
 
         if (account != null) {
             Integer lastPolicyVersion = account.getLastPolicyVersion();
-            Integer versionPolicy = session.getLanguageId();
+            Integer versionPolicy = session.getPrivacyPolicyVersion();
 
             // A missing version counts as -1. For example, if lastPolicyVersion is null and the
             // policy version is 3, then -1 < 3 and the policy is shown. If both are null, -1 < -1
@@ -436,7 +436,7 @@ public class DriverMainPresenter extends BasePresenter {
         String number = session.getCallSign();
         view.setCallSign(number);
 
-        String url = new DriverRequest.ImageRef(session.getLanguage(), "128x128").buildUrl();
+        String url = new DriverRequest.ImageRef(session.getAvatar(), "128x128").buildUrl();
 
         view.setAvatarUrl(url);
     }
@@ -486,10 +486,10 @@ public class DriverMainPresenter extends BasePresenter {
      * The check is skipped when no policy version is known.
      */
     public void checkPolicyVersion() {
-        Integer versionPolicy = session.getLanguageId();
+        Integer versionPolicy = session.getPrivacyPolicyVersion();
 
         if (versionPolicy != null)
-            session.verifyCode(
+            session.setPrivacyPolicy(
                     versionPolicy,
                     result -> view.onPolicyChecked(result.success));
     }
@@ -588,14 +588,14 @@ public class DriverMainPresenter extends BasePresenter {
             return;
 
         if (arg == ScreenRoute.DealsScreen.instance) {
-            if (session.isAuthorized() && session.isVerified())
+            if (session.isAuthorized() && session.isProfileFilled())
                 view.openDeals();
 
             return;
         }
 
         if (arg == ScreenRoute.TasksScreen.instance) {
-            if (session.isAuthorized() && session.isVerified())
+            if (session.isAuthorized() && session.isProfileFilled())
                 view.openTasks();
 
             return;
@@ -676,7 +676,7 @@ public class DriverMainPresenter extends BasePresenter {
      * session had already expired. Any other failure leaves everything in place.
      */
     public void clearSelectedCard() {
-        session.loadDocuments(
+        session.logout(
                 wrapCallback(result -> {
                     if (!result.success && !result.unauthorized)
                         return;

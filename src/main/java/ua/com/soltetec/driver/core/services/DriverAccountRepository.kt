@@ -33,7 +33,7 @@ class DriverAccountRepository(
     private val environment: Int
 ) : ProfileService {
     private var authToken: String? = null
-    private var status = 0
+    private var unreadMessageCount = 0
 
     init {
         this.broadcast.register(this)
@@ -91,8 +91,8 @@ class DriverAccountRepository(
         // This runs only when a session id is stored and the old "profile_info" key still exists.
         // It therefore runs at most once per install after a successful reload.
         if (this
-                .isBlocked() && this.preferences.contains("profile_info")
-        ) this.checkStatus { result: ApiResult<*> ->
+                .hasSession() && this.preferences.contains("profile_info")
+        ) this.loadProfile { result: ApiResult<*> ->
             if (result.success && result.data != null) {
                 // Old keys are removed only after a successful profile response with data. On
                 // failure they stay, and the reload is tried again on the next construction.
@@ -111,25 +111,26 @@ class DriverAccountRepository(
     }
 
     /**
-     * Runs on the main thread. The latest count is kept in status and returned by getId2().
+     * Runs on the main thread. The latest count is kept in unreadMessageCount and returned by
+     * getUnreadMessageCount().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessagesUpdatedEvent) {
-        this.status = event.count
+        this.unreadMessageCount = event.count
     }
 
-    override fun loadProfile(listener: ResultListener?) {
+    override fun loadCarBrands(listener: ResultListener?) {
         requestSender.send(DriverRequest.GetCarBrands()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun isVerified(): Boolean {
+    override fun isProfileFilled(): Boolean {
         return this.preferences.getBoolean("profile_all_required_fields_fill", false)
     }
 
-    override fun getId2(): Int {
-        return this.status
+    override fun getUnreadMessageCount(): Int {
+        return this.unreadMessageCount
     }
 
     override fun getPhone(): String? {
@@ -148,13 +149,13 @@ class DriverAccountRepository(
         return this.preferences.getString("profile_name")
     }
 
-    override fun updatePhone(email: String?, listener: ResultListener?) {
+    override fun setEmail(email: String?, listener: ResultListener?) {
         requestSender.send(DriverRequest.SetEmail(email)) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun logout(listener: ResultListener) {
+    override fun loadInviteCode(listener: ResultListener) {
         requestSender.send(DriverRequest.GetInviteCode()) { _, response ->
             if (response != null && response.isSuccess) {
                 val inviteCodeDto = response.data as ProfileInviteCodeDto?
@@ -168,7 +169,7 @@ class DriverAccountRepository(
         }
     }
 
-    override fun sendCode(listener: ResultListener?) {
+    override fun loadAccount(listener: ResultListener?) {
         requestSender.send(DriverRequest.GetAccount()) { _, response ->
             if (response != null && response.isSuccess) {
                 val accountDto = response.data as AccountDto?
@@ -178,28 +179,28 @@ class DriverAccountRepository(
         }
     }
 
-    override fun verifyCode(code: Int, listener: ResultListener) {
-        requestSender.send(DriverRequest.SetPrivacyPolicy(code)) { _, response ->
+    override fun setPrivacyPolicy(version: Int, listener: ResultListener) {
+        requestSender.send(DriverRequest.SetPrivacyPolicy(version)) { _, response ->
             listener.onResult(ApiResult(response))
         }
     }
 
-    override fun getLanguageId(): Int? {
-        val languageId = this.preferences.getInt("profile_partner_privacy_policy_version", -1)
+    override fun getPrivacyPolicyVersion(): Int? {
+        val version = this.preferences.getInt("profile_partner_privacy_policy_version", -1)
         // -1 is the stored "unset" value. Any value of zero or below reads as null.
-        return if (languageId > 0) languageId else null
+        return if (version > 0) version else null
     }
 
-    override fun updateProfile(
-        firstName: String?,
-        lastName: String?,
-        partnerCode: String?,
-        countryCode: String?,
-        gender: Boolean?,
+    override fun requestAuthCode(
+        phone: String?,
+        code: String?,
+        country: String?,
+        type: String?,
+        autoVerify: Boolean?,
         listener: ResultListener?
     ) {
         requestSender.send(
-            DriverRequest.AccountAuth(firstName,lastName, partnerCode, this.fcmHelper.token, countryCode, gender)
+            DriverRequest.AccountAuth(phone,code, country, this.fcmHelper.token, type, autoVerify)
         ) { _, response ->
             listener?.onResult(
                 ApiResult(
@@ -209,7 +210,7 @@ class DriverAccountRepository(
         }
     }
 
-    override fun updateEmail(promoId: String, listener: ResultListener) {
+    override fun applyInviteCode(promoId: String, listener: ResultListener) {
         requestSender.send(DriverRequest.ApplyInviteCode(promoId)) { _, response ->
             listener.onResult(ApiResult(response))
         }
@@ -219,26 +220,26 @@ class DriverAccountRepository(
         return this.preferences.getObject("profile_car", ProfileByGroups.Car::class.java, null)
     }
 
-    override fun loadGroups(listener: ResultListener?) {
+    override fun loadRules(listener: ResultListener?) {
         requestSender.send(DriverRequest.GetRules()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun updateCar(
-        brand: String?,
-        model: String?,
-        color: String?,
-        plate: String?,
+    override fun uploadPhotoControl(
+        front: String?,
+        back: String?,
+        leftSide: String?,
+        rightSide: String?,
         listener: ResultListener?
     ) {
-        requestSender.send(DriverRequest.UploadPhotoControl(brand, model, color, plate)) { _, response ->
+        requestSender.send(DriverRequest.UploadPhotoControl(front, back, leftSide, rightSide)) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun updateCity(city: String?, country: String?, listener: ResultListener?) {
-        requestSender.send(DriverRequest.UploadImage(city, country)) { _, response ->
+    override fun uploadImage(fileName: String?, filePath: String?, listener: ResultListener?) {
+        requestSender.send(DriverRequest.UploadImage(fileName, filePath)) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
@@ -254,17 +255,17 @@ class DriverAccountRepository(
     }
 
     override fun isAuthorized(): Boolean {
-        val account = getAccount2()
+        val account = getAccount()
         return account?.isRecruitment ?: false
     }
 
-    override fun refreshToken(listener: ResultListener?) {
+    override fun loadBalance(listener: ResultListener?) {
         requestSender.send(DriverRequest.GetBalance()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun getAccount2(): Account? {
+    override fun getAccount(): Account? {
         return this.preferences.getObject("new_account_info", Account::class.java, null)
     }
 
@@ -272,8 +273,8 @@ class DriverAccountRepository(
         return this.authToken
     }
 
-    override fun isActive(): Boolean {
-        val account = getAccount2()
+    override fun isAccountVerified(): Boolean {
+        val account = getAccount()
         // A missing account reads as not active.
         return if (account != null) account.isVerified else false
     }
@@ -303,11 +304,11 @@ class DriverAccountRepository(
         this.broadcast.post(ProfileUpdatedEvent(notifyListeners))
     }
 
-    override fun getLogin(): String? {
+    override fun getReferralCode(): String? {
         return this.preferences.getString("referral_code")
     }
 
-    override fun checkStatus(listener: ResultListener?) {
+    override fun loadProfile(listener: ResultListener?) {
         this.requestSender.send(DriverRequest.GetProfile()) { _, response ->
             if (response != null && response.isSuccess) {
                 if (response.data != null && response.data != null) {
@@ -330,13 +331,13 @@ class DriverAccountRepository(
         return this.preferences.getString("account_phone")
     }
 
-    override fun fetchCities(listener: ResultListener?) {
+    override fun loadCountries(listener: ResultListener?) {
         this.requestSender.send(DriverRequest.GetCountries()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun fetchTariffs(listener: ResultListener?) {
+    override fun loadExternal(listener: ResultListener?) {
         this.requestSender.send(DriverRequest.GetExternal()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
@@ -347,12 +348,12 @@ class DriverAccountRepository(
         this.broadcast.post(AccountUpdatedEvent())
     }
 
-    override fun setLanguageId(id: Int?) {
-        // Null is stored as -1, which getLanguageId() turns back into null.
-        this.preferences.putInt("profile_partner_privacy_policy_version", if (id != null) id else -1)
+    override fun setPrivacyPolicyVersion(version: Int?) {
+        // Null is stored as -1, which getPrivacyPolicyVersion() turns back into null.
+        this.preferences.putInt("profile_partner_privacy_policy_version", if (version != null) version else -1)
     }
 
-    override fun loadCars(listener: ResultListener?) {
+    override fun deleteAccount(listener: ResultListener?) {
         this.requestSender.send(DriverRequest.DeleteAccount()) { _, response ->
             if (response != null && (response.isSuccess || response.error == ApiErrors.UNAUTHORIZED)) {
                 // Clears the same keys as the Logout response handler. UNAUTHORIZED also counts as
@@ -373,7 +374,7 @@ class DriverAccountRepository(
                 this.preferences.putString("account_id", "")
                 broadcast.post(ReloadEvent(false))
                 // The session id is cleared after ReloadEvent(false) is posted. Subscribers that
-                // run at once may still see isBlocked() return true.
+                // run at once may still see hasSession() return true.
                 sessionAware.sessionId = null
                 this.authToken = null
             }
@@ -381,12 +382,12 @@ class DriverAccountRepository(
         }
     }
 
-    override fun getAvatarUrl(): String? {
+    override fun getAccountId(): String? {
         return this.preferences.getString("account_id")
     }
 
-    override fun updateName(last: String?, first: String?, listener: ResultListener?) {
-        requestSender.send(DriverRequest.AccountChangePhone(first, last, environment)) { _, response ->
+    override fun changePhone(country: String?, phone: String?, listener: ResultListener?) {
+        requestSender.send(DriverRequest.AccountChangePhone(phone, country, environment)) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
@@ -395,24 +396,24 @@ class DriverAccountRepository(
         return this.preferences.getObject("profile_city", ProfileByGroups.City::class.java, null)
     }
 
-    override fun submitDocuments(
-        id: String?,
-        url: String?,
-        thumbUrl: String?,
+    override fun confirmPhone(
+        code: String?,
+        country: String?,
+        phone: String?,
         listener: ResultListener?
     ) {
-        requestSender.send(DriverRequest.AccountConfirm(id)) { _, response ->
+        requestSender.send(DriverRequest.AccountConfirm(code)) { _, response ->
             if (response != null && response.isSuccess) {
-                // The keys are written only on success. Here url becomes account_country and
-                // thumbUrl becomes account_phone.
-                this.preferences.putString("account_country", url)
-                this.preferences.putString("account_phone", thumbUrl)
+                // The keys are written only on success. Here country becomes account_country and
+                // phone becomes account_phone.
+                this.preferences.putString("account_country", country)
+                this.preferences.putString("account_phone", phone)
             }
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun loadDocuments(listener: ResultListener?) {
+    override fun logout(listener: ResultListener?) {
         requestSender.send(DriverRequest.Logout()) { _, response ->
             if (response != null && (response.isSuccess || response.error == ApiErrors.UNAUTHORIZED)) {
                 this.preferences.putString("new_account_info", null)
@@ -434,44 +435,44 @@ class DriverAccountRepository(
         }
     }
 
-    override fun isBlocked(): Boolean {
+    override fun hasSession(): Boolean {
         val sessionId = this.sessionAware.sessionId
         // A null or empty session id counts as no session.
         return !TextUtils.isEmpty(sessionId)
     }
 
-    override fun updateLanguage(id: String?, listener: ResultListener?) {
-        this.requestSender.send(DriverRequest.GetTransactions(id)) { _, response ->
+    override fun loadTransactions(token: String?, listener: ResultListener?) {
+        this.requestSender.send(DriverRequest.GetTransactions(token)) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun getLanguage(): String? {
+    override fun getAvatar(): String? {
         return this.preferences.getString("profile_photo")
     }
 
-    override fun loadAvatar(listener: ResultListener?) {
+    override fun loadCities(listener: ResultListener?) {
         requestSender.send(DriverRequest.GetCities()) { _, response ->
             listener?.onResult(ApiResult(response))
         }
     }
 
-    override fun isPhoneVerified(): Boolean {
-        val account = getAccount2()
+    override fun isVip(): Boolean {
+        val account = getAccount()
         // True when either the boosts VIP flag or the account VIP flag is set. A missing account
         // gives false.
-        return account?.boosts?.vip ?: false || (getAccount2()?.isVip ?: false)
+        return account?.boosts?.vip ?: false || (getAccount()?.isVip ?: false)
 
     }
 
-    override fun updateDriverInfo(
+    override fun proceedAuth(
         phone: String?,
-        countryCode: String?,
-        refreshToken: String?,
-        isNewUser: Boolean?,
+        code: String?,
+        country: String?,
+        autoVerify: Boolean?,
         listener: ResultListener?
     ) {
-        this.requestSender.send(DriverRequest.GetAuthStatus(phone, refreshToken, countryCode, isNewUser, this.fcmHelper.token)) { _, response ->
+        this.requestSender.send(DriverRequest.GetAuthStatus(phone, country, code, autoVerify, this.fcmHelper.token)) { _, response ->
             if (response != null && response.isSuccess && response.data != null) {
                 val driver = (response.data as AuthStatusDto).driver
                 if (driver != null) {
@@ -484,19 +485,19 @@ class DriverAccountRepository(
                         driver.account.inviteCode
                     )
                     this.preferences.putString("account_phone", phone)
-                    // account_country takes the refreshToken argument, and authToken below takes
-                    // countryCode. getCountry() and getToken() read exactly these values back.
-                    this.preferences.putString("account_country", refreshToken)
+                    // account_country takes the country argument, and authToken below takes
+                    // code. getCountry() and getToken() read exactly these values back.
+                    this.preferences.putString("account_country", country)
                     this.preferences.putString("account_id",  driver.uid)
                     // The session id and the profile are saved before ReloadEvent(true) is
-                    // posted, so listeners see isBlocked() true and the new profile keys.
+                    // posted, so listeners see hasSession() true and the new profile keys.
                     this.sessionAware.sessionId = driver.sessionId
                     val profile: ProfileByGroups =  driver.profile.toModel()
                     this.setProfileByGroups(profile)
                     this.broadcast.post(ReloadEvent(true))
                     // authToken lives only in memory. After a restart getToken() returns null
                     // until this call succeeds again.
-                    this.authToken = countryCode
+                    this.authToken = code
 
                 }
             }

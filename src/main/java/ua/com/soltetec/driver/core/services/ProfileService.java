@@ -28,7 +28,7 @@ public interface ProfileService {
         }
     }
 
-    String getAvatarUrl();
+    String getAccountId();
 
     Country getCountry();
 
@@ -36,9 +36,9 @@ public interface ProfileService {
 
     ProfileByGroups.City getCity();
 
-    Integer getLanguageId();
+    Integer getPrivacyPolicyVersion();
 
-    String getLogin();
+    String getReferralCode();
 
     String getName();
 
@@ -48,33 +48,33 @@ public interface ProfileService {
 
     String getUserId();
 
-    int getId2();
+    int getUnreadMessageCount();
 
-    boolean isActive();
+    boolean isAccountVerified();
 
     boolean isAuthorized();
 
-    boolean isBlocked();
+    boolean hasSession();
 
-    boolean isPhoneVerified();
+    boolean isVip();
 
-    boolean isVerified();
+    boolean isProfileFilled();
 
-    void loadAvatar(ResultListener resultListener);
+    void loadCities(ResultListener resultListener);
 
-    void loadCars(ResultListener resultListener);
-
-    void loadDocuments(ResultListener resultListener);
-
-    void loadGroups(ResultListener resultListener);
-
-    void loadProfile(ResultListener resultListener);
+    void deleteAccount(ResultListener resultListener);
 
     void logout(ResultListener resultListener);
 
-    void refreshToken(ResultListener resultListener);
+    void loadRules(ResultListener resultListener);
 
-    void sendCode(ResultListener resultListener);
+    void loadCarBrands(ResultListener resultListener);
+
+    void loadInviteCode(ResultListener resultListener);
+
+    void loadBalance(ResultListener resultListener);
+
+    void loadAccount(ResultListener resultListener);
 
     /**
      * The flag defaults to false when called through ProfileServiceDefaults or with one argument.
@@ -85,47 +85,43 @@ public interface ProfileService {
         setProfileByGroups(profileByGroups, false);
     }
 
-    void submitDocuments(String first, String second, String third, ResultListener resultListener);
+    void confirmPhone(String code, String country, String phone, ResultListener resultListener);
 
-    void updateCar(String first, String second, String third, String fourth, ResultListener resultListener);
+    void uploadPhotoControl(String front, String back, String leftSide, String rightSide, ResultListener resultListener);
 
-    void updateCity(String first, String second, ResultListener resultListener);
+    void uploadImage(String fileName, String filePath, ResultListener resultListener);
 
-    void updateDriverInfo(String first, String second, String third, Boolean flag, ResultListener resultListener);
+    void proceedAuth(String phone, String code, String country, Boolean autoVerify, ResultListener resultListener);
 
-    void updateProfile(String first, String second, String third, String fourth, Boolean flag, ResultListener resultListener);
+    void requestAuthCode(String phone, String code, String country, String type, Boolean autoVerify, ResultListener resultListener);
 
     void updateGroup(ProfileByGroups.Group group, ResultListener resultListener);
 
-    void updateCarGroup(String cityId, ProfileByGroups.Group group, ResultListener resultListener);
+    void updateCarGroup(String vehicleId, ProfileByGroups.Group group, ResultListener resultListener);
 
-    void updateLanguage(String language, ResultListener resultListener);
+    void loadTransactions(String token, ResultListener resultListener);
 
-    void updatePhone(String phone, ResultListener resultListener);
+    void setEmail(String email, ResultListener resultListener);
 
-    void verifyCode(int code, ResultListener resultListener);
+    void setPrivacyPolicy(int version, ResultListener resultListener);
 
-    String getLanguage();
+    String getAvatar();
 
-    void fetchCities(ResultListener resultListener);
+    void loadCountries(ResultListener resultListener);
 
-    void updateEmail(String email, ResultListener resultListener);
+    void applyInviteCode(String promoId, ResultListener resultListener);
 
-    void updateName(String first, String second, ResultListener resultListener);
+    void changePhone(String country, String phone, ResultListener resultListener);
 
-    void checkStatus(ResultListener resultListener);
+    void loadProfile(ResultListener resultListener);
 
-    void fetchTariffs(ResultListener resultListener);
+    void loadExternal(ResultListener resultListener);
 
-    Account getAccount2();
-
-    default Account getAccount() {
-        return getAccount2();
-    }
+    Account getAccount();
 
     void setAccount(Account account);
 
-    void setLanguageId(Integer languageId);
+    void setPrivacyPolicyVersion(Integer version);
 
     String getCallSign();
 

@@ -113,9 +113,9 @@ implements ListDataSource {
         }
 
         private void loadSectors() {
-            // Sectors are requested only when profile.isBlocked() returns true, no request is
+            // Sectors are requested only when profile.hasSession() returns true, no request is
             // already running and the rate limit allows it.
-            if (SectorsService.this.profile.isBlocked() && !this.loading && this.canRequest()) {
+            if (SectorsService.this.profile.hasSession() && !this.loading && this.canRequest()) {
                 this.loading = true;
                 SectorsService.this.api.send(new DriverRequest.GetSectors(String.valueOf(this.cityId), true), (request, response) -> {
                     // On a failed or empty response the old lists are kept and only the loading

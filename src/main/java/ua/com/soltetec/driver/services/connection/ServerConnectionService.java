@@ -80,7 +80,7 @@ public class ServerConnectionService extends Service {
 
     private Notification buildNotification() {
         String message = "";
-        if (settings.isActive() && !orderService.getDriverStatus().isOffline())
+        if (settings.isAccountVerified() && !orderService.getDriverStatus().isOffline())
             message = getString(R.string.connecting_status_online);
         else
             message = getString(R.string.connecting_status_offline);

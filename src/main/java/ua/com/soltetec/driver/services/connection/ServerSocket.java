@@ -200,7 +200,7 @@ public class ServerSocket {
         updateAvailable = driverStatus.isUpdateAvailable();
         inactivityTime = driverStatus.getInactivityTime();
         inactivityTimeAutoAccept = driverStatus.getInactivityTimeAutoAccept();
-        unreadMessageCount = driverProfile.getId2();
+        unreadMessageCount = driverProfile.getUnreadMessageCount();
 
         // force send location update
         lastSentTime = 0;
@@ -268,7 +268,7 @@ public class ServerSocket {
         }
         stopped = false;
 
-        if (!driverProfile.isBlocked()) {
+        if (!driverProfile.hasSession()) {
             mainHandler.postDelayed(this::connect, 3000L);
             return;
         }
@@ -370,7 +370,7 @@ public class ServerSocket {
                     driverProfile.setAccount(message.account);
                 }
 
-                driverProfile.setLanguageId(message.partnerPrivacyPolicyVersion);
+                driverProfile.setPrivacyPolicyVersion(message.partnerPrivacyPolicyVersion);
 
                 if (message.profileChanged) {
                     //profile was changed, save it

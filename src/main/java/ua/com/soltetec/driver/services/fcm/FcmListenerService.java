@@ -81,7 +81,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         final Map<String, String> data = remoteMessage.getData();
         // The message is acted on only if it has no "uid", or its "uid" equals this value from the
         // session.
-        final String uid = session.getAvatarUrl();
+        final String uid = session.getAccountId();
         final String uid2 = data.get("uid");
         final String type = data.get("type");
         final String message = data.get("message");

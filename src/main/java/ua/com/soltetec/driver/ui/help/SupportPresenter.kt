@@ -179,7 +179,7 @@ class SupportPresenter(
         // The rules button is enabled only when the load succeeds and carries a non-null
         // driverRulesUrl; every other outcome disables it. The visibility calls below run without
         // waiting for this callback.
-        accountSvc.loadGroups(wrapCallback { result ->
+        accountSvc.loadRules(wrapCallback { result ->
             if (result != null && result.isSuccess) {
                 val rules = result.data as RulesDto?
                 if (rules != null) {

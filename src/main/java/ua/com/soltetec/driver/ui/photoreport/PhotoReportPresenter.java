@@ -183,7 +183,7 @@ public class PhotoReportPresenter {
 
     /**
      * Checks the slots in order 101 to 104 and reports only the first missing one, so all four
-     * titles must be set before updateCar runs.
+     * titles must be set before uploadPhotoControl runs.
      */
     void submit() {
         String front = ((SourceLocation)this.photos.get(101)).getTitle();
@@ -212,7 +212,7 @@ public class PhotoReportPresenter {
 
         // The report closes only when the result is a success with data; a failure leaves the
         // screen open and reports nothing.
-        this.accountService.updateCar(front, back, side1, side2, result -> {
+        this.accountService.uploadPhotoControl(front, back, side1, side2, result -> {
             if (result.success && result.data != null) {
                 this.view.closeReport();
             }
@@ -246,7 +246,7 @@ public class PhotoReportPresenter {
         photo.setFlagged(true);
         this.view.setPhotoMessage(photo.getStartLine(), false, "");
         this.view.setPhotoLoading(photo.getStartLine(), true);
-        this.accountService.updateCity(fileName, filePath, result -> {
+        this.accountService.uploadImage(fileName, filePath, result -> {
             photo.setFlagged(false);
             this.view.setPhotoLoading(photo.getStartLine(), false);
             if (result.success) {

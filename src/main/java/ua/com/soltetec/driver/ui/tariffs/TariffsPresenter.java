@@ -65,7 +65,7 @@ public class TariffsPresenter extends BasePresenter  {
                         view.clear();
                         // The old list is cleared before the new tariffs are added; otherwise rows
                         // would be repeated on a reload.
-                        view.showTariffs((Tariff[]) result.data, Currency.Companion.findByCode(accountService.getAccount2().getCurrencyCode()));
+                        view.showTariffs((Tariff[]) result.data, Currency.Companion.findByCode(accountService.getAccount().getCurrencyCode()));
                         view.setLoading(false);
                     } else {
                         // A failed call and a success without data both show the empty title.

@@ -150,7 +150,7 @@ public final class TransactionsPresenter extends BasePresenter {
         RefillData.GooglePay googlePay = refillData.getGooglePay();
         if (googlePay == null) return;
 
-        Account account = accountService.getAccount2();
+        Account account = accountService.getAccount();
         if (account == null) return;
         String currencyCode = account.getCurrencyCode();
         if (currencyCode == null) return;
@@ -192,7 +192,7 @@ public final class TransactionsPresenter extends BasePresenter {
                     }
                 }
 
-                Account account = accountService.getAccount2();
+                Account account = accountService.getAccount();
                 view.showCards(cards,
                         preferences.getString("last_time_selected_card", null),
                         Currency.Companion.findByCode(account != null ? account.getCurrencyCode() : null));
@@ -215,7 +215,7 @@ public final class TransactionsPresenter extends BasePresenter {
     }
 
     private void showBalance() {
-        Account account = accountService.getAccount2();
+        Account account = accountService.getAccount();
         if (account != null) {
             view.showBalance(
                     DecimalFormatter.formatWithUnitPrefix(

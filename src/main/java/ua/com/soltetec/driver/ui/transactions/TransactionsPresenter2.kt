@@ -41,7 +41,7 @@ class TransactionsPresenter2(
      * redrawn.
      */
     private fun refresh(updateView: Boolean = true) {
-        accountService.refreshToken(wrapCallback { result ->
+        accountService.loadBalance(wrapCallback { result ->
             if (result.success) {
                 result.data?.let { data ->
                     balance = data as BalanceDto
@@ -55,7 +55,7 @@ class TransactionsPresenter2(
     }
 
     private fun showAccountBalance() {
-        val account = accountService.account2
+        val account = accountService.account
         if (account != null && view != null) {
             // The account balance is stored in hundredths, e.g. 12345 is shown as 123.45 with the
             // currency symbol.

@@ -87,24 +87,24 @@ public class AccountLoginTest {
 
     @Test
     public void loginStoresSessionAccountAndProfile() {
-        assertFalse(profile.isBlocked());
+        assertFalse(profile.hasSession());
         nextData = new Gson().fromJson(AUTHORIZED, AuthStatusDto.class);
         final boolean[] delivered = {false};
         // Arguments as the login screen passes them: phone, code, country, auto-verify.
-        profile.updateDriverInfo("501234567", "1234", "UA", true, result -> delivered[0] = result.success);
+        profile.proceedAuth("501234567", "1234", "UA", true, result -> delivered[0] = result.success);
 
         assertTrue(delivered[0]);
         assertTrue(sent.get(0) instanceof DriverRequest.GetAuthStatus);
         assertEquals("sess-1", session);
-        assertTrue(profile.isBlocked());
-        assertEquals("uid-7", profile.getAvatarUrl());
-        assertEquals("INV42", profile.getLogin());
+        assertTrue(profile.hasSession());
+        assertEquals("uid-7", profile.getAccountId());
+        assertEquals("INV42", profile.getReferralCode());
         assertEquals("501234567", profile.getUserId());
         assertEquals("UA", profile.getCountry().getCode());
-        assertTrue(profile.isActive());
-        assertEquals("INV42", profile.getAccount2().getInviteCode());
+        assertTrue(profile.isAccountVerified());
+        assertEquals("INV42", profile.getAccount().getInviteCode());
         assertEquals("Ivan", profile.getName());
-        assertEquals("img-1", profile.getLanguage());
+        assertEquals("img-1", profile.getAvatar());
         assertEquals(1, posted.size());
         assertTrue(((ReloadEvent) posted.get(0)).authorized);
     }
@@ -112,16 +112,16 @@ public class AccountLoginTest {
     @Test
     public void logoutClearsTheSessionEvenWhenTheServerHadEndedIt() {
         nextData = new Gson().fromJson(AUTHORIZED, AuthStatusDto.class);
-        profile.updateDriverInfo("501234567", "1234", "UA", true, result -> { });
+        profile.proceedAuth("501234567", "1234", "UA", true, result -> { });
 
         nextData = null;
         nextError = ApiErrors.UNAUTHORIZED;
-        profile.loadDocuments(result -> { });
+        profile.logout(result -> { });
 
         assertTrue(sent.get(1) instanceof DriverRequest.Logout);
         assertNull(session);
-        assertFalse(profile.isBlocked());
-        assertNull(profile.getAccount2());
+        assertFalse(profile.hasSession());
+        assertNull(profile.getAccount());
         assertFalse(((ReloadEvent) posted.get(1)).authorized);
     }
 }

@@ -94,7 +94,7 @@ public class FilterRulesTest {
             }
         });
         Account account = GSON.fromJson("{currencyCode:'UAH'}", Account.class);
-        ProfileService profile = fake(ProfileService.class, (name, args) -> name.equals("getAccount2") ? account
+        ProfileService profile = fake(ProfileService.class, (name, args) -> name.equals("getAccount") ? account
                 : name.equals("getCity") ? new ProfileByGroups.City(1, "Kyiv", new LatLngDto(50.45, 30.52)) : null);
         ListDataSource sectors = fake(ListDataSource.class, (name, args) -> name.equals("getItems") ? Collections.emptyList() : null);
 

@@ -39,7 +39,7 @@ class FilterEditorPresenter(
     private var view: FilterEditorView? = null
     private lateinit var filter: FilterDto
     private var currency =
-        Currency.findByCode(accountService.getAccount2()!!.getCurrencyCode())
+        Currency.findByCode(accountService.getAccount()!!.getCurrencyCode())
     /**
      * Distances are in metres. When the service has no limits, the sliders fall back to the
      * defaults written here.

@@ -94,7 +94,7 @@ public class CardWithdrawalPresenter {
                     preferences.remove(LAST_TIME_SELECTED_CARD);
                 }
             }
-            Account account = accountProvider.getAccount2();
+            Account account = accountProvider.getAccount();
             view.showCards(
                     cards,
                     preferences.getString(LAST_TIME_SELECTED_CARD, null),
@@ -158,7 +158,7 @@ public class CardWithdrawalPresenter {
      * The balance is in minor units, so 12345 is shown as 123.45. A null account shows empty text.
      */
     private void refreshBalance() {
-        Account account = accountProvider.getAccount2();
+        Account account = accountProvider.getAccount();
         if (account != null) {
             view.setBalance(DecimalFormatter.formatWithUnitPrefix(
                     account.getBalance() / 100.0, ""));

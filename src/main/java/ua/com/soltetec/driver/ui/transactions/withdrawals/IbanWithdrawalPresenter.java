@@ -102,7 +102,7 @@ public class IbanWithdrawalPresenter {
                     preferences.remove(LAST_TIME_SELECTED_IBAN);
                 }
             }
-            Account account = accountProvider.getAccount2();
+            Account account = accountProvider.getAccount();
             view.showIbans(
                     ibans,
                     preferences.getString(LAST_TIME_SELECTED_IBAN, null),
@@ -198,7 +198,7 @@ public class IbanWithdrawalPresenter {
      * The balance is in minor units, so 12345 is shown as 123.45. A null account shows empty text.
      */
     private void refreshBalance() {
-        Account account = accountProvider.getAccount2();
+        Account account = accountProvider.getAccount();
         if (account != null) {
             view.setBalance(DecimalFormatter.formatWithUnitPrefix(
                     account.getBalance() / 100.0, ""));

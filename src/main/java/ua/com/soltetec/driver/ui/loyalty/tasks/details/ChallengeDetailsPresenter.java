@@ -113,7 +113,7 @@ public final class ChallengeDetailsPresenter
 
         if (response != null && response.isSuccess()) {
             Challenge resultChallenge = ((ChallengeDto) response.getData()).toModel();
-            Account account = this$0.accountService.getAccount2();
+            Account account = this$0.accountService.getAccount();
             // With no account the currency code is null, so the symbol comes from whatever
             // findByCode returns for null.
             String symbol = Currency.Companion.findByCode(account != null ? account.getCurrencyCode() : null).getSymbol();

@@ -204,7 +204,7 @@ class OrderChatPresenter(
             val path = image.localPath!!
 
             view?.showProgress()
-            accountService.updateCity(
+            accountService.uploadImage(
                 path.substringAfterLast('/'), path) { result ->
                     onImageUploadResult(currentId, message, result)
                 }
@@ -319,7 +319,7 @@ class OrderChatPresenter(
 
         addMessage(newMessage)
         view?.showProgress()
-        accountService.updateCity(fileName, path) { result ->
+        accountService.uploadImage(fileName, path) { result ->
             onPhotoUploaded(
                 newMessage, result
             )
