@@ -136,7 +136,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
 
     private fun handleCancelButton() {
         // Theme id 1 (dark) and the others each get their own status bar look.
-        if (settingsSvc.defaultTheme.id == 1) {
+        if (settingsSvc.appTheme.id == 1) {
             view?.showSetCancelReason()
         } else {
             view?.showCancelConfirm()
@@ -468,9 +468,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         val orderTime = orderOptions.time
         val formattedTime = orderTime?.let {
             if (DateUtils.isToday(orderTime))
-                DateUtils.hourMinuteFormatForLanguage(settingsSvc.language2.id).format(orderTime)
+                DateUtils.hourMinuteFormatForLanguage(settingsSvc.language.id).format(orderTime)
             else
-                DateUtils.dayMonthHourMinuteFormat(settingsSvc.language2.id).format(orderTime)
+                DateUtils.dayMonthHourMinuteFormat(settingsSvc.language.id).format(orderTime)
         }
         val boost = order.boosts
         // For special orders, the business payment type decides the flags. For other orders, only
@@ -695,7 +695,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     fun onPrimaryCancel() {
-        if (settingsSvc.defaultTheme.id == 1) {
+        if (settingsSvc.appTheme.id == 1) {
             view?.showSetCancelReason()
         }
     }
@@ -778,7 +778,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     fun onSecondaryCancel() {
-        if (settingsSvc.defaultTheme.id == 1) {
+        if (settingsSvc.appTheme.id == 1) {
             view?.showCancelConfirm()
         }
     }

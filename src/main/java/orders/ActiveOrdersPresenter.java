@@ -217,8 +217,8 @@ public final class ActiveOrdersPresenter extends BasePresenter implements Tariff
 
         String time = options.getTime() != null
                 ? DateUtils.isToday(options.getTime())
-                ? DateUtils.hourMinuteFormatForLanguage(this.settingsService.getLanguage2().id).format(options.getTime())
-                : DateUtils.dayMonthHourMinuteFormat(this.settingsService.getLanguage2().id).format(options.getTime())
+                ? DateUtils.hourMinuteFormatForLanguage(this.settingsService.getLanguage().id).format(options.getTime())
+                : DateUtils.dayMonthHourMinuteFormat(this.settingsService.getLanguage().id).format(options.getTime())
                 : null;
 
         // Special orders take their payment kind from the business payment type. Other orders take

@@ -104,12 +104,12 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
 
         binding.rowC.setOnClickListener(v -> showNavigatorDialog(navigatorIndex));
 
-        // With night mode on, the language list is not searched and the first language is shown
+        // With the system language on, the language list is not searched and the first language is shown
         // and preselected.
-        if (!settingsService.isNightModeEnabled()) {
-            binding.valueA.setText(settingsService.getLanguage2().name);
+        if (!settingsService.isSystemLanguage()) {
+            binding.valueA.setText(settingsService.getLanguage().name);
             for (int i = 0; i < settingsService.getAvailableLanguages().length; i++) {
-                if (settingsService.getAvailableLanguages()[i].name.equals(settingsService.getLanguage2().name)) {
+                if (settingsService.getAvailableLanguages()[i].name.equals(settingsService.getLanguage().name)) {
                     languageIndex = i;
                     break;
                 }
@@ -279,7 +279,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         AppearanceSettings languageSettings = settingsService;
 
                         languageSettings.setLanguage(languageSettings.getAvailableLanguages()[i]);
-                        DriverApplication.getInstance().showStatus(settingsService.getLanguage2().id);
+                        DriverApplication.getInstance().showStatus(settingsService.getLanguage().id);
                         activity.restartWithTheme(false);
                     }
                 })

@@ -40,12 +40,12 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
     private AlertDialog enumDialog;
     private AlertDialog booleanDialogD;
     /**
-     * Index into getAvailableThemes() of the theme matching getDefaultTheme(). It stays 0 if no id
+     * Index into getAvailableThemes() of the theme matching getAppTheme(). It stays 0 if no id
      * matches.
      */
     private int primaryThemeIndex;
     /**
-     * Index into getAvailableThemes() of the theme matching getSelectedTheme(). It stays 0 if no
+     * Index into getAvailableThemes() of the theme matching getMapTheme(). It stays 0 if no
      * id matches.
      */
     private int secondaryThemeIndex;
@@ -141,10 +141,10 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         for (int i = 0; i < themes.length; i++) {
             Theme theme = themes[i];
             themesNames[i] = theme.name;
-            if (theme.id == this.settingsService.getDefaultTheme().id) {
+            if (theme.id == this.settingsService.getAppTheme().id) {
                 primaryThemeIndex = i;
             }
-            if (theme.id == this.settingsService.getSelectedTheme().id) {
+            if (theme.id == this.settingsService.getMapTheme().id) {
                 secondaryThemeIndex = i;
             }
         }
@@ -379,7 +379,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         this.primaryThemeIndex = index;
 
         Theme theme = this.settingsService.getAvailableThemes()[index];
-        this.settingsService.setNightTheme(theme);
+        this.settingsService.setAppTheme(theme);
 
         showPrimaryThemeName(theme.name);
         // Choosing a primary theme also selects it as the secondary one.
@@ -397,7 +397,7 @@ public class SettingsFragment extends BaseSettingsFragment<MultiRowBinding> {
         this.secondaryThemeIndex = index;
 
         Theme theme = this.settingsService.getAvailableThemes()[index];
-        this.settingsService.setSelectedTheme(theme);
+        this.settingsService.setMapTheme(theme);
         this.showSecondaryThemeName(theme.name);
     }
 

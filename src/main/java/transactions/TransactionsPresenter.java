@@ -108,8 +108,8 @@ public class TransactionsPresenter extends BasePresenter {
         this.rows = new ArrayList<>();
         // Both formats use the user's language chosen at construction; later language changes are
         // not reflected.
-        this.dateHeaderFormat = new SimpleDateFormat("dd MMM yyyy", new Locale(user.getLanguage2().id));
-        this.timeFormat = new SimpleDateFormat("HH:mm", new Locale(user.getLanguage2().id));
+        this.dateHeaderFormat = new SimpleDateFormat("dd MMM yyyy", new Locale(user.getLanguage().id));
+        this.timeFormat = new SimpleDateFormat("HH:mm", new Locale(user.getLanguage().id));
     }
     private void loadTransactions(String nextPageToken) {
         final List<TransactionRow> target = rows;
@@ -192,7 +192,7 @@ public class TransactionsPresenter extends BasePresenter {
         // good color.
         if (row.transaction.value > 0.0) {
             int color = row.transaction.error != null ? R.color.ttStatusBad
-                    : user.getDefaultTheme().id == 1 ? R.color.refreshLayoutColor
+                    : user.getAppTheme().id == 1 ? R.color.refreshLayoutColor
                     : R.color.tColor;
             // Amounts are in hundredths, e.g. 12345 shows as 123.45 before prefix formatting.
             String amount = DecimalFormatter.formatWithUnitPrefix(row.transaction.value / 100, "");

@@ -70,13 +70,13 @@ public class SettingsKeysTest {
         Language[] languages = newService().getAvailableLanguages();
         Language first = languages[0].id.equals("system") ? languages[1] : languages[0];
         Language last = languages[languages.length - 1];
-        assertKept("setLanguage/getLanguage2", (settings, id) -> settings.setLanguage(first.id.equals(id) ? first : last),
-                settings -> settings.getLanguage2().id, last.id, first.id);
+        assertKept("setLanguage/getLanguage", (settings, id) -> settings.setLanguage(first.id.equals(id) ? first : last),
+                settings -> settings.getLanguage().id, last.id, first.id);
         Theme[] themes = newService().getAvailableThemes();
-        assertKept("setNightTheme/getDefaultTheme", (settings, id) -> settings.setNightTheme(themes[id]),
-                settings -> settings.getDefaultTheme().id == themes[0].id ? 0 : 1, 0, 1);
-        assertKept("setSelectedTheme/getSelectedTheme", (settings, id) -> settings.setSelectedTheme(themes[id]),
-                settings -> settings.getSelectedTheme().id == themes[0].id ? 0 : 1, 1, 0);
+        assertKept("setAppTheme/getAppTheme", (settings, id) -> settings.setAppTheme(themes[id]),
+                settings -> settings.getAppTheme().id == themes[0].id ? 0 : 1, 0, 1);
+        assertKept("setMapTheme/getMapTheme", (settings, id) -> settings.setMapTheme(themes[id]),
+                settings -> settings.getMapTheme().id == themes[0].id ? 0 : 1, 1, 0);
     }
 
     @Test

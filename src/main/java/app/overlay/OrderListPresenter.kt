@@ -376,9 +376,9 @@ class OrderListPresenter(
             // Orders due today show only hours and minutes. Any other day also shows the day and
             // month. Both formats follow the configured language.
             time = if (DateUtils.isToday(options.time!!)) {
-                DateUtils.hourMinuteFormatForLanguage(settingsSvc.language2.id).format(options.time)
+                DateUtils.hourMinuteFormatForLanguage(settingsSvc.language.id).format(options.time)
             } else {
-                DateUtils.dayMonthHourMinuteFormat(settingsSvc.language2.id).format(options.time)
+                DateUtils.dayMonthHourMinuteFormat(settingsSvc.language.id).format(options.time)
             }
         }
 

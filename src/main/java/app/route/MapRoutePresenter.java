@@ -70,7 +70,7 @@ public class MapRoutePresenter {
         if (currentOrder == null) return;
 
         // Theme id 1 selects the dark pin and map style variants.
-        boolean isDarkMap = settingsService.getSelectedTheme().id == 1;
+        boolean isDarkMap = settingsService.getMapTheme().id == 1;
         List<Place> places = currentOrder.getRoute().getList();
         // With a changed route, the original stops and the new stops are both pinned and numbered
         // from 1. Only the new stops use the start and stop pin styles.
@@ -122,7 +122,7 @@ public class MapRoutePresenter {
      */
     private void applyMapTheme() {
         try {
-            int styleRes = settingsService.getSelectedTheme().id == 1
+            int styleRes = settingsService.getMapTheme().id == 1
                     ? R.raw.mapstyle_night
                     : R.raw.mapstyle_day;
             view.setMapTheme(styleRes);

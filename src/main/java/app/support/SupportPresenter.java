@@ -221,11 +221,11 @@ public final class SupportPresenter implements TariffListPresenter
 		{
 			if (DateUtils.isToday(options.getTime()))
 			{
-				hourMinuteFormatForLanguage = DateUtils.hourMinuteFormatForLanguage(settingsService.getLanguage2().id).format(options.getTime());
+				hourMinuteFormatForLanguage = DateUtils.hourMinuteFormatForLanguage(settingsService.getLanguage().id).format(options.getTime());
 			}
 			else
 			{
-				hourMinuteFormatForLanguage = DateUtils.dayMonthHourMinuteFormat(settingsService.getLanguage2().id).format(options.getTime());
+				hourMinuteFormatForLanguage = DateUtils.dayMonthHourMinuteFormat(settingsService.getLanguage().id).format(options.getTime());
 			}
 		}
 		// Cashless and cash flags come from the business payment type for special orders and from

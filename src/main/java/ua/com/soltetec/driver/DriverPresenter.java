@@ -94,7 +94,7 @@ public class DriverPresenter {
     }
 
     private void pushDriverStatus() {
-        view.showStatus(settingsService.getLanguage2().id);
+        view.showStatus(settingsService.getLanguage().id);
         eventBus.post(new StatusPostEvent());
     }
 
@@ -104,7 +104,7 @@ public class DriverPresenter {
      */
     private void setTitle(DriverView view) {
         // Mode id 1 picks the first title resource and every other mode id picks the second.
-        view.setTitleRes(settingsService.getSelectedTheme().id == 1 ? R.style.app_theme_day_night : R.style.app_theme);
+        view.setTitleRes(settingsService.getMapTheme().id == 1 ? R.style.app_theme_day_night : R.style.app_theme);
     }
 
     /**

@@ -124,7 +124,7 @@ public class AlertActivity extends BaseActivity2 {
                 // exists.
                 messageBuilder.append("\n\n").append(getString(R.string.route)).append(" ").append(order.getRoute().getPlace1().getAddressName());
                 if (order.getOptions() != null && order.getOptions().getTime() != null) {
-                    messageBuilder.append("\n").append(getString(R.string.pre_order_time)).append(" ").append(DateUtils.monthDayHourMinuteFormat(settingsService.getLanguage2().id).format(order.getOptions().getTime()));
+                    messageBuilder.append("\n").append(getString(R.string.pre_order_time)).append(" ").append(DateUtils.monthDayHourMinuteFormat(settingsService.getLanguage().id).format(order.getOptions().getTime()));
                 }
             }
             builder.setMessage(messageBuilder.toString());
@@ -151,7 +151,7 @@ public class AlertActivity extends BaseActivity2 {
                         messageBuilder.append("\n").append(getString(R.string.porch)).append(" ").append(order.getOptions().getPorch());
                     }
                     if (order.getOptions().getTime() != null) {
-                        messageBuilder.append("\n").append(getString(R.string.pre_order_time)).append(" ").append(DateUtils.monthDayHourMinuteFormat(settingsService.getLanguage2().id).format(order.getOptions().getTime()));
+                        messageBuilder.append("\n").append(getString(R.string.pre_order_time)).append(" ").append(DateUtils.monthDayHourMinuteFormat(settingsService.getLanguage().id).format(order.getOptions().getTime()));
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class DriverMainPresenter extends BasePresenter {
         online = isOnline;
         updateOrdersState();
 
-        view.setTheme(settings.getDefaultTheme());
+        view.setTheme(settings.getAppTheme());
         view.setConnected(!isOffline);
 
         view.setSoundEnabled(soundService.isUpdateAvailable());
@@ -570,9 +570,9 @@ public class DriverMainPresenter extends BasePresenter {
     }
 
     public void applyTheme() {
-        Theme theme = this.settings.getSystemTheme();
+        Theme theme = this.settings.toggleTheme();
 
-        this.settings.setNightTheme(theme);
+        this.settings.setAppTheme(theme);
 
         view.setTheme(theme);
         view.applyTheme(theme);

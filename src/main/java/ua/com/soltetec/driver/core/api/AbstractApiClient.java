@@ -308,10 +308,10 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
     }
 
     private void addDefaultHeaders(Map<String, String> headers) {
-        headers.put("X-UUID", deviceInfo.getThemeName());
+        headers.put("X-UUID", deviceInfo.getDeviceUuid());
         headers.put("X-OS-VERSION", Build.VERSION.RELEASE);
         headers.put("X-APP", appName);
-        headers.put("X-APP-LANG", deviceInfo.getLanguage2().id);
+        headers.put("X-APP-LANG", deviceInfo.getLanguage().id);
         headers.put("X-APP-VERSION", appVersion);
         headers.put("X-DEVICE-ID", deviceId);
         headers.put("X-PARTNER", "acmeride");
@@ -334,7 +334,7 @@ public abstract class AbstractApiClient implements ApiSender, SessionStore, ILoc
         // followed by the value also sent as X-UUID.
         if (secretKey.length > 0) {
             final String timestamp = String.valueOf(System.currentTimeMillis());
-            final String deviceModel = deviceInfo.getThemeName();
+            final String deviceModel = deviceInfo.getDeviceUuid();
             final String message = (timestamp == null ? "" : timestamp) + (deviceModel == null ? "" : deviceModel);
             headers.put("X-TS", timestamp);
             headers.put("X-TAG", hmacSha1(message));

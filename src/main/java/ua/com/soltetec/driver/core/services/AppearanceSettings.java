@@ -12,23 +12,23 @@ public interface AppearanceSettings {
 
     Language[] getAvailableLanguages();
 
-    void setNightTheme(@Nullable Theme selectedNightTheme);
+    void setAppTheme(@Nullable Theme theme);
 
-    Theme getDefaultTheme();
+    Theme getAppTheme();
 
-    Theme getSystemTheme();
+    Theme toggleTheme();
 
-    Theme getSelectedTheme();
+    Theme getMapTheme();
 
-    void setSelectedTheme(@Nullable Theme selectedTheme);
+    void setMapTheme(@Nullable Theme theme);
 
-    boolean isNightModeEnabled();
+    boolean isSystemLanguage();
 
     Theme[] getAvailableThemes();
 
-    String getThemeName();
+    String getDeviceUuid();
 
-    Language getLanguage2();
+    Language getLanguage();
 
     void setLanguage(Language language);
 

@@ -165,18 +165,18 @@ public abstract class BaseAppSettings implements AppearanceSettings {
     }
 
     @Override
-    public Theme getDefaultTheme() {
+    public Theme getAppTheme() {
         return currentTheme;
     }
 
     @Override
-    public Theme getSelectedTheme() {
-        // Reads a Theme saved as JSON; without a saved one it returns the current default theme.
-        return preferences.getObject("map_theme", Theme.class, getDefaultTheme());
+    public Theme getMapTheme() {
+        // Reads a Theme saved as JSON; without a saved one it returns the current app theme.
+        return preferences.getObject("map_theme", Theme.class, getAppTheme());
     }
 
     @Override
-    public void setSelectedTheme(Theme theme) {
+    public void setMapTheme(Theme theme) {
         preferences.putObject("map_theme", theme);
         broadcast.post(new MapThemeChangedEvent());
     }
@@ -187,7 +187,7 @@ public abstract class BaseAppSettings implements AppearanceSettings {
     }
 
     @Override
-    public Language getLanguage2() {
+    public Language getLanguage() {
         return currentLanguage;
     }
 
@@ -209,27 +209,27 @@ public abstract class BaseAppSettings implements AppearanceSettings {
     }
 
     @Override
-    public boolean isNightModeEnabled() {
+    public boolean isSystemLanguage() {
         // Returns the system-language flag.
         return preferences.getBoolean("app_system_language");
     }
 
     @Override
-    public void setNightTheme(Theme theme) {
+    public void setAppTheme(Theme theme) {
         preferences.putInt("app_theme", theme.id);
         selectTheme();
         // The map theme is overwritten with the newly selected theme.
-        preferences.putObject("map_theme", getDefaultTheme());
+        preferences.putObject("map_theme", getAppTheme());
         broadcast.post(new TariffChangedEvent());
     }
 
     @Override
-    public Theme getSystemTheme() {
+    public Theme toggleTheme() {
         for (Theme th : getAvailableThemes()) {
             // Switches to the first theme whose id differs from the current one. If every theme
             // has the same id, nothing changes.
             if (currentTheme.id != th.id) {
-                setNightTheme(th);
+                setAppTheme(th);
                 return th;
             }
         }
@@ -237,7 +237,7 @@ public abstract class BaseAppSettings implements AppearanceSettings {
     }
 
     @Override
-    public String getThemeName() {
+    public String getDeviceUuid() {
         // Returns the persistent device UUID.
         return deviceUuid;
     }

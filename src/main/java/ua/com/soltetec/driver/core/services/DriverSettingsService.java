@@ -79,7 +79,7 @@ public class DriverSettingsService extends BaseAppSettings implements IDriverSet
                 JSONObject itemConfig = navigatorsConfig.getJSONObject(i);
                 try {
                     navigators[i] = new Navigator(itemConfig.getString("name_" +
-                            getLanguage2().id), itemConfig.getString("package_name"));
+                            getLanguage().id), itemConfig.getString("package_name"));
                 } catch (JSONException ex) {
                     navigators[i] = new Navigator(itemConfig.getString("name_en"), itemConfig.getString("package_name"));
                 }

@@ -120,7 +120,7 @@ public class OrderSoundPlayer implements PlaybackController {
         // Voice prompts exist only for the country codes UA and SK. Ukraine uses Russian audio
         // when the app language is "ru" and Ukrainian otherwise.
         if (profile.getCountry().getCode().equals("UA")) {
-            if (settings.getLanguage2().id.equals("ru"))
+            if (settings.getLanguage().id.equals("ru"))
                 secondarySoundPlayer.play(getRawResourceId("confirmed_ru"));
             else
                 secondarySoundPlayer.play(getRawResourceId("confirmed_ua"));
@@ -169,7 +169,7 @@ public class OrderSoundPlayer implements PlaybackController {
         }
 
         if (profile.getCountry().getCode().equals("UA")) {
-            if (settings.getLanguage2().id.equals("ru"))
+            if (settings.getLanguage().id.equals("ru"))
                 secondarySoundPlayer.play(getRawResourceId("canceled_ru"));
             else
                 secondarySoundPlayer.play(getRawResourceId("canceled_ua"));
@@ -189,7 +189,7 @@ public class OrderSoundPlayer implements PlaybackController {
         }
 
         if (profile.getCountry().getCode().equals("UA")) {
-            if (settings.getLanguage2().id.equals("ru"))
+            if (settings.getLanguage().id.equals("ru"))
                 secondarySoundPlayer.play(getRawResourceId("confirmed_ru"));
             else
                 secondarySoundPlayer.play(getRawResourceId("confirmed_ua"));
@@ -246,7 +246,7 @@ public class OrderSoundPlayer implements PlaybackController {
         }
 
         if (profile.getCountry().getCode().equals("UA")) {
-            if (settings.getLanguage2().id.equals("ru"))
+            if (settings.getLanguage().id.equals("ru"))
                 secondarySoundPlayer.play(getRawResourceId("do_confirm_ru"));
             else
                 secondarySoundPlayer.play(getRawResourceId("do_confirm_ua"));

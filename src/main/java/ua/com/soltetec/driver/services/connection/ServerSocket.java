@@ -296,7 +296,7 @@ public class ServerSocket {
                 .addHeader("Authorization", "Bearer " + (sessionStore.getSessionId() == null ? "" : sessionStore.getSessionId()))
                 .addHeader("X-ORDER-IDS", Arrays.toString(orderIds))
                 .addHeader("X-ORDER-VERSIONS", Arrays.toString(orderVersions))
-                .addHeader("X-UUID", driverSettings.getThemeName())
+                .addHeader("X-UUID", driverSettings.getDeviceUuid())
                 .addHeader("X-PARTNER", "soltetec")
                 .addHeader("X-DEVICE-TYPE", "ANDROID")
                 .addHeader("X-APP-VERSION", "2.48.0");
@@ -458,7 +458,7 @@ public class ServerSocket {
                 InMessageDto message = null;
 
                 byte[] buffer = bytes.toByteArray();
-                byte[] secret = driverSettings.getThemeName().getBytes();
+                byte[] secret = driverSettings.getDeviceUuid().getBytes();
 
                 for (int i = 0, j = 0; i < buffer.length; i++, j++) {
                     if (j >= secret.length) j = 0;

@@ -53,7 +53,7 @@ public class ArchivePresenter extends BasePresenter {
         this.settings = settings;
         // The date pattern is formatted in the app's chosen language, not the device locale.
         this.dateFormat = new SimpleDateFormat("dd MMM yyyy, HH:mm",
-                new Locale(settings.getLanguage2().id));
+                new Locale(settings.getLanguage().id));
         this.addressFormatter = new PairEncoder(wordReplacer);
     }
 

@@ -47,7 +47,7 @@ public class OrderDetailsPresenter extends BasePresenter {
                                  PlaybackController playbackController) {
         this.orderService = orderService;
         // Dates in the app's chosen language, as in the archive list.
-        this.dateFormat = new SimpleDateFormat("dd MMM yyyy, HH:mm", new Locale(settings.getLanguage2().id));
+        this.dateFormat = new SimpleDateFormat("dd MMM yyyy, HH:mm", new Locale(settings.getLanguage().id));
         this.addressFormatter = new PairEncoder(wordReplacer);
     }
 

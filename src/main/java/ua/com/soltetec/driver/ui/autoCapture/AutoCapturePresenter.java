@@ -364,8 +364,8 @@ public final class AutoCapturePresenter extends BasePresenter {
 					// Times falling today show hour and minute only. Any other day also shows day
 					// and month, using the driver's chosen language.
 					time = DateUtils.isToday(options.getTime())
-							? DateUtils.hourMinuteFormatForLanguage(settingsService.getLanguage2().id).format(options.getTime())
-							: DateUtils.dayMonthHourMinuteFormat(settingsService.getLanguage2().id).format(options.getTime());
+							? DateUtils.hourMinuteFormatForLanguage(settingsService.getLanguage().id).format(options.getTime())
+							: DateUtils.dayMonthHourMinuteFormat(settingsService.getLanguage().id).format(options.getTime());
 				}
 
 				// For special orders, cashless depends only on the business payment type. For

@@ -99,7 +99,7 @@ public class FixLocationPresenter extends BasePresenter {
     private void applyMapTheme() {
         // Any failure while reading the theme leaves the map theme unchanged.
         try {
-            int currentTheme = settings.getSelectedTheme().id;
+            int currentTheme = settings.getMapTheme().id;
             // Theme id 1 picks the first style resource; every other id picks the second.
             view.setMapTheme(currentTheme == 1 ? R.raw.mapstyle_night : R.raw.mapstyle_day);
         } catch (Exception ignore) {
@@ -144,7 +144,7 @@ public class FixLocationPresenter extends BasePresenter {
 
     public void onMapReady() {
         applyMapTheme();
-        view.tintIcons(settings.getSelectedTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
+        view.tintIcons(settings.getMapTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
         ProfileByGroups.City city = accountService.getCity();
         if (city != null) {
             view.setMapStartPosition(city.getLatLng());

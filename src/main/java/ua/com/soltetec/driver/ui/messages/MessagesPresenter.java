@@ -68,7 +68,7 @@ public class MessagesPresenter extends BasePresenter {
         this.messagesService = messagesHistoryService;
         this.accountService = accountService;
         this.broadcast = broadcast;
-        this.dateFormat = DateUtils.dateTimeFormat(uSettingsService.getLanguage2().id);
+        this.dateFormat = DateUtils.dateTimeFormat(uSettingsService.getLanguage().id);
     }
 
     private Message findMessage(String id) {

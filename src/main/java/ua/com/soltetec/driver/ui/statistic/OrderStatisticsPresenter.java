@@ -186,7 +186,7 @@ public class OrderStatisticsPresenter extends BasePresenter {
         try {
             // A theme id of 1 selects the first style; any other id selects the second. Failures
             // to read the theme are ignored, leaving the map's current style.
-            view.setMapTheme(settingsService.getSelectedTheme().id == 1 ? R.raw.mapstyle_night : R.raw.mapstyle_day);
+            view.setMapTheme(settingsService.getMapTheme().id == 1 ? R.raw.mapstyle_night : R.raw.mapstyle_day);
         } catch (Exception ignore) {
         }
     }
@@ -267,8 +267,8 @@ public class OrderStatisticsPresenter extends BasePresenter {
 
     public void initialize() {
         applyMapTheme();
-        view.setMapColor(settingsService.getSelectedTheme().id == 1 ? R.color.statistic_map_night : R.color.statistic_map_day);
-        view.tintControls(settingsService.getSelectedTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
+        view.setMapColor(settingsService.getMapTheme().id == 1 ? R.color.statistic_map_night : R.color.statistic_map_day);
+        view.tintControls(settingsService.getMapTheme().id == 1 ? R.color.map_control_tint_night : R.color.map_control_tint_day);
 
         ProfileByGroups.City city = profileService.getCity();
         if (locationProvider.getLocation() != null) {

@@ -70,7 +70,7 @@ public final class TransactionsPresenter extends BasePresenter {
         showBalance();
         loadCards();
         loadRefillData();
-        view.applyTheme(settingsService.getDefaultTheme());
+        view.applyTheme(settingsService.getAppTheme());
         return this;
     }
 

@@ -38,12 +38,12 @@ public class DriverSettingsServiceTest {
     @Test
     public void languagesThemesAndNavigatorsComeFromRawResources() {
         DriverSettingsService settings = newService();
-        assertEquals("en", settings.getLanguage2().id);
+        assertEquals("en", settings.getLanguage().id);
         assertEquals(4, settings.getAvailableLanguages().length);
         assertEquals(2, settings.getAvailableThemes().length);
         // The default theme given at first start is stored and selected.
-        assertEquals(2, settings.getDefaultTheme().id);
-        assertEquals("Dark", settings.getDefaultTheme().name);
+        assertEquals(2, settings.getAppTheme().id);
+        assertEquals("Dark", settings.getAppTheme().name);
         // With no navigator chosen, the first entry is the default one.
         assertEquals("default", settings.getNavigator().packageName);
         settings.setNavigator(settings.getNavigators()[1]);
@@ -52,10 +52,10 @@ public class DriverSettingsServiceTest {
 
     @Test
     public void deviceUuidIsMadeOnceAndKept() {
-        String uuid = newService().getThemeName();
+        String uuid = newService().getDeviceUuid();
         assertNotNull(uuid);
         assertEquals(36, uuid.length());
-        assertEquals(uuid, newService().getThemeName());
+        assertEquals(uuid, newService().getDeviceUuid());
     }
 
     @Test

@@ -450,7 +450,7 @@ class FilterEditorPresenter(
     fun initView() {
         applyMapTheme()
         // Theme id 1 chooses the dark accent. Every other id uses the default one.
-        view?.setThemeColor(if (settingsService.getSelectedTheme().id == 1) R.color.orange_dark else R.color.orange_default)
+        view?.setThemeColor(if (settingsService.getMapTheme().id == 1) R.color.orange_dark else R.color.orange_default)
         val city = accountService.getCity()
         // The current device location is preferred, and the profile city is used when there is
         // none. With neither, the map keeps its own start.
@@ -766,7 +766,7 @@ class FilterEditorPresenter(
     private fun applyMapTheme() {
         // A theme that cannot be applied is ignored and the map keeps its current style.
         try {
-            view?.setMapTheme(if (settingsService.getSelectedTheme().id == 1) R.raw.mapstyle_night else R.raw.mapstyle_night_old)
+            view?.setMapTheme(if (settingsService.getMapTheme().id == 1) R.raw.mapstyle_night else R.raw.mapstyle_night_old)
         } catch (e: Exception) {
         }
     }

@@ -27,7 +27,7 @@ class MessageDetailsPresenter @Inject constructor(
      * The date format is fixed at construction from the language setting. Later language changes
      * are not picked up here.
      */
-    private val dateFormat = DateUtils.hourMinuteMonthFormat(settingsService.language2.id)
+    private val dateFormat = DateUtils.hourMinuteMonthFormat(settingsService.language.id)
 
     fun attachView(view: MessageDetailsView) {
         this.view = view

@@ -75,7 +75,7 @@ public class FiltersArrivalPresenter extends BasePresenter {
                 searchService.searchPlaces(
                         request,
                         lat,
-                        settingsService.getLanguage2().id,
+                        settingsService.getLanguage().id,
                         city.getId(),
                         wrapCallback(response -> {
                             if (generation != searchGeneration) {

@@ -177,7 +177,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
   }
 
   private fun applyToolbarStyle() {
-    if (getAppSettings().getSelectedTheme().id == 1) {
+    if (getAppSettings().getMapTheme().id == 1) {
       binding.toolbar.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {
       binding.toolbar.systemUiVisibility = 0

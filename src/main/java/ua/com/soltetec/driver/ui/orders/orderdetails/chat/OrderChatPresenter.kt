@@ -545,7 +545,7 @@ class OrderChatPresenter(
     fun attachView(view: ChatView) {
         this.view = view
 
-        val theme = settingsSvc.selectedTheme
+        val theme = settingsSvc.mapTheme
         view.applyTheme(theme)
 
         broadcast.register(this)
