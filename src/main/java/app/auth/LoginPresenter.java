@@ -127,7 +127,7 @@ public final class LoginPresenter extends BasePresenter {
     /**
      * Progress is shown before the request so the result handler always has something to hide.
      */
-    public final void login(String code) {
+    public final void applyInviteCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
         this.view.showProgress();
         ProfileService profileService = this.accountService;

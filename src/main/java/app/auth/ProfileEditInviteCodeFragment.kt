@@ -15,8 +15,8 @@ import javax.inject.Inject
 import ua.com.soltetec.driver.DriverApplication
 
 /**
- * Screen for entering a code that is passed to LoginPresenter.login; the value arrives through the
- * bundle as the "email" argument.
+ * Screen for entering a code that is passed to LoginPresenter.applyInviteCode; the value arrives
+ * through the bundle as the "email" argument.
  */
 class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPresenter.LoginView {
 
@@ -55,7 +55,7 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
             val email = binding.inputLayout.editText?.text?.toString()?.trim()
 
             if (!email.isNullOrEmpty()) {
-                presenter.login(email)
+                presenter.applyInviteCode(email)
             }
         }
 
@@ -67,7 +67,7 @@ class ProfileEditInviteCodeFragment : BaseFragment<ScrollFormBinding>(), LoginPr
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 when {
                     !email.isNullOrEmpty() -> {
-                        presenter.login(email)
+                        presenter.applyInviteCode(email)
                         true
                     }
                     else -> {
