@@ -21,7 +21,7 @@ public interface InAppReviewHelper {
     void maybeRateApp(
             float previousRating,
             float rating,
-            boolean canOpenActivity,
+            boolean hasActiveOrders,
             Function2 startRateAppFlow);
 
     final class Companion {

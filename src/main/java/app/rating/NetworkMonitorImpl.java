@@ -42,7 +42,7 @@ public final class NetworkMonitorImpl implements InAppReviewHelper {
     public void maybeRateApp(
             float previousRating,
             float rating,
-            boolean canOpenActivity,
+            boolean hasActiveOrders,
             Function2 startRateAppFlow) {
 
         Intrinsics.checkNotNullParameter(startRateAppFlow, "startRateAppFlow");
@@ -51,7 +51,7 @@ public final class NetworkMonitorImpl implements InAppReviewHelper {
         if (previousRating != 5F) return;
 
         // A 5-star rating is remembered first; only a later 5-star rating starts the review flow.
-        if (lastRating == null || canOpenActivity) {
+        if (lastRating == null || hasActiveOrders) {
             // For example, (5, 5, false) with lastRating null stores 5 and returns. A following
             // (5, 5, false) then launches the flow.
             lastRating = rating == 5F ? rating : null;
