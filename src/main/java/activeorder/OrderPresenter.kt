@@ -596,7 +596,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onMarkArrivedResult(result: ApiResult<*>) {
+    private fun onAcceptResult(result: ApiResult<*>) {
         view?.hideProgress()
         if (result.isSuccess) {
             soundService.skipBy(order.id)
@@ -605,12 +605,12 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
     }
 
     @Suppress("unused")
-    fun markArrived() {
+    fun acceptOrder() {
         if (finishIfOrderGone())
             return
         view?.showLoading()
         soundService.stop()
-        orderSvc.acceptOrder(order.id, wrapCallback(this::onMarkArrivedResult))
+        orderSvc.acceptOrder(order.id, wrapCallback(this::onAcceptResult))
     }
 
     @Suppress("unused")
@@ -700,7 +700,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    fun changeCost(newCost: String, change: Boolean) {
+    fun completeOrder(newCost: String, change: Boolean) {
         if (orderGone) {
             view?.finish()
             return
@@ -716,7 +716,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
             }
 
             view?.showLoading()
-            orderSvc.completeOrder(order.id, co, wrapCallback(this::onChangeCostResult))
+            orderSvc.completeOrder(order.id, co, wrapCallback(this::onCompleteResult))
         } else {
             // A zero cost shows a fixed "0.00" net amount with auto-capture set.
             if (order.cost == 0.0) {
@@ -753,7 +753,7 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    private fun onChangeCostResult(result: ApiResult<*>) {
+    private fun onCompleteResult(result: ApiResult<*>) {
         view?.hideProgress()
         if (result.isSuccess) {
             view?.showCostChanged()
@@ -761,17 +761,17 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         }
     }
 
-    fun completeOrder() {
+    fun confirmAcceptance() {
         if (orderGone) {
             view?.finish()
             return
         }
         view?.showLoading()
         soundService.stop()
-        orderSvc.confirmOrderAcceptance(order.id, wrapCallback(this::onCompleteResult))
+        orderSvc.confirmOrderAcceptance(order.id, wrapCallback(this::onAcceptanceConfirmed))
     }
 
-    private fun onCompleteResult(result: ApiResult<*>) {
+    private fun onAcceptanceConfirmed(result: ApiResult<*>) {
         view?.hideProgress()
         view?.setCancelTimer(false, 0, 0)
         locationAware.fixLocation(null)

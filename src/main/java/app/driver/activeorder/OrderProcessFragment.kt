@@ -262,9 +262,9 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
      */
     private fun performCurrentAction() {
         when (getOrderAction()) {
-            OrderAction.Complete -> presenter.changeCost("", false)
-            OrderAction.Accept -> presenter.markArrived()
-            OrderAction.Confirm -> presenter.completeOrder()
+            OrderAction.Complete -> presenter.completeOrder("", false)
+            OrderAction.Accept -> presenter.acceptOrder()
+            OrderAction.Confirm -> presenter.confirmAcceptance()
             OrderAction.Arrive -> presenter.confirmArrival()
             OrderAction.InProgress -> presenter.markInProgress()
             else -> Unit
@@ -405,9 +405,9 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
             val action = getOrderAction()
             restoreMapLayout()
             if (action === OrderAction.Accept) {
-                presenter.markArrived()
+                presenter.acceptOrder()
             } else if (action === OrderAction.Confirm) {
-                presenter.completeOrder()
+                presenter.confirmAcceptance()
             }
         })
         setOrderAction(OrderAction.None)
@@ -670,7 +670,7 @@ class OrderProcessFragment : BaseFragment<FragmentOrderBinding>(), ActiveOrderPr
         binding.costPanel.confirmButton.setOnClickListener {
             val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.hideSoftInputFromWindow(binding.costPanel.costInput.windowToken, 0)
-            presenter.changeCost(binding.costPanel.costInput.text.toString(), true)
+            presenter.completeOrder(binding.costPanel.costInput.text.toString(), true)
         }
         binding.costPanel.increaseButton.setOnClickListener { presenter.increaseCost(binding.costPanel.costInput.text.toString()) }
         binding.costPanel.decreaseButton.setOnClickListener { presenter.decrementCost(binding.costPanel.costInput.text.toString()) }

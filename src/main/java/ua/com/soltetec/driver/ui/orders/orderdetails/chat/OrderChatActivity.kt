@@ -240,7 +240,7 @@ class OrderChatActivity : BaseActivity3<ChatBinding>(), OrderChatPresenter.ChatV
           val dialog = AlertDialog.Builder(this)
                 .setTitle(R.string.disable_chat_title)
                 .setMessage(R.string.disable_chat_message)
-                .setPositiveButton(R.string.yes) { _, _ -> presenter.reloadOrder() }
+                .setPositiveButton(R.string.yes) { _, _ -> presenter.lockChat() }
                 .setNegativeButton(R.string.no, null)
                 .create()
             dialog.show()

@@ -90,16 +90,16 @@ class OrderChatPresenter(
         hasSupportInfo = !phones.isNullOrEmpty() || !email.isNullOrEmpty()
     }
 
-    fun reloadOrder() {
+    fun lockChat() {
         val currentId = orderId ?: return
 
         view?.showProgress()
         ordersService.lockChat(currentId) { result ->
-            onOrderChanged(result)
+            onChatLocked(result)
         }
     }
 
-    private fun onOrderChanged(result: ApiResult<*>?) {
+    private fun onChatLocked(result: ApiResult<*>?) {
         lastSeenDate = Date()
         view?.hideProgress()
         loadLatestMessages()
