@@ -102,7 +102,7 @@ internal class FilterSettingsStore(
     override fun loadCityBounds(listener: ResultListener) {
         val request: ApiRequest = DriverRequest.GetCityBounds()
         requestSender.send(request) { req, resp ->
-            deliverTariffsResult(
+            deliverCityBoundsResult(
                 listener,
                 req,
                 resp
@@ -127,7 +127,7 @@ internal class FilterSettingsStore(
         listener.onResult(ApiResult(response))
     }
 
-    private fun deliverTariffsResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
+    private fun deliverCityBoundsResult(listener: ResultListener, request: ApiRequest, response: ApiResponse<*>?) {
         listener.onResult(ApiResult(response))
     }
 
