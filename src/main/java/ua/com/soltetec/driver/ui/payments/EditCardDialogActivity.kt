@@ -188,8 +188,8 @@ class EditCardDialogActivity : BaseActivity2<ButtonFormBinding>(), PaymentView {
 
         private fun confirmDelete(deleteAlert: AlertDialog, activity: EditCardDialogActivity, v: View) {
             deleteAlert.dismiss()
-            // Confirming a delete calls the presenter's load.
-            if (activity.presenter != null) activity.presenter!!.load()
+            // Confirming a delete calls the presenter's deleteCard.
+            if (activity.presenter != null) activity.presenter!!.deleteCard()
         }
     }
 }

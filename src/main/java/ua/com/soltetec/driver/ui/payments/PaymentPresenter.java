@@ -36,7 +36,7 @@ public final class PaymentPresenter {
     }
 
     /**
-     * Null arguments become empty strings, so load and save never pass a null token; the second
+     * Null arguments become empty strings, so deleteCard and save never pass a null token; the second
      * argument goes to the comment field.
      */
     public final PaymentPresenter attach(String token_, String token2, PaymentView view) {
@@ -53,8 +53,8 @@ public final class PaymentPresenter {
         return this;
     }
 
-    public final void load() {
-        app.deleteCard(this.token, result -> onLoadResult(this, result));
+    public final void deleteCard() {
+        app.deleteCard(this.token, result -> onDeleteResult(this, result));
     }
 
     /**
@@ -100,9 +100,9 @@ public final class PaymentPresenter {
     }
 
     /**
-     * Same result handling as onSaveResult, so a successful load also calls showSuccess.
+     * Same result handling as onSaveResult, so a successful delete also calls showSuccess.
      */
-    private static final void onLoadResult(PaymentPresenter presenter, ApiResult result) {
+    private static final void onDeleteResult(PaymentPresenter presenter, ApiResult result) {
         if (result.success) {
             PaymentView view = presenter.view;
             if (view != null) view.showSuccess();
