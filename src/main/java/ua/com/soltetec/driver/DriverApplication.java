@@ -358,7 +358,7 @@ public class DriverApplication extends BaseApplication implements
     timer.schedule(new TimerTask() {
       @Override
       public void run() {
-        presenter.refreshOnline();
+        presenter.showInactivityAlert();
       }
     }, delay);
   }
@@ -380,10 +380,10 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void setOnlineState(boolean itemLoadingRes) {
+  public void showInactivityAlert(boolean inForeground) {
     Intent intent = new Intent(this, AlertActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (!itemLoadingRes) {
+    if (!inForeground) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     intent.putExtra("alert_type_key", AlertActivity.AlertType.INACTIVITY_TIME);

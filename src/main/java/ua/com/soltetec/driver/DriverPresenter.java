@@ -175,8 +175,8 @@ public class DriverPresenter {
         }
     }
 
-    void refreshOnline() {
-        this.view.setOnlineState(this.inForeground);
+    void showInactivityAlert() {
+        this.view.showInactivityAlert(this.inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -289,7 +289,7 @@ public class DriverPresenter {
 
         void setOrderButtonsEnabled(boolean enabled);
 
-        void setOnlineState(boolean online);
+        void showInactivityAlert(boolean inForeground);
 
         void clearOrders();
 
@@ -303,7 +303,7 @@ public class DriverPresenter {
     // Placeholder view used until a real one is attached.
     private class NoOpDriverView implements DriverView {
         @Override
-        public void setOnlineState(boolean online) {
+        public void showInactivityAlert(boolean inForeground) {
 
         }
 
