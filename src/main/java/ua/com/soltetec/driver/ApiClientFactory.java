@@ -48,13 +48,13 @@ public final class ApiClientFactory implements javax.inject.Provider {
   }
 
   /**
-   * The AdIdProvider comes in under the name apiConfig. It is passed straight to provideApiService
+   * The AdIdProvider comes in under the name apiConfig. It is passed straight to provideApiSender
    * in fourth position.
    */
   public static ApiSender provideApiClient(DriverFactory instance, IBroadcast broadcast,
       IDriverSettingsService settings, IPreferences preferences, AdIdProvider apiConfig,
       Context context) {
-    return (ApiSender) app.di2.Preconditions.checkProvidesNotNull(instance.provideApiService(broadcast, settings, preferences, apiConfig, context));
+    return (ApiSender) app.di2.Preconditions.checkProvidesNotNull(instance.provideApiSender(broadcast, settings, preferences, apiConfig, context));
   }
 
   /**

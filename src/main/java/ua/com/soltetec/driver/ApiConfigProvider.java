@@ -25,7 +25,7 @@ public final class ApiConfigProvider implements javax.inject.Provider {
   }
 
   public static AdIdProvider provideApiConfig(DriverFactory instance, Context context) {
-    return (AdIdProvider) app.di2.Preconditions.checkProvidesNotNull(instance.provideNetworkClient(context));
+    return (AdIdProvider) app.di2.Preconditions.checkProvidesNotNull(instance.provideAdIdProvider(context));
   }
 
   /**

@@ -41,7 +41,7 @@ public final class ApiRepositoryProvider implements Provider {
   public static FilterService provideApiRepository(DriverFactory component,
       IPreferences iDriverPrefs, ApiSender iRemoteSource) {
     return (FilterService) Preconditions.checkProvidesNotNull(
-        component.provideSessionStore(iDriverPrefs, iRemoteSource));
+        component.provideFilterService(iDriverPrefs, iRemoteSource));
   }
 
   @Override

@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 
 /**
  * Holds no state. Seven resolved services are passed to the factory. The parameter order differs
- * from the import order, so match it against provideArchivePresenter when editing.
+ * from the import order, so match it against provideOrderDetailsPresenter when editing.
  */
 public abstract class ArchiveDetailsProvider implements javax.inject.Provider {
   public static OrderDetailsPresenter provideArchiveDetails(DriverFactory driverFactory,
@@ -20,6 +20,6 @@ public abstract class ArchiveDetailsProvider implements javax.inject.Provider {
       DriverOrderService driverOrderService, IBroadcast iBroadcast,
       PlaybackController playbackController) {
     // The cast assumes an OrderDetailsPresenter is returned.
-    return (OrderDetailsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideArchivePresenter(orderService, iDriverSettingsService, profileService, wordReplacer, driverOrderService, iBroadcast, playbackController));
+    return (OrderDetailsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideOrderDetailsPresenter(orderService, iDriverSettingsService, profileService, wordReplacer, driverOrderService, iBroadcast, playbackController));
   }
 }

@@ -10,6 +10,6 @@ import ua.com.soltetec.driver.ui.archive.FeedbackPresenter;
 public abstract class ArchiveFilterProvider implements javax.inject.Provider {
   public static FeedbackPresenter provideArchiveFilter(DriverFactory driverFactory,
       DriverOrderService driverOrderService) {
-    return (FeedbackPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideArchiveDetailsPresenter(driverOrderService));
+    return (FeedbackPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideFeedbackPresenter(driverOrderService));
   }
 }

@@ -12,7 +12,7 @@ public abstract class ArchiveListProvider implements javax.inject.Provider {
   public static ArchivePresenter provideArchiveList(DriverFactory driverFactory,
       OrderService orderService, IDriverSettingsService iDriverSettingsService,
       WordReplacer wordReplacer) {
-    // The argument order here matches provideArchiveListPresenter.
-    return (ArchivePresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideArchiveListPresenter(orderService, iDriverSettingsService, wordReplacer));
+    // The argument order here matches provideArchivePresenter.
+    return (ArchivePresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideArchivePresenter(orderService, iDriverSettingsService, wordReplacer));
   }
 }

@@ -11,6 +11,6 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  */
 public abstract class BroadcastDataFactory implements javax.inject.Provider {
     public static ProfileEditPhonePresenter createBroadcastData(DriverFactory factory, ProfileService profileService, IBroadcast broadcast) {
-        return (ProfileEditPhonePresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideVehicleRepository2(profileService, broadcast));
+        return (ProfileEditPhonePresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideProfileEditPhonePresenter(profileService, broadcast));
     }
 }

@@ -22,9 +22,9 @@ public abstract class ChatControllerFactory implements Provider {
       IDriverSettingsService driverSettingsService,
       ILocationAware locationAware) {
     // The module result is null-checked before casting to MapRoutePresenter; argument order
-    // mirrors provideOrderController.
+    // mirrors provideMapRoutePresenter.
     return (MapRoutePresenter) Preconditions.checkProvidesNotNull(
-        component.provideOrderController(
+        component.provideMapRoutePresenter(
             driverOrderService,
             profileService,
             broadcast,

@@ -8,6 +8,6 @@ import ua.com.soltetec.driver.core.services.ServiceProvider;
 public abstract class ConfigProvider implements javax.inject.Provider {
   public static ServiceProvider provideConfig(DriverFactory driverFactory) {
     // The cast assumes checkProvidesNotNull hands back a ServiceProvider.
-    return (ServiceProvider) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideTimeSource());
+    return (ServiceProvider) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideServiceProvider());
   }
 }

@@ -24,7 +24,7 @@ public final class ContextServiceProvider implements javax.inject.Provider {
      * Builds the review helper from a context that is already resolved; get calls this.
      */
     public static InAppReviewHelper provideContextService(DriverFactory factory, Context context) {
-        return (InAppReviewHelper) app.di2.Preconditions.checkProvidesNotNull(factory.provideNetworkMonitor(context));
+        return (InAppReviewHelper) app.di2.Preconditions.checkProvidesNotNull(factory.provideInAppReviewHelper(context));
     }
 
     /**

@@ -30,7 +30,7 @@ public final class ContextUtilsProvider implements Provider {
    * both.
    */
   public static WordReplacer provideContextUtils(DriverFactory component, Context context) {
-    return (WordReplacer) Preconditions.checkProvidesNotNull(component.provideOptionLists(context));
+    return (WordReplacer) Preconditions.checkProvidesNotNull(component.provideWordReplacer(context));
   }
 
   @Override

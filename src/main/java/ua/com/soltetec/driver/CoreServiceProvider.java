@@ -53,7 +53,7 @@ public final class CoreServiceProvider implements javax.inject.Provider {
      * skipping the providers; get uses it too.
      */
     public static DriverOrderService provideCoreService(DriverFactory factory, ApiSender apiSender, IBroadcast broadcast, IPreferences preferences, ILocationAware locationAware, FilterService filterService, PlaybackController playbackController, ProfileService profileService, IDriverSettingsService settingsService) {
-        return (DriverOrderService) app.di2.Preconditions.checkProvidesNotNull(factory.provideSessionManager(apiSender, broadcast, preferences, locationAware, filterService, playbackController, profileService, settingsService));
+        return (DriverOrderService) app.di2.Preconditions.checkProvidesNotNull(factory.provideDriverOrderService(apiSender, broadcast, preferences, locationAware, filterService, playbackController, profileService, settingsService));
     }
 
     /**

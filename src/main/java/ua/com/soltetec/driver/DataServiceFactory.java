@@ -10,6 +10,6 @@ import ua.com.soltetec.driver.core.services.ProfileService;
  */
 public abstract class DataServiceFactory implements javax.inject.Provider {
     public static LoginPresenter createDataService(DriverFactory factory, ProfileService profileService) {
-        return (LoginPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideDocumentsRepository(profileService));
+        return (LoginPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideLoginPresenter(profileService));
     }
 }

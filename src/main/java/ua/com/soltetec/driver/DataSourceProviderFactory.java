@@ -37,8 +37,8 @@ public final class DataSourceProviderFactory implements Provider<TokenStore> {
 
   public static TokenStore provideTokenStore(DriverFactory instance, ApiSender apiService,
       IPreferences storage) {
-    // provideLocationSource returns the TokenStore; checkProvidesNotNull rejects a null result from the
+    // provideTokenStore returns the TokenStore; checkProvidesNotNull rejects a null result from the
     // module.
-    return Preconditions.checkProvidesNotNull(instance.provideLocationSource(apiService, storage));
+    return Preconditions.checkProvidesNotNull(instance.provideTokenStore(apiService, storage));
   }
 }

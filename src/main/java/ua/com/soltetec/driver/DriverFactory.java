@@ -65,7 +65,7 @@ class DriverFactory {
         }
     }
 
-    IPreferences provideSettingsRepository(Context context) {
+    IPreferences providePreferences(Context context) {
         return new SharedPreferencesStore(context);
     }
 
@@ -73,7 +73,7 @@ class DriverFactory {
         return new EventBusBroadcast(EventBus.getDefault());
     }
 
-    PlaybackController provideLocationService(IDriverSettingsService driverSettingsService, Context context, ProfileService profileService) {
+    PlaybackController providePlaybackController(IDriverSettingsService driverSettingsService, Context context, ProfileService profileService) {
         return new OrderSoundPlayer(context, driverSettingsService, profileService);
     }
 
@@ -84,19 +84,19 @@ class DriverFactory {
         return sessionState;
     }
 
-    TokenStore provideLocationSource(ApiSender apiService, IPreferences storage) {
+    TokenStore provideTokenStore(ApiSender apiService, IPreferences storage) {
         return new PushTokenManager(apiService, storage);
     }
 
-    notifier.StatusNotifier provideOrderPushService(IBroadcast broadcast, ILocationAware locationService, Context context) {
+    notifier.StatusNotifier provideStatusNotifier(IBroadcast broadcast, ILocationAware locationService, Context context) {
         return new notifier.StatusNotifierImpl(context, broadcast, locationService);
     }
 
-    AdIdProvider provideNetworkClient(Context context) {
+    AdIdProvider provideAdIdProvider(Context context) {
         return new AdvertisingIdFetcher(context);
     }
 
-    DriverPresenter provideOrderSession(OrderService orderService, IBroadcast broadcast,
+    DriverPresenter provideDriverPresenter(OrderService orderService, IBroadcast broadcast,
                                         IDriverSettingsService driverSettingsService,
                                         PlaybackController playbackController,
                                         DriverOrderService driverOrderService,
@@ -111,7 +111,7 @@ class DriverFactory {
                 driverService, tokenProvider);
     }
 
-    app.route.MapRoutePresenter provideOrderController(DriverOrderService orderSessionTracker, ProfileService driverRepository, IBroadcast broadcast, IDriverSettingsService driverSettingsService, ILocationAware locationService) {
+    app.route.MapRoutePresenter provideMapRoutePresenter(DriverOrderService orderSessionTracker, ProfileService driverRepository, IBroadcast broadcast, IDriverSettingsService driverSettingsService, ILocationAware locationService) {
         return new app.route.MapRoutePresenter(orderSessionTracker, driverRepository, broadcast, driverSettingsService, locationService);
     }
 
@@ -128,7 +128,7 @@ class DriverFactory {
      * argument.
      */
     @SuppressWarnings("unused")
-    ProfileService provideGoogleServicesSession(ApiSender apiService, IPreferences storage, TokenStore tokenProvider, IBroadcast broadcast) {
+    ProfileService provideProfileService(ApiSender apiService, IPreferences storage, TokenStore tokenProvider, IBroadcast broadcast) {
         // Version of Google Play services, 0 when it can't be read
         int version = 0;
         // When Play services is missing or unreadable, any exception is swallowed and version
@@ -148,7 +148,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ApiSender provideApiService(IBroadcast broadcast, IDriverSettingsService driverSettingsService, IPreferences storage, AdIdProvider advertisingIdProvider, Context context) {
+    ApiSender provideApiSender(IBroadcast broadcast, IDriverSettingsService driverSettingsService, IPreferences storage, AdIdProvider advertisingIdProvider, Context context) {
         // The Android ID is read per call from secure settings and passed to the client together
         // with the package info cached in the constructor, which may be null.
         String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -163,7 +163,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    WordReplacer provideOptionLists(Context context) {
+    WordReplacer provideWordReplacer(Context context) {
         // The array resources are read by their raw integer IDs, so these IDs must match the app's
         // generated resource table.
         var transportOptions = context.getResources().getStringArray(R.array.word_replacements_regions);
@@ -176,7 +176,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    activeorder.OrderPresenter provideOrderTracker(OrderService orderService, IBroadcast broadcast,
+    activeorder.OrderPresenter provideOrderPresenter(OrderService orderService, IBroadcast broadcast,
                                                          DriverOrderService driverOrderService,
                                                          ILocationAware locationService,
                                                          IDriverSettingsService driverSettingsService,
@@ -201,7 +201,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    DriverOrderService provideSessionManager(ApiSender locationServiceSystem,
+    DriverOrderService provideDriverOrderService(ApiSender locationServiceSystem,
                                              IBroadcast broadcast,
                                              IPreferences storage,
                                              ILocationAware locationService,
@@ -215,17 +215,17 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    FilterService provideSessionStore(IPreferences settingsStorage, ApiSender apiService) {
+    FilterService provideFilterService(IPreferences settingsStorage, ApiSender apiService) {
         return new FilterSettingsStore(settingsStorage, apiService);
     }
 
     @SuppressWarnings("unused")
-    app.withdrawals.WithdrawalsPresenter provideMessageRepository(OrderService orderService, ProfileService driverService, IBroadcast broadcast) {
+    app.withdrawals.WithdrawalsPresenter provideWithdrawalsPresenter(OrderService orderService, ProfileService driverService, IBroadcast broadcast) {
         return new app.withdrawals.WithdrawalsPresenter(orderService, driverService, broadcast);
     }
 
     @SuppressWarnings("unused")
-    receipts.ReceiptRepository provideLogsRepository(OrderService orderService) {
+    receipts.ReceiptRepository provideReceiptRepository(OrderService orderService) {
         return new receipts.ReceiptRepository(orderService);
     }
 
@@ -240,7 +240,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.archive.ArchivePresenter provideArchiveListPresenter(OrderService orderService,
+    ua.com.soltetec.driver.ui.archive.ArchivePresenter provideArchivePresenter(OrderService orderService,
                                                                                  IDriverSettingsService driverSettingsService,
                                                                                  WordReplacer optionLists) {
         return new ua.com.soltetec.driver.ui.archive.ArchivePresenter(orderService, driverSettingsService, optionLists);
@@ -254,7 +254,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.archive.OrderDetailsPresenter provideArchivePresenter(OrderService orderService,
+    ua.com.soltetec.driver.ui.archive.OrderDetailsPresenter provideOrderDetailsPresenter(OrderService orderService,
                                                                                   IDriverSettingsService driverSettingsService,
                                                                                   ProfileService driverService,
                                                                                   WordReplacer optionLists,
@@ -266,7 +266,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ColorMap provideDurationOptions(Context context) {
+    ColorMap provideColorMap(Context context) {
         // Two string arrays are read by raw resource ID and passed to ColorMap in this order.
         var waitFrequencies = context.getResources().getStringArray(R.array.color_names);
         var waitDurations = context.getResources().getStringArray(R.array.color_values);
@@ -274,17 +274,17 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    app.profile.groupedit.ProfileGroupEditPresenter provideProfileRepository(ProfileService driverService, ColorMap colorMap) {
+    app.profile.groupedit.ProfileGroupEditPresenter provideProfileGroupEditPresenter(ProfileService driverService, ColorMap colorMap) {
         return new app.profile.groupedit.ProfileGroupEditPresenter(driverService, colorMap);
     }
 
     @SuppressWarnings("unused")
-    filters.FilterPresenter provideRoutePresenter(OrderService orderService, ProfileService driverService, FilterService stateEngine, ListDataSource orderStorageRepository, IBroadcast broadcast) {
+    filters.FilterPresenter provideFilterPresenter(OrderService orderService, ProfileService driverService, FilterService stateEngine, ListDataSource orderStorageRepository, IBroadcast broadcast) {
         return new filters.FilterPresenter(orderService, driverService, stateEngine, orderStorageRepository, broadcast);
     }
 
     @SuppressWarnings("unused")
-    app.support.SupportPresenter provideOrderTracking(DriverOrderService driverOrderService,
+    app.support.SupportPresenter provideSupportPresenter(DriverOrderService driverOrderService,
                                                          IBroadcast broadcast,
                                                          ProfileService driverService,
                                                          IDriverSettingsService driverSettingsService,
@@ -296,22 +296,22 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    profile.presenter.ProfilePresenter provideRouteRepository(ProfileService driverService, DriverOrderService orderSessionTracker, IPreferences storage, IBroadcast broadcast, ColorMap colorMap) {
+    profile.presenter.ProfilePresenter provideProfilePresenter(ProfileService driverService, DriverOrderService orderSessionTracker, IPreferences storage, IBroadcast broadcast, ColorMap colorMap) {
         return new profile.presenter.ProfilePresenter(driverService, orderSessionTracker, storage, broadcast, colorMap);
     }
 
     @SuppressWarnings("unused")
-    app.profile.phone.ProfileEditPhonePresenter provideVehicleRepository2(ProfileService driverService, IBroadcast broadcast) {
+    app.profile.phone.ProfileEditPhonePresenter provideProfileEditPhonePresenter(ProfileService driverService, IBroadcast broadcast) {
         return new app.profile.phone.ProfileEditPhonePresenter(driverService, broadcast);
     }
 
     @SuppressWarnings("unused")
-    app.rating.InAppReviewHelper provideNetworkMonitor(Context context) {
+    app.rating.InAppReviewHelper provideInAppReviewHelper(Context context) {
         return new app.rating.NetworkMonitorImpl(context);
     }
 
     @SuppressWarnings("unused")
-    app.auth.LoginPresenter provideDocumentsRepository(ProfileService driverService) {
+    app.auth.LoginPresenter provideLoginPresenter(ProfileService driverService) {
         return new app.auth.LoginPresenter(driverService);
     }
 
@@ -331,7 +331,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    challenges.ChallengePresenter provideContactsRepository(ApiSender apiService, ProfileService driverService, IBroadcast broadcast) {
+    challenges.ChallengePresenter provideChallengePresenter(ApiSender apiService, ProfileService driverService, IBroadcast broadcast) {
         // ChallengePresenter takes broadcast before driverService, which is the reverse of this
         // method's parameter order.
         return new challenges.ChallengePresenter(apiService, broadcast, driverService);
@@ -344,12 +344,12 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    auth.PhoneAuthPresenter provideBonusRepository(ProfileService driverService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
+    auth.PhoneAuthPresenter providePhoneAuthPresenter(ProfileService driverService, IDriverSettingsService driverSettingsService, IBroadcast broadcast) {
         return new auth.PhoneAuthPresenter(driverService, driverSettingsService, broadcast);
     }
 
     @SuppressWarnings("unused")
-    ServiceProvider provideTimeSource() {
+    ServiceProvider provideServiceProvider() {
         return new RemoteConfigService();
     }
 
@@ -359,7 +359,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.payments.AddCardPresenter providePaymentsPresenter(ApiSender apiService, IBroadcast broadcast) {
+    ua.com.soltetec.driver.ui.payments.AddCardPresenter provideAddCardPresenter(ApiSender apiService, IBroadcast broadcast) {
         return new ua.com.soltetec.driver.ui.payments.AddCardPresenter(apiService, broadcast);
     }
 
@@ -371,19 +371,19 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    promos.PromosPresenter provideSupportRepository(OrderService orderService, IDriverSettingsService driverSettingsService, ProfileService driverService) {
+    promos.PromosPresenter providePromosPresenter(OrderService orderService, IDriverSettingsService driverSettingsService, ProfileService driverService) {
         return new promos.PromosPresenter(orderService, driverSettingsService, driverService);
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter provideLoyaltyTaskPresenter(
+    ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter provideChallengeDetailsPresenter(
             ApiSender apiService, IBroadcast broadcast, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.loyalty.tasks.details.ChallengeDetailsPresenter(
                 apiService, broadcast, driverService);
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.archive.FeedbackPresenter provideArchiveDetailsPresenter(
+    ua.com.soltetec.driver.ui.archive.FeedbackPresenter provideFeedbackPresenter(
             DriverOrderService driverOrderService) {
         return new ua.com.soltetec.driver.ui.archive.FeedbackPresenter(driverOrderService);
     }
@@ -417,14 +417,14 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter provideWithdrawalsPresenter(
+    ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter provideCardWithdrawalPresenter(
             OrderService orderService, IPreferences storage, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.transactions.withdrawals.CardWithdrawalPresenter(orderService, storage,
                 driverService);
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter provideWithdrawalDetailsPresenter(
+    ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter provideIbanWithdrawalPresenter(
             OrderService orderService, IPreferences storage, ProfileService driverService) {
         return new ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresenter(orderService, storage,
                 driverService);
@@ -538,7 +538,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter provideLoyaltyViewModel(
+    ua.com.soltetec.driver.ui.loyalty.LoyaltyPresenter provideLoyaltyPresenter(
             IPreferences storage,
             ApiSender apiService,
             ProfileService driverService) {
@@ -546,7 +546,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    orders.ActiveOrdersPresenter provideOrderListController(
+    orders.ActiveOrdersPresenter provideActiveOrdersPresenter(
             ProfileService driverService,
             DriverOrderService driverOrderService,
             IBroadcast broadcast,
@@ -559,7 +559,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    orders.DriverStatusPresenter provideOrdersController(
+    orders.DriverStatusPresenter provideDriverStatusPresenter(
             ProfileService driverRepository,
             DriverOrderService orderSessionTracker,
             IBroadcast broadcast,
@@ -592,7 +592,7 @@ class DriverFactory {
     }
 
     @SuppressWarnings("unused")
-    ua.com.soltetec.driver.ui.DriverMainPresenter provideMainScreen(
+    ua.com.soltetec.driver.ui.DriverMainPresenter provideDriverMainPresenter(
             ProfileService driverService,
             OrderService orderService,
             DriverOrderService orderSessionTracker,

@@ -24,9 +24,9 @@ public abstract class DriverPresenterFactory implements javax.inject.Provider<Dr
       PlaybackController orderRepository, DriverOrderService driverSession,
       WordReplacer wordReplacer, ListDataSource batteryService, FilterService eventBus,
       IPreferences driverSession2, ProfileService wordReplacer2, TokenStore batteryService2) {
-    // The arguments go to provideOrderSession in declared order. The parameter names do not
+    // The arguments go to provideDriverPresenter in declared order. The parameter names do not
     // describe their types, so the types set the order: order service, broadcast, settings,
     // playback, repository, replacer, list source, filters, preferences, profile, token store.
-    return app.di2.Preconditions.checkProvidesNotNull(module.provideOrderSession( driverPreferences,  settingsService,  locationProvider,  orderRepository,  driverSession,  wordReplacer,  batteryService,  eventBus,  driverSession2,  wordReplacer2,  batteryService2));
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideDriverPresenter( driverPreferences,  settingsService,  locationProvider,  orderRepository,  driverSession,  wordReplacer,  batteryService,  eventBus,  driverSession2,  wordReplacer2,  batteryService2));
   }
 }

@@ -36,11 +36,11 @@ public final class DriverStatusProvider implements javax.inject.Provider {
   }
 
   /**
-   * Passes its arguments to provideLocationService in the same order.
+   * Passes its arguments to providePlaybackController in the same order.
    */
   public static PlaybackController provideDriverStatus(DriverFactory instance,
       IDriverSettingsService settingsService, Context context, ProfileService profileService) {
-    return (PlaybackController) app.di2.Preconditions.checkProvidesNotNull(instance.provideLocationService(settingsService, context, profileService));
+    return (PlaybackController) app.di2.Preconditions.checkProvidesNotNull(instance.providePlaybackController(settingsService, context, profileService));
   }
 
   /**

@@ -52,7 +52,7 @@ public final class EventSinkProvider implements Provider {
       ILocationAware iLocationAware,
       Context context) {
     return (StatusNotifier) Preconditions.checkProvidesNotNull(
-        component.provideOrderPushService(broadcast, iLocationAware, context));
+        component.provideStatusNotifier(broadcast, iLocationAware, context));
   }
 
   @Override

@@ -14,8 +14,8 @@ public abstract class EventSourceFactory implements javax.inject.Provider<Filter
   public static FilterPresenter provideEventSource(DriverFactory module, OrderService session,
       ProfileService accountSession, FilterService filtersSession, ListDataSource batteryService,
       IBroadcast session2) {
-    // Delegates to provideRoutePresenter, whose result is passed through checkProvidesNotNull before it is
+    // Delegates to provideFilterPresenter, whose result is passed through checkProvidesNotNull before it is
     // returned.
-    return app.di2.Preconditions.checkProvidesNotNull(module.provideRoutePresenter(session,  accountSession,  filtersSession,  batteryService,  session2));
+    return app.di2.Preconditions.checkProvidesNotNull(module.provideFilterPresenter(session,  accountSession,  filtersSession,  batteryService,  session2));
   }
 }

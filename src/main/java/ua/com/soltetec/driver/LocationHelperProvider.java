@@ -23,10 +23,10 @@ public final class LocationHelperProvider implements javax.inject.Provider {
   }
 
   /**
-   * Delegates to provideDurationOptions. The cast fails if another type is returned.
+   * Delegates to provideColorMap. The cast fails if another type is returned.
    */
   public static ColorMap provideLocationHelper(DriverFactory instance, Context context) {
-    return (ColorMap) app.di2.Preconditions.checkProvidesNotNull(instance.provideDurationOptions(context));
+    return (ColorMap) app.di2.Preconditions.checkProvidesNotNull(instance.provideColorMap(context));
   }
 
   /**

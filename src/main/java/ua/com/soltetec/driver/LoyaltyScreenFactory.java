@@ -19,6 +19,6 @@ public abstract class LoyaltyScreenFactory implements Provider {
       ProfileService profileService) {
     // checkProvidesNotNull rejects a null from the module before the cast to LoyaltyPresenter.
     return (LoyaltyPresenter) Preconditions.checkProvidesNotNull(
-        component.provideLoyaltyViewModel(preferences, apiSender, profileService));
+        component.provideLoyaltyPresenter(preferences, apiSender, profileService));
   }
 }

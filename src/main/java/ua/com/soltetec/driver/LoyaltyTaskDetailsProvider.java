@@ -13,6 +13,6 @@ public abstract class LoyaltyTaskDetailsProvider implements javax.inject.Provide
   public static ChallengeDetailsPresenter provideLoyaltyTaskDetails(DriverFactory driverFactory,
       ApiSender apiSender, IBroadcast iBroadcast, ProfileService profileService) {
     // The cast assumes a ChallengeDetailsPresenter.
-    return (ChallengeDetailsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideLoyaltyTaskPresenter(apiSender, iBroadcast, profileService));
+    return (ChallengeDetailsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideChallengeDetailsPresenter(apiSender, iBroadcast, profileService));
   }
 }

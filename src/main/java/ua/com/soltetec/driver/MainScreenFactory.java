@@ -38,7 +38,7 @@ public abstract class MainScreenFactory implements Provider {
       PlaybackController player) {
     // Null from the module is rejected before the cast.
     return (DriverMainPresenter) Preconditions.checkProvidesNotNull(
-        component.provideMainScreen(
+        component.provideDriverMainPresenter(
             profileService,
             orderService,
             driverOrderService,

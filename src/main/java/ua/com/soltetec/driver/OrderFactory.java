@@ -23,6 +23,6 @@ public abstract class OrderFactory implements javax.inject.Provider {
     public static OrderPresenter createOrder(DriverFactory factory, OrderService orderService, IBroadcast broadcast, DriverOrderService driverOrderService, ILocationAware locationAware, IDriverSettingsService settingsService, WordReplacer wordReplacer, IPreferences preferences, PlaybackController playbackController, ListDataSource listDataSource, ProfileService profileService, InAppReviewHelper reviewHelper, ServiceProvider serviceProvider) {
         // Arguments are forwarded in a different order from this method's own parameters, so the
         // order here must follow the component's method, not the signature above.
-        return (OrderPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrderTracker(orderService, broadcast, driverOrderService, locationAware, settingsService, wordReplacer, preferences, playbackController, listDataSource, profileService, reviewHelper, serviceProvider));
+        return (OrderPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrderPresenter(orderService, broadcast, driverOrderService, locationAware, settingsService, wordReplacer, preferences, playbackController, listDataSource, profileService, reviewHelper, serviceProvider));
     }
 }

@@ -18,6 +18,6 @@ public abstract class OrderListFactory implements javax.inject.Provider {
     public static DriverStatusPresenter createOrderList(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IBroadcast broadcast, IDriverSettingsService settingsService, FilterService filterService, ApiSender apiSender, IPreferences preferences, ILocationAware locationAware) {
         // Both the driver order service and the raw api sender are handed on, so the presenter
         // gets the sender directly as well as through that service.
-        return (DriverStatusPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrdersController(profileService, driverOrderService, broadcast, settingsService, filterService, apiSender, preferences, locationAware));
+        return (DriverStatusPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideDriverStatusPresenter(profileService, driverOrderService, broadcast, settingsService, filterService, apiSender, preferences, locationAware));
     }
 }

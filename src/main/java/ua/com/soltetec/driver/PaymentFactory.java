@@ -17,6 +17,6 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 public abstract class PaymentFactory implements javax.inject.Provider {
     public static ActiveOrdersPresenter createPayment(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IBroadcast broadcast, IDriverSettingsService settingsService, WordReplacer wordReplacer, ListDataSource listDataSource, FilterService filterService) {
         // The result passes through checkProvidesNotNull before the cast to the active orders presenter.
-        return (ActiveOrdersPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideOrderListController(profileService, driverOrderService, broadcast, settingsService, wordReplacer, listDataSource, filterService));
+        return (ActiveOrdersPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideActiveOrdersPresenter(profileService, driverOrderService, broadcast, settingsService, wordReplacer, listDataSource, filterService));
     }
 }

@@ -11,6 +11,6 @@ public abstract class PaymentsScreenProvider implements javax.inject.Provider {
   public static AddCardPresenter providePaymentsScreen(DriverFactory driverFactory,
       ApiSender apiSender, IBroadcast iBroadcast) {
     // The cast assumes an AddCardPresenter comes back.
-    return (AddCardPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.providePaymentsPresenter(apiSender, iBroadcast));
+    return (AddCardPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideAddCardPresenter(apiSender, iBroadcast));
   }
 }

@@ -7,13 +7,13 @@ import ua.com.soltetec.driver.core.services.IDriverSettingsService;
 import ua.com.soltetec.driver.core.services.ProfileService;
 
 /**
- * Builds a PhoneAuthPresenter through the module method provideBonusRepository.
+ * Builds a PhoneAuthPresenter through the module method providePhoneAuthPresenter.
  */
 public abstract class PollingProviderFactory implements Provider<auth.PhoneAuthPresenter> {
   public static auth.PhoneAuthPresenter providePhoneAuthPresenter(DriverFactory instance,
       ProfileService driverService, IDriverSettingsService driverSettingsService,
       IBroadcast broadcast) {
     // checkProvidesNotNull rejects a null result from the module.
-    return Preconditions.checkProvidesNotNull(instance.provideBonusRepository(driverService, driverSettingsService, broadcast));
+    return Preconditions.checkProvidesNotNull(instance.providePhoneAuthPresenter(driverService, driverSettingsService, broadcast));
   }
 }

@@ -24,7 +24,7 @@ public final class PreferencesProvider implements javax.inject.Provider {
      * Builds preferences from a context that is already resolved; get goes through this path.
      */
     public static IPreferences providePreferences(DriverFactory factory, Context context) {
-        return (IPreferences) app.di2.Preconditions.checkProvidesNotNull(factory.provideSettingsRepository(context));
+        return (IPreferences) app.di2.Preconditions.checkProvidesNotNull(factory.providePreferences(context));
     }
 
     /**

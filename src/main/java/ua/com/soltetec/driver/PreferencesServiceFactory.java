@@ -15,6 +15,6 @@ import ua.com.soltetec.driver.utils.ColorMap;
 public abstract class PreferencesServiceFactory implements javax.inject.Provider {
     public static ProfilePresenter createPreferencesService(DriverFactory factory, ProfileService profileService, DriverOrderService driverOrderService, IPreferences preferences, IBroadcast broadcast, ColorMap colorMap) {
         // The component takes the same five dependencies in the same order as this method.
-        return (ProfilePresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideRouteRepository(profileService, driverOrderService, preferences, broadcast, colorMap));
+        return (ProfilePresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideProfilePresenter(profileService, driverOrderService, preferences, broadcast, colorMap));
     }
 }

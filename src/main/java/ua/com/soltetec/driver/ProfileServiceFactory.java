@@ -47,7 +47,7 @@ public final class ProfileServiceFactory implements javax.inject.Provider {
    */
   public static ProfileService provideProfileService(DriverFactory instance, ApiSender apiSender,
       IPreferences prefs, TokenStore tokenStore, IBroadcast broadcast) {
-    return (ProfileService) app.di2.Preconditions.checkProvidesNotNull(instance.provideGoogleServicesSession(apiSender, prefs, tokenStore, broadcast));
+    return (ProfileService) app.di2.Preconditions.checkProvidesNotNull(instance.provideProfileService(apiSender, prefs, tokenStore, broadcast));
   }
 
   /**

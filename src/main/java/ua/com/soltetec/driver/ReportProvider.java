@@ -12,6 +12,6 @@ public abstract class ReportProvider implements javax.inject.Provider {
   public static WithdrawalsPresenter provideReport(DriverFactory driverFactory,
       OrderService orderService, ProfileService profileService, IBroadcast iBroadcast) {
     // Here the profile service comes before the broadcast.
-    return (WithdrawalsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideMessageRepository(orderService, profileService, iBroadcast));
+    return (WithdrawalsPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideWithdrawalsPresenter(orderService, profileService, iBroadcast));
   }
 }

@@ -20,6 +20,6 @@ public abstract class SessionProvider implements javax.inject.Provider {
       WordReplacer wordReplacer, ApiSender apiSender, IPreferences iPreferences) {
     // The cast fails with ClassCastException if the value returned through checkProvidesNotNull is not a
     // SupportPresenter.
-    return (SupportPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideOrderTracking(driverOrderService, iBroadcast, profileService, iDriverSettingsService, wordReplacer, apiSender, iPreferences));
+    return (SupportPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideSupportPresenter(driverOrderService, iBroadcast, profileService, iDriverSettingsService, wordReplacer, apiSender, iPreferences));
   }
 }

@@ -13,6 +13,6 @@ import ua.com.soltetec.driver.core.services.ProfileService;
 public abstract class SettingsServiceFactory implements javax.inject.Provider {
     public static PromosPresenter createSettingsService(DriverFactory factory, OrderService orderService, IDriverSettingsService settingsService, ProfileService profileService) {
         // Order, settings and profile services are passed in the same order as the parameters.
-        return (PromosPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideSupportRepository(orderService, settingsService, profileService));
+        return (PromosPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.providePromosPresenter(orderService, settingsService, profileService));
     }
 }

@@ -9,6 +9,6 @@ import receipts.ReceiptRepository;
 public abstract class TripProvider implements javax.inject.Provider {
   public static ReceiptRepository provideTrip(DriverFactory driverFactory,
       OrderService orderService) {
-    return (ReceiptRepository) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideLogsRepository(orderService));
+    return (ReceiptRepository) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideReceiptRepository(orderService));
   }
 }

@@ -11,6 +11,6 @@ import ua.com.soltetec.driver.utils.ColorMap;
  */
 public abstract class UtilsServiceFactory implements javax.inject.Provider {
     public static ProfileGroupEditPresenter createUtilsService(DriverFactory factory, ProfileService profileService, ColorMap colorMap) {
-        return (ProfileGroupEditPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideProfileRepository(profileService, colorMap));
+        return (ProfileGroupEditPresenter) app.di2.Preconditions.checkProvidesNotNull(factory.provideProfileGroupEditPresenter(profileService, colorMap));
     }
 }

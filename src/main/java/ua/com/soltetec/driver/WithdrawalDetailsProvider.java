@@ -11,7 +11,7 @@ import ua.com.soltetec.driver.ui.transactions.withdrawals.IbanWithdrawalPresente
 public abstract class WithdrawalDetailsProvider implements javax.inject.Provider {
   public static IbanWithdrawalPresenter provideWithdrawalDetails(DriverFactory driverFactory,
       OrderService orderService, IPreferences iPreferences, ProfileService profileService) {
-    // The argument order here matches provideWithdrawalDetailsPresenter.
-    return (IbanWithdrawalPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideWithdrawalDetailsPresenter(orderService, iPreferences, profileService));
+    // The argument order here matches provideIbanWithdrawalPresenter.
+    return (IbanWithdrawalPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideIbanWithdrawalPresenter(orderService, iPreferences, profileService));
   }
 }

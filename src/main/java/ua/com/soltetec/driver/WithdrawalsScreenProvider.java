@@ -12,6 +12,6 @@ public abstract class WithdrawalsScreenProvider implements javax.inject.Provider
   public static CardWithdrawalPresenter provideWithdrawalsScreen(DriverFactory driverFactory,
       OrderService orderService, IPreferences iPreferences, ProfileService profileService) {
     // The cast assumes a CardWithdrawalPresenter comes back.
-    return (CardWithdrawalPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideWithdrawalsPresenter(orderService, iPreferences, profileService));
+    return (CardWithdrawalPresenter) app.di2.Preconditions.checkProvidesNotNull(driverFactory.provideCardWithdrawalPresenter(orderService, iPreferences, profileService));
   }
 }

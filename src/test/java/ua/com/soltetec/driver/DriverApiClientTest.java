@@ -71,9 +71,9 @@ public class DriverApiClientTest {
         Context app = RuntimeEnvironment.getApplication();
         DriverFactory module = new DriverFactory(app);
         IBroadcast broadcast = module.provideBroadcast();
-        IPreferences preferences = module.provideSettingsRepository(app);
-        ApiSender api = module.provideApiService(broadcast, module.provideDriverSettings(preferences, broadcast, app),
-                preferences, module.provideNetworkClient(app), app);
+        IPreferences preferences = module.providePreferences(app);
+        ApiSender api = module.provideApiSender(broadcast, module.provideDriverSettings(preferences, broadcast, app),
+                preferences, module.provideAdIdProvider(app), app);
 
         // Without a session the server refuses.
         ApiResponse<?> refused = call(api, new DriverRequest.GetBalance());
@@ -84,8 +84,8 @@ public class DriverApiClientTest {
         assertTrue(call(api, new DriverRequest.AccountAuth("501234567", null, "UA", null, null, false)).isSuccess());
         AuthStatusDto status = (AuthStatusDto) call(api, new DriverRequest.GetAuthStatus("501234567", "UA", "1234", false, null)).getData();
         ((SessionStore) api).setSessionId(status.getDriver().getSessionId());
-        ApiSender restarted = module.provideApiService(broadcast, module.provideDriverSettings(preferences, broadcast, app),
-                preferences, module.provideNetworkClient(app), app);
+        ApiSender restarted = module.provideApiSender(broadcast, module.provideDriverSettings(preferences, broadcast, app),
+                preferences, module.provideAdIdProvider(app), app);
         double before = ((BalanceDto) call(restarted, new DriverRequest.GetBalance()).getData()).getAmount();
 
         long id = 9200;
