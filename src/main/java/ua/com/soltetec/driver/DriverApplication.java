@@ -295,10 +295,10 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void setLoading(boolean loading) {
+  public void showOrderCanceledAlert(boolean inForeground) {
     Intent intent = new Intent(this, AlertActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (!loading) {
+    if (!inForeground) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     intent.putExtra("alert_type_key", AlertActivity.AlertType.ORDER_CANCELED);
@@ -341,10 +341,10 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void setWaitingVisible(boolean loading) {
+  public void showPaymentErrorAlert(boolean inForeground) {
     Intent intent = new Intent(this, AlertActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (!loading) {
+    if (!inForeground) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     intent.putExtra("alert_type_key", AlertActivity.AlertType.PAYMENT_ERROR);
@@ -369,10 +369,10 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void setOrderButtonsEnabled(boolean itemLoadingRes) {
+  public void showAutoCaptureCanceledAlert(boolean inForeground) {
     Intent intent = new Intent(this, AlertActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (!itemLoadingRes) {
+    if (!inForeground) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     intent.putExtra("alert_type_key", AlertActivity.AlertType.AUTO_CAPTURE_CANCELED);
@@ -552,10 +552,10 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void setTracking(boolean active) {
+  public void showTimerCanceledAlert(boolean inForeground) {
     Intent intent = new Intent(this, AlertActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (!active) {
+    if (!inForeground) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
     intent.putExtra("alert_type_key", AlertActivity.AlertType.TIMER_CANCELED);

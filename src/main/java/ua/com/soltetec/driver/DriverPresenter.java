@@ -181,17 +181,17 @@ public class DriverPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClientCanceledEvent event) {
-        this.view.setLoading(inForeground);
+        this.view.showOrderCanceledAlert(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverStateEvent event) {
-        this.view.setTracking(inForeground);
+        this.view.showTimerCanceledAlert(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderAcceptedEvent event) {
-        this.view.setWaitingVisible(inForeground);
+        this.view.showPaymentErrorAlert(inForeground);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -262,7 +262,7 @@ public class DriverPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnlineStateEvent event) {
-        view.setOrderButtonsEnabled(inForeground);
+        view.showAutoCaptureCanceledAlert(inForeground);
     }
 
     public interface DriverView {
@@ -273,7 +273,7 @@ public class DriverPresenter {
 
         void showPrice(int orderId, double price, String currency);
 
-        void setLoading(boolean online);
+        void showOrderCanceledAlert(boolean inForeground);
 
         void showRoute(long amount, String distanceText, String timeText);
 
@@ -281,13 +281,13 @@ public class DriverPresenter {
 
         void showOrderDetails(String orderId, int status, Map price);
 
-        void setWaitingVisible(boolean appBarLayout);
+        void showPaymentErrorAlert(boolean inForeground);
 
         void showCountdown(long count);
 
         void showStatus(String status);
 
-        void setOrderButtonsEnabled(boolean enabled);
+        void showAutoCaptureCanceledAlert(boolean inForeground);
 
         void showInactivityAlert(boolean inForeground);
 
@@ -297,7 +297,7 @@ public class DriverPresenter {
 
         void showError(String currency);
 
-        void setTracking(boolean online);
+        void showTimerCanceledAlert(boolean inForeground);
     }
 
     // Placeholder view used until a real one is attached.
@@ -308,17 +308,17 @@ public class DriverPresenter {
         }
 
         @Override
-        public void setLoading(boolean online) {
+        public void showOrderCanceledAlert(boolean inForeground) {
 
         }
 
         @Override
-        public void setTracking(boolean online) {
+        public void showTimerCanceledAlert(boolean inForeground) {
 
         }
 
         @Override
-        public void setWaitingVisible(boolean appBarLayout) {
+        public void showPaymentErrorAlert(boolean inForeground) {
 
         }
 
@@ -333,7 +333,7 @@ public class DriverPresenter {
         }
 
         @Override
-        public void setOrderButtonsEnabled(boolean enabled) {
+        public void showAutoCaptureCanceledAlert(boolean inForeground) {
 
         }
 
