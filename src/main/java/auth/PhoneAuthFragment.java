@@ -226,7 +226,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 		// Going back to phone entry clears the typed code and cancels any pending status poll.
 		binding.includedLayout.changePhoneButton.setOnClickListener(v -> {
 			binding.includedLayout.codeEditText.setText("");
-			setProgressVisible2(false);
+			setCodePanelVisible(false);
 			hideAuthProgress();
 		});
 
@@ -255,7 +255,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 	 * Showing slides the code panel in only when it is not already visible, so repeat calls do not
 	 * replay the animation; hiding also cancels polling and returns focus to the phone input.
 	 */
-	private void setProgressVisible2(boolean visible) {
+	private void setCodePanelVisible(boolean visible) {
 		if (visible) {
 			if (binding.includedLayout.codePanel.getVisibility() != View.VISIBLE) {
 				binding.includedLayout.codePanel.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	@Override
 	public void showCallScreen(String phone, boolean verified, boolean visible) {
-		setProgressVisible2(visible);
+		setCodePanelVisible(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(R.string.call_verification_title);
 			binding.includedLayout.messageText.setText(R.string.call_this_number);
@@ -406,7 +406,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	@Override
 	public void showSmsSent(String phone, boolean visible) {
-		setProgressVisible2(visible);
+		setCodePanelVisible(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(R.string.enter_code);
 			binding.includedLayout.messageText.setText(R.string.sms_code_sent);
@@ -446,7 +446,7 @@ public class PhoneAuthFragment extends BaseFragment<PhoneInputBinding> implement
 
 	@Override
 	public void showTelegramSent(String phone, boolean visible) {
-		setProgressVisible2(visible);
+		setCodePanelVisible(visible);
 		if (visible) {
 			binding.includedLayout.titleText.setText(R.string.enter_code);
 			binding.includedLayout.codeInputLayout.setVisibility(View.VISIBLE);

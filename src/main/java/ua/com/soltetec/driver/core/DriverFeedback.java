@@ -66,7 +66,7 @@ public enum DriverFeedback {
 
 
     public int getFlag() { return flag; }
-    public String getText(Context c) { return TextHelper.getText2(c, txtId); }
+    public String getText(Context c) { return TextHelper.getText(c, txtId); }
     public String getTextWithMarkIndicator(Context c, String colorPositive, String colorNegative) {
         String color = isPositive ? colorPositive : colorNegative;
         return TextHelper.getColoredText(c, txtId, color);

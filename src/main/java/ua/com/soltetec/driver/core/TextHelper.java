@@ -22,7 +22,7 @@ public abstract class TextHelper {
 
 
     // Returns an empty string when the resource can't be loaded
-    private static String getText2(Context c, int txtId) {
+    private static String getText(Context c, int txtId) {
         try {
             return c.getString(txtId);
         } catch (Exception e) {
@@ -33,17 +33,17 @@ public abstract class TextHelper {
     /**
      * Returns "" for a null id instead of throwing.
      */
-    public static String getText2(Context c, Integer txtId) {
-        return txtId != null ? getText2(c, txtId.intValue()) : "";
+    public static String getText(Context c, Integer txtId) {
+        return txtId != null ? getText(c, txtId.intValue()) : "";
     }
 
 
     /**
-     * A txtId of 0 makes getText2 fail and yield "", so the format still gets an empty text
+     * A txtId of 0 makes getText fail and yield "", so the format still gets an empty text
      * argument.
      */
     private static String getColoredText(Context c, int txtId, String color) {
-        return c.getString(R.string.opt_txt_with_color, color, getText2(c, txtId));
+        return c.getString(R.string.opt_txt_with_color, color, getText(c, txtId));
     }
 
     public static String getColoredText(Context c, Integer txtId, String color) {
