@@ -279,7 +279,7 @@ public class MainSettingsFragment extends BaseSettingsFragment<SwitchListBinding
                         AppearanceSettings languageSettings = settingsService;
 
                         languageSettings.setLanguage(languageSettings.getAvailableLanguages()[i]);
-                        DriverApplication.getInstance().showStatus(settingsService.getLanguage().id);
+                        DriverApplication.getInstance().applyLocale(settingsService.getLanguage().id);
                         activity.restartWithTheme(false);
                     }
                 })

@@ -247,7 +247,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showOrder(String message, Long orderId) {
+  public void showArchivedOrderNotification(String message, Long orderId) {
     Intent intent = new Intent(this, ArchiveOrderDetailsActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     intent.putExtra("order_id", orderId);
@@ -268,7 +268,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showMessage(String message) {
+  public void showPhotoReportNotification(String message) {
     Intent intent = new Intent(this, PhotoReportActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("from_notification", true);
@@ -281,12 +281,12 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showPrice(int i, double price, String currency) {
+  public void showCancellationNotification(int count, double price, String currency) {
     String alert;
     // A positive count or a zero price selects the count message; only otherwise is the price with
     // currency shown.
-    if (i > 0 || price == 0) {
-      alert = String.format(getString(R.string.cancellation_count_alert), String.valueOf(i));
+    if (count > 0 || price == 0) {
+      alert = String.format(getString(R.string.cancellation_count_alert), String.valueOf(count));
     } else {
       alert = String.format(getString(R.string.cancellation_fee_alert),
           String.valueOf(price + " "+ currency));
@@ -306,20 +306,20 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showRoute(long orderId, String message, String title) {
+  public void showOrderChatNotification(long orderId, String title, String text) {
     Intent intent = OrderChatActivity.Companion.createIntent(this, orderId);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // Request code derived from the order id keeps each order's chat pending intent separate.
     PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) orderId, intent,
         PendingIntentUtils
             .buildPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
-    showNotification(message == null ? getString(R.string.app_name) : message,
-        title, Log.DEBUG, pendingIntent);
+    showNotification(title == null ? getString(R.string.app_name) : title,
+        text, Log.DEBUG, pendingIntent);
   }
 
   @Override
-  public void setTitleRes(int itemLoadingRes) {
-    setTheme(itemLoadingRes);
+  public void setThemeRes(int themeRes) {
+    setTheme(themeRes);
   }
 
   @Override
@@ -352,8 +352,8 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showCountdown(long delay) {
-    clearOrders();
+  public void scheduleInactivityAlert(long delay) {
+    cancelInactivityAlert();
     timer = new Timer();
     timer.schedule(new TimerTask() {
       @Override
@@ -364,7 +364,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showStatus(String locale) {
+  public void applyLocale(String locale) {
     LocaleManager.INSTANCE.applyLocale(getBaseContext(), new Locale(locale));
   }
 
@@ -391,7 +391,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void clearOrders() {
+  public void cancelInactivityAlert() {
     if (timer != null) {
       timer.cancel();
       timer = null;
@@ -399,7 +399,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showPayment(String title, String messageId, String broadcastId) {
+  public void showMessageDetailsNotification(String title, String messageId, String broadcastId) {
     Intent messageIntent = new Intent(this, MessageDetailsActivity.class);
     messageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     messageIntent.putExtra("message_id", messageId);
@@ -419,7 +419,7 @@ public class DriverApplication extends BaseApplication implements
   }
 
   @Override
-  public void showError(String message) {
+  public void showTransactionsNotification(String message) {
     Intent intent = new Intent(this, TransactionsActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     intent.putExtra("from_notification", true);

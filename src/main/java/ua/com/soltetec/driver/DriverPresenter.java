@@ -42,7 +42,7 @@ import ua.com.soltetec.driver.utils.WordReplacer;
 
 /**
  * Presenter for the driver screen. It forwards bus events to the attached view and decides whether
- * the order countdown or an empty order list is shown.
+ * the inactivity alert is scheduled or cancelled.
  */
 public class DriverPresenter {
 
@@ -86,15 +86,15 @@ public class DriverPresenter {
         // Starts with a view that ignores every call, so handlers and callbacks that run before
         // attachView never hit a null view.
         view = new NoOpDriverView();
-        // The callback makes the order list ask this presenter to recompute the countdown or clear
-        // the orders whenever it refreshes.
+        // The callback makes the order list ask this presenter to reschedule or cancel the
+        // inactivity alert whenever it refreshes.
         orderController = new OrderListPresenter(new OrderUpdateCallback(), orderService, driverSession, orderRepository, settingsService,
                 playbackController, listDataSource, broadcast, wordReplacer);
         orderTimer = new BubblePresenter(orderService, orderRepository, settingsService);
     }
 
     private void pushDriverStatus() {
-        view.showStatus(settingsService.getLanguage().id);
+        view.applyLocale(settingsService.getLanguage().id);
         eventBus.post(new StatusPostEvent());
     }
 
@@ -103,34 +103,34 @@ public class DriverPresenter {
      * this.view.
      */
     private void setTitle(DriverView view) {
-        // Mode id 1 picks the first title resource and every other mode id picks the second.
-        view.setTitleRes(settingsService.getMapTheme().id == 1 ? R.style.app_theme_day_night : R.style.app_theme);
+        // Mode id 1 picks the first theme and every other mode id picks the second.
+        view.setThemeRes(settingsService.getMapTheme().id == 1 ? R.style.app_theme_day_night : R.style.app_theme);
     }
 
     /**
-     * Shows the countdown only when all five conditions hold: blocked, active, a nonzero order
-     * count, a driver status that is not busy, and the app not in front. Any single failure clears the
-     * orders instead.
+     * Schedules the inactivity alert only when all five conditions hold: blocked, active, a nonzero
+     * order count, a driver status that is not busy, and the app not in front. Any single failure
+     * cancels that alert instead.
      */
     private void updateOrderState() {
         if (driverSession.hasSession() && driverSession.isAccountVerified() &&
                 this.session.getInactivityTime() != 0L && !orderRepository.getDriverStatus().isBusy() && !inForeground) {
-            view.showCountdown(session.getInactivityTime());
+            view.scheduleInactivityAlert(session.getInactivityTime());
         } else {
-            this.view.clearOrders();
+            this.view.cancelInactivityAlert();
         }
     }
 
     /**
-     * Sets only the title. It does not store the view or register for events.
+     * Sets only the theme. It does not store the view or register for events.
      */
     public void bindView(DriverView driverView) {
         setTitle(driverView);
     }
 
     /**
-     * The view is stored first, so the status, title and order state below reach the real view and
-     * not the placeholder. Registration on the bus comes after that initial render.
+     * The view is stored first, so the locale, theme and inactivity alert below reach the real view
+     * and not the placeholder. Registration on the bus comes after that initial render.
      */
     public void attachView(DriverView view) {
         this.view = view;
@@ -211,7 +211,7 @@ public class DriverPresenter {
     public void onEventMainThread(OrderCanceledEvent event) {
         // The currency symbol comes from the account's currency code at the time the event
         // arrives, not from the event itself.
-        view.showPrice(event.orderId, event.price, Currency.Companion.findByCode(driverSession.getAccount().getCurrencyCode()).getSymbol());
+        view.showCancellationNotification(event.orderId, event.price, Currency.Companion.findByCode(driverSession.getAccount().getCurrencyCode()).getSymbol());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -222,27 +222,27 @@ public class DriverPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
-        view.showOrder(event.text, event.id);
+        view.showArchivedOrderNotification(event.text, event.id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ErrorEvent event) {
-        view.showMessage(event.message);
+        view.showPhotoReportNotification(event.message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PaymentEvent event) {
-        view.showPayment(event.orderId, event.driver, event.car);
+        view.showMessageDetailsNotification(event.orderId, event.driver, event.car);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderChatEvent event) {
-        view.showRoute(event.getAmount(), event.getDistanceText(), event.getTimeText());
+        view.showOrderChatNotification(event.getAmount(), event.getDistanceText(), event.getTimeText());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowBalanceEvent event) {
-        this.view.showError(event.text);
+        this.view.showTransactionsNotification(event.text);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -267,35 +267,35 @@ public class DriverPresenter {
 
     public interface DriverView {
 
-        void showOrder(String driver, Long car);
+        void showArchivedOrderNotification(String message, Long orderId);
 
-        void showMessage(String route);
+        void showPhotoReportNotification(String message);
 
-        void showPrice(int orderId, double price, String currency);
+        void showCancellationNotification(int count, double price, String currency);
 
         void showOrderCanceledAlert(boolean inForeground);
 
-        void showRoute(long amount, String distanceText, String timeText);
+        void showOrderChatNotification(long orderId, String title, String text);
 
-        void setTitleRes(int titleRes);
+        void setThemeRes(int themeRes);
 
         void showOrderDetails(String orderId, int status, Map price);
 
         void showPaymentErrorAlert(boolean inForeground);
 
-        void showCountdown(long count);
+        void scheduleInactivityAlert(long delay);
 
-        void showStatus(String status);
+        void applyLocale(String locale);
 
         void showAutoCaptureCanceledAlert(boolean inForeground);
 
         void showInactivityAlert(boolean inForeground);
 
-        void clearOrders();
+        void cancelInactivityAlert();
 
-        void showPayment(String orderId, String driver, String car);
+        void showMessageDetailsNotification(String title, String messageId, String broadcastId);
 
-        void showError(String currency);
+        void showTransactionsNotification(String message);
 
         void showTimerCanceledAlert(boolean inForeground);
     }
@@ -323,12 +323,12 @@ public class DriverPresenter {
         }
 
         @Override
-        public void setTitleRes(int titleRes) {
+        public void setThemeRes(int themeRes) {
 
         }
 
         @Override
-        public void showStatus(String status) {
+        public void applyLocale(String locale) {
 
         }
 
@@ -338,22 +338,22 @@ public class DriverPresenter {
         }
 
         @Override
-        public void clearOrders() {
+        public void cancelInactivityAlert() {
 
         }
 
         @Override
-        public void showCountdown(long count) {
+        public void scheduleInactivityAlert(long delay) {
 
         }
 
         @Override
-        public void showPrice(int orderId, double price, String currency) {
+        public void showCancellationNotification(int count, double price, String currency) {
 
         }
 
         @Override
-        public void showOrder(String driver, Long car) {
+        public void showArchivedOrderNotification(String message, Long orderId) {
 
         }
 
@@ -363,29 +363,29 @@ public class DriverPresenter {
         }
 
         @Override
-        public void showPayment(String orderId, String driver, String car) {
+        public void showMessageDetailsNotification(String title, String messageId, String broadcastId) {
 
         }
 
         @Override
-        public void showMessage(String route) {
+        public void showPhotoReportNotification(String message) {
 
         }
 
         @Override
-        public void showError(String currency) {
+        public void showTransactionsNotification(String message) {
 
         }
 
         @Override
-        public void showRoute(long amount, String distanceText, String timeText) {
+        public void showOrderChatNotification(long orderId, String title, String text) {
 
         }
     }
 
     /**
-     * Lets the order list presenter trigger the same countdown or clear decision used by the event
-     * handlers.
+     * Lets the order list presenter trigger the same schedule-or-cancel decision for the inactivity
+     * alert used by the event handlers.
      */
     private class OrderUpdateCallback implements OrderListPresenter.Owner {
         @Override
