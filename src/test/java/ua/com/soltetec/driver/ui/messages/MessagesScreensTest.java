@@ -70,13 +70,20 @@ public class MessagesScreensTest {
         }
     }
 
-    @Test
-    public void theInboxOpensAMessageAndMarksTheSeenOnesRead() throws Exception {
+    /** Opens the inbox from the drawer of a logged-in app and waits for its three messages. */
+    private static ActivityController<MessagesActivity> openInbox() throws Exception {
         MainActivity main = LoggedInApp.start();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_notifications, 0);
         ActivityController<MessagesActivity> inbox = Robolectric.buildActivity(MessagesActivity.class, next(MessagesActivity.class)).setup();
         RecyclerView list = inbox.get().findViewById(R.id.recycler);
         assertTrue(LoggedInApp.pumpUntil(() -> list.getChildCount() == 3, 10000));
+        return inbox;
+    }
+
+    @Test
+    public void theInboxOpensAMessageAndMarksTheSeenOnesRead() throws Exception {
+        ActivityController<MessagesActivity> inbox = openInbox();
+        RecyclerView list = inbox.get().findViewById(R.id.recycler);
         assertTrue(shows(list, "Fuel -5%"));
 
         // The newest message sits at the bottom of the reversed list.
@@ -103,11 +110,8 @@ public class MessagesScreensTest {
 
     @Test
     public void theInboxMarksOnlyTheUnreadMessages() throws Exception {
-        MainActivity main = LoggedInApp.start();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_notifications, 0);
-        ActivityController<MessagesActivity> inbox = Robolectric.buildActivity(MessagesActivity.class, next(MessagesActivity.class)).setup();
+        ActivityController<MessagesActivity> inbox = openInbox();
         RecyclerView list = inbox.get().findViewById(R.id.recycler);
-        assertTrue(LoggedInApp.pumpUntil(() -> list.getChildCount() == 3, 10000));
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             boolean read = shows(row, "Comfort tariff");                    // the one message stored as read
