@@ -117,17 +117,17 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
 
     override fun onStart() {
         super.onStart()
-        mapView?.onPause()
+        mapView?.onStart()
     }
 
     override fun onPause() {
-        mapView?.onStart()
+        mapView?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.onStop()
+        mapView?.onResume()
     }
 
     override fun onDestroy() {
@@ -143,7 +143,7 @@ class ConfirmOrderChangesActivity : BaseActivity2<ConfirmOrderChangesBinding>(),
     }
 
     override fun onLowMemory() {
-        mapView?.onResume()
+        mapView?.onLowMemory()
         super.onLowMemory()
     }
 
