@@ -306,9 +306,6 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentPresente
     binding.tabOneText.setOnClickListener(::onAddCardClick)
     binding.tabTwoText.setOnClickListener(::onAddPaymentLinkClick)
     binding.tabFourText.setOnClickListener(::onAddLinkClick)
-    // The presenter is attached only after all listeners exist, so data callbacks that arrive
-    // during attach can bind rows safely.
-    presenter?.attach(this, ARE_PAYMENT_LINKS_AVAILABLE)
     binding.tabFourText.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
     binding.containerFive.visibility = if (ARE_PAYMENT_LINKS_AVAILABLE) View.VISIBLE else View.GONE
     // The links empty state starts visible when the feature is on, until showPaymentLinks decides
@@ -317,6 +314,9 @@ class PaymentMethodsFragment : BaseFragment<OrderListBinding>(), PaymentPresente
     binding.fabTwo.setOnClickListener(::onWithdrawalTooltipClick)
     binding.fabThree.setOnClickListener(::onCardPaymentTooltipClick)
     binding.fabOne.setOnClickListener(::onReplenishmentTooltipClick)
+    // The presenter is attached only after all listeners and visibilities are set, so data
+    // callbacks that arrive during attach can bind rows safely.
+    presenter?.attach(this, ARE_PAYMENT_LINKS_AVAILABLE)
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OrderListBinding =
