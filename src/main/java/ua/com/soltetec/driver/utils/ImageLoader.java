@@ -139,19 +139,19 @@ public final class ImageLoader {
                     (source.getWidth() - size) / 2,
                     (source.getHeight() - size) / 2, size, size);
             Intrinsics.checkNotNullExpressionValue(source2, "createBitmap(source, x, y, size, size)");
-            // createBitmap may return the same object when no crop is needed; the source is
-            // recycled only when it is a new bitmap, so the shader still has live pixels.
-            if (!Intrinsics.areEqual(source2, source)) {
-                source.recycle();
-            }
 
-            // This reads the source config after the source may already be recycled; ARGB_8888 is
-            // used when the config is null.
+            // The source config is read before the source may be recycled; ARGB_8888 is used when
+            // the config is null.
             Bitmap.Config config = source.getConfig() != null
                     ? source.getConfig()
                     : Bitmap.Config.ARGB_8888;
             Intrinsics.checkNotNull(config);
             Intrinsics.checkNotNullExpressionValue(config, "if (source.config != nul\u2026e Bitmap.Config.ARGB_8888");
+            // createBitmap may return the same object when no crop is needed; the source is
+            // recycled only when it is a new bitmap, so the shader still has live pixels.
+            if (!Intrinsics.areEqual(source2, source)) {
+                source.recycle();
+            }
 
             Bitmap bitmap = Bitmap.createBitmap(size, size, config);
             Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(size, size, config)");
