@@ -425,7 +425,7 @@ public class DriverMainPresenter extends BasePresenter {
             int version = versionPolicy == null ? -1 : versionPolicy;
 
             if (last < version && session.isAuthorized()) {
-                String url = Urls.userAgreementUrl(session.getCountry().getCode());
+                String url = Urls.privacyPolicyUrl(session.getCountry().getCode());
 
                 view.showPolicy(url);
             }

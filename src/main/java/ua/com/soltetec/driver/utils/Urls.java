@@ -13,11 +13,25 @@ public abstract class Urls {
         // Throws NullPointerException on a null country; unlisted countries get an empty string.
         switch (country) {
             case "UA":
-                return "https://service-ua.example/legal/privacy-policy";
+                return "https://service-ua.example/legal/user-agreement";
             case "AZ":
                 return "https://service-az.example/ru/legal/user-agreement";
             case "CZ":
                 return "https://service-cz.example/en/legal/user-agreement";
+            default:
+                return "";
+        }
+    }
+
+    public static String privacyPolicyUrl(String country) {
+        // The same countries as userAgreementUrl, on each site's privacy policy page.
+        switch (country) {
+            case "UA":
+                return "https://service-ua.example/legal/privacy-policy";
+            case "AZ":
+                return "https://service-az.example/ru/legal/privacy-policy";
+            case "CZ":
+                return "https://service-cz.example/en/legal/privacy-policy";
             default:
                 return "";
         }

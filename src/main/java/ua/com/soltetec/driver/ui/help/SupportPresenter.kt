@@ -67,7 +67,7 @@ class SupportPresenter(
     fun openPrivacyPolicy() {
         val region = accountSvc.getCountry()
         val lang = region?.code ?: "UA"
-        view.openUrl(Urls.userAgreementUrl(lang))
+        view.openUrl(Urls.privacyPolicyUrl(lang))
     }
 
     fun openTerms() {
