@@ -39,7 +39,7 @@ public class DriverSettingsServiceTest {
     public void languagesThemesAndNavigatorsComeFromRawResources() {
         DriverSettingsService settings = newService();
         assertEquals("en", settings.getLanguage().id);
-        assertEquals(4, settings.getAvailableLanguages().length);
+        assertEquals(5, settings.getAvailableLanguages().length);
         assertEquals(2, settings.getAvailableThemes().length);
         // The default theme given at first start is stored and selected.
         assertEquals(2, settings.getAppTheme().id);
