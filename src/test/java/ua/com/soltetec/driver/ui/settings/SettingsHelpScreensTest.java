@@ -128,12 +128,14 @@ public class SettingsHelpScreensTest {
 
         again.onBackPressed();
         LoggedInApp.pumpUntil(() -> false, 200);
+        // The device's language is followed until another is picked: the list's system entry shows.
+        assertEquals("System", this.<TextView>view(again.getWindow().getDecorView(), R.id.switch_list_value_a).getText().toString());
         tap(again, R.id.row_b);                                         // the language
-        String language = chooseAnother();
+        choose("Ukrainian");
         SettingsActivity translated = Robolectric.buildActivity(SettingsActivity.class,
                 started(MainActivity.class, SettingsActivity.class)[1]).setup().get();
-        assertEquals("English".equals(language) ? "en" : "uk", Locale.getDefault().getLanguage());
-        assertEquals("English".equals(language) ? "English" : "Українська", this.<TextView>view(translated.getWindow().getDecorView(), R.id.switch_list_value_a).getText().toString());
+        assertEquals("uk", Locale.getDefault().getLanguage());
+        assertEquals("Українська", this.<TextView>view(translated.getWindow().getDecorView(), R.id.switch_list_value_a).getText().toString());
         restarted.finish();
     }
 
@@ -220,8 +222,14 @@ public class SettingsHelpScreensTest {
         // The help item shows once the support contacts came from the stand-in.
         NavigationView secondary = main.findViewById(R.id.secondary_navigation);
         assertTrue(LoggedInApp.pumpUntil(() -> secondary.getMenu().findItem(R.id.menu_help).isVisible(), 8000));
+        // The changed privacy policy (version 2 over the accepted 1) is offered with its own page.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> shows(d.getWindow().getDecorView(), "example/legal/privacy-policy")));
         drawer(main, R.id.menu_help);
         HelpActivity help = next(HelpActivity.class);
+        tap(help, R.id.row4);                                           // the privacy policy
+        assertEquals("https://service-ua.example/legal/privacy-policy", nextIntent(Intent.ACTION_VIEW).getDataString());
+        tap(help, R.id.row5);                                           // the terms of use
+        assertEquals("https://service-ua.example/legal/user-agreement", nextIntent(Intent.ACTION_VIEW).getDataString());
         tap(help, R.id.main_coordinator_first_button);                  // write to support
         Intent mail = nextIntent(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
