@@ -61,7 +61,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
     public void onResume() {
         super.onResume();
 
-        binding.mapView.onStart();
+        binding.mapView.onResume();
     }
 
     @Override
@@ -80,13 +80,13 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
         // Attaching the view also starts the periodic refresh; detaching in onStop cancels it before
         // the view is swapped out.
         presenter.setView(this);
-        binding.mapView.onResume();
+        binding.mapView.onStart();
     }
 
     @Override
     public void onStop() {
         presenter.detachView();
-        binding.mapView.onPause();
+        binding.mapView.onStop();
         super.onStop();
     }
 
@@ -325,7 +325,7 @@ public class OrderStatisticsFragment extends BaseFragment<MainTabsBinding> imple
 
     @Override
     public void onPause() {
-        binding.mapView.onStop();
+        binding.mapView.onPause();
         if (popup != null) {
             popup.dismiss();
         }
