@@ -83,14 +83,15 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>(), FeedbackPresenter.Feed
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Layer 0 takes the active colour, and layers 1 and 2 take the inactive colour.
+        // Layers 0 and 1 (empty stars) take the inactive colour, and layer 2 (filled stars) the
+        // active colour.
         val progressDrawable = binding.ratingBar.progressDrawable as LayerDrawable
         progressDrawable.getDrawable(0)
-            .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_active), PorterDuff.Mode.SRC_ATOP)
+            .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_inactive), PorterDuff.Mode.SRC_ATOP)
         progressDrawable.getDrawable(1)
             .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_inactive), PorterDuff.Mode.SRC_ATOP)
         progressDrawable.getDrawable(2)
-            .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_inactive), PorterDuff.Mode.SRC_ATOP)
+            .setColorFilter(ContextCompat.getColor(requireContext(), R.color.rating_active), PorterDuff.Mode.SRC_ATOP)
 
         binding.ratingBar.setOnRatingBarChangeListener { ratingBar: RatingBar, rating: Float, fromUser: Boolean ->
             clampRating(

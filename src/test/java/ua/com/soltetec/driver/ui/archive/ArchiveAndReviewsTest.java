@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -123,6 +126,9 @@ public class ArchiveAndReviewsTest {
         RatingBar stars = review.findViewById(R.id.ratingBar);
         EditText comment = review.findViewById(R.id.edit_text_comment);
         View send = review.findViewById(R.id.divider);
+        LayerDrawable layers = (LayerDrawable) stars.getProgressDrawable();   // filled stars stand out
+        assertEquals(new PorterDuffColorFilter(review.getColor(R.color.rating_active), PorterDuff.Mode.SRC_ATOP), layers.getDrawable(2).getColorFilter());
+        assertEquals(new PorterDuffColorFilter(review.getColor(R.color.rating_inactive), PorterDuff.Mode.SRC_ATOP), layers.getDrawable(0).getColorFilter());
 
         stars.setRating(0f);
         assertEquals(1f, stars.getRating(), 0f);                     // never below one star
