@@ -1080,9 +1080,9 @@ constructor(private val app: OrderService, private val broadcast: IBroadcast, pr
         this.view?.setCancelVisible(true)
         needsRefresh = false
         applyOrder(order)
-        // The lambda captures the order passed to attachView. Each location update therefore
-        // reapplies that snapshot, not the latest one received through events.
-        locationAware.addLocationListener { applyOrder(order) }
+        // The first location fix reapplies the order held then, the latest one received through
+        // events, not the one passed to attachView.
+        locationAware.addLocationListener { applyOrder(this.order) }
         handleCancelButton()
         applyPanelPosition()
         loadMutualInfo()

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Location;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import activeorder.OrderPresenter;
+import events.DataUpdateEvent;
 import ua.com.soltetec.driver.DriverApplication;
 import ua.com.soltetec.driver.core.Order;
+import ua.com.soltetec.driver.core.api.dto.OrderDirectionDto;
 import ua.com.soltetec.driver.core.api.dto.OrderDto;
+import ua.com.soltetec.driver.core.api.dto.OrderFilterDto;
+import ua.com.soltetec.driver.core.services.DriverOrderService;
+import ua.com.soltetec.driver.core.services.ILocationAware;
 
 /**
  * What the active order presenter lets the driver do in each status, and how it cancels: inside
@@ -105,6 +112,26 @@ public class OrderStateRulesTest {
         show("COMPLETED", "\"canCancel\":true", 0);
         assertTrue(calls.contains("hideCancel"));
         assertTrue(calls.contains("showIdleCharges"));
+    }
+
+    @Test
+    public void theFirstLocationFixKeepsTheOrderTheServerSentLast() throws Exception {
+        show("ACCEPTED", "\"canCancel\":true", 0);
+        ((DriverOrderService) field("orderSvc")).applyOrderFilters(List.of(AppUnderTest.order(7001, "ARRIVED", "\"canCancel\":true", 0, "").setVersion(2)),
+                new long[0], new OrderDirectionDto[0], new OrderFilterDto[0]);
+        presenter.onEventMainThread(DataUpdateEvent.EMPTY);
+        calls.clear();
+        ILocationAware location = (ILocationAware) field("locationAware");
+        location.setLocation(null, 0);
+        location.setLocation(new Location("gps"), System.currentTimeMillis());
+        assertTrue(calls.contains("showIdleNotice"));
+        assertFalse(calls.contains("showAutoAcceptTimer"));
+    }
+
+    private Object field(String name) throws Exception {
+        Field field = OrderPresenter.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(presenter);
     }
 
     @Test
