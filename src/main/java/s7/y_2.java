@@ -37,9 +37,9 @@ public abstract class y_2 extends t0_2 implements g_2 {
 
 
     public y_2(M_2 lowerBound, M_2 upperBound) {
+        super(null);
         Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
         Intrinsics.checkNotNullParameter(upperBound, "upperBound");
-        super(null);
         this.lowerBound = lowerBound;
         this.upperBound = upperBound;
     }
